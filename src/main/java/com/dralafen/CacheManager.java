@@ -1,0 +1,172 @@
+package com.dralafen;
+
+import android.content.Context;
+
+import com.draravio.logging.registry.LoggerRegistry;
+import com.draravio.logging.sink.AndroidLogSink;
+import com.draravio.logging.sink.FileLogSink;
+import com.draravio.logging.sink.NoOpLogSink;
+
+import java.io.File;
+
+public class CacheManager {
+    private Config config;
+    private FileCache cache;
+
+    private AndroidLogSink memoryCache;
+    private FileLogSink fileCache;
+    private NoOpLogSink nullCache;
+
+    private CacheManager(Config config) {
+        super();
+        this.config = config;
+        init();
+        createCache();
+    }
+
+    private void init() {
+        memoryCache = new AndroidLogSink();
+        nullCache = new NoOpLogSink();
+        setCacheType(config.type);
+    }
+
+    /**
+     * 创建缓存
+     */
+    private void createCache() {
+        if (cache == null) {
+            cache = new FileCache.Builder(config.context)
+                    .setMaxSize(config.maxSize)
+                    .build();
+        }
+    }
+
+    /**
+     * 获取缓存
+     */
+    public FileCache getCache() {
+        return this.cache;
+    }
+
+    public void setCacheType(CacheType cacheType) {
+        switch (cacheType) {
+            case eFile:
+                if (fileCache == null) {
+                    fileCache = new FileLogSink();
+                }
+                /**
+                 * 设置缓存路径
+                 */
+                FileLogSink.configure(config.directory, config.context);
+                LoggerRegistry.setSecondarySink(fileCache);
+                break;
+            case eConsole:
+                LoggerRegistry.setSecondarySink(memoryCache);
+                break;
+            case eEmpty:
+                LoggerRegistry.setSecondarySink(nullCache);
+                break;
+            default:
+                LoggerRegistry.setSecondarySink(nullCache);
+                break;
+        }
+    }
+
+    /**
+     * 清除缓存目录文件
+     */
+    public void clear() {
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
+     * 删除制定文件
+     */
+    public void remove(String hashName) {
+        if (cache != null && hashName != null) {
+            cache.remove(hashName);
+        }
+    }
+
+    /**
+     * 获取缓存大小
+     */
+    public long getSize() {
+        long size = 0;
+        File directory = null;
+        if (config.context != null) {
+            directory = CacheDirs.getDirectory(config.context);
+            if (directory.exists() && directory.isDirectory()) {
+                File[] files = directory.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        size += file.length();
+                    }
+                }
+            }
+        }
+        return size;
+    }
+
+    public static final class Config {
+        public String directory;
+        public Context context;
+        public CacheType type;
+        public long maxSize;
+
+        public Config(String directory,
+                      Context context,
+                      CacheType type,
+                      long size) {
+            this.directory = directory;
+            this.type = type;
+            this.context = context;
+            this.maxSize = size;
+        }
+    }
+
+    public static final class Builder {
+        private String directory = "";
+        private Context context;
+        private CacheType type;
+        private long maxSize;
+
+        public Builder(Context context) {
+            super();
+            this.context = context.getApplicationContext();
+            this.type = CacheType.eEmpty;
+            this.maxSize = 1024 * 1024 * 1024;//1024MB
+        }
+
+        public Builder setDirectory(String directory) {
+            this.directory = directory;
+            return this;
+        }
+
+        public Builder setType(CacheType type) {
+            this.type = type;
+            return this;
+        }
+
+        public CacheManager build() {
+            Config config = createConfig();
+            return new CacheManager(config);
+        }
+
+        private Config createConfig() {
+            return new Config(directory, context, type, maxSize);
+        }
+    }
+
+    public enum CacheType {
+        eEmpty,     // 空实现
+        eConsole,   // 标准输出
+        eFile       // 保存到文件中
+    }
+
+    public static class Constants {
+        public static String name;
+    }
+}

@@ -1,0 +1,19 @@
+package com.draravio.eagle.core;
+
+import com.draravio.eagle.c.HostAddress;
+import com.draravio.eagle.d.DomainListener;
+
+/**
+ * In DnsResolverImpl, getHostByName never waits on a miss, while getHostByNameNoCache blocks.
+ */
+public interface DnsResolver {
+    void setMonitor(DomainListener monitor);
+    void onDestroy();
+    void reResolveAll();
+    void reResolveDomain(String domain);
+    HostAddress[] getHostByName(String host);
+    HostAddress[] getHostByNameNoCache(String host);
+    void preResolve(String[] hosts);
+    void clearMemCache();
+    void addMonitor(Runnable runnable);
+}

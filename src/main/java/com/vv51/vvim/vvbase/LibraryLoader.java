@@ -1,0 +1,22 @@
+package com.vv51.vvim.vvbase;
+
+import org.apache.log4j.Logger;
+
+public class LibraryLoader {
+    private static final Logger log = Logger.getLogger(LibraryLoader.class);
+    private static Boolean sInitialized = false;
+
+    public static void ensureInitialized(){
+        if(sInitialized == false){
+            // The flag is set before loading, so a failed load is never retried, and the success
+            // line is logged even when loading threw.
+            sInitialized = true;
+            try {
+                System.loadLibrary("vvbase");
+            }catch(Error e) {
+                e.printStackTrace();
+            }
+            log.info("libvvbase initialization success.");
+        }
+    }
+}

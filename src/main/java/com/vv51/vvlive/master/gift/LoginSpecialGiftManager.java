@@ -1,0 +1,51 @@
+package com.vv51.vvlive.master.gift;
+
+import android.content.Context;
+
+import com.vv51.vvlive.master.proto.MasterApiClient;
+import com.vv51.vvlive.master.proto.rsp.GetSpecialGiftRsp;
+import com.vv51.vvlive.master.proto.rsp.SpecialGiftInfo;
+
+public class LoginSpecialGiftManager extends GiftListCache<SpecialGiftInfo>
+{
+
+	public LoginSpecialGiftManager(Context context)
+	{
+		super(context, SpecialGiftInfo.class);
+		spKeyName = "kGiftJsonSPKeyNameLoginSpecialEffects";
+	}
+
+	@Override
+	protected void fetchFromServer()
+	{
+		// Requests type 1, where SpecialGiftManager requests 0. Each manager keeps its list under
+		// its own key.
+		getApi().requestSpecialGift(1, new MasterApiClient.SpecialGiftCallback() {
+
+			@Override
+			public boolean OnError(int arg0, int arg1, Throwable arg2) {
+				retryLoad();
+				return true;
+			}
+
+			@Override
+			public boolean IsCallable() {
+				return true;
+			}
+
+			@Override
+			public void onSpecialGiftReceived(GetSpecialGiftRsp rsp) {
+
+				// Loading ends before the check, on both the accept path and the retry path.
+				loading = false;
+				// An empty list counts as a failure and retries, the same as an error.
+				if(  rsp==null || rsp.result!=0 || rsp.gifts==null || rsp.gifts.size()<=0)
+					retryLoad();
+				else {
+					onGiftsLoaded(rsp.gifts);
+				}
+			}
+		});
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.vv51.vvlive.master.proto.rsp;
+
+import java.util.List;
+
+public class GetFreeGiftRsp extends VVProtoRsp{
+
+    /**
+     * Null until assigned; no empty-list default.
+     */
+    public List<FreeGiftInfo> gifts;
+
+}

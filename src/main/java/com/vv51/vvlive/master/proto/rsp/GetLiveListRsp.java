@@ -1,0 +1,12 @@
+package com.vv51.vvlive.master.proto.rsp;
+
+import java.util.List;
+
+public class GetLiveListRsp extends VVProtoRsp{
+
+    /**
+     * Null until assigned; check before iterating.
+     */
+    public List<LiveInfo> liveList;
+
+}

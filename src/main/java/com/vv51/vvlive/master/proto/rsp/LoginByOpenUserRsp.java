@@ -1,0 +1,16 @@
+package com.vv51.vvlive.master.proto.rsp;
+
+/**
+ * Has the same fields as LoginByTokenRsp, but is a separate class.
+ */
+public class LoginByOpenUserRsp extends VVProtoRsp {
+    public long userId;
+    public long userIdExt;
+    /**
+     * 首次登录标识
+     */
+    public int firstLogin;
+    public UserInfo userInfo;
+    public int timeInterval;
+    public Token token;
+}

@@ -1,0 +1,8 @@
+package com.vv51.vvlive.master.proto.rsp;
+
+/**
+ * Adds no fields to VVProtoRsp.
+ */
+public class StartLiveRsp extends VVProtoRsp
+{
+}

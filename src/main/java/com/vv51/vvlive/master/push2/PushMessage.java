@@ -1,0 +1,7 @@
+package com.vv51.vvlive.master.push2;
+
+/**
+ * @brief Base class for push messages
+ */
+public abstract class PushMessage {
+}

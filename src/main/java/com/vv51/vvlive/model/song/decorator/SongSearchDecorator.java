@@ -1,0 +1,116 @@
+package com.vv51.vvlive.model.song.decorator;
+
+import android.os.Parcel;
+
+import com.b.a.g;
+import com.b.a.i;
+import com.b.a.l;
+import com.vv51.vvlive.model.song.Song;
+import com.vv51.vvlive.model.song.SongType;
+
+/**
+ * Holds name and singer highlight arrays around another decorator. Song lookups pass through to
+ * the wrapped one.
+ */
+public class SongSearchDecorator extends SongDecorator {
+    private int[] nameHighlight;
+    private int[] singerHighlight;
+
+    private SongDecorator songDecorator;
+
+    public int[] getNameHighlight() {
+        return nameHighlight;
+    }
+
+    public void setNameHighlight(int[] nameHighlight) {
+        this.nameHighlight = nameHighlight;
+    }
+
+    public int[] getSingerHighlight() {
+        return singerHighlight;
+    }
+
+    public void setSingerHighlight(int[] singerHighlight) {
+        this.singerHighlight = singerHighlight;
+    }
+
+    public SongSearchDecorator(SongDecorator decorator) {
+        super(SongType.SEARCH_SONG);
+        this.songDecorator = decorator;
+    }
+
+    public SongSearchDecorator(l json) {
+        super(json);
+
+        // When the key lookup returns null or nh.a() is not positive, the field stays null rather
+        // than zero-length. Readers must handle null.
+        i nameHighlight = json.a("nameHighlight");
+        if(nameHighlight != null) {
+            g nh = nameHighlight.m();
+            if(nh != null && nh.a() > 0) {
+                this.nameHighlight = new int[nh.a()];
+                for(int i = 0; i < nh.a(); i++) {
+                    this.nameHighlight[i] = nh.a(i).f();
+                }
+            }
+        }
+
+        i singerHighlight = json.a("singerHighlight");
+        if(singerHighlight != null) {
+            g sh = singerHighlight.m();
+            if(sh != null && sh.a() > 0) {
+                this.singerHighlight = new int[sh.a()];
+                for(int i = 0; i < sh.a(); i++) {
+                    this.singerHighlight[i] = sh.a(i).f();
+                }
+            }
+        }
+
+        // The wrapped decorator is rebuilt by its own type code. This key has no null check.
+        songDecorator = fromJson(json.a("songDecorator").l());
+    }
+
+    protected SongSearchDecorator(Parcel in) {
+        super(in);
+        // Reads the name array, the singer array, then the wrapped decorator, matching
+        // writeToParcel. A null array written by writeIntArray comes back null.
+        nameHighlight = in.createIntArray();
+        singerHighlight = in.createIntArray();
+        Class cl = findClass(getType());
+        if(cl == null) {
+            throw new NoClassDefFoundError();
+        }
+        songDecorator = in.readParcelable(cl.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeIntArray(nameHighlight);
+        dest.writeIntArray(singerHighlight);
+        dest.writeParcelable(songDecorator, flags);
+    }
+
+    public static final Creator<SongSearchDecorator> CREATOR = new Creator<SongSearchDecorator>() {
+        @Override
+        public SongSearchDecorator createFromParcel(Parcel in) {
+            return new SongSearchDecorator(in);
+        }
+
+        @Override
+        public SongSearchDecorator[] newArray(int size) {
+            return new SongSearchDecorator[size];
+        }
+    };
+
+    @Override
+    public Song getSong() {
+        // This requires a non-null wrapped decorator.
+        return songDecorator.getSong();
+    }
+
+    @Override
+    public SongDecorator getDecorator() {
+        return songDecorator;
+    }
+}

@@ -1,0 +1,37 @@
+package com.vv51.vvlive.ui.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.vv51.vvim.vvbase.webview.BaseWebView;
+
+public class LiveWebView extends BaseWebView {
+
+    private static final String TAG = LiveWebView.class.getSimpleName();
+
+
+    public LiveWebView(Context paramContext) {
+        super(paramContext);
+        this.initView();
+    }
+
+    public LiveWebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        this.initView();
+    }
+
+    public LiveWebView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        this.initView();
+    }
+
+    /**
+     * All three constructors call this, so setup placed here runs whether the view is created in
+     * code or inflated from XML.
+     */
+    private void initView() {
+
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.vv51.vvlive.ui.show;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+public class FragmentNavigator {
+    FragmentActivity activity;
+
+    public FragmentNavigator(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public void show2(Fragment fragment) {
+        beginTransaction2().show(fragment).commitAllowingStateLoss();
+    }
+
+    public void hide2(Fragment fragment) {
+        beginTransaction2().hide(fragment).commitAllowingStateLoss();
+    }
+
+    private FragmentTransaction beginTransaction2() {
+        return getFragmentManager().beginTransaction();
+    }
+
+    public FragmentManager getFragmentManager() {
+        return activity.getSupportFragmentManager();
+    }
+}

@@ -1,0 +1,4 @@
+package com.vv51.vvlive.ui.show;
+
+public interface ShowMarker {
+}

@@ -1,0 +1,61 @@
+package com.vv51.vvlive.ui.show.newuserguide;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vv51.vvlive.R;
+
+/**
+ * Guide page for the manage key. It asks the listener to close the guide five seconds after its
+ * view is created.
+ */
+public class ManageGuideFragment extends GuideFragment {
+
+    private View contentView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.dialog_manage_newguide, null);
+        return contentView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        scheduleDismiss();
+    }
+
+    /**
+     * Waits 5000 ms on a new thread, then calls the shared static listener if one is set. An
+     * interrupt is only logged, and the close call still follows.
+     */
+    private void scheduleDismiss() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(5000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                if(listener != null){
+                    listener.closeGuide();
+                }
+            }
+        }).start();
+    }
+
+}

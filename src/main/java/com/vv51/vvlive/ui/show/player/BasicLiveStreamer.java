@@ -1,0 +1,69 @@
+package com.vv51.vvlive.ui.show.player;
+
+import android.app.Activity;
+
+import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;
+import com.vv51.vvlive.ui.show.cameramenu.BeautyStateManager;
+import com.vv51.vvlive.utils.ConfigManager;
+import com.vv51.vvlive.utils.pair.IntPair;
+
+/**
+ * Streamer that takes every encoder parameter from the live info's stream config.
+ */
+public class BasicLiveStreamer extends LiveStreamer implements LiveView {
+
+    public BasicLiveStreamer(ShowController controller, Activity activity) {
+        super(controller, activity);
+    }
+
+    @Override
+    public void openCamera() {
+        log7.info((Object) "initLiveStreamTools");
+        beautyConfig = BeautyStateManager.getInstance(activity);
+        avTools = getLiveConfig().createAvTools();
+        defaultFrameRate = getLiveInfo().getStreamConfig().encodeFrameRate;
+        log7.info((Object) ("frame rate: " + defaultFrameRate));
+        setControlsEnabled(true);
+
+        // Only the capture size goes through ConfigManager. The output size uses videoWidth and
+        // videoHeight unchanged.
+        IntPair captureSize = ConfigManager.getInstance().adjustCaptureSize(
+                getLiveInfo().getStreamConfig().captureWidth,
+                getLiveInfo().getStreamConfig().captureHeight);
+
+        avTools.setVideoEncodeParam(captureSize.getFirst(),
+                captureSize.getSecond(),
+                getLiveInfo().getStreamConfig().captureFrameRate,
+                getLiveInfo().getStreamConfig().videoWidth,
+                getLiveInfo().getStreamConfig().videoHeight,
+                defaultFrameRate,
+                getLiveInfo().getStreamConfig().minFrameRate,
+                getLiveInfo().getStreamConfig().videoBitrate,
+                getLiveInfo().getStreamConfig().videoMinBitrate,
+                getLiveInfo().getStreamConfig().gop);
+
+        avTools.setAudioEncodeParam(getLiveInfo().getStreamConfig().aacObejctType,
+                getLiveInfo().getStreamConfig().sampleRate,
+                getLiveInfo().getStreamConfig().audioBitrate);
+
+        initMediaClient(false, false);
+    }
+
+    @Override
+    public void showLiveInfo(LiveRspInfo info) {
+        log7.info((Object) "reconnectWhenStopMediaRoom");
+        // The encoder and media room are stopped before the new stream info is applied.
+        stopAvTools();
+        mediaClientTools.stopRoom();
+        // liveID and mediaID are narrowed to int. Any non-zero isAgent counts as true.
+        showStreamInfo((int) info.liveID, getLiveInfo().getUserId(), (int) info.mediaID, info.mediaServerIP, info.minPort, info.maxPort, info.isAgent != 0, info.agentIP, info.agentPort);
+    }
+
+    @Override
+    public void onState(int angle) {
+        if (avTools != null) {
+            avTools.setFrameRate(angle);
+            log7.info((Object) ("setFrameRate: " + angle));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.vv51.vvlive.ui.show.privatechat;
+
+/**
+ * Declares no methods.
+ */
+public interface PrivateChatCallback {
+}

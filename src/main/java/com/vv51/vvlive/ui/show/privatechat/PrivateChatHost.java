@@ -1,0 +1,10 @@
+package com.vv51.vvlive.ui.show.privatechat;
+
+import com.vv51.vvlive.base.mvp.Presenter;
+
+/**
+ * Gives hosted code access to the activity's single chat presenter.
+ */
+public interface PrivateChatHost {
+    Presenter getChatController();
+}

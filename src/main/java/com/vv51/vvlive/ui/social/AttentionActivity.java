@@ -1,0 +1,95 @@
+package com.vv51.vvlive.ui.social;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.vv51.vvim.vvbase.customview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.master.proto.rsp.UserInfo;
+import com.vv51.vvlive.roots.FragmentActivityRoot;
+import com.vv51.vvlive.ui.adapter.UserListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Following list for one user, paged by pulling up on the footer. The user id arrives in the
+ * "userId" extra, so open it through start().
+ */
+public class AttentionActivity extends FragmentActivityRoot implements UserListView {
+
+    UserListPresenter presenter;
+    private PullToRefreshForListView refreshView;
+    private ListView listView;
+    private List<UserInfo> userList;
+    private UserListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pull_to_refresh_layout);
+        initViews();
+        // The presenter is created after initViews because it calls back into addUsers, which
+        // needs userList and adapter to exist.
+        presenter = new AttentionPresenter(this, this, getIntent().getStringExtra("userId"));
+        presenter.load(true);
+    }
+
+    private void initViews() {
+        findViewById(R.id.iv_search).setVisibility(View.GONE);
+        showBackButton(true);
+        setHeaderTitle(getString(R.string.attention_title));
+        refreshView = (PullToRefreshForListView) findViewById(R.id.pullToRefreshview);
+        listView = (ListView) refreshView.getRefreshableView();
+        // The adapter holds this same list object, so rows must be added to it in place rather
+        // than by assigning a new list.
+        userList = new ArrayList<>();
+        adapter = new UserListAdapter(this, userList);
+        listView.setAdapter(adapter);
+        // Pull-down refresh is off; only load-more from the footer is offered.
+        refreshView.setDisableHeaderRefresh(true);
+        refreshView.setDisableFootRefresh(false);
+        refreshView.setOnFooterRefreshListener(new AttentionLoadMoreListener(this));
+
+    }
+
+    public static void start(Activity activity, String userId) {
+        Intent intent = new Intent(activity, AttentionActivity.class);
+        intent.putExtra("userId", userId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onExtraData(Object data) {
+
+    }
+
+    @Override
+    public void addUsers(List<UserInfo> users) {
+        userList.addAll(users);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        refreshView.completeFooterRefresh();
+    }
+
+    @Override
+    public void setFooterDisabled(boolean disable) {
+        refreshView.setDisableFootRefresh(disable);
+    }
+
+    @Override
+    public void refreshList() {
+        showLoading(true, 0);
+    }
+
+    @Override
+    public void loadNextPage() {
+        showLoading(false, 0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.vv51.vvlive.ui.webviewpage;
+
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import com.vv51.vvlive.utils.FileUtils;
+
+public class JsToJava {
+
+    /**
+     * Called from page JavaScript. The cache is cleared even when url is null, but an image is
+     * only saved for a non-null url.
+     */
+    @JavascriptInterface
+    public void jsMethod(String url) {
+        Log.d("JsToJava", "jsMethod url=" + url);
+        FileUtils.clearCache();
+        if (url != null) {
+            FileUtils.setImageUrlAndDefault(url, -1);
+            FileUtils.saveBitmap();
+        }
+    }
+}
