@@ -145,7 +145,7 @@ public class CacheManager {
             return this;
         }
 
-        public Builder setType(CacheType type) {
+        public Builder setCacheType(CacheType type) {
             this.type = type;
             return this;
         }

@@ -20,6 +20,10 @@ public class CacheRegistry {
         return null;
     }
 
+    public static Entry getEntry(String key) {
+        return entries.get(key);
+    }
+
     protected synchronized static Entry getOrCreateEntry(String key) {
         Entry entry;
         if ((entry = entries.get(key)) == null) {

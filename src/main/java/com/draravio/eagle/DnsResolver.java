@@ -6,7 +6,7 @@ import com.draravio.eagle.core.ResolveListener;
 import com.draravio.eagle.core.ResolverController;
 import com.draravio.eagle.model.HostAddress;
 import com.draravio.eagle.util.DomainListener;
-import com.draravio.eagle.util.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import java.util.Observable;
 import java.util.Observer;

@@ -17,7 +17,7 @@ import com.vv51.vvlive.app.AppUsageTracker;
 import com.vv51.vvlive.receiver.PushIntentService;
 import com.vv51.vvlive.receiver.VVPushService;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
-import com.vv51.vvlive.roots.RootManager;
+import com.vv51.vvlive.roots.AppLifecycleState;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 import com.vv51.vvlive.ui.show.ShowActivity;
 import com.vv51.vvlive.utils.EventReporter;
@@ -27,7 +27,7 @@ import com.vv51.vvlive.utils.RoomStateStore;
 import com.vv51.vvlive.utils.stats.DeviceInfo;
 import com.vv51.vvlive.utils.stats.DnsQueryReporter;
 import com.vv51.vvlive.utils.stats.DnsResolveFreqReporter;
-import com.vv51.vvlive.vvbase.AppInfo;
+import com.vv51.vvlive.vvbase.DeviceInfo2;
 import com.vv51.vvlive.vvbase.ChannelIdProvider;
 import com.vv51.vvlive.vvbase.NativeLoader;
 import com.vv51.vvlive.vvbase.ReportManager;
@@ -38,7 +38,7 @@ import com.vv51.vvlive.vvbase.util.NtpTimeSync;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.draravio.eagle.DnsResolver;
-import com.draravio.eagle.listener.DomainListener;
+import com.draravio.eagle.util.DomainListener;
 
 import java.io.File;
 import java.util.Timer;
@@ -140,7 +140,7 @@ public class VVLiveApplication extends MultiDexApplication
                 .setBaseDirectoryPath(new File(cache_folder))
                 .build();
 
-        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new OkHttpClient().setSslSocketFactory(null)).b());
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new OkHttpClient().setSslSocketFactory(null)).build());
     }
 
     private void initDnsResolution() {
@@ -163,7 +163,7 @@ public class VVLiveApplication extends MultiDexApplication
                     new DnsResolveFreqReporter(resolveCount, successCount, failureCount, cacheCount, retryCount).send();
                 }
             });
-            RootManager.getInstance().addObserver(DnsResolver.getInstance());
+            AppLifecycleState.getInstance().addObserver(DnsResolver.getInstance());
             String[] domains = new String[] {"ws.downflv.m.livestream.example", "live.livestream.example", "isp.live.livestream.example", "cn.ntp.org.cn"};
             DnsResolver.getInstance().preResolve(domains);
             logger.info("DnsResolution init & pre resolve complete");
@@ -173,7 +173,7 @@ public class VVLiveApplication extends MultiDexApplication
 
     private void unInitDnsResolution() {
         logger.info("unInitDnsResolution");
-        RootManager.getInstance().deleteObserver(DnsResolver.getInstance());
+        AppLifecycleState.getInstance().deleteObserver(DnsResolver.getInstance());
         DnsResolver.shutdown();
     }
 
@@ -206,8 +206,8 @@ public class VVLiveApplication extends MultiDexApplication
         try
         {
             // Any exception while releasing caches is swallowed, so onLowMemory never throws.
-            AppCore.getInstance().getAppComponent().getCacheService().releaseMemory();
-            Fresco.c().a();
+            AppCore.getInstance().getAppComponent().getPlayerManager().releasePlayer();
+            Fresco.getImagePipeline().clearMemoryCaches();
         }
         catch (Exception e)
         {
@@ -238,7 +238,7 @@ public class VVLiveApplication extends MultiDexApplication
     private void initBugReport() {
         NativeLoader.loadNativeLibrary();
         // must be exist
-        final String c_folder = StorageUtils.getCachePathWithSuffix(this, "/BugReport/" + AppInfo.getVersionName(this) + "/c");
+        final String c_folder = StorageUtils.getCachePathWithSuffix(this, "/BugReport/" + DeviceInfo2.getVersionName(this) + "/c");
         // Each app version gets its own dump folders, e.g. "/BugReport/" + version + "/c" for the
         // c dumps. If either folder is unavailable, start-up fails.
         if (c_folder == null) {
@@ -246,7 +246,7 @@ public class VVLiveApplication extends MultiDexApplication
         }
 
         // must be exist
-        final String j_folder = StorageUtils.getCachePathWithSuffix(this, "/BugReport/" + AppInfo.getVersionName(this) + "/j");
+        final String j_folder = StorageUtils.getCachePathWithSuffix(this, "/BugReport/" + DeviceInfo2.getVersionName(this) + "/j");
         if (j_folder == null) {
             throw new RuntimeException("There is no must be exist folder 4 j dmp!!!");
         }

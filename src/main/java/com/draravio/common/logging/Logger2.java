@@ -11,6 +11,11 @@ import com.draravio.logging.sink.LogSink;
  */
 public final class Logger2 {
 
+	/**
+	 * Set by DnsResolver.init; the resolver checks it before it builds its costlier debug output.
+	 */
+	public static boolean debugEnabled;
+
 	private final String tag;
 
 	private LogSink sink;
@@ -35,6 +40,10 @@ public final class Logger2 {
 
 	public static Logger2 getSecondaryLogger(Class clazz) {
 		return getSecondaryLogger(clazz.getName());
+	}
+
+	public static void setDebug(boolean debug) {
+		debugEnabled = debug;
 	}
 
 	private Logger2(String tag, LogSink sink) {

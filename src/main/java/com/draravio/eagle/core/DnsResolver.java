@@ -1,7 +1,7 @@
 package com.draravio.eagle.core;
 
-import com.draravio.eagle.c.HostAddress;
-import com.draravio.eagle.d.DomainListener;
+import com.draravio.eagle.model.HostAddress;
+import com.draravio.eagle.util.DomainListener;
 
 /**
  * In DnsResolverImpl, getHostByName never waits on a miss, while getHostByNameNoCache blocks.

@@ -2,15 +2,14 @@ package com.draravio.eagle.core;
 
 import android.text.TextUtils;
 
-import com.draravio.eagle.EagleDns;
 import com.draravio.eagle.b.NamedThreadFactory;
 import com.draravio.eagle.b.ResolveResult;
-import com.draravio.eagle.c.DnsRecord;
-import com.draravio.eagle.c.HostAddress;
-import com.draravio.eagle.d.DomainListener;
-import com.draravio.eagle.d.DomainUtil;
-import com.draravio.eagle.d.Logger2;
-import com.draravio.eagle.d.UrlUtils;
+import com.draravio.eagle.model.DnsRecord;
+import com.draravio.eagle.model.HostAddress;
+import com.draravio.eagle.util.DomainListener;
+import com.draravio.eagle.util.DomainUtil;
+import com.draravio.common.logging.Logger2;
+import com.draravio.eagle.util.UrlUtils;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -97,7 +96,7 @@ public class DnsResolverImpl implements DnsResolver {
     private void runTask(ResolveTask task) {
         // In background nothing is submitted and the task is put into neither map. A task just
         // removed from resolvedTasks is therefore dropped.
-        if (task != null && !EagleDns.getInstance().isInBackground()) {
+        if (task != null && !com.draravio.eagle.DnsResolver.getInstance().isInBackground()) {
             try {
                 // 1. 将任务添加到执行中
                 runningTasks.put(task.key, task);
@@ -143,7 +142,7 @@ public class DnsResolverImpl implements DnsResolver {
     @Override
     public void reResolveAll() {
         // Checked here on the caller's thread; runTask checks again before each submit.
-        if (EagleDns.getInstance().isInBackground()) return;
+        if (com.draravio.eagle.DnsResolver.getInstance().isInBackground()) return;
 
         executor.execute(new Runnable() {
             @Override
@@ -191,7 +190,7 @@ public class DnsResolverImpl implements DnsResolver {
                 reResolveDomain(domain);
             } else {
                 log.debug("memCache has data host: --->> " + domain);
-                return HostAddress.fromIps(record.ips, host, domain);
+                return HostAddress.fromIps(record.ipEntries, host, domain);
             }
         }
         return null;
@@ -222,7 +221,7 @@ public class DnsResolverImpl implements DnsResolver {
     @Override
     public void reResolveDomain(final String domain) {
         log.debug("reResolveDomain: " + domain);
-        if (EagleDns.getInstance().isInBackground()) return;
+        if (com.draravio.eagle.DnsResolver.getInstance().isInBackground()) return;
 
         executor.execute(new Runnable() {
             @Override
@@ -270,7 +269,7 @@ public class DnsResolverImpl implements DnsResolver {
                     runTask(runningTasks.get(key));
                     DnsRecord record2 = memCache.get(domainKey);
                     if (record2 != null) {
-                        return HostAddress.fromIps(record2.ips, host, domain);
+                        return HostAddress.fromIps(record2.ipEntries, host, domain);
                     }
                 } else if (resolvedTasks.get(key) != null) {
                     // 1.将任务从resoved中删除
@@ -280,7 +279,7 @@ public class DnsResolverImpl implements DnsResolver {
                     runTask(task);
                     DnsRecord record2 = memCache.get(domainKey);
                     if (record2 != null) {
-                        return HostAddress.fromIps(record2.ips, host, domain);
+                        return HostAddress.fromIps(record2.ipEntries, host, domain);
                     }
                 }  else {
                     ResolveTask task = new ResolveTask(host, key);
@@ -288,12 +287,12 @@ public class DnsResolverImpl implements DnsResolver {
                     runTask(task);
                     DnsRecord record2 = memCache.get(domainKey);
                     if (record2 != null) {
-                        return HostAddress.fromIps(record2.ips, host, domain);
+                        return HostAddress.fromIps(record2.ipEntries, host, domain);
                     }
                 }
             } else {
                 log.debug("memCache has data host: --->> " + domain);
-                return HostAddress.fromIps(record.ips, host, domain);
+                return HostAddress.fromIps(record.ipEntries, host, domain);
             }
         }
         // Null when the resolve failed or when the app is in background.
@@ -378,7 +377,7 @@ public class DnsResolverImpl implements DnsResolver {
                     // sent as one batch.
                     if (resolveCount.get() >= 2000) {
                         if (monitor != null) {
-                            monitor.reportStatistics(resolveCount.get(), successCount.get(), failCount.get(), slowCount.get(), timeoutCount.get());
+                            monitor.onResolveCount(resolveCount.get(), successCount.get(), failCount.get(), slowCount.get(), timeoutCount.get());
                         }
                         resolveCount.set(0);
                         successCount.set(0);
@@ -404,7 +403,7 @@ public class DnsResolverImpl implements DnsResolver {
 
                     if (code == 102 || code == 103 || code == 105) {
                         if (monitor != null) {
-                            monitor.reportError(endTime - startTime, host, null, code);
+                            monitor.onResolveResult(endTime - startTime, host, null, code);
                         }
                     }
 
@@ -412,7 +411,7 @@ public class DnsResolverImpl implements DnsResolver {
                     // restart from zero.
                     if (resolveCount.get() >= 2000) {
                         if (monitor != null) {
-                            monitor.reportError(endTime - startTime, host, null, code);
+                            monitor.onResolveResult(endTime - startTime, host, null, code);
                         }
                         resolveCount.set(0);
                         successCount.set(0);

@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import com.draravio.eagle.model.DnsRecord;
 import com.draravio.eagle.model.DomainIpEntry;
-import com.draravio.eagle.util.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -135,7 +135,8 @@ public class HttpDnsClient {
 	public void resolve(final String host, final ResolveCallback listener) {
 		log.debug("http pod resolve "+host);
 		OkHttpClient client = buildClient();
-		final String address = "http://119.29.29.29/d?ttl=1&dn=" + encrypt(host);
+		// The system property eagle.httpdns.server (host[:port]) replaces the public resolver, e.g. 127.0.0.1 in runs
+		final String address = "http://" + System.getProperty("eagle.httpdns.server", "119.29.29.29") + "/d?ttl=1&dn=" + encrypt(host);
 		Call call = client.newCall(new Request.Builder().url(address).build());
 		try {
 			Response response = call.execute();

@@ -2,7 +2,7 @@ package com.draravio.eagle.core;
 
 import com.draravio.eagle.model.DnsRecord;
 import com.draravio.eagle.util.DomainUtil;
-import com.draravio.eagle.util.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,6 +1,6 @@
 package com.draravio.eagle.core;
 
-import com.draravio.eagle.c.DnsRecord;
+import com.draravio.eagle.model.DnsRecord;
 
 /**
  * Stores resolved DnsRecord values per host and can clear or refresh them all.

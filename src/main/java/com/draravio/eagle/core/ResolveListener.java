@@ -1,8 +1,8 @@
 package com.draravio.eagle.core;
 
-import com.draravio.eagle.c.DnsRecord;
-import com.draravio.eagle.c.HostAddress;
-import com.draravio.eagle.d.DomainListener;
+import com.draravio.eagle.model.DnsRecord;
+import com.draravio.eagle.model.HostAddress;
+import com.draravio.eagle.util.DomainListener;
 
 /**
  * DnsResolverImpl calls onResolved after each successful resolve, once the record is already in
@@ -10,7 +10,7 @@ import com.draravio.eagle.d.DomainListener;
  */
 public interface ResolveListener {
     void onResolved(String host, DnsRecord record);
-    void setMonitor(DomainListener monitor);
+    void registerListener(DomainListener monitor);
     void onDestroy();
     void reResolveAll();
     void reResolveDomain(String domain);

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import com.draravio.eagle.model.DnsRecord;
 import com.draravio.eagle.model.HostAddress;
 import com.draravio.eagle.util.DomainListener;
-import com.draravio.eagle.util.Logger2;
+import com.draravio.common.logging.Logger2;
 import com.draravio.eagle.net.NetWorkStateReceiver;
 
 /**
@@ -18,7 +18,7 @@ public class ResolverController implements ResolveListener {
     private Logger2 log = Logger2.getLogger(ResolverController.class);
     private Context context;
     private ResolveCache cache;
-    private ResolveDispatcher dispatcher;
+    private DnsResolver dispatcher;
 
     public ResolverController(Context context) {
         this.context = context;
@@ -77,7 +77,7 @@ public class ResolverController implements ResolveListener {
      */
     public void startDnsMonitor(){
         log.debug("startDNSMonitor");
-        dispatcher.setMonitor((MemoryCache)cache);
+        dispatcher.addMonitor((MemoryCache)cache);
     }
 
     @Override
@@ -100,6 +100,6 @@ public class ResolverController implements ResolveListener {
 
     @Override
     public void registerListener(DomainListener l){
-        this.dispatcher.addMonitor(l);
+        this.dispatcher.setMonitor(l);
     }
 }

@@ -3,10 +3,12 @@ package com.draravio.logging.sink;
 import android.content.Context;
 import android.util.Log;
 
+import com.vv51.vvlive.vvbase.log.LogWriter;
+
 import java.util.Locale;
 
 /**
- * 通过LogFileWriter写出日志的LogSink
+ * 通过LogWriter写出日志的LogSink
  */
 
 public class FileLogSink implements LogSink {
@@ -14,7 +16,7 @@ public class FileLogSink implements LogSink {
     /**
      * One writer is shared by every FileLogSink, so configure affects all instances at once.
      */
-    private static LogFileWriter writer = new LogFileWriter();
+    private static LogWriter writer = new LogWriter();
 
     public static void configure(String dir, Context context) {
     	writer.init(dir, context);

@@ -21,7 +21,7 @@ import com.vv51.vvlive.db.entity.MessageRecord;
 import com.vv51.vvlive.ui.show.privatesession.session.SessionType;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
-import de.greenrobot.a.c.h;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -148,23 +148,23 @@ public class DatabaseManager {
 	 */
 	private List<MessageEntity> updateMessageStates(List<MessageEntity> msgList) {
 		for(MessageEntity msg : msgList) {
-			int state = msg.getState();
-			long msgSendTime = msg.getDate().getTime();
+			int state = msg.getMsgStatus();
+			long msgSendTime = msg.getMsgDateTime().getTime();
 			long nowTime = System.currentTimeMillis();
 			if (state == MessageStatus.SENDING) {
 				if (isExpired(msgSendTime, nowTime)) {
-					msg.setState(MessageStatus.SEND_FAILED);
+					msg.setMsgStatus(MessageStatus.SEND_FAILED);
 				}
 			} else if (state == MessageStatus.UPLOADING) {
 				if (isExpired(msgSendTime, nowTime)) {
-					msg.setState(MessageStatus.UPLOAD_FAILED);
+					msg.setMsgStatus(MessageStatus.UPLOAD_FAILED);
 				}
 			} else if (state == MessageStatus.DOWNLOADING) {
 				if (isExpired(msgSendTime, nowTime)) {
-					msg.setState(MessageStatus.DOWNLOAD_FAILED);
+					msg.setMsgStatus(MessageStatus.DOWNLOAD_FAILED);
 				}
 			}
-			msg.refresh();
+			msg.buildStatement();
 		}
 		return msgList;
 	}
@@ -174,15 +174,15 @@ public class DatabaseManager {
 		
 		// Clears the readable session's cached entities so that rows saved through the writable
 		// session are read fresh.
-		getReadableSession().clear();
+		getReadableSession().clearIdentityScopes();
 		
-		List<MessageEntity> msgList = getReadableSession().getMessageDao().f()
-						.a(MessageDao.Properties.SessionKey.a(key))
-						.b(MessageDao.Properties.Date)
-						.b(MessageDao.Properties.SendTime)
-						.b(MessageDao.Properties.MsgId)
-						.a(count)
-						.d();
+		List<MessageEntity> msgList = getReadableSession().getMessageDao().queryBuilder()
+						.where(MessageDao.Properties.sessionKey.eq(key))
+						.orderDesc(MessageDao.Properties.msgDateTime)
+						.orderDesc(MessageDao.Properties.localMsgId)
+						.orderDesc(MessageDao.Properties.msgId)
+						.limit(count)
+						.list();
 		return updateMessageStates(msgList);
 	}
 	
@@ -192,18 +192,18 @@ public class DatabaseManager {
 	 */
 	public List<MessageEntity> queryMessagesInRange(int sessionType, long sessionId, int count, long sendTime, long msgId) {
 		String key = ChatMsgKeys.buildKey(sessionId, sessionType);
-		h<MessageEntity> queryBuilder = getReadableSession().getMessageDao().f();
-		queryBuilder.a(MessageDao.Properties.SessionKey.a(key), 
-				queryBuilder.a(
-						MessageDao.Properties.SendTime.b(sendTime),
-						queryBuilder.b(MessageDao.Properties.SendTime.a(sendTime), MessageDao.Properties.MsgId.b(msgId))
+		QueryBuilder<MessageEntity> queryBuilder = getReadableSession().getMessageDao().queryBuilder();
+		queryBuilder.where(MessageDao.Properties.sessionKey.eq(key), 
+				queryBuilder.or(
+						MessageDao.Properties.localMsgId.lt(sendTime),
+						queryBuilder.and(MessageDao.Properties.localMsgId.eq(sendTime), MessageDao.Properties.msgId.lt(msgId))
 				)
 		);
-		List<MessageEntity> msgList = queryBuilder.b(MessageDao.Properties.Date)
-						.b(MessageDao.Properties.SendTime)
-						.b(MessageDao.Properties.MsgId)
-						.a(count)
-						.d();
+		List<MessageEntity> msgList = queryBuilder.orderDesc(MessageDao.Properties.msgDateTime)
+						.orderDesc(MessageDao.Properties.localMsgId)
+						.orderDesc(MessageDao.Properties.msgId)
+						.limit(count)
+						.list();
 		return updateMessageStates(msgList);
 	}
 	
@@ -214,7 +214,7 @@ public class DatabaseManager {
 		long id = -1;
 		MessageDao md = getWritableSession().getMessageDao();
 		try {
-			id = md.b(msg);
+			id = md.insertOrReplace(msg);
 		} catch(SQLiteFullException e) {
 			logger.warn(e.getMessage());
 		}
@@ -222,7 +222,7 @@ public class DatabaseManager {
 	}
 	
 	public void saveMessages(List<MessageEntity> msgs) {
-		getWritableSession().getMessageDao().a(msgs);
+		getWritableSession().getMessageDao().insertOrReplaceInTx(msgs);
 	}
 	
 	/**
@@ -231,24 +231,31 @@ public class DatabaseManager {
 	 */
 	public boolean hasMessage(MessageEntity msg) {
 		long count = getReadableSession().getMessageDao()
-						.f()
-						.a(MessageDao.Properties.SendTime.a(msg.getSendTime()))
-						.a(MessageDao.Properties.MsgId.a(msg.getMsgId()))
-						.e();
+						.queryBuilder()
+						.where(MessageDao.Properties.localMsgId.eq(msg.getLocalMsgId()))
+						.where(MessageDao.Properties.msgId.eq(msg.getMsgId()))
+						.count();
 		return (0L != count);
+	}
+	
+	/**
+	 * The contact table (ChatSession rows) of the readable session.
+	 */
+	public ContactDao getChatSessionDao() {
+		return getReadableSession().getContactDao();
 	}
 	
 	public boolean hasContact(Long userId) {
 		long count = getReadableSession().getContactDao()
-						.f()
-						.a(ContactDao.Properties.UserId.a(userId))
-						.e();
+						.queryBuilder()
+						.where(ContactDao.Properties.userId.eq(userId))
+						.count();
 		return (0L != count);
 	}
 	
 	public void deleteMessage(long id) {
 		MessageDao md = getWritableSession().getMessageDao();
-		md.d(id);
+		md.deleteByKey(id);
 	}
 	
 	/**
@@ -257,48 +264,48 @@ public class DatabaseManager {
 	 */
 	public void deleteMessagesBySession(String sessionKey) {
 		MessageDao md = getWritableSession().getMessageDao();
-		md.f()
-			.a(MessageDao.Properties.SessionKey.a(sessionKey))
-			.b()
-			.b();
+		md.queryBuilder()
+			.where(MessageDao.Properties.sessionKey.eq(sessionKey))
+			.buildDelete()
+			.executeDeleteWithoutDetachingEntities();
 	}
 	
 	public List<MessageRecord> getFriendSessions() {
 		RecentSessionDao rd = getReadableSession().getRecentSessionDao();
-		List<MessageRecord> recentSessions = rd.f()
-						.a(RecentSessionDao.Properties.Type.a(SessionType.FRIENDS.getValue()))
-						.a(RecentSessionDao.Properties.Date)
-						.b(RecentSessionDao.Properties.Id)
-						.d();
+		List<MessageRecord> recentSessions = rd.queryBuilder()
+						.where(RecentSessionDao.Properties.FilterType.eq(SessionType.FRIENDS.getValue()))
+						.orderAsc(RecentSessionDao.Properties.MsgDateTime)
+						.orderDesc(RecentSessionDao.Properties.Id)
+						.list();
 		return updateRecentSessionStates(recentSessions);
 	}
 	
 	public List<MessageRecord> getUnfollowedSessions() {
 		RecentSessionDao rd = getReadableSession().getRecentSessionDao();
-		List<MessageRecord> recentSessions = rd.f()
-						.a(RecentSessionDao.Properties.Type.a(SessionType.UNFOLLOWED.getValue()))
-						.a(RecentSessionDao.Properties.Date)
-						.b(RecentSessionDao.Properties.Id)
-						.d();
+		List<MessageRecord> recentSessions = rd.queryBuilder()
+						.where(RecentSessionDao.Properties.FilterType.eq(SessionType.UNFOLLOWED.getValue()))
+						.orderAsc(RecentSessionDao.Properties.MsgDateTime)
+						.orderDesc(RecentSessionDao.Properties.Id)
+						.list();
 		return updateRecentSessionStates(recentSessions);
 	}
 	
 	public void saveRecentSession(MessageRecord recentSession) {
 		RecentSessionDao rd = getWritableSession().getRecentSessionDao();
-		rd.b(recentSession);
+		rd.insertOrReplace(recentSession);
 	}
 	
 	public void saveRecentSessions(List<MessageRecord> recentSessions) {
 		RecentSessionDao rd = getWritableSession().getRecentSessionDao();
-		rd.a(recentSessions);
+		rd.insertOrReplaceInTx(recentSessions);
 	}
 	
 	public void deleteRecentSession(String sessionKey) {
 		RecentSessionDao rd = getWritableSession().getRecentSessionDao();
-		rd.f()
-			.a(RecentSessionDao.Properties.SessionKey.a(sessionKey))
-			.b()
-			.b();
+		rd.queryBuilder()
+			.where(RecentSessionDao.Properties.SessionKey.eq(sessionKey))
+			.buildDelete()
+			.executeDeleteWithoutDetachingEntities();
 	}
 	
 	/**
@@ -307,20 +314,20 @@ public class DatabaseManager {
 	 */
 	private List<MessageRecord> updateRecentSessionStates(List<MessageRecord> sessions) {
 		for(MessageRecord session : sessions) {
-			int stateOrType = session.getState();
-			long msgSendTime = session.getDate().getTime();
+			int stateOrType = session.getMediaType();
+			long msgSendTime = session.getSendDate().getTime();
 			long nowTime = System.currentTimeMillis();
 			if (stateOrType == MessageStatus.SENDING) {
 				if (isExpired(msgSendTime, nowTime)) {
-					session.setState(MessageStatus.SEND_FAILED);
+					session.setMediaType(MessageStatus.SEND_FAILED);
 				}
 			} else if (stateOrType == MessageStatus.UPLOADING) {
 				if (isExpired(msgSendTime, nowTime)) {
-					session.setState(MessageStatus.UPLOAD_FAILED);
+					session.setMediaType(MessageStatus.UPLOAD_FAILED);
 				}
 			} else if (stateOrType == MessageStatus.DOWNLOADING) {
 				if (isExpired(msgSendTime, nowTime)) {
-					session.setState(MessageStatus.DOWNLOAD_FAILED);
+					session.setMediaType(MessageStatus.DOWNLOAD_FAILED);
 				}
 			}
 		}
@@ -333,68 +340,68 @@ public class DatabaseManager {
 	 */
 	public List<ChatSession> getFollowedContacts() {
 		return getReadableSession().getContactDao()
-		.f()
-		.a(ContactDao.Properties.FollowFlag.a(1))
-		.d();
+		.queryBuilder()
+		.where(ContactDao.Properties.friendGroup.eq(1))
+		.list();
 	}
 	
 	public List<ChatSession> getUnfollowedContacts() {
 		return getReadableSession().getContactDao()
-		.f()
-		.a(ContactDao.Properties.FollowFlag.a(0))
-		.d();
+		.queryBuilder()
+		.where(ContactDao.Properties.friendGroup.eq(0))
+		.list();
 	}
 	
 	public List<Black> getBlacklist() {
 		return getReadableSession().getBlackDao()
-		.f()
-		.d();
+		.queryBuilder()
+		.list();
 	}
 	
 	public List<IdPair> getNotTips() {
 		return getReadableSession().getNotTipDao()
-		.f()
-		.d();
+		.queryBuilder()
+		.list();
 	}
 	
 	public void saveContact(ChatSession info) {
-		getWritableSession().getContactDao().b(info);
+		getWritableSession().getContactDao().insertOrReplace(info);
 	}
 	
 	public void saveContacts(List<ChatSession> infos) {
-		getWritableSession().getContactDao().a(infos);
+		getWritableSession().getContactDao().insertOrReplaceInTx(infos);
 	}
 	
 	public void deleteContact(long userId) {
 		getWritableSession().getContactDao()
-		.f()
-		.a(ContactDao.Properties.UserId.a(userId))
-		.b()
-		.b();
+		.queryBuilder()
+		.where(ContactDao.Properties.userId.eq(userId))
+		.buildDelete()
+		.executeDeleteWithoutDetachingEntities();
 	}
 	
 	public void saveNotTip(IdPair item) {
-		getWritableSession().getNotTipDao().b(item);
+		getWritableSession().getNotTipDao().insertOrReplace(item);
 	}
 	
 	public void saveNotTips(List<IdPair> items) {
-		getWritableSession().getNotTipDao().a(items);
+		getWritableSession().getNotTipDao().insertOrReplaceInTx(items);
 	}
 	
 	public void deleteNotTip(long userId) {
 		getWritableSession().getNotTipDao()
-		.f()
-		.a(NotTipDao.Properties.UserId.a(userId))
-		.b()
-		.b();
+		.queryBuilder()
+		.where(NotTipDao.Properties.userId.eq(userId))
+		.buildDelete()
+		.executeDeleteWithoutDetachingEntities();
 	}
 	
 	public void saveBlacklistEntry(Black black) {
-		getWritableSession().getBlackDao().b(black);;
+		getWritableSession().getBlackDao().insertOrReplace(black);;
 	}
 	
 	public void saveBlacklistEntries(List<Black> blacks) {
-		getWritableSession().getBlackDao().a(blacks);
+		getWritableSession().getBlackDao().insertOrReplaceInTx(blacks);
 	}
 	
 	/**
@@ -402,10 +409,10 @@ public class DatabaseManager {
 	 */
 	public void deleteBlacklistEntry(long userId) {
 		getWritableSession().getBlackDao()
-		.f()
-		.a(BlackDao.Properties.UserId.a(userId))
-		.b()
-		.b();
+		.queryBuilder()
+		.where(BlackDao.Properties.userId.eq(userId))
+		.buildDelete()
+		.executeDeleteWithoutDetachingEntities();
 	}
 	
 }

@@ -1,15 +1,15 @@
 package com.vv51.vvlive.improto;
 
-import com.google.protobuf.AbstractParser;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.Parser;
+import com.b.b.AbstractParser;
+import com.b.b.ByteString;
+import com.b.b.CodedInputStream;
+import com.b.b.CodedOutputStream;
+import com.b.b.ExtensionRegistryLite;
+import com.b.b.GeneratedMessageLite;
+import com.b.b.Internal;
+import com.b.b.InvalidProtocolBufferException;
+import com.b.b.MessageLiteOrBuilder;
+import com.b.b.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -71,7 +71,7 @@ public class MasterManager extends ServiceBase
 	}
 
 
-    public CannotViewManager getSeatModule() {
+    public CannotViewManager getCannotViewManager() {
         if(seatModule2 == null) {
             seatModule2 = new CannotViewManager(getContext());
             seatModule2.onCreate();
@@ -79,7 +79,7 @@ public class MasterManager extends ServiceBase
         return seatModule2;
     }
 
-    public DataBackupManager getFriendModule() {
+    public DataBackupManager getDataBackupManager() {
         if (friendModule == null) {
             friendModule = new DataBackupManager(getContext());
             friendModule.onCreate();
@@ -89,10 +89,10 @@ public class MasterManager extends ServiceBase
 
 
     /**
-     * Only this getter and getAvModule lock the manager, so only these two keep concurrent first
+     * Only this getter and getAvSongContext lock the manager, so only these two keep concurrent first
      * calls from building two instances.
      */
-    public synchronized GlobalDatabaseApi getGiftModule()
+    public synchronized GlobalDatabaseApi getGlobalDatabaseApi()
     {
         if (giftModule == null) {
             giftModule = new GlobalDatabaseService(getContext());
@@ -101,7 +101,7 @@ public class MasterManager extends ServiceBase
         return giftModule;
     }
 
-	public LoginManager getUserModule()
+	public LoginManager getLoginManager()
 	{
 		if (userModule == null)
 		{
@@ -111,7 +111,7 @@ public class MasterManager extends ServiceBase
 		return userModule;
 	}
 
-	public IMServiceMaster getChatModule()
+	public IMServiceMaster getIMServiceMaster()
 	{
 		if (chatModule == null)
 		{
@@ -121,7 +121,7 @@ public class MasterManager extends ServiceBase
 		return chatModule;
 	}
 
-	public ChatMaster getCacheModule()
+	public ChatMaster getChatMaster()
 	{
 		if (cacheModule == null)
 		{
@@ -131,7 +131,7 @@ public class MasterManager extends ServiceBase
 		return cacheModule;
 	}
 
-	public RecentSessionMaster getNoticeModule()
+	public RecentSessionMaster getRecentSessionMaster()
 	{
 		if (noticeModule == null)
 		{
@@ -141,7 +141,7 @@ public class MasterManager extends ServiceBase
 		return noticeModule;
 	}
 
-	public ContactMaster getEventModule()
+	public ContactMaster getContactMaster()
 	{
 		if (eventModule == null)
 		{
@@ -151,7 +151,7 @@ public class MasterManager extends ServiceBase
 		return eventModule;
 	}
 
-	public ImSettings getPayModule()
+	public ImSettings getImSettings()
 	{
 		if (payModule == null)
 		{
@@ -161,7 +161,7 @@ public class MasterManager extends ServiceBase
 		return payModule;
 	}
 
-    public MasterApiClient getProtoModule() {
+    public MasterApiClient getMasterApiClient() {
         if(protoModule == null) {
             protoModule = new MasterApiClient(getContext());
             protoModule.onCreate();
@@ -169,7 +169,7 @@ public class MasterManager extends ServiceBase
         return protoModule;
     }
 
-    public RoomController getQueueModule() {
+    public RoomController getRoomController() {
         if(queueModule == null) {
             queueModule = new RoomController(getContext());
             queueModule.onCreate();
@@ -177,7 +177,7 @@ public class MasterManager extends ServiceBase
         return queueModule;
     }
 
-    public PushLiveMaster getNetModule() {
+    public PushLiveMaster getPushLiveMaster() {
         if(netModule == null) {
             netModule = new PushLiveMaster(getContext());
             netModule.onCreate();
@@ -193,7 +193,7 @@ public class MasterManager extends ServiceBase
         return confMaster;
     }
 
-    public NetworkStatusManager getStatusModule()
+    public NetworkStatusManager getNetworkStatusManager()
     {
         if (statusModule == null) {
             statusModule = new NetworkStatusManager(getContext());
@@ -202,7 +202,7 @@ public class MasterManager extends ServiceBase
         return statusModule;
     }
 
-    public SongDownloadManager getDownloadModule()
+    public SongDownloadManager getSongDownloadManager()
     {
         if (downloadModule == null) {
             downloadModule = new SongDownloadManager(getContext());
@@ -211,7 +211,7 @@ public class MasterManager extends ServiceBase
         return downloadModule;
     }
 
-    public GiftManager getHostModule()
+    public GiftManager getGiftManager()
     {
         if (hostModule == null) {
             hostModule = new GiftManager(getContext());
@@ -220,7 +220,7 @@ public class MasterManager extends ServiceBase
         return hostModule;
     }
 
-    public PayManager getMediaModule()
+    public PayManager getPayManager()
     {
         if (mediaModule == null) {
             mediaModule = new PayManager(getContext());
@@ -230,10 +230,10 @@ public class MasterManager extends ServiceBase
     }
 
     /**
-     * Synchronized like getGiftModule, so racing first calls share one instance and onCreate runs
+     * Synchronized like getGlobalDatabaseApi, so racing first calls share one instance and onCreate runs
      * once.
      */
-    public synchronized AvSongContext getAvModule()
+    public synchronized AvSongContext getAvSongContext()
     {
         if (avModule == null) {
             avModule = new AvSongContext(getContext());
@@ -242,7 +242,7 @@ public class MasterManager extends ServiceBase
         return avModule;
     }
 
-    public PushNotifier getKeyModule()
+    public PushNotifier getPushNotifier()
     {
         if (keyModule == null) {
             keyModule = new PushNotifier(getContext());
@@ -286,7 +286,7 @@ public class MasterManager extends ServiceBase
         releaseModule(friendModule);
     }
 
-    public GpsRefreshService getLiveModule() {
+    public GpsRefreshService getGpsRefreshService() {
         if (liveModule == null) {
             liveModule = new GpsRefreshService(getContext());
             liveModule.onCreate();
@@ -294,7 +294,7 @@ public class MasterManager extends ServiceBase
         return liveModule;
     }
 
-    public ShowThreadManager getShowModule() {
+    public ShowThreadManager getShowThreadManager() {
         if (showModule == null) {
             showModule = new ShowThreadManager(getContext());
             showModule.onCreate();
@@ -302,7 +302,7 @@ public class MasterManager extends ServiceBase
         return showModule;
     }
 
-    public PlayerManager getRewardModule() {
+    public PlayerManager getPlayerManager() {
         if (rewardModule == null) {
             rewardModule = new PlayerManager(getContext());
             rewardModule.onCreate();
@@ -314,7 +314,7 @@ public class MasterManager extends ServiceBase
      * The first call runs AuthorityManager.onCreate, which loads the cached permission table and
      * starts a server request for a newer one.
      */
-    public AuthorityManager getAuthority() {
+    public AuthorityManager getAuthorityManager() {
         if (authority == null) {
             authority = new AuthorityManager(getContext());
             authority.onCreate();

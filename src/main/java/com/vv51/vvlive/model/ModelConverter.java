@@ -1,6 +1,6 @@
 package com.vv51.vvlive.model;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.vv51.vvlive.db_global.entity.UnReadDynamic;
 import com.vv51.vvlive.master.proto.rsp.UserMsg;
 import com.vv51.vvlive.master.proto.rsp.UserSimpleInfo;
@@ -8,7 +8,7 @@ import com.vv51.vvlive.master.proto.rsp.UserSimpleInfo;
 public class ModelConverter {
     /**
      * Flattens a UserMsg into the UnReadDynamic row for the given login user. Nested user infos
-     * are stored as strings from gson.a, and a null info leaves its field unset.
+     * are stored as Gson JSON strings, and a null info leaves its field unset.
      */
     public static UnReadDynamic convertFromUserMsg(UserMsg userMsg, long userId) {
         UnReadDynamic unReadDynamic = new UnReadDynamic();
@@ -26,15 +26,15 @@ public class ModelConverter {
         unReadDynamic.setUpdateTime(userMsg.getUpdateTime());
         unReadDynamic.setContentType(userMsg.getContentType());
 
-        e gson = new e();
+        Gson gson = new Gson();
 
         if (userMsg.getUserSimpleInfo() != null) {
-            String userSimpleInfoStr = gson.a(userMsg.getUserSimpleInfo());
+            String userSimpleInfoStr = gson.toJson(userMsg.getUserSimpleInfo());
             unReadDynamic.setUserSimpleInfo(userSimpleInfoStr);
         }
 
         if (userMsg.getPushUserSimpleInfo() != null) {
-            String pushUserSimpleInfo = gson.a(userMsg.getPushUserSimpleInfo());
+            String pushUserSimpleInfo = gson.toJson(userMsg.getPushUserSimpleInfo());
             unReadDynamic.setPushUserSimpleInfo(pushUserSimpleInfo);
         }
 
@@ -43,7 +43,7 @@ public class ModelConverter {
 
     /**
      * Reverses the conversion above, except that loginUserId is not carried back. Each stored info
-     * string is read back with gson.a into UserSimpleInfo only when it is non-null, so a null
+     * string is read back with Gson into UserSimpleInfo only when it is non-null, so a null
      * string leaves the UserMsg field null.
      */
     public static UserMsg convertFromUserMsg(UnReadDynamic unReadDynamic) {
@@ -62,15 +62,15 @@ public class ModelConverter {
         userMsg.setCreateTime(unReadDynamic.getCreateTime());
         userMsg.setUpdateTime(unReadDynamic.getUpdateTime());
 
-        e gson = new e();
+        Gson gson = new Gson();
 
         if (unReadDynamic.getUserSimpleInfo() != null) {
-            UserSimpleInfo userSimpleInfo = gson.a(unReadDynamic.getUserSimpleInfo(), UserSimpleInfo.class);
+            UserSimpleInfo userSimpleInfo = gson.fromJson(unReadDynamic.getUserSimpleInfo(), UserSimpleInfo.class);
             userMsg.setUserSimpleInfo(userSimpleInfo);
         }
 
         if (unReadDynamic.getPushUserSimpleInfo() != null) {
-            UserSimpleInfo pushUserSimpleInfo = gson.a(unReadDynamic.getPushUserSimpleInfo(), UserSimpleInfo.class);
+            UserSimpleInfo pushUserSimpleInfo = gson.fromJson(unReadDynamic.getPushUserSimpleInfo(), UserSimpleInfo.class);
             userMsg.setPushUserSimpleInfo(pushUserSimpleInfo);
         }
 

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Proxy;
 
-import com.vv51.vvim.vvbase.NetworkUtils;
-import com.vv51.vvlive.core.AppComponent;
+import com.vv51.vvlive.vvbase.NetworkUtils;
+import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.event.EventType;
 import com.vv51.vvlive.event.NetStateEvent;
 
@@ -45,7 +45,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         // A proxy change pushes the current host and port into the net service. A connectivity
         // change posts a NetStateEvent with the network type read at the moment of receipt.
         if(Proxy.PROXY_CHANGE_ACTION.equals(intent.getAction())){
-            AppComponent.getInstance().getServiceFactory().getNetService().setProxy(NetworkUtils.getProxyHost(),NetworkUtils.getProxyPort());
+            AppCore.getInstance().getAppComponent().getMasterApiClient().setHostPort(NetworkUtils.getProxyHost(),NetworkUtils.getProxyPort());
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             NetStateEvent netStateEvent = new NetStateEvent();
             netStateEvent.setEventType(EventType.kEVENT_NetTypeChange);

@@ -34,7 +34,7 @@ public class PushIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String s) {
         logger.debug("clientid is  :  " + s);
         // The client id is handed to the push client manager every time the SDK reports one.
-        AppCore.getInstance().getAppComponent().getPushClientManager().setClientId(s);
+        AppCore.getInstance().getAppComponent().getMasterApiClient().setPushCid(s);
     }
 
     @Override
@@ -129,6 +129,6 @@ public class PushIntentService extends GTIntentService {
         }
 
 
-        AppCore.getInstance().getAppComponent().getPushEventDispatcher().dispatch(pushEvent);
+        AppCore.getInstance().getAppComponent().getPushNotifier().postEvent(pushEvent);
     }
 }

@@ -1,7 +1,7 @@
 package com.vv51.vvlive.roomproto;
 
-import com.proto.runtime.ProtoMessage;
-import com.proto.runtime.ProtoParseException;
+import com.b.b.h;
+import com.b.b.j;
 import com.vv51.vvlive.roomproto.MessageClientMessages.*;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.*;
 
@@ -21,7 +21,7 @@ public class RoomCommandCenter {
         /**
          * Called when data does not parse as the type chosen for cmd; e is what parseFrom threw.
          */
-        public void OnParseException(int cmd, ProtoParseException e);
+        public void OnParseException(int cmd, j e);
 
         /**
          * Called for a cmd with no case in GenerateMessage.
@@ -755,13 +755,13 @@ public class RoomCommandCenter {
     /**
      * Dispatches a message that GenerateMessage built to the handler registered for its command.
      * The message must have been produced for this same cmd, because each case casts without
-     * checking. A ProtoMessage of another type throws ClassCastException, but only when a handler
+     * checking. A message of another type throws ClassCastException, but only when a handler
      * is set, since the cast sits inside the null check. A null message reaches the handler as
      * null, so a null result from GenerateMessage should not be passed in. Commands with no case,
      * and commands whose handler is unset, are dropped with no report; this method has no callback
      * for them.
      */
-    public void OnMessage(int cmd, ProtoMessage message) {
+    public void OnMessage(int cmd, h message) {
         switch (cmd) {
             // A reply's command is its request's command plus one. For example, ClientOpenRoomReq
             // goes out as 1 and its ClientOpenRoomRsp comes back as 1 + 1 = 2. These labels must
@@ -1101,14 +1101,14 @@ public class RoomCommandCenter {
 
     /**
      * Builds the typed message for an incoming command from its raw body. Returns null when cmd
-     * has no case or when parseFrom throws ProtoParseException, and in both cases the callback is
+     * has no case or when parseFrom throws j, and in both cases the callback is
      * told first. The callback is touched only on those two paths, but it must be non-null for
-     * them, or the failure becomes a NullPointerException. Only ProtoParseException is caught;
+     * them, or the failure becomes a NullPointerException. Only j is caught;
      * anything else parseFrom throws leaves this method. It is static and uses no session, so it
      * can run without a RoomCommandCenter.
      */
-    public static ProtoMessage GenerateMessage(int cmd, byte[] data, final GenerateMessageCallBack callback) {
-        ProtoMessage message = null;
+    public static h GenerateMessage(int cmd, byte[] data, final GenerateMessageCallBack callback) {
+        h message = null;
         try {
             switch (cmd) {
                 // Same numbering as OnMessage: requests use odd numbers 1 to 77, so every reply
@@ -1285,7 +1285,7 @@ public class RoomCommandCenter {
                     callback.OnUnKnowCmd(cmd);
                     break;
             }
-        } catch (ProtoParseException e) {
+        } catch (j e) {
             // message is still null here, so the caller gets null right after this report and must
             // not treat it as a reply.
             callback.OnParseException(cmd, e);

@@ -69,7 +69,7 @@ public abstract class FragmentActivityRoot extends AppCompatActivity {
         // activity marks RESUME.
         if (this instanceof SplashActivity) {
             AppLifecycleState.getInstance().setState(AppLifecycleState.LifecycleEvent.INIT);
-            AppCore.getInstance().getAppComponent().getAppStateManager().refreshState();
+            AppCore.getInstance().getAppComponent().getGpsRefreshService().resumeRefresh();
         } else {
             AppLifecycleState.getInstance().setState(AppLifecycleState.LifecycleEvent.RESUME);
         }
@@ -123,7 +123,7 @@ public abstract class FragmentActivityRoot extends AppCompatActivity {
         if (AppLifecycleState.getInstance().isInBackground()) {
             showStatus("switch from background to foreground");
             AppLifecycleState.getInstance().setState(AppLifecycleState.LifecycleEvent.RESUME);
-            AppCore.getInstance().getAppComponent().getAppStateManager().refreshState();
+            AppCore.getInstance().getAppComponent().getGpsRefreshService().resumeRefresh();
 
             // Login and splash screens are excluded so the multiple-login dialog never appears
             // over the login flow itself.

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.res.AttrStyleable;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.contact.ContactMaster;
 import com.vv51.vvlive.master.proto.MasterApiClient;
@@ -77,7 +76,7 @@ public class CareButton extends RelativeLayout {
         // returns and before initView.
         attentionButton.setOnClickListener(clickListener);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrStyleable.CareButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CareButton);
 
         if (a.hasValue(0)) {
             useImageBackground = a.getBoolean(0, true);
@@ -111,7 +110,7 @@ public class CareButton extends RelativeLayout {
 
         a.recycle();
 
-        currentUser = AppCore.getInstance().getAppComponent().getAccountManager().getMyUserInfo();
+        currentUser = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
     }
 
     private OnClickListener clickListener = new OnClickListener() {
@@ -263,7 +262,7 @@ public class CareButton extends RelativeLayout {
         // The account may not be loaded yet when the view is built, so the current user is fetched
         // again while it is null or a NullUserInfo.
         if (currentUser instanceof NullUserInfo || currentUser == null) {
-            currentUser = AppCore.getInstance().getAppComponent().getAccountManager().getMyUserInfo();
+            currentUser = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
         }
         // With no target, or a NullUserInfo target, the visibility is left as it was.
         if (target != null && !(target instanceof NullUserInfo)) {

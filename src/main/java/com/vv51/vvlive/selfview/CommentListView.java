@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.res.AttrStyleable;
 import com.vv51.vvlive.master.proto.rsp.UserComment;
 import com.vv51.vvlive.master.proto.rsp.UserSimpleInfo;
 import com.vv51.vvlive.ui.social.friendzone.FriendZoneActivity;
@@ -76,7 +75,7 @@ public class CommentListView extends LinearLayout {
         // Keeps focus on this view rather than on the clickable comment TextViews it creates.
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleable.CommentListView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommentListView);
         // An absent attribute leaves its field at 0 or null. The fallback arguments apply only
         // when the attribute is present.
         if (typedArray.hasValue(0)) {

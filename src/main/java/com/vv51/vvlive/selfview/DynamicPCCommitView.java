@@ -484,8 +484,8 @@ public class DynamicPCCommitView extends FrameLayout implements DynamicDetailCon
     }
 
     @Override
-    public void setPresenter(DynamicDetailContract2.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (DynamicDetailContract2.Presenter) presenter;
     }
 
     /**

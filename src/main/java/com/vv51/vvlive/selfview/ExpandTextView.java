@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.vvlive.Attrs;
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.utils.DensityUtil;
+import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 
@@ -57,7 +56,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         this.context = context;
         setOrientation(LinearLayout.VERTICAL);
         final TypedArray attr = context.obtainStyledAttributes(
-                attributeSet, Attrs.Styleable.ExpandTextView);
+                attributeSet, R.styleable.ExpandTextView);
         if (attr.hasValue(0)){
             expandHint = attr.getString(0);
         }
@@ -74,10 +73,10 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
             foldHint = attr.getString(6);
         }
         if (attr.hasValue(4)){
-            contentTextSize = attr.getDimension(4, DensityUtil.spToPx(this.context, 14.0F));
+            contentTextSize = attr.getDimension(4, DisplayUtil.spToPx(this.context, 14.0F));
         }
         if (attr.hasValue(5)){
-            hintTextSize = attr.getDimension(5, DensityUtil.spToPx(this.context, 12.0F));
+            hintTextSize = attr.getDimension(5, DisplayUtil.spToPx(this.context, 12.0F));
         }
         attr.recycle();
         inflateLayout();

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.res.AttrStyleable;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.ArrayList;
@@ -130,7 +129,7 @@ public class ImageCircleView extends LinearLayout
         imageUrls = new ArrayList<>();
         // Attributes are read by index. A field keeps 0 when its attribute is absent, so a missing
         // interval gives circleSeconds 0, which posts the scroll with no delay.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleable.circleimageview);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.circleimageview);
         if (typedArray.hasValue(0))
         {
             dotWidth = typedArray.getDimensionPixelSize(0, 25);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.res.AttrStyleable;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 
 /**
@@ -45,7 +44,7 @@ public class LineGridView extends GridView
     {
         linePaint = new Paint();
         selectPaint = new Paint();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleable.LineGridView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineGridView);
         lineColor = typedArray.getColor(0, context.getResources().getColor(R.color.black));
         lineWidth = typedArray.getDimensionPixelSize(1, 1);
         selectColor = typedArray.getColor(2, context.getResources().getColor(R.color.transparent));

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.res.AttrStyleable;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
@@ -108,7 +107,7 @@ public class MainCursorView extends RelativeLayout {
 		LayoutInflater inflater = LayoutInflater.from(activity);
         inflater.inflate(R.layout.item_cursor, this);
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleable.CursorView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CursorView);
 		if (typedArray.hasValue(0)) {
 			cursorDrawable = typedArray.getDrawable(0);
 		}

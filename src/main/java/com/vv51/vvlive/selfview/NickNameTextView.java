@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.vvbase.customview.emojicon.EmojiconTextView;
-import com.draravio.logging.core.Logger2;
+import com.draravio.common.logging.Logger2;
 
 public class NickNameTextView extends EmojiconTextView {
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 
 public class ParentViewPager extends ViewPager {

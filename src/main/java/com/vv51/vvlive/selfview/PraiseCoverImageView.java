@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 public class PraiseCoverImageView extends RelativeLayout {
   private ImageView cover;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vv51.vvlive.attrs.AttrStyleable;
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 /**
@@ -27,7 +27,7 @@ public class SemicircleRelativeLayout extends RelativeLayout
         super(context, attrs);
 
         // 获取自定义属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleable.SemicircleRelativeLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SemicircleRelativeLayout);
         // Index 0 is the radius attribute. The default is 250px.
         cornerRadius = typedArray.getDimensionPixelSize(0, (int) cornerRadius);
         typedArray.recycle();

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.vv51.vvlive.attrs.AttrStyleable;
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 
@@ -249,7 +249,7 @@ public class SlidingDeformationView extends LinearLayout
      */
     private void readAttributes(AttributeSet attrs)
     {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrStyleable.SlidingDeformationView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SlidingDeformationView);
         // Index 0 is the mode, defaulting to modeHeight. Index 1 is the minimum width, defaulting
         // to 0.
         slidingMode = typedArray.getInt(0, modeHeight);

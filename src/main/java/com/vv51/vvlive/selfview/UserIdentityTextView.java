@@ -158,7 +158,7 @@ public class UserIdentityTextView extends AppCompatTextView {
 		String nobleKey = getVipKey(userInfo);
 
 		Drawable nobleDrawable = EmojiDrawableLoader.getInstance().loadDrawable(getContext(),
-				ResourceUtils.getResourcePath(nobleKey), userInfo.getUserID(), nobleKey);
+				ResourceUtils.getFileName(nobleKey), userInfo.getUserID(), nobleKey);
 		if (nobleDrawable != null) {
 			appendSpan(nobleDrawable, "noble", nobleSize, nobleSize);
 		}
@@ -170,7 +170,7 @@ public class UserIdentityTextView extends AppCompatTextView {
 
 		Drawable familyDrawable = null;
 		familyDrawable = EmojiDrawableLoader.getInstance().loadDrawableDirect(getContext(),
-				ResourceUtils.getResourcePath(familyKey), userInfo.getUserIDv(), familyKey);
+				ResourceUtils.getFileName(familyKey), userInfo.getUserIDv(), familyKey);
 		
 		if (familyDrawable != null) {
 			appendSpan(familyDrawable, "vest", familySize, familySize);
@@ -223,14 +223,14 @@ public class UserIdentityTextView extends AppCompatTextView {
 			if (!vipLoaded) {
 				String vipKey = getVipKey(userInfo);
 				Drawable vipDrawable = EmojiDrawableLoader.getInstance().loadDrawable(getContext(),
-						ResourceUtils.getResourcePath(vipKey), userInfo.getUserIDv(), vipKey);
+						ResourceUtils.getFileName(vipKey), userInfo.getUserIDv(), vipKey);
 				RoomController.unusedLog("userID : " + userInfo.getUserID() + " vip : " + userInfo.getVip()[0]);
 				if (vipDrawable != null) {
 					RoomController.unusedLog("userID : " + userInfo.getUserID() + " vip not null");
 				} else {
 					// 图标未缓存，下载完成后重新刷新
 					EmojiDrawableLoader.getInstance().downloadDrawable(getContext(), userInfo.getUserIDv(), vipKey,
-							ResourceUtils.getResourcePath(vipKey), 1, new EmojiDrawableLoader.DownloadCallback() {
+							ResourceUtils.getFileName(vipKey), 1, new EmojiDrawableLoader.DownloadCallback() {
 
 								@Override
 								public void onFinished() {
@@ -264,13 +264,13 @@ public class UserIdentityTextView extends AppCompatTextView {
 
 			Drawable familyDrawable;
 			familyDrawable = EmojiDrawableLoader.getInstance().loadDrawable(getContext(),
-					ResourceUtils.getResourcePath(familyKey), userInfo.getUserIDv(), familyKey);
+					ResourceUtils.getFileName(familyKey), userInfo.getUserIDv(), familyKey);
 
 			if (familyDrawable != null) {
 				RoomController.unusedLog("userID : " + userInfo.getUserID() + " family not null");
 			} else {
 				EmojiDrawableLoader.getInstance().downloadDrawable(getContext(), userInfo.getUserIDv(), familyKey,
-						ResourceUtils.getResourcePath(familyKey), 1, new EmojiDrawableLoader.DownloadCallback() {
+						ResourceUtils.getFileName(familyKey), 1, new EmojiDrawableLoader.DownloadCallback() {
 
 							@Override
 							public void onFinished() {

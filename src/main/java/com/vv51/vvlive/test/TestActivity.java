@@ -146,7 +146,7 @@ public class TestActivity extends FragmentActivityRoot {
             public void onClick(View v) {
                 // The user info is read on each click, not at bind time, so the view shows the
                 // user module's state as it is when clicked.
-                UserInfo userInfo = AppCore.getInstance().getAppComponent().getUserModule().getUserInfo();
+                UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
                 identityView.setUserIdentity(userInfo);
             }
         });
@@ -334,7 +334,7 @@ public class TestActivity extends FragmentActivityRoot {
             @Override
             public void onClick(View v) {
                 // Opens the dialog with the current user's image, read at click time.
-                UserInfo info = AppCore.getInstance().getAppComponent().getUserModule().getUserInfo();
+                UserInfo info = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
                 HeadPhotoDialog.newInstance(info.getUserImg()).show(getSupportFragmentManager(), "HeadPhotoDialog");
             }
         });
@@ -399,7 +399,7 @@ public class TestActivity extends FragmentActivityRoot {
             @Override
             public void onClick(View v) {
                 // Passes the user info as it stands at click time.
-                UserInfo info = AppCore.getInstance().getAppComponent().getUserModule().getUserInfo();
+                UserInfo info = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
                 ImproveUserInfoActivity.launch(TestActivity.this, info);
             }
         });

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.vv51.vvim.vvbase.customview.adapter.BaseListAdapter;
+import com.vv51.vvlive.vvbase.customview.adapter.BaseListAdapter;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.core.AppComponent;
 import com.vv51.vvlive.db_global.entity.TestEntity;

@@ -60,8 +60,8 @@ public class TestDownloadActivity extends FragmentActivityRoot implements ListEv
 
         MasterManager master = AppCore.getInstance().getAppComponent();
 
-        searchService = master.getProtoModule();
-        songDownloadManager = master.getDownloadModule();
+        searchService = master.getMasterApiClient();
+        songDownloadManager = master.getSongDownloadManager();
 
         searchButton.setOnClickListener(searchClickListener);
         searchAdapter = new SearchSongAdapter(this, "videoMusic");

@@ -40,7 +40,7 @@ public class TestRoomPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_room_player);
 
-        avTools = AppCore.getInstance().getAppComponent().getMediaModule().getAvTools();
+        avTools = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
         songPlayer = avTools.getSongPlayer();
         songPlayer.setCallback(new ISongPlayer.ISongPlayerCallback() {
             @Override
@@ -165,7 +165,7 @@ public class TestRoomPlayerActivity extends Activity {
                     decoder.Decode("/sdcard/vvlive/song/90314354.mka", "/sdcard/sample.pcm", 1, 100, 15);
                     break;
                 case R.id.btn_addbgm:
-                    AppCore.getInstance().getAppComponent().getMediaModule().getAvTools()
+                    AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools()
                             .startMuxVideo("/sdcard/sample.pcm", "/sdcard/vvlive/Cache/.SmallVideo/videoWithoutAudio.mp4", "/sdcard/test.mp4");
                     break;
                 default:

@@ -32,7 +32,7 @@ public class CategoryListUtil
     public static void requestCategoryList(final int categoryId)
     {
         logger.info((Object) "getCategoryList");
-        AppCore.getInstance().getAppComponent().getProtoModule().getCategoryList(categoryId, new CategoryListCallback()
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getCategoryList(categoryId, new CategoryListCallback()
         {
             @Override
             public void onCategoryListRsp(GetCategoryListRsp rsp)

@@ -25,7 +25,7 @@ public class CfgInfoUtil {
      */
     public static void init(){
         log.info("initCfgInfo");
-        AppCore.getInstance().getAppComponent().getMasterApi().getCfgInfo(new MasterApiClient.CfgInfoCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getCfgInfo(new MasterApiClient.CfgInfoCallback() {
             @Override
             public boolean IsCallable() {
                 return true;

@@ -25,7 +25,7 @@ public class DomainsMatchUtil {
         // Until a response fills domainSet, every call sends a new request and matches only the
         // default domains. A response with result 0 but null domains leaves domainSet null.
         if(domainSet == null) {
-            AppCore.getInstance().getAppComponent().getMasterApi().loadLegalDomain(new MasterApiClient.DomainCallback() {
+            AppCore.getInstance().getAppComponent().getMasterApiClient().loadLegalDomain(new MasterApiClient.DomainCallback() {
                 @Override
                 public boolean IsCallable() {
                     return true;

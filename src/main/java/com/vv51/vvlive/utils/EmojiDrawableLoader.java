@@ -15,7 +15,7 @@ import com.vv51.vvlive.ui.photogallery.crop.BitmapUtil;
 import com.vv51.vvlive.ui.show.chat.CenteredImageSpan;
 import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.util.TextFormat;
-import com.draravio.logging.core.Logger;
+import com.draravio.common.logging.Logger2;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class EmojiDrawableLoader {
     private static EmojiDrawableLoader instance = null;
-    private Logger logger = Logger.getSecondaryLogger(getClass());
+    private Logger2 logger = Logger2.getSecondaryLogger(getClass());
 
     private static String cacheDir = "";
 

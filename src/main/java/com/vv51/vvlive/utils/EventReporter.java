@@ -17,10 +17,10 @@ import com.vv51.vvlive.mediaclient.report.UploadReportInfo;
 import com.vv51.vvlive.model.song.Song;
 import com.vv51.vvlive.vvav.UploadInfo;
 import com.vv51.vvlive.vvbase.DeviceInfo2;
-import com.vv51.vvlive.vvbase.NetworkType;
+import com.vv51.vvlive.vvbase.NetworkUtils.NetworkType;
 import com.vv51.vvlive.vvbase.b.SpectatorManager;
 import com.vv51.vvlive.vvbase.b.StatReporter;
-import com.draravio.eagle.log.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -1391,15 +1391,15 @@ public class EventReporter
         JSONObject obj = new JSONObject();
         // The array is read once, before the loop, so every coreN value comes from the same
         // snapshot.
-        int[] frequency = DeviceInfo2.getCpuCurrentFreqs();
+        int[] frequency = DeviceInfo2.getCpuCurFreqs();
         String key = "core";
 
         try
         {
-            // getCpuCoreCount() is called again on every pass, and its result sets the highest
+            // getCpuCount() is called again on every pass, and its result sets the highest
             // index. The frequency array must have at least that many entries. A shorter array
             // throws ArrayIndexOutOfBoundsException, which is not caught here.
-            for (int i = 0; i < DeviceInfo2.getCpuCoreCount(); i++)
+            for (int i = 0; i < DeviceInfo2.getCpuCount(); i++)
             {
                 // Keys are built as "core" plus the index. With four cores the payload holds
                 // core0, core1, core2 and core3. With zero cores an empty object is still sent.
@@ -1717,7 +1717,7 @@ public class EventReporter
         {
             // The user id is read from the login manager when the event fires. The AppCore chain
             // must be set up by then, or NullPointerException escapes.
-            obj.put("userID", AppCore.getInstance().getAppComponent().getLoginManager().getUserId());
+            obj.put("userID", AppCore.getInstance().getAppComponent().getLoginManager().getUserId2());
             obj.put("oldVersion", oldVersion);
             obj.put("newVersion", newVersion);
             obj.put("result", result);
@@ -2453,13 +2453,13 @@ public class EventReporter
 
             // A null return from any DeviceInfo2 getter removes that key, so the payload may hold
             // fewer than four fields.
-            obj.put("deviceId", DeviceInfo2.getDeviceId(context));
+            obj.put("deviceId", DeviceInfo2.getDeviceId3(context));
 
-            obj.put("macAddress", DeviceInfo2.getMacAddress(context));
+            obj.put("macAddress", DeviceInfo2.getMacAddress2(context));
 
-            obj.put("serialNumber", DeviceInfo2.getSerialNumber());
+            obj.put("serialNumber", DeviceInfo2.getSerial());
 
-            obj.put("simSerialNumber", DeviceInfo2.getSimSerialNumber(context));
+            obj.put("simSerialNumber", DeviceInfo2.getSimSerial(context));
 
             ReporterHolder.reporter.report("deviceinfo", obj);
         }

@@ -97,8 +97,8 @@ public class FrescoImageUtils {
 
     public static void evictImageCache(Uri uri) {
         ImagePipeline imagePipeLine = Fresco.getImagePipeline();
-        imagePipeLine.a(uri);
-        imagePipeLine.b(uri);
+        imagePipeLine.evictFromMemoryCache(uri);
+        imagePipeLine.evictFromDiskCache(uri);
     }
 
     /**
@@ -107,10 +107,10 @@ public class FrescoImageUtils {
      */
     public static void prefetchImage(Context context, Uri localResUri, BaseBitmapDataSubscriber listener) {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(localResUri)
-                .a(true)
+                .setAutoRotateEnabled(true)
                 .build();
         DataSource<CloseableReference<CloseableImage>> dataSource =
-                Fresco.getImagePipeline().a(request, context);
+                Fresco.getImagePipeline().fetchDecodedImage(request, context);
         if (listener != null) {
             dataSource.subscribe(listener, CallerThreadExecutor.getInstance());
         }
@@ -133,7 +133,7 @@ public class FrescoImageUtils {
     public static File getCachedFile(Object context, String url) {
         ImageRequest imageRequest = ImageRequest.fromUri(url);
         DefaultCacheKeyFactory cacheKeyFactory = DefaultCacheKeyFactory.getInstance();
-        CacheKey cacheKey = cacheKeyFactory.c(imageRequest, context);
+        CacheKey cacheKey = cacheKeyFactory.getEncodedCacheKey(imageRequest, context);
         return findCachedFile(cacheKey);
     }
 
@@ -144,10 +144,10 @@ public class FrescoImageUtils {
     private static File findCachedFile(CacheKey cacheKey) {
         File localFile = null;
         if (cacheKey != null) {
-            if (ImagePipelineFactory.getInstance().g().d(cacheKey)) {
-                localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().g().a(cacheKey)).getFile();
-            } else if (ImagePipelineFactory.getInstance().k().d(cacheKey)) {
-                localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().k().a(cacheKey)).getFile();
+            if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(cacheKey)) {
+                localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey)).getFile();
+            } else if (ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(cacheKey)) {
+                localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(cacheKey)).getFile();
             }
             logger.debug("cacheKey = " + cacheKey);
         }

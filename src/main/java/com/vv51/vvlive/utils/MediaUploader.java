@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.master.pay.ResourceUtils;
 import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
 import com.vv51.vvlive.master.proto.rsp.QueryUploadFileInfoRsp;
@@ -437,9 +436,9 @@ public class MediaUploader {
 
         long fileSize = file.exists() ? file.length() : 0;
         final long size = fileSize;
-        // Same signature rule as the picture upload, but computed by ResourceUtils and without the
+        // Same signature rule as the picture upload, but without the
         // empty check.
-        String sign = ResourceUtils.md5String(md5 + "UPLOAD_SIGN_SALT");
+        String sign = com.vv51.vvlive.vvbase.Md5Utils.md5String(md5 + "UPLOAD_SIGN_SALT");
         final long startTime = System.currentTimeMillis();
         final String finalIp = ip;
         getService().uploadDynamicFileV2(url, md5, sign, file, new MasterApiClient.UploadDynamicFileCallback() {

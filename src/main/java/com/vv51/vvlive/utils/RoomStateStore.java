@@ -31,7 +31,7 @@ public class RoomStateStore {
     private static boolean restoring = false;
 
     public static void saveRoomState(Context ctx) {
-        RoomController roomController = AppCore.getInstance().getAppComponent().getQueueModule();
+        RoomController roomController = AppCore.getInstance().getAppComponent().getRoomController();
 
         // Anchors save only when live info exists. Viewers save only while VcManager is
         // CONNECTING. In any other state, earlier saved data is left as it was.
@@ -43,7 +43,7 @@ public class RoomStateStore {
 
                 SharedPreferences.Editor editor = store.edit();
                 editor.putLong("liveUserID", roomController.getUserId());
-                editor.putString("liveInfoJson", new com.b.a.e().a(liveRspInfo));
+                editor.putString("liveInfoJson", new com.google.gson.Gson().toJson(liveRspInfo));
                 editor.putString("liveName", roomController.getLastTip());
                 editor.putBoolean("livePrivate", roomController.isVideoLive());
                 editor.putString("liveCity", roomController.getLastSource());
@@ -93,7 +93,7 @@ public class RoomStateStore {
             }
 
             Long userId = store.getLong("liveUserID", -1L);
-            long myUserId = AppCore.getInstance().getAppComponent().getUserModule().getLoginUserId();
+            long myUserId = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
 
             // A user id below 1, or a different logged-in user, means the saved live is not ours.
             // It is cleared and a saved line-up is tried instead.
@@ -106,7 +106,7 @@ public class RoomStateStore {
             ShowLauncherActivity.launch(AppCore.getInstance().getRootActivity(), "", 4);
 
         } else {
-            AppCore.getInstance().getAppComponent().getProtoModule().getRoomState(
+            AppCore.getInstance().getAppComponent().getMasterApiClient().getRoomState(
                     new MasterApiClient.RoomStateCallback() {
                         @Override
                         public boolean OnError(int errtype, int code, Throwable error) {
@@ -134,7 +134,7 @@ public class RoomStateStore {
     }
 
     private static void closeLineLive(long liveId) {
-        AppCore.getInstance().getAppComponent().getProtoModule().closeLineLive(liveId, new MasterApiClient.VVProtoCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().closeLineLive(liveId, new MasterApiClient.VVProtoCallback() {
             @Override
             public boolean OnError(int errtype, int code, Throwable error) {
                 return false;
@@ -162,7 +162,7 @@ public class RoomStateStore {
         VcManager.getInstance().setLinePosition(obtTime);
         VcManager.getInstance().setLineSeq(liveId);
 
-        AppCore.getInstance().getAppComponent().getProtoModule().requestLineLiveInfo(new MasterApiClient.LineLiveInfoCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().requestLineLiveInfo(new MasterApiClient.LineLiveInfoCallback() {
             @Override
             public boolean OnError(int errtype, int code, Throwable error) {
                 return true;
@@ -192,7 +192,7 @@ public class RoomStateStore {
                         }
 
                         public void onConfirm(final NormalDialog dialog) {
-                            AppCore.getInstance().getAppComponent().getQueueModule().setAllowBarrage(true);
+                            AppCore.getInstance().getAppComponent().getRoomController().setAllowBarrage(true);
                             ShowActivity.startAudience(activity, PushLiveInfo.toPushLiveInfo(object), 8);
                             // dismissAllowingStateLoss avoids an exception if the activity state
                             // was already saved before the user answers.
@@ -200,7 +200,7 @@ public class RoomStateStore {
                         }
 
                         public void onCancel(final NormalDialog dialog) {
-                            AppCore.getInstance().getAppComponent().getQueueModule().setAllowBarrage(false);
+                            AppCore.getInstance().getAppComponent().getRoomController().setAllowBarrage(false);
                             closeLineLive(object.live.liveID);
                             dialog.dismissAllowingStateLoss();
                         }

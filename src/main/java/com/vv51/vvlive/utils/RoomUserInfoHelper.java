@@ -53,7 +53,7 @@ public class RoomUserInfoHelper {
     private static void fetchUserInfoWithRetry(final UserInfoCallback callback, final int count) {
         logger.info("getUserInfoInRoom count = " + count);
 
-        long userId = getRoomData().getQueueModule().getUserId();
+        long userId = getRoomData().getRoomController().getUserId();
         final int iCount = count + 1;
         logger.info("getUserInfoInRoom iCount = " + iCount);
 
@@ -61,10 +61,10 @@ public class RoomUserInfoHelper {
             return;
         }
 
-        long liveId = getRoomData().getQueueModule().getLiveId();
-        long anchorUserId = getRoomData().getQueueModule().getAnchorUserId();
+        long liveId = getRoomData().getRoomController().getLiveId();
+        long anchorUserId = getRoomData().getRoomController().getAnchorUserId();
 
-        getRoomData().getProtoModule().requestUserInfoInRoom(userId, anchorUserId, liveId, new MasterApiClient.UserInfoCallback() {
+        getRoomData().getMasterApiClient().requestUserInfoInRoom(userId, anchorUserId, liveId, new MasterApiClient.UserInfoCallback() {
             @Override
             public void onResult(GetUserInfoRsp response) {
                 if (response.result == 0) {
@@ -74,7 +74,7 @@ public class RoomUserInfoHelper {
                     if (response.getUserInfo() != null) {
                         // Stored in the room controller before the callback runs, so the callback
                         // sees it already saved.
-                        getRoomData().getQueueModule().setUserInfo(response.userInfo);
+                        getRoomData().getRoomController().setUserInfo(response.userInfo);
                         if (callback != null) callback.onSuccess(response.userInfo);
                     }
                 } else {

@@ -69,13 +69,13 @@ public class ShareUtils
         String des = getVpwdShareText(context, shareInfo);
         if (platform == Platform.SINA_WEIBO)
         {
-            return ShareActions.createSinaWebpageShare("", des, shareInfo.getThumbnail(), shareInfo.getDownloadUrl(), des);
+            return ShareActions.weiboWebpageObject("", des, shareInfo.getThumbnail(), shareInfo.getDownloadUrl(), des);
         }
         else if (platform == Platform.QQ)
         {
-            return ShareActions.createQQTextShare(des);
+            return ShareActions.qqLaunchObject(des);
         }
-        return ShareActions.createTextShare(des);
+        return ShareActions.wxLaunchObject(des);
 
     }
 
@@ -84,7 +84,7 @@ public class ShareUtils
      */
     public static OpenAPIShareObject<ImageObject> getRoomVideoImageShareForWeibo(Context context, ShareRoomVideo shareRoomVideo)
     {
-        return ShareActions.createSinaImageShare(shareRoomVideo.getImageUrl());
+        return ShareActions.weiboImageObject(shareRoomVideo.getImageUrl());
     }
 
     /**
@@ -94,7 +94,7 @@ public class ShareUtils
     {
         // The body matches the friend-circle variant below, so only the platform the caller passes
         // decides where the share goes.
-        return ShareActions.createWeiXinImageShare(platform, shareRoomVideo.getImageUrl());
+        return ShareActions.wxImageObject(platform, shareRoomVideo.getImageUrl());
     }
 
     /**
@@ -102,7 +102,7 @@ public class ShareUtils
      */
     public static OpenAPIShareObject<WXMediaMessage> getRoomVideoImageShareForWeiXinFriendCircle(Context context, ShareRoomVideo shareRoomVideo, Platform platform)
     {
-        return ShareActions.createWeiXinImageShare(platform, shareRoomVideo.getImageUrl());
+        return ShareActions.wxImageObject(platform, shareRoomVideo.getImageUrl());
     }
 
     /**
@@ -110,7 +110,7 @@ public class ShareUtils
      */
     public static OpenAPIShareObject<Bundle> getRoomVideoImageShareForQQ(Context context, ShareRoomVideo shareRoomVideo)
     {
-        return ShareActions.createQQImageShare(shareRoomVideo.getImageUrl());
+        return ShareActions.qqImageObject(shareRoomVideo.getImageUrl());
     }
 
     /**
@@ -124,7 +124,7 @@ public class ShareUtils
         String title = String.format(context.getResources().getString(R.string.room_video_share_title), shareRoomVideo.getTitle());
         String description = context.getResources().getString(R.string.room_video_share_content);
         // The thumbnail bitmap is passed twice, and the local file path goes last.
-        return ShareActions.createSinaVideoShare(title, description, shareRoomVideo.getThumbnail(), shareRoomVideo.getUrl(), description, shareRoomVideo.getThumbnail(), shareRoomVideo.getFilePath());
+        return ShareActions.weiboMultiMessageObject(title, description, shareRoomVideo.getThumbnail(), shareRoomVideo.getUrl(), description, shareRoomVideo.getThumbnail(), shareRoomVideo.getFilePath());
     }
 
     /**
@@ -134,7 +134,7 @@ public class ShareUtils
     {
         String title = String.format(context.getResources().getString(R.string.room_video_share_title), shareRoomVideo.getTitle());
         String description = context.getResources().getString(R.string.room_video_share_content);
-        return ShareActions.createWeiXinWebpageShare(platform, shareRoomVideo.getUrl(), title, description, shareRoomVideo.getThumbnail());
+        return ShareActions.wxMediaWebpageObject(platform, shareRoomVideo.getUrl(), title, description, shareRoomVideo.getThumbnail());
     }
 
     /**
@@ -147,7 +147,7 @@ public class ShareUtils
 
         // The argument order differs from the WeiXin variant: an empty string comes third and the
         // formatted title fourth.
-        return ShareActions.createWeiXinWebpageShare(platform, shareRoomVideo.getUrl(), "", title, shareRoomVideo.getThumbnail());
+        return ShareActions.wxMediaWebpageObject(platform, shareRoomVideo.getUrl(), "", title, shareRoomVideo.getThumbnail());
     }
 
     /**
@@ -159,7 +159,7 @@ public class ShareUtils
         String description = context.getResources().getString(R.string.room_video_share_content);
         String targetUrl = shareRoomVideo.getImageUrl();
         // The image URL goes in the last argument, after the video page URL.
-        return ShareActions.createQQShare(title, description, shareRoomVideo.getUrl(), targetUrl);
+        return ShareActions.qqWebObject(title, description, shareRoomVideo.getUrl(), targetUrl);
     }
 
     /**
@@ -172,7 +172,7 @@ public class ShareUtils
         ArrayList<String> imageUrls = new ArrayList<>();
         // The list always holds exactly one entry, which may be null if no image URL was set.
         imageUrls.add(shareRoomVideo.getImageUrl());
-        return ShareActions.createQQZoneShare(title, description, shareRoomVideo.getUrl(), imageUrls);
+        return ShareActions.qzoneWebObject(title, description, shareRoomVideo.getUrl(), imageUrls);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ShareUtils
         {
             content = sharePublishModel.getNickname() + ":" + toPlainShareText(sharePublishModel.getContent());
         }
-        return ShareActions.createSinaWebpageShare(sharePublishModel.getTitle(), content, sharePublishModel.getThumbnail(), "", content);
+        return ShareActions.weiboWebpageObject(sharePublishModel.getTitle(), content, sharePublishModel.getThumbnail(), "", content);
     }
 
     public static OpenAPIShareObject<WXMediaMessage> getPublishShareForWeiXin(Context context, SharePublishModel sharePublishModel, Platform platform)
@@ -209,7 +209,7 @@ public class ShareUtils
         }
         // The title (the share URL) goes second and the content third, with an empty string
         // fourth.
-        return ShareActions.createWeiXinWebpageShare(platform, sharePublishModel.getTitle(), content, "", sharePublishModel.getThumbnail());
+        return ShareActions.wxMediaWebpageObject(platform, sharePublishModel.getTitle(), content, "", sharePublishModel.getThumbnail());
     }
 
     public static OpenAPIShareObject<WXMediaMessage> getPublishShareForWeiXinFriendCircle(Context context, SharePublishModel sharePublishModel, Platform platform)
@@ -225,7 +225,7 @@ public class ShareUtils
         }
         // Content goes fourth here, after an empty third argument, which is the opposite of the
         // WeiXin variant above.
-        return ShareActions.createWeiXinWebpageShare(platform, sharePublishModel.getTitle(), "", content, sharePublishModel.getThumbnail());
+        return ShareActions.wxMediaWebpageObject(platform, sharePublishModel.getTitle(), "", content, sharePublishModel.getThumbnail());
     }
 
     public static OpenAPIShareObject<Bundle> getPublishShareForQQ(Context context, SharePublishModel sharePublishModel)
@@ -242,7 +242,7 @@ public class ShareUtils
         String targetUrl = sharePublishModel.getImageUrl();
         // Content goes first, an empty string second, the title (the share URL) third and the
         // image URL last.
-        return ShareActions.createQQShare(content, "", sharePublishModel.getTitle(), targetUrl);
+        return ShareActions.qqWebObject(content, "", sharePublishModel.getTitle(), targetUrl);
     }
 
     public static OpenAPIShareObject<Bundle> getPublishShareForQQZone(Context context, SharePublishModel sharePublishModel)
@@ -259,7 +259,7 @@ public class ShareUtils
         imageUrls.add(sharePublishModel.getImageUrl());
         // The argument order matches the QQ variant, but the single image URL is wrapped in a
         // list.
-        return ShareActions.createQQZoneShare(content, "", sharePublishModel.getTitle(), imageUrls);
+        return ShareActions.qzoneWebObject(content, "", sharePublishModel.getTitle(), imageUrls);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ShareUtils
         String desFormat = CfgInfoUtil.isPubTest() ? context.getString(R.string.share_sina_text_test) : AppCore.getInstance().getAppComponent().getConfMaster().getShareDesFormatForSina();
         String description = String.format(desFormat, shareInfo.getNickname());
 
-        return ShareActions.createSinaWebpageShare(shareInfo.getUrl(), description, shareInfo.getThumbnail(), "", description);
+        return ShareActions.weiboWebpageObject(shareInfo.getUrl(), description, shareInfo.getThumbnail(), "", description);
     }
 
     public static OpenAPIShareObject<WXMediaMessage> getLiveShareForWeiXin(Context context, ShareInfo shareInfo, Platform platform)
@@ -302,7 +302,7 @@ public class ShareUtils
         }
 
         String description = String.format(desFormat, shareInfo.getNickname());
-        return ShareActions.createWeiXinWebpageShare(platform, shareInfo.getUrl(), shareTitle, description, shareInfo.getThumbnail());
+        return ShareActions.wxMediaWebpageObject(platform, shareInfo.getUrl(), shareTitle, description, shareInfo.getThumbnail());
     }
 
     public static OpenAPIShareObject<WXMediaMessage> getLiveShareForWeiXinFriendCircle(Context context, ShareInfo shareInfo, Platform platform)
@@ -324,7 +324,7 @@ public class ShareUtils
         }
 
         String description = String.format(desFormat, shareInfo.getNickname());
-        return ShareActions.createWeiXinWebpageShare(platform, shareInfo.getUrl(), shareTitle, description, shareInfo.getThumbnail());
+        return ShareActions.wxMediaWebpageObject(platform, shareInfo.getUrl(), shareTitle, description, shareInfo.getThumbnail());
     }
 
     public static OpenAPIShareObject<Bundle> getLiveShareForQQ(Context context, ShareInfo shareInfo)
@@ -343,7 +343,7 @@ public class ShareUtils
         }
         // The init methods store the avatar image URL in title, so it is sent here as the image.
         String targetUrl = shareInfo.getTitle();
-        return ShareActions.createQQShare(shareTitle, String.format(desFormat, shareInfo.getNickname()), shareInfo.getUrl(), targetUrl);
+        return ShareActions.qqWebObject(shareTitle, String.format(desFormat, shareInfo.getNickname()), shareInfo.getUrl(), targetUrl);
     }
 
     public static OpenAPIShareObject<Bundle> getLiveShareForQQZone(Context context, ShareInfo shareInfo)
@@ -362,26 +362,26 @@ public class ShareUtils
         ArrayList<String> imageUrls = new ArrayList<>();
         // Title carries the avatar image URL, as in the QQ share above.
         imageUrls.add(shareInfo.getTitle());
-        return ShareActions.createQQZoneShare(shareTitle, String.format(desFormat, shareInfo.getNickname()), shareInfo.getUrl(), imageUrls);
+        return ShareActions.qzoneWebObject(shareTitle, String.format(desFormat, shareInfo.getNickname()), shareInfo.getUrl(), imageUrls);
     }
 
     public static OpenAPIShareObject<WebpageObject> getImageShareForWeibo(Context context, ShareImageModel shareImageModel)
     {
         String description = shareImageModel.getDescription();
-        return ShareActions.createSinaWebpageShare(shareImageModel.getTitle(), description, shareImageModel.getThumbnail(), "", description);
+        return ShareActions.weiboWebpageObject(shareImageModel.getTitle(), description, shareImageModel.getThumbnail(), "", description);
     }
 
     public static OpenAPIShareObject<WXMediaMessage> getImageShareForWeiXin(Context context, ShareImageModel shareImageModel, Platform platform)
     {
         String description = shareImageModel.getDescription();
-        return ShareActions.createWeiXinWebpageShare(platform, shareImageModel.getTitle(), description, "", shareImageModel.getThumbnail());
+        return ShareActions.wxMediaWebpageObject(platform, shareImageModel.getTitle(), description, "", shareImageModel.getThumbnail());
     }
 
     public static OpenAPIShareObject<Bundle> getImageShareForQQ(Context context, ShareImageModel shareImageModel)
     {
         String description = shareImageModel.getDescription();
         String targetUrl = shareImageModel.getImageUrl();
-        return ShareActions.createQQShare(description, "", shareImageModel.getTitle(), targetUrl);
+        return ShareActions.qqWebObject(description, "", shareImageModel.getTitle(), targetUrl);
     }
 
     public static OpenAPIShareObject<Bundle> getImageShareForQQZone(Context context, ShareImageModel shareImageModel)
@@ -389,7 +389,7 @@ public class ShareUtils
         String description = shareImageModel.getDescription();
         ArrayList<String> imageUrls = new ArrayList<>();
         imageUrls.add(shareImageModel.getImageUrl());
-        return ShareActions.createQQZoneShare(description, "", shareImageModel.getTitle(), imageUrls);
+        return ShareActions.qzoneWebObject(description, "", shareImageModel.getTitle(), imageUrls);
     }
 
     /**
@@ -441,7 +441,7 @@ public class ShareUtils
         // When no value has been stored, the default is re-read from the current login type on
         // every call. Until setShareType runs, the result therefore follows whatever login is
         // active.
-        return sharedPreferences.getInt("shareType", AppCore.getInstance().getAppComponent().getUserModule().getLoginType());
+        return sharedPreferences.getInt("shareType", AppCore.getInstance().getAppComponent().getLoginManager().getLoginType());
     }
 
     public static void setShareType(int loginType)
@@ -456,7 +456,7 @@ public class ShareUtils
     {
         // This stores the current login type as an explicit value, so later reads no longer track
         // login changes.
-        int loginType = AppCore.getInstance().getAppComponent().getUserModule().getLoginType();
+        int loginType = AppCore.getInstance().getAppComponent().getLoginManager().getLoginType();
         setShareType(loginType);
     }
 
@@ -564,7 +564,7 @@ public class ShareUtils
                 return;
             }
             MasterManager masterManager = AppCore.getInstance().getAppComponent();
-            LoginManager loginManager = masterManager.getUserModule();
+            LoginManager loginManager = masterManager.getLoginManager();
             ConfMaster confMaster = masterManager.getConfMaster();
             UserInfo userInfo = loginManager.getUserInfo();
             if (loginManager.isLoggedIn())
@@ -599,7 +599,7 @@ public class ShareUtils
                 return;
             }
             MasterManager masterManager = AppCore.getInstance().getAppComponent();
-            LoginManager loginManager = masterManager.getUserModule();
+            LoginManager loginManager = masterManager.getLoginManager();
             UserInfo userInfo = loginManager.getUserInfo();
             if (loginManager.isLoggedIn())
             {
@@ -710,8 +710,8 @@ public class ShareUtils
                 return;
             }
             MasterManager masterManager = AppCore.getInstance().getAppComponent();
-            RoomController queModule = masterManager.getQueueModule();
-            LoginManager userModule = masterManager.getUserModule();
+            RoomController queModule = masterManager.getRoomController();
+            LoginManager userModule = masterManager.getLoginManager();
             ConfMaster confMaster = masterManager.getConfMaster();
             UserInfo userInfo = userModule.getUserInfo();
             if (userModule.isLoggedIn())
@@ -732,7 +732,7 @@ public class ShareUtils
 
                 // The callback reads the userId field set above (the anchor user ID), not the
                 // captured uid.
-                masterManager.getProtoModule().requestCreateUrlData(confMaster.getShareRoomVideoParam(domain, uploadKey), confMaster.getWebDomain(), confMaster.getShareRoomVideoBaseUrl(), new CreateUrlDataCallback()
+                masterManager.getMasterApiClient().requestCreateUrlData(confMaster.getShareRoomVideoParam(domain, uploadKey), confMaster.getWebDomain(), confMaster.getShareRoomVideoBaseUrl(), new CreateUrlDataCallback()
                 {
                     @Override
                     public void onResult(CreateUrlDataRsp rsp)
@@ -961,7 +961,7 @@ public class ShareUtils
             }
 
             MasterManager masterManager = AppCore.getInstance().getAppComponent();
-            LoginManager loginManager = masterManager.getUserModule();
+            LoginManager loginManager = masterManager.getLoginManager();
             UserInfo userInfo = loginManager.getUserInfo();
             if (loginManager.isLoggedIn())
             {

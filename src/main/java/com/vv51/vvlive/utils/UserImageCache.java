@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.photogallery.crop.BitmapUtil;
 import com.vv51.vvlive.vvbase.StorageUtils;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 
 import java.io.File;

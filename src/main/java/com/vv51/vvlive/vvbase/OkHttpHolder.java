@@ -13,7 +13,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.ResponseBody;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.draravio.eagle.DnsResolver;
-import com.draravio.eagle.dns.HostAddress;
+import com.draravio.eagle.model.HostAddress;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -121,7 +121,7 @@ public class OkHttpHolder {
                         .append("mid/").append(DeviceInfo2.getUniqueId(context))
                         .append(" ").append("mname/").append(DeviceInfo2.getModel())
                         .append(" ").append("pver/").append("1.1")
-                        .append(" ").append("cver/").append(DeviceInfo.getVersionName(context))
+                        .append(" ").append("cver/").append(DeviceInfo2.getVersionName(context))
                         .append(" ").append("os/").append(DeviceInfo2.getOsVersion())
                         .append(" ").append("channel/").append(DeviceInfo.getChannel(context))
                         .toString();

@@ -13,7 +13,7 @@ public class ReportManager {
     public static void initCrashReport(Context context, boolean isDebug){
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         strategy.setAppChannel(DeviceInfo.getChannel(context));
-        String version = VersionUtils.getVersion(context);
+        String version = DeviceInfo2.getVersionName(context);
         // Version and device id are set only when non-empty; otherwise the strategy keeps its
         // defaults.
         if( version != null && !version.equals("") ){

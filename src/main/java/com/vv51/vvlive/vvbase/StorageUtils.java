@@ -118,6 +118,14 @@ public class StorageUtils {
         return extStorageRoot;
     }
 
+    /**
+     * The external path for subdir without creating it; null when no external storage is mounted.
+     */
+    public static String getExternalPathNoCreate(String subdir) {
+        String root = getExternalStorageRoot();
+        return root == null ? null : root + subdir;
+    }
+
     public static String getExternalStorageSubPath(String subdir) {
         String sdcardPath = null;
         if (isExternalStorageMounted()) {

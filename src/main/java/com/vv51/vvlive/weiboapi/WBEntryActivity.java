@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.sina.weibo.sdk.api.a.e;
 import com.sina.weibo.sdk.api.a.f;
 import com.sina.weibo.sdk.api.a.m;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.open_api.OpenApiManager;
 import com.vv51.vvlive.vvbase.open_api.PlatformConfig;
 import com.vv51.vvlive.vvbase.open_api.Platform;
@@ -52,7 +52,7 @@ public class WBEntryActivity extends Activity implements e.a_2 {
     public void a(com.sina.weibo.sdk.api.a.c message) {
         logger.info((Object) "WBEntryActivity onResponse");
 
-        OpenApiManager.getInstance().shareToSinaWeibo(this, message, new ShareCallback() {
+        OpenApiManager.getInstance().onSinaWeiboResponse(this, message, new ShareCallback() {
 
             @Override
             public void onSuccess(Platform platform, OpenAPIShareType shareType) {

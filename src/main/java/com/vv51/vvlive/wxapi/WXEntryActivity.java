@@ -7,7 +7,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.open_api.OpenApiManager;
 import com.vv51.vvlive.vvbase.open_api.Platform;
 import com.vv51.vvlive.vvbase.open_api.PlatformConfig;

@@ -6,7 +6,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.vv51.vvim.vvbase.StyleableResources;
+import com.vv51.vvlive.vvbase.R;
 
 public class EmojiconEditText extends EditText {
 
@@ -57,9 +57,9 @@ public class EmojiconEditText extends EditText {
 	}
 
 	private void initAttributes(AttributeSet attrs) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableResources.Emojicon);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
 		// Falls back to the current text size when the attribute is absent.
-		emojiconSize = (int) a.getDimension(StyleableResources.Emojicon_emojiconSize,
+		emojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize,
 				getTextSize());
 		a.recycle();
 

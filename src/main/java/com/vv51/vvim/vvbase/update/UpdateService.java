@@ -17,13 +17,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.vv51.vvim.vvbase.DrawableRes;
-import com.vv51.vvim.vvbase.IdRes;
-import com.vv51.vvim.vvbase.LayoutRes;
-import com.vv51.vvim.vvbase.StringRes;
+import com.vv51.vvlive.vvbase.R;
 import com.vv51.vvim.vvbase.VersionUtil;
 import com.vv51.vvim.vvbase.ToastUtil;
-import com.vv51.vvim.vvbase.ColorRes;
 import com.vv51.vvim.vvbase.stats.StatsManager;
 
 import java.io.File;
@@ -94,7 +90,7 @@ public class UpdateService extends Service {
 
     final void showDownloadingNotification() {
         if (null != downloadThread && downloadThread.isAlive()) {
-            String msg = getString(StringRes.update_is_downloading);
+            String msg = getString(R.string.update_is_downloading);
             ToastUtil.show(getApplicationContext(), msg, msg.length());
             LOG.warn("=====> UPdate Service DownloadThread is alive...");
             return;
@@ -102,18 +98,18 @@ public class UpdateService extends Service {
 
         // 定义并初始化RemoteViews对象
         RemoteViews contentView = new RemoteViews(getPackageName(),
-                LayoutRes.update_downloading_notificationbar);
+                R.layout.update_downloading_notificationbar);
         // 5.x 下标题使用黑色文字
         if (VersionUtil.getSystemVersion().split("\\.")[0].equals("5")) {
-            contentView.setTextColor(IdRes.update_notificationbar_title,
-                    getResources().getColor(ColorRes.update_notificationbar_title_black));
+            contentView.setTextColor(R.id.update_notificationbar_title,
+                    getResources().getColor(R.color.update_notificationbar_title_black));
         }
 
         NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(this);
         notifBuilder.setContent(contentView).setWhen(System.currentTimeMillis())
-                .setTicker(getString(StringRes.update_notification_title))
+                .setTicker(getString(R.string.update_notification_title))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT).setOngoing(false)
-                .setSmallIcon(DrawableRes.notificationbar_logo);
+                .setSmallIcon(R.drawable.notificationbar_logo);
 
         downloadNotification = notifBuilder.build();
         downloadNotification.contentView = contentView;
@@ -126,7 +122,7 @@ public class UpdateService extends Service {
     final void showFailedNotification() {
         // 定义并初始化RemoteViews对象
         RemoteViews contentView = new RemoteViews(getPackageName(),
-                LayoutRes.update_failed_notificationbar);
+                R.layout.update_failed_notificationbar);
 
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(this);
 
@@ -135,12 +131,12 @@ public class UpdateService extends Service {
 
         PendingIntent pendingintent = PendingIntent.getBroadcast(this, 1, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(IdRes.update_notificationbar_retry, pendingintent);
+        contentView.setOnClickPendingIntent(R.id.update_notificationbar_retry, pendingintent);
 
         notifyBuilder.setContent(contentView).setWhen(System.currentTimeMillis())
-                .setTicker(getString(StringRes.update_notification_title_failed))
+                .setTicker(getString(R.string.update_notification_title_failed))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setSmallIcon(DrawableRes.notificationbar_logo);
+                .setSmallIcon(R.drawable.notificationbar_logo);
 
         failedNotification = notifyBuilder.build();
         notificationManager.notify(2, failedNotification);

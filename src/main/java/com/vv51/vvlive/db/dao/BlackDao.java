@@ -8,7 +8,7 @@ import com.vv51.vvlive.db.entity.Black;
 
 import de.greenrobot.dao.Property;
 
-public class BlackDao extends de.greenrobot.dao.AbstractDao {
+public class BlackDao extends de.greenrobot.dao.AbstractDao<Black, Long> {
     public static final String TABLENAME = "Black";
 
     public static class Properties {
@@ -81,36 +81,13 @@ public class BlackDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((Black) entity);
+    protected void readEntity(Cursor cursor, Black entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setUserId(cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1)));
     }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((Black) entity, rowId);
-    }
-
-    /**
-     * Casts to Black, so any other entity type throws ClassCastException.
-     */
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Black) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
 }

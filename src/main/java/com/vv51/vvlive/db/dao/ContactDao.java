@@ -13,7 +13,7 @@ import de.greenrobot.dao.Property;
  * name: getRemark fills LEVEL_IMG_URL, getSortKey fills VIP_IMG_URL, getFollowFlag fills
  * FRIEND_GROUP, getFamilyId fills FAMILY and getVipInfo fills VIP.
  */
-public class ContactDao extends de.greenrobot.dao.AbstractDao {
+public class ContactDao extends de.greenrobot.dao.AbstractDao<ChatSession, Long> {
     public static final String TABLENAME = "Contact";
 
     /**
@@ -126,6 +126,13 @@ public class ContactDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
+    /**
+     * The contact row of the user, or null. USER_ID is unique, so there is at most one.
+     */
+    public ChatSession findByUserId(long userId) {
+        return queryBuilder().where(Properties.userId.eq(userId)).unique();
+    }
+
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
@@ -166,35 +173,24 @@ public class ContactDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((ChatSession) entity);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((ChatSession) entity, rowId);
-    }
-
-    /**
-     * Casts to ChatSession, so any other entity type throws ClassCastException.
-     */
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ChatSession) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, ChatSession entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setUserId(cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1)));
+        entity.setUserIdExt(cursor.isNull(offset + 2) ? null : Long.valueOf(cursor.getLong(offset + 2)));
+        entity.setUserImg(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setNickName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setGender(cursor.isNull(offset + 5) ? null : Short.valueOf(cursor.getShort(offset + 5)));
+        entity.setLevel(cursor.isNull(offset + 6) ? null : Short.valueOf(cursor.getShort(offset + 6)));
+        entity.setRemark(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSortKey(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setDescription(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setFollowFlag(cursor.getInt(offset + 10));
+        entity.setFamilyId(cursor.isNull(offset + 11) ? null : Integer.valueOf(cursor.getInt(offset + 11)));
+        entity.setVipInfo(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
     }
 }

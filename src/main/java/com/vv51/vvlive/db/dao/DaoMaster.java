@@ -5,9 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import de.greenrobot.a.a.d;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends de.greenrobot.a.b_2  {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * Passed to SQLiteOpenHelper, so raising it makes Android call onUpgrade on existing
@@ -52,14 +53,18 @@ public class DaoMaster extends de.greenrobot.a.b_2  {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up a config for each of these five classes and fails on any class not
         // registered here.
-        a(MessageDao.class);
-        a(RecentSessionDao.class);
-        a(ContactDao.class);
-        a(BlackDao.class);
-        a(NotTipDao.class);
+        registerDaoClass(MessageDao.class);
+        registerDaoClass(RecentSessionDao.class);
+        registerDaoClass(ContactDao.class);
+        registerDaoClass(BlackDao.class);
+        registerDaoClass(NotTipDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

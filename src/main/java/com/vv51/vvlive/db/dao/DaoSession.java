@@ -8,18 +8,20 @@ import com.vv51.vvlive.db.entity.IdPair;
 import com.vv51.vvlive.db.entity.MessageEntity;
 import com.vv51.vvlive.db.entity.MessageRecord;
 
-import de.greenrobot.a.a.d;
-import de.greenrobot.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final de.greenrobot.a.b.a_2 messageDaoConfig;
-    private final de.greenrobot.a.b.a_2 recentSessionDaoConfig;
-    private final de.greenrobot.a.b.a_2 contactDaoConfig;
-    private final de.greenrobot.a.b.a_2 blackDaoConfig;
-    private final de.greenrobot.a.b.a_2 notTipDaoConfig;
+    private final DaoConfig messageDaoConfig;
+    private final DaoConfig recentSessionDaoConfig;
+    private final DaoConfig contactDaoConfig;
+    private final DaoConfig blackDaoConfig;
+    private final DaoConfig notTipDaoConfig;
 
     private final MessageDao messageDao;
     private final RecentSessionDao recentSessionDao;
@@ -27,26 +29,26 @@ public class DaoSession extends c_2 {
     private final BlackDao blackDao;
     private final NotTipDao notTipDao;
 
-    public DaoSession(SQLiteDatabase db, d type, Map<Class<? extends de.greenrobot.a.a_2<?, ?>>, de.greenrobot.a.b.a_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
-        // Map.get returns null for a class DaoMaster did not register, and calling a() on that
+        // Map.get returns null for a class DaoMaster did not register, and calling clone() on that
         // null throws NullPointerException. Every DAO listed here must therefore be registered
         // there.
-        messageDaoConfig = daoConfigMap.get(MessageDao.class).a();
-        messageDaoConfig.a(type);
+        messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
+        messageDaoConfig.initIdentityScope(type);
 
-        recentSessionDaoConfig = daoConfigMap.get(RecentSessionDao.class).a();
-        recentSessionDaoConfig.a(type);
+        recentSessionDaoConfig = daoConfigMap.get(RecentSessionDao.class).clone();
+        recentSessionDaoConfig.initIdentityScope(type);
 
-        contactDaoConfig = daoConfigMap.get(ContactDao.class).a();
-        contactDaoConfig.a(type);
+        contactDaoConfig = daoConfigMap.get(ContactDao.class).clone();
+        contactDaoConfig.initIdentityScope(type);
 
-        blackDaoConfig = daoConfigMap.get(BlackDao.class).a();
-        blackDaoConfig.a(type);
+        blackDaoConfig = daoConfigMap.get(BlackDao.class).clone();
+        blackDaoConfig.initIdentityScope(type);
 
-        notTipDaoConfig = daoConfigMap.get(NotTipDao.class).a();
-        notTipDaoConfig.a(type);
+        notTipDaoConfig = daoConfigMap.get(NotTipDao.class).clone();
+        notTipDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after all configs are prepared, because each constructor takes
         // its config.
@@ -59,23 +61,23 @@ public class DaoSession extends c_2 {
 
         // Each entity class maps to exactly one DAO; MessageRecord goes to the RecentSession
         // table.
-        a(MessageEntity.class, messageDao);
-        a(MessageRecord.class, recentSessionDao);
-        a(ChatSession.class, contactDao);
-        a(Black.class, blackDao);
-        a(IdPair.class, notTipDao);
+        registerDao(MessageEntity.class, messageDao);
+        registerDao(MessageRecord.class, recentSessionDao);
+        registerDao(ChatSession.class, contactDao);
+        registerDao(Black.class, blackDao);
+        registerDao(IdPair.class, notTipDao);
     }
 
     /**
      * This covers all five configs, so a DAO added to the session needs a matching line here too.
      */
     public void clearIdentityScopes() {
-        messageDaoConfig.b().a();
-        recentSessionDaoConfig.b().a();
-        contactDaoConfig.b().a();
+        messageDaoConfig.getIdentityScope().clear();
+        recentSessionDaoConfig.getIdentityScope().clear();
+        contactDaoConfig.getIdentityScope().clear();
 
-        blackDaoConfig.b().a();
-        notTipDaoConfig.b().a();
+        blackDaoConfig.getIdentityScope().clear();
+        notTipDaoConfig.getIdentityScope().clear();
     }
 
     public MessageDao getMessageDao() {

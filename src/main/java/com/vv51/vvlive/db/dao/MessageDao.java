@@ -16,7 +16,7 @@ import java.util.Date;
  * Keeps one converter per DAO instance. It turns a ChatMsgCustomImageInfoMap into a string for
  * CUSTOM_IMAGE_INFO_MAP and back again.
  */
-public class MessageDao extends de.greenrobot.dao.AbstractDao {
+public class MessageDao extends de.greenrobot.dao.AbstractDao<MessageEntity, Long> {
     public static final String TABLENAME = "Message";
 
     private final ChatMsgCustomImageInfoMapConverter converter = new ChatMsgCustomImageInfoMapConverter();
@@ -145,35 +145,27 @@ public class MessageDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((MessageEntity) entity);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((MessageEntity) entity, rowId);
-    }
-
-    /**
-     * Casts to MessageEntity, so any other entity type throws ClassCastException.
-     */
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (MessageEntity) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, MessageEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setSessionKey(cursor.getString(offset + 1));
+        entity.setSessionType(cursor.getInt(offset + 2));
+        entity.setMsgId(cursor.getLong(offset + 3));
+        entity.setLocalMsgId(cursor.getLong(offset + 4));
+        entity.setFromId(cursor.getLong(offset + 5));
+        entity.setToId(cursor.getLong(offset + 6));
+        entity.setContent(cursor.getString(offset + 7));
+        entity.setMsgDateTime(new Date(cursor.getLong(offset + 8)));
+        entity.setMsgSrcType(cursor.getShort(offset + 9));
+        entity.setChatMessageType(cursor.getInt(offset + 10));
+        entity.setToken(cursor.getString(offset + 11));
+        entity.setMsgStatus(cursor.getInt(offset + 12));
+        entity.setMsgSelfStatus(cursor.getInt(offset + 13));
+        entity.setMsgReadStatus(cursor.isNull(offset + 14) ? null : Integer.valueOf(cursor.getInt(offset + 14)));
+        entity.setCustomImageInfoMap(cursor.isNull(offset + 15) ? null : converter.convertToEntityProperty(cursor.getString(offset + 15)));
     }
 }

@@ -11,7 +11,7 @@ import de.greenrobot.dao.Property;
 /**
  * Stores IdPair entities. The first id is the row key (_id) and the second id is USER_ID.
  */
-public class NotTipDao extends de.greenrobot.dao.AbstractDao {
+public class NotTipDao extends de.greenrobot.dao.AbstractDao<IdPair, Long> {
     public static final String TABLENAME = "NotTip";
 
     public static class Properties {
@@ -79,36 +79,13 @@ public class NotTipDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((IdPair) entity);
+    protected void readEntity(Cursor cursor, IdPair entity, int offset) {
+        entity.setFirstId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setSecondId(cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1)));
     }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((IdPair) entity, rowId);
-    }
-
-    /**
-     * Casts to IdPair, so any other entity type throws ClassCastException.
-     */
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (IdPair) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
 }

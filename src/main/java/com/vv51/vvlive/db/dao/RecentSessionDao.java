@@ -6,7 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.vv51.vvlive.db.entity.MessageRecord;
 
-import de.greenrobot.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
 
@@ -16,7 +18,7 @@ import java.util.Date;
  * readEntity must stay in the same 0–17 order. A new column has to be added to all three and to
  * Properties.
  */
-public class RecentSessionDao extends de.greenrobot.a.a_2<MessageRecord, Long> {
+public class RecentSessionDao extends AbstractDao<MessageRecord, Long> {
 
     public static final String TABLENAME = "RecentSession";
 
@@ -25,40 +27,27 @@ public class RecentSessionDao extends de.greenrobot.a.a_2<MessageRecord, Long> {
      * "MSG_DATE_TIME".
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g SessionKey = new g(1, String.class, "SessionKey", false, "SESSION_KEY");
-        public final static g SessionType =new g(2, Integer.class, "SessionType", false, "SESSION_TYPE");
-        public final static g MsgId = new g(3, Long.class, "MsgId", false, "MSG_ID");
-        public final static g LocalMsgId = new g(4, Long.class, "LocalMsgId", false, "LOCAL_MSG_ID");
-        public final static g FromId = new g(5, Long.class, "FromId", false, "FROM_ID");
-        public final static g ToId = new g(6, Long.class, "ToId", false, "TO_ID");
-        public final static g Content = new g(7, String.class, "Content", false, "CONTENT");
-        public final static g MsgDateTime = new g(8, Date.class, "MsgDateTime", false, "MSG_DATE_TIME");
-        public final static g Token = new g(9, String.class, "Token", false, "TOKEN");
-        public final static g MsgStatus = new g(10, Integer.class, "MsgStatus", false, "MSG_STATUS");
-        public final static g MsgReadStatus = new g(11, Integer.class, "MsgReadStatus", false, "MSG_READ_STATUS");
-        public final static g MsgDisplayType = new g(12, Integer.class, "MsgDisplayType", false, "MSG_DISPLAY_TYPE");
-        public final static g FilterType = new g(13, Integer.class, "FilterType", false, "FILTER_TYPE");
-        public final static g readedLastMsgId = new g(14, Long.class, "readedLastMsgId", false, "READED_LAST_MSG_ID");
-        public final static g readedLastLocalId = new g(15, Long.class, "readedLastLocalId", false, "READED_LAST_LOCAL_ID");
-        public final static g readMode = new g(16, Integer.class, "readMode", false, "READ_MODE");
-        public final static g UnreadNum = new g(17, Long.class, "UnreadNum", false, "UNREAD_NUM");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SessionKey = new Property(1, String.class, "SessionKey", false, "SESSION_KEY");
+        public final static Property SessionType = new Property(2, Integer.class, "SessionType", false, "SESSION_TYPE");
+        public final static Property MsgId = new Property(3, Long.class, "MsgId", false, "MSG_ID");
+        public final static Property LocalMsgId = new Property(4, Long.class, "LocalMsgId", false, "LOCAL_MSG_ID");
+        public final static Property FromId = new Property(5, Long.class, "FromId", false, "FROM_ID");
+        public final static Property ToId = new Property(6, Long.class, "ToId", false, "TO_ID");
+        public final static Property Content = new Property(7, String.class, "Content", false, "CONTENT");
+        public final static Property MsgDateTime = new Property(8, Date.class, "MsgDateTime", false, "MSG_DATE_TIME");
+        public final static Property Token = new Property(9, String.class, "Token", false, "TOKEN");
+        public final static Property MsgStatus = new Property(10, Integer.class, "MsgStatus", false, "MSG_STATUS");
+        public final static Property MsgReadStatus = new Property(11, Integer.class, "MsgReadStatus", false, "MSG_READ_STATUS");
+        public final static Property MsgDisplayType = new Property(12, Integer.class, "MsgDisplayType", false, "MSG_DISPLAY_TYPE");
+        public final static Property FilterType = new Property(13, Integer.class, "FilterType", false, "FILTER_TYPE");
+        public final static Property readedLastMsgId = new Property(14, Long.class, "readedLastMsgId", false, "READED_LAST_MSG_ID");
+        public final static Property readedLastLocalId = new Property(15, Long.class, "readedLastLocalId", false, "READED_LAST_LOCAL_ID");
+        public final static Property readMode = new Property(16, Integer.class, "readMode", false, "READ_MODE");
+        public final static Property UnreadNum = new Property(17, Long.class, "UnreadNum", false, "UNREAD_NUM");
     }
 
-    /** @inheritdoc */
-    @Override
-    public Long c(Cursor cursor, int offset) {
-        // Reads only the key from this table's first column, which starts at offset.
-        return readKey(cursor, offset);
-    }
-
-    /** @inheritdoc */
-    @Override
-    public MessageRecord d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public RecentSessionDao(de.greenrobot.a.b.a_2 config, DaoSession daoSession) {
+    public RecentSessionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -107,7 +96,7 @@ public class RecentSessionDao extends de.greenrobot.a.a_2<MessageRecord, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, MessageRecord entity) {
+    protected void bindValues(SQLiteStatement stmt, MessageRecord entity) {
         // The statement is reused between rows, and null fields below skip binding. Clearing first
         // makes every unbound parameter NULL instead of keeping the previous row's value.
         stmt.clearBindings();
@@ -240,9 +229,31 @@ public class RecentSessionDao extends de.greenrobot.a.a_2<MessageRecord, Long> {
         return entity;
     }
      
+    @Override
+    protected void readEntity(Cursor cursor, MessageRecord entity, int offset) {
+        entity.setMsgId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setStatus(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setPeerId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setGroupId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setTimestamp(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setServerId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setExtra(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSendDate(cursor.isNull(offset + 8) ? null : new java.util.Date(cursor.getLong(offset + 8)));
+        entity.setNote(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setMediaType(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setFlag(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setMsgType(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setSubType(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setRawTime(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
+        entity.setLocalTime(cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15));
+        entity.setSessionFlag(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setRetryCount(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+    }
+
     /** @inheritdoc */
     @Override
-    protected Long a(MessageRecord entity, long rowId) {
+    protected Long updateKeyAfterInsert(MessageRecord entity, long rowId) {
         // After an insert the SQLite row id becomes the key. It is written through setMsgId, the
         // same field bound to "_id" and returned by the key getter below.
         entity.setMsgId(rowId);
@@ -251,7 +262,7 @@ public class RecentSessionDao extends de.greenrobot.a.a_2<MessageRecord, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(MessageRecord entity) {
+    public Long getKey(MessageRecord entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getMsgId();
@@ -262,7 +273,7 @@ public class RecentSessionDao extends de.greenrobot.a.a_2<MessageRecord, Long> {
 
     /** @inheritdoc */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

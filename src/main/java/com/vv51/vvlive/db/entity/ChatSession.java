@@ -113,15 +113,23 @@ public class ChatSession implements Serializable {
     }
 
     /**
-     * remark and sortKey have getters only, so they are set through the full constructor alone.
+     * remark and sortKey are stored in the LEVEL_IMG_URL and VIP_IMG_URL columns.
      */
     public String getRemark() {
         return remark;
     }
 
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
 	public String getSortKey() {
 		return sortKey;
 	}
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
 
 	public String getDescription() {
 		return description;

@@ -652,8 +652,8 @@ public class MessageEntity {
      * it never adds a missing entry. On success it sets status 9 and progress 100.
      */
     public ChatMsgCustomImageInfo completeImageUpload(String hashKey, String extra, String jsonUri) {
-        com.b.a.e jsonParser = new com.b.a.e();
-        ChatMsgCustomImageUriInfo uriInfo = jsonParser.a(jsonUri, ChatMsgCustomImageUriInfo.class);
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+        ChatMsgCustomImageUriInfo uriInfo = jsonParser.fromJson(jsonUri, ChatMsgCustomImageUriInfo.class);
         ChatMsgCustomImageInfo imageInfo = null;
 
         if (uriInfo != null) {
@@ -692,8 +692,8 @@ public class MessageEntity {
      * the URIs and sets status 3. Returns null only when the JSON parses to null.
      */
     public ChatMsgCustomImageInfo updateImageUris(String hashKey, String extra, String jsonUri) {
-        com.b.a.e jsonParser = new com.b.a.e();
-        ChatMsgCustomImageUriInfo uriInfo = jsonParser.a(jsonUri, ChatMsgCustomImageUriInfo.class);
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+        ChatMsgCustomImageUriInfo uriInfo = jsonParser.fromJson(jsonUri, ChatMsgCustomImageUriInfo.class);
         ChatMsgCustomImageInfo imageInfo = null;
 
         if (uriInfo != null) {

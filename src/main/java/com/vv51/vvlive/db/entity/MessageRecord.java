@@ -249,7 +249,7 @@ public class MessageRecord implements Serializable, Comparable {
         int sessionType = entity.getSessionType();
         // Status must be set before the key below, because the key is built from it.
         record.setStatus(toStatus(entity));
-        record.setMsgId(ChatMsgKeys.buildKey(contactId, record.getStatus()));
+        record.setContent(ChatMsgKeys.buildKey(contactId, record.getStatus()));
         // Fields follow this mapping, not their names: peerId and rawTime both take the entity
         // msgId, groupId and localTime take localMsgId, timestamp takes fromId and serverId takes
         // toId.
@@ -266,7 +266,7 @@ public class MessageRecord implements Serializable, Comparable {
         if (1 == sessionType) {
             record.setSubType(SessionType.FRIENDS.getValue());
         } else if (sessionType == 0) {
-            record.setSubType(AppCore.getInstance().getAppComponent().getContactManager().getSessionType(contactId));
+            record.setSubType(AppCore.getInstance().getAppComponent().getContactMaster().getFriendTypeValue(contactId));
         }
         record.setNote(entity.getToken());
         record.setRawTime(entity.getMsgId());
@@ -285,7 +285,7 @@ public class MessageRecord implements Serializable, Comparable {
             long contactId = ChatMsgKeys.parseMsgId(entity.getSessionKey());
             int sessionType = entity.getSessionType();
             record.setStatus(toStatus(entity));
-            record.setMsgId(ChatMsgKeys.buildKey(contactId, record.getStatus()));
+            record.setContent(ChatMsgKeys.buildKey(contactId, record.getStatus()));
             record.setPeerId(entity.getMsgId());
             record.setGroupId(entity.getLocalMsgId());
             record.setTimestamp(entity.getFromId());
@@ -298,7 +298,7 @@ public class MessageRecord implements Serializable, Comparable {
             if (1 == sessionType) {
                 record.setSubType(SessionType.FRIENDS.getValue());
             } else if (sessionType == 0) {
-                record.setSubType(AppCore.getInstance().getAppComponent().getContactManager().getSessionType(contactId));
+                record.setSubType(AppCore.getInstance().getAppComponent().getContactMaster().getFriendTypeValue(contactId));
             }
             record.setNote(entity.getToken());
             record.setRawTime(entity.getMsgId());

@@ -78,6 +78,15 @@ public class SearchHistoryDao
   }
 
   @Override
+  protected void readEntity(Cursor cursor, SearchHistory entity, int offset)
+  {
+    entity.setSearchHistoryId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+    entity.setKeyword(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    entity.setCategory(cursor.getString(offset + 2));
+    entity.setSearchTime(cursor.isNull(offset + 3) ? null : Long.valueOf(cursor.getLong(offset + 3)));
+  }
+
+  @Override
   public Long readKey(Cursor cursor, int offset)
   {
     return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));

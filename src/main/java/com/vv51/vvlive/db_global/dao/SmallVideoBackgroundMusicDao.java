@@ -121,6 +121,24 @@ public class SmallVideoBackgroundMusicDao
   }
 
   @Override
+  protected void readEntity(Cursor cursor, SmallVideoBackgroundMusic entity, int offset)
+  {
+    entity.setMusicId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+    entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    entity.setEnabled(cursor.isNull(offset + 2) ? null : Boolean.valueOf(cursor.getShort(offset + 2) != 0));
+    entity.setVolume(cursor.isNull(offset + 3) ? null : Integer.valueOf(cursor.getInt(offset + 3)));
+    entity.setStartOffset(cursor.isNull(offset + 4) ? null : Integer.valueOf(cursor.getInt(offset + 4)));
+    entity.setEndOffset(cursor.isNull(offset + 5) ? null : Integer.valueOf(cursor.getInt(offset + 5)));
+    entity.setFadeDuration(cursor.isNull(offset + 6) ? null : Integer.valueOf(cursor.getInt(offset + 6)));
+    entity.setFileSize(cursor.isNull(offset + 7) ? null : Long.valueOf(cursor.getLong(offset + 7)));
+    entity.setCreateTime(cursor.isNull(offset + 8) ? null : Long.valueOf(cursor.getLong(offset + 8)));
+    entity.setUpdateTime(cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)));
+    entity.setDownloadTime(cursor.isNull(offset + 10) ? null : Long.valueOf(cursor.getLong(offset + 10)));
+    entity.setStatus(cursor.isNull(offset + 11) ? null : Integer.valueOf(cursor.getInt(offset + 11)));
+    entity.setConfigJson(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+  }
+
+  @Override
   public Long readKey(Cursor cursor, int offset)
   {
     return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));

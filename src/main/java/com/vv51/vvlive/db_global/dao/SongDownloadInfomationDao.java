@@ -111,6 +111,22 @@ public class SongDownloadInfomationDao
   }
 
   @Override
+  protected void readEntity(Cursor cursor, SongDownloadInfomation2 entity, int offset)
+  {
+    entity.setInfomationId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+    entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    entity.setLocal(cursor.isNull(offset + 2) ? null : Boolean.valueOf(cursor.getShort(offset + 2) != 0));
+    entity.setStatus(cursor.isNull(offset + 3) ? null : Integer.valueOf(cursor.getInt(offset + 3)));
+    entity.setProgress(cursor.isNull(offset + 4) ? null : Integer.valueOf(cursor.getInt(offset + 4)));
+    entity.setRetryCount(cursor.isNull(offset + 5) ? null : Integer.valueOf(cursor.getInt(offset + 5)));
+    entity.setPriority(cursor.isNull(offset + 6) ? null : Integer.valueOf(cursor.getInt(offset + 6)));
+    entity.setTotalSize(cursor.isNull(offset + 7) ? null : Long.valueOf(cursor.getLong(offset + 7)));
+    entity.setDownloadedSize(cursor.isNull(offset + 8) ? null : Long.valueOf(cursor.getLong(offset + 8)));
+    entity.setStartTime(cursor.isNull(offset + 9) ? null : Long.valueOf(cursor.getLong(offset + 9)));
+    entity.setDecoratorJson(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+  }
+
+  @Override
   public Long readKey(Cursor cursor, int offset)
   {
     return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));

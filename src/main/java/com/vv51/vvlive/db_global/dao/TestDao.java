@@ -86,6 +86,15 @@ public class TestDao extends AbstractDao<TestEntity, Long> {
         return entity;
     }
     
+    @Override
+    protected void readEntity(Cursor cursor, TestEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setExternal(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setBoolValue(cursor.getShort(offset + 2) != 0);
+        entity.setLongValue(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setText(cursor.getString(offset + 4));
+    }
+
     /** @inheritdoc */
     @Override
     protected Long updateKeyAfterInsert(TestEntity entity, long rowId) {

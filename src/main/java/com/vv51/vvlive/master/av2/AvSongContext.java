@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one AVTools and one song list, both created in the constructor. getSongs returns that same
- * list, so changes made by any caller are seen by all.
+ * Holds the current AVTools and one song list, both created in the constructor; createAvTools
+ * replaces the AVTools. getSongs returns that same list, so changes made by any caller are seen by
+ * all.
  */
 public class AvSongContext extends BaseService {
 
@@ -24,6 +25,15 @@ public class AvSongContext extends BaseService {
     }
 
     public AVTools getAvTools() {
+        return avTools;
+    }
+
+    /**
+     * Replaces the AVTools with a new one for a new live or recording; getAvTools returns it from
+     * then on.
+     */
+    public AVTools createAvTools() {
+        avTools = new AVTools();
         return avTools;
     }
 

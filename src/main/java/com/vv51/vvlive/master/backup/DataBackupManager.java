@@ -24,13 +24,13 @@ public class DataBackupManager extends BaseService {
     @Override
     public void onCreate() {
         super.onCreate();
-        de.greenrobot.event.EventBus.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void PreQuit() {
         super.PreQuit();
-        de.greenrobot.event.EventBus.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -48,7 +48,7 @@ public class DataBackupManager extends BaseService {
             providers.put(type, t);
             DataBackupNotifyEvent notifyEvent = new DataBackupNotifyEvent();
             notifyEvent.setValue(event.getValue());
-            de.greenrobot.event.EventBus.a().f(notifyEvent);
+            de.greenrobot.event.EventBus.getDefault().postSticky(notifyEvent);
 
         } catch (Exception e) {
             e.printStackTrace();

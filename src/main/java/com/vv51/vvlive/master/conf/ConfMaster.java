@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.b.a.c.a_2;
-import com.b.a.e;
-import com.b.a.i;
-import com.b.a.l;
-import com.b.a.n;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vv51.vvlive.AppFlags;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.improto.IMServersManager;
@@ -30,7 +30,7 @@ import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.open_api.PlatformConfig;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.log.LogUploader;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.logging.DelegatingLogger;
 
 import java.io.UnsupportedEncodingException;
@@ -275,7 +275,7 @@ public class ConfMaster extends BaseService {
             paramMap.put("unionId", unionId);
         }
         String encodedArea = URLEncoder.encode(area, "UTF-8").toLowerCase();
-        String sign = com.vv51.vvlive.ui.SignHelper.makeSign(paramMap, "live.51vv.com.auth.byopenuser.sign");
+        String sign = com.vv51.vvlive.ui.SignUtil.createSign(paramMap, "live.51vv.com.auth.byopenuser.sign");
         return getHttpsDomain() + String.format(loginByOpenUserUrl, openId, authCode, type, authCodeTime, devId, encodedArea, unionId, sign);
     }
 
@@ -648,7 +648,7 @@ public class ConfMaster extends BaseService {
     }
 
     public String getGetLoadConfUrl(GetConfParam param) throws UnsupportedEncodingException {
-        return getHttpDomain() + String.format(loadConfUrl, URLEncoder.encode(new e().a(param), "UTF-8"));
+        return getHttpDomain() + String.format(loadConfUrl, URLEncoder.encode(new Gson().toJson(param), "UTF-8"));
     }
 
     public String getIspUrl(String ip, String deviceId, String gps, String userId) {
@@ -842,6 +842,10 @@ public class ConfMaster extends BaseService {
     private String connectmic = "";
     private String gpuBeautyFace = "";
     private String cameraFrameRateConfig = "";
+    /**
+     * "0" turns off tap-to-focus and pinch zoom on the camera preview.
+     */
+    private String cameraAdjustEnabled = "1";
     private String mediaCodecFrameRateMustEqualWithCameraFrameRate = "";
     private String connectMicBlackList = "";
     private String screenrecordFlvMuxerList = "";
@@ -953,7 +957,7 @@ public class ConfMaster extends BaseService {
         GetConfParam queryConfParam = new GetConfParam();
         queryConfParam.setAppVer(DeviceInfo2.getAppVersion(getApplicationContext()));
         queryConfParam.setChannelID(ChannelIdProvider.getInstance(getApplicationContext()).getChannelId());
-        queryConfParam.setMobileModel(DeviceInfo2.getMobileModel());
+        queryConfParam.setMobileModel(DeviceInfo2.getModel());
         queryConfParam.setMobileOSVer(DeviceInfo2.getOsVersion());
         queryConfParam.setMobileType("Android");
 
@@ -961,7 +965,7 @@ public class ConfMaster extends BaseService {
             @Override
             public void OnRsp(GetConfRsp result) {
                 if (result.result == 0 && result.getConfigure() != null) {
-                    l json = result.getConfigure();
+                    JsonObject json = result.getConfigure();
                     if (json != null) {
                         loadConf(json);
                         saveConf(json.toString());
@@ -981,17 +985,17 @@ public class ConfMaster extends BaseService {
         });
     }
 
-    private void loadConf(l json) {
-        if (json.k()) {
+    private void loadConf(JsonObject json) {
+        if (json.isJsonNull()) {
             initDomain();
             return;
         }
         // 用配置中与字段同名的值覆盖本类的字段
         for (Field f : this.getClass().getDeclaredFields()) {
-            i element = json.a(f.getName());
+            JsonElement element = json.get(f.getName());
             try {
                 if (element != null) {
-                    if (element.h()) {
+                    if (element.isJsonPrimitive()) {
                         f.set(this, element.toString());
                         continue;
                     }
@@ -1015,11 +1019,11 @@ public class ConfMaster extends BaseService {
             Logger2.setLogLevel(0);
         }
         if (!TextFormat.isEmpty(uploadLogConf)) {
-            List<UploadLogConfItem> itemList = new e().a(uploadLogConf,
-                    new a_2<List<UploadLogConfItem>>() {
+            List<UploadLogConfItem> itemList = new Gson().fromJson(uploadLogConf,
+                    new TypeToken<List<UploadLogConfItem>>() {
                     }.getType());
             if (!AppFlags.DEBUG && itemList != null) {
-                String deviceId = DeviceInfo2.getDeviceId(AppCore.getInstance().getContext());
+                String deviceId = DeviceInfo2.getDeviceId3(AppCore.getInstance().getContext());
                 for (UploadLogConfItem item : itemList
                         ) {
                     if (deviceId.equals(item.getDeviceId())) {
@@ -1028,7 +1032,7 @@ public class ConfMaster extends BaseService {
                             DelegatingLogger.reset();
 
                             //java 产生日志文件
-                            AppCore.getInstance().getAppComponent().getLogMaster().getLogConfig().setOutputType(com.a.a.l.c.eFile);
+                            AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().setCacheType(com.dralafen.CacheManager.CacheType.eFile);
                             Logger2.setLogLevel(2);
                         } else {
                             Logger2.setLogLevel(0);
@@ -1066,9 +1070,9 @@ public class ConfMaster extends BaseService {
             _log.info(json);
             long sT = System.currentTimeMillis();
             try {
-                n parser = new n();
-                i element = parser.a(json);
-                loadConf(element.l());
+                JsonParser parser = new JsonParser();
+                JsonElement element = parser.parse(json);
+                loadConf(element.getAsJsonObject());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1120,7 +1124,7 @@ public class ConfMaster extends BaseService {
         paramMap.put("AuthCode", authcode);
         paramMap.put("areaCode", area);
         area = URLEncoder.encode(area, "UTF-8").toLowerCase();
-        String sign = com.vv51.vvlive.ui.SignHelper.makeSign(paramMap, "live.51vv.com.bind.bindTelephone.sign");
+        String sign = com.vv51.vvlive.ui.SignUtil.createSign(paramMap, "live.51vv.com.bind.bindTelephone.sign");
         return getHttpsDomain() + String.format(bindTelephoneUrl, openId, authcode, area, sign);
     }
 
@@ -1641,6 +1645,10 @@ public class ConfMaster extends BaseService {
 
     public String getGpuBeautyFace() {
         return gpuBeautyFace;
+    }
+
+    public boolean isCameraAdjustEnabled() {
+        return !"0".equals(cameraAdjustEnabled.replace("\"", ""));
     }
 
     public String getCameraFrameRateConfig() {

@@ -568,8 +568,8 @@ public class ContactMaster extends BaseService
         removeBlackIds(response.cancelBlackIdList);
         removeNotTipIds(response.cancelNotTipIdList);
 
-        getImSettings().updateReceiveDynamicTip(response.recMomentsMsgState);
-        getImSettings().updateReceiveDynamicCommentTip(response.recCommentMsgState);
+        getImSettings().setReceiveDynamicTip(response.recMomentsMsgState);
+        getImSettings().setReceiveDynamicCommentTip(response.recCommentMsgState);
 
         this.updateTs = response.ts;
 
@@ -1323,7 +1323,7 @@ public class ContactMaster extends BaseService
 
     private long getLoginUserIdValue()
     {
-        return AppCore.getInstance().getAppComponent().getLoginMaster().getLoginUserId();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
     }
 
     public ContactMaster(Context context)

@@ -171,6 +171,19 @@ public class RoomController extends BaseService {
 
     private BeautyFilters.UserRole userRole = BeautyFilters.UserRole.NORMAL_USERS;
     private boolean allowStart = true;
+    /**
+     * Set while the user starts a live (create request, protocol and prepare screens) until the
+     * start fails or the live ends, so a second start is refused meanwhile.
+     */
+    private boolean liveStarted = false;
+    private long startLiveClickTime;
+    private long createLiveTime;
+    /**
+     * Set when a room is entered from a live list, so a second tap enters no second room; cleared
+     * by resetAll when the room is left.
+     */
+    private boolean enteringRoom = false;
+    private String sourceName;
 
     private String defaultRoomMode = "default";
 
@@ -426,11 +439,11 @@ public class RoomController extends BaseService {
             // The encrypted path connects through the agent address and proxy port and key. The
             // plain path connects straight to the room address with the encrypt type and key.
             if (this.isEncrypted) {
-                roomSession = new JRoomSession(DeviceInfo.getDeviceId(getApplicationContext()),
+                roomSession = new JRoomSession(DeviceInfo2.getDeviceId3(getApplicationContext()),
                         this.agentIp, this.agentPort, this.proxyPort, this.proxyKey);
                 roomSession.set_isanchor(this.isAnchor);
             } else {
-                roomSession = new JRoomSession(DeviceInfo.getDeviceId(getApplicationContext()),
+                roomSession = new JRoomSession(DeviceInfo2.getDeviceId3(getApplicationContext()),
                         this.roomIp, this.roomPort, encryptType, encryptKey);
                 roomSession.set_isanchor(this.isAnchor);
             }
@@ -2326,6 +2339,8 @@ public class RoomController extends BaseService {
         anchorTip = null;
         isFirstEntry = true;
         allowStart = true;
+        enteringRoom = false;
+        liveStarted = false;
 
         roomReady = true;
         retryCount = 0;
@@ -2447,6 +2462,61 @@ public class RoomController extends BaseService {
         if (kickIds != null) {
             kickIds.add(userid);
         }
+    }
+
+    public void addShutUp(long userid) {
+        if (!isShutUp(userid)) {
+            shutUpIds.add(userid);
+        }
+    }
+
+    public void removeShutUp(long userid) {
+        shutUpIds.remove(Long.valueOf(userid));
+    }
+
+    public boolean isLiveStarted() {
+        return liveStarted;
+    }
+
+    public void setLiveStarted(boolean liveStarted) {
+        this.liveStarted = liveStarted;
+    }
+
+    public void setStartLiveClickTime(long time) {
+        startLiveClickTime = time;
+    }
+
+    public void setCreateLiveTime(long time) {
+        createLiveTime = time;
+    }
+
+    public boolean isEnteringRoom() {
+        return enteringRoom;
+    }
+
+    public void setEnteringRoom(boolean enteringRoom) {
+        this.enteringRoom = enteringRoom;
+    }
+
+    /**
+     * The topic list the room was entered from.
+     */
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    /**
+     * True for a landscape live: every video ratio but 9:16.
+     */
+    public boolean isLandscape() {
+        return getVideoRatio() != BeautyFilters.VideoRatio.VIDEO_TYPE_9_16;
+    }
+
+    /**
+     * The state of the live shown (1 while it is on).
+     */
+    public int getLiveState() {
+        return pushInfo.getState();
     }
 
     public PkState getCommandHolder() {

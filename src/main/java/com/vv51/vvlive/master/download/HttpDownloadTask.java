@@ -117,7 +117,7 @@ public abstract class HttpDownloadTask<T extends AbstractDownloadInfomation> ext
 
             // Asks for the rest of the file. For example, position 4096 gives "bytes=4096-".
             Request request = new Request.Builder().url(getUrl()).header("RANGE", "bytes=" + position + "-").build();
-            Response response = OkHttpHolder.client.executeSync(request);
+            Response response = OkHttpHolder.SyncHttpCall.executeSync(request);
             int code = response.code();
             logger.debug("http code --> " + code);
             if (code >= 400/*allow 2xx, 3xx*/) {

@@ -10,11 +10,11 @@ public class SongDownloadQueue extends DownloadManager {
 
     @Override
     protected DownloadTask createTask(AbstractDownloadInfomation info) {
-        //根据info的taskId创建下载任务
+        //根据info的group创建下载任务
         DownloadTask task = null;
-        // Only taskId 0 gets a task, and its info must be a SongDownloadInfomation or the cast
-        // throws. Any other taskId returns null.
-        switch (info.getTaskId()) {
+        // Only group 0 gets a task, and its info must be a SongDownloadInfomation or the cast
+        // throws. Any other group returns null.
+        switch (info.getGroup()) {
             case 0:
                 task = new SongDownloadTask((SongDownloadInfomation) info);
                 break;

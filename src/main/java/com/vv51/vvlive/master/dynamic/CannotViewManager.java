@@ -43,18 +43,18 @@ public class CannotViewManager extends BaseService {
 
     public CannotViewManager(Context context) {
         super(context);
-        eventBus = EventBus.a();
+        eventBus = EventBus.getDefault();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onDestroy() {
-        eventBus.d(this);
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -74,7 +74,7 @@ public class CannotViewManager extends BaseService {
         if (null != unReadMsgEvent) {
             unReadMsgEvent.setUnReadCount(0);
             unReadMsgEvent.setUserSimpleInfo(null);
-            eventBus.e(unReadMsgEvent);
+            eventBus.post(unReadMsgEvent);
         }
     }
 
@@ -90,8 +90,8 @@ public class CannotViewManager extends BaseService {
      * 加载不可查看的用户
      */
     private void loadCannotViewUsers() {
-        CannotReadUsers cannotViewUsers = AppCore.getInstance().getAppComponent().getCannotReadUsersDao()
-                .queryByUserId(getCurrentUserId());
+        CannotReadUsers cannotViewUsers = AppCore.getInstance().getAppComponent().getGlobalDatabaseApi()
+                .getCannotReadUser(getCurrentUserId());
         // Reason is stored by formatIdList as "[a,b,...]"; the substring drops the brackets, e.g.
         // "[5,7]" becomes "5,7" and "[]" becomes "".
         if (cannotViewUsers != null) {
@@ -144,8 +144,8 @@ public class CannotViewManager extends BaseService {
         LoginManager loginManager = AppCore.getInstance().getAppComponent().getLoginManager();
         long currentUesrId;
         // When not logged in the id is 0, so rows read or saved then are keyed by 0.
-        if (loginManager.isLogin()) {
-            currentUesrId = loginManager.getLoginUser().getUserID();
+        if (loginManager.isLoggedIn()) {
+            currentUesrId = loginManager.getUserInfo().getUserID();
         } else {
             currentUesrId = 0;
         }
@@ -247,7 +247,7 @@ public class CannotViewManager extends BaseService {
         cannotViewUsers.setTargetUserId(getCurrentUserId());
         cannotViewUsers.setReason(formatIdList(cannotViewUserIds));
         cannotViewUsers.setCreateTime(ts);
-        AppCore.getInstance().getAppComponent().getCannotReadUsersDao().save(cannotViewUsers);
+        AppCore.getInstance().getAppComponent().getGlobalDatabaseApi().addCannotReadUser(cannotViewUsers);
     }
 
     /**
@@ -260,7 +260,7 @@ public class CannotViewManager extends BaseService {
         if (isClear) {
             timestamp = 0;
         }
-        AppCore.getInstance().getAppComponent().getMasterApiClient().getCannotViewDynamicUsers(timestamp, new MasterApiClient.CannotViewDynamicUsersCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getCannotViewUserList(timestamp, new MasterApiClient.CannotViewDynamicUsersCallback() {
             @Override
             public void onCannotViewDynamicUsersRsp(GetCannotViewDynamicUsersRsp rsp) {
                 //获取列表成功

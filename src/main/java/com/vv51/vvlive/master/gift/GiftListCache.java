@@ -16,6 +16,8 @@ import com.vv51.vvlive.utils.EventReporter;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.JsonUtils;
 
+import com.vv51.vvlive.ui.show.roomgift.PagedLoader;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -115,6 +117,32 @@ public abstract class GiftListCache<T extends GiftInfo> {
         }
 
         clearListeners();
+    }
+
+    /**
+     * Fills the loader with the list as soon as it is loaded.
+     */
+    public void bindLoader(final PagedLoader<T> loader) {
+        requestGifts(new GiftListener() {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+
+            @Override
+            public void onSuccess(List items) {
+                loader.replaceAll(items);
+            }
+
+            @Override
+            public void onCached(List items) {
+                loader.replaceAll(items);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
     }
 
     public void load() {
@@ -272,7 +300,7 @@ public abstract class GiftListCache<T extends GiftInfo> {
     }
 
     protected MasterApiClient getApi() {
-        return AppCore.getInstance().getAppComponent().getMasterApi();
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     /**

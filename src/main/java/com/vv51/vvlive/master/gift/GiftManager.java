@@ -253,7 +253,7 @@ public class GiftManager extends BaseService {
         if (packListCache == null) {
             return 0L;
         }
-        return ((KnapsackManager) packListCache).getLuckyValue();
+        return ((KnapsackManager) packListCache).saveToCache();
     }
 
     private void saveConfig(GetConfigGroupLevelParamRsp getConfigGroupLevelParamRsp) {

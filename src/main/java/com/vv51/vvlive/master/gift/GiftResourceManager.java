@@ -189,7 +189,7 @@ public class GiftResourceManager {
                     public void onError(int error) {
                         logger.warn("Download Zip Resource " + info.giftName + "Error : " + error);
                         logger.debug(">>>> 下载失败");
-                        EventReporter.reportGiftEngineCheckResError(info.giftId, info.giftName, EventReporter.EventCodes.DOWNLOAD_FAILED);
+                        EventReporter.reportGiftEngineCheckResError(info.giftId, info.giftName, EventReporter.EventCodes.code1001);
                         // 重新尝试下载
                         downloadZip(info, retryCount + 1);
                     }
@@ -202,7 +202,7 @@ public class GiftResourceManager {
                         if (!zipFile.exists()) {
                             logger.warn("File : " + zipFile.getAbsolutePath() + "is not exists!");
                             logger.debug(">>>> 错误 文件缺失");
-                            EventReporter.reportGiftEngineCheckResError(info.giftId, info.giftName, EventReporter.EventCodes.DOWNLOAD_FAILED);
+                            EventReporter.reportGiftEngineCheckResError(info.giftId, info.giftName, EventReporter.EventCodes.code1001);
                             // 重新尝试下载
                             downloadZip(info, retryCount + 1);
                             return;
@@ -214,7 +214,7 @@ public class GiftResourceManager {
                         } else {
                             logger.warn("Check Md5 : " + zipFile.getAbsolutePath() + "Fail");
                             logger.debug(">>>> MD5校验错误");
-                            EventReporter.reportGiftEngineCheckResError(info.giftId, info.giftName, EventReporter.EventCodes.MD5_MISMATCH);
+                            EventReporter.reportGiftEngineCheckResError(info.giftId, info.giftName, EventReporter.EventCodes.code1002);
                             // 重新尝试下载
                             downloadZip(info, retryCount + 1);
                         }
@@ -265,7 +265,7 @@ public class GiftResourceManager {
                                     // start over.
                                     checkingMd5s.remove(resource.packetMd5);
                                 }
-                                EventReporter.reportGiftEngineCheckResError(resource.giftId, resource.giftName, EventReporter.EventCodes.UNZIP_FAILED);
+                                EventReporter.reportGiftEngineCheckResError(resource.giftId, resource.giftName, EventReporter.EventCodes.code1003);
                             }
                         });
                     }
@@ -413,7 +413,7 @@ public class GiftResourceManager {
                 putAnimInfo(md5, animInfo);
             } else {
                 // 资源不完整,上报并删除
-                EventReporter.reportGiftEngineCheckResError(0, name, EventReporter.EventCodes.LOCAL_RES_INVALID);
+                EventReporter.reportGiftEngineCheckResError(0, name, EventReporter.EventCodes.code1004);
                 deleteRecursively(justDirDir);
             }
         }
@@ -438,13 +438,13 @@ public class GiftResourceManager {
         if (!animInfoByMd5.containsKey(giftResourceInfo.packetMd5)) {
             //检测本地资源错误，包括下载、校验、读取文件 , 总的错误比较多这边做个通用信息
             logger.warn("loadAnimInfo ERROR_NOT_FIND_LOCAL_RES giftID:" + giftResourceInfo.giftId + " name:" + giftResourceInfo.giftName);
-            EventReporter.reportGiftEngineCheckResError(giftResourceInfo.giftId, giftResourceInfo.giftName, EventReporter.EventCodes.LOCAL_RES_NOT_FOUND);
+            EventReporter.reportGiftEngineCheckResError(giftResourceInfo.giftId, giftResourceInfo.giftName, EventReporter.EventCodes.code1005);
         } else {
             AnimInfo animInfo = animInfoByMd5.get(giftResourceInfo.packetMd5);
             if (animInfo == null) {
                 //检测本地资源 Map 错误，
                 logger.warn("loadAnimInfo ERROR_MAP_NULL giftID:" + giftResourceInfo.giftId + " name:" + giftResourceInfo.giftName);
-                EventReporter.reportGiftEngineCheckResError(giftResourceInfo.giftId, giftResourceInfo.giftName, EventReporter.EventCodes.ANIM_MAP_NULL);
+                EventReporter.reportGiftEngineCheckResError(giftResourceInfo.giftId, giftResourceInfo.giftName, EventReporter.EventCodes.code1006);
             } else {
                 // Gifts that share a package each get their own copy, so setting one gift's title
                 // never changes another's.
@@ -465,13 +465,13 @@ public class GiftResourceManager {
             //检测本地资源 Map 错误，
             if (animInfoByGiftId == null) {
                 logger.warn("hasResources error, mEngineGiftInfoMap null");
-                EventReporter.reportGiftEngineCheckResError(giftId, "", EventReporter.EventCodes.ANIM_MAP_NULL);
+                EventReporter.reportGiftEngineCheckResError(giftId, "", EventReporter.EventCodes.code1006);
                 break;
             }
             if (!animInfoByGiftId.containsKey(giftId)) {
                 logger.warn("Resources error, giftID: " + giftId);
                 //检测本地资源 Map中无该礼物，
-                EventReporter.reportGiftEngineCheckResError(giftId, "", EventReporter.EventCodes.GIFT_NOT_IN_MAP);
+                EventReporter.reportGiftEngineCheckResError(giftId, "", EventReporter.EventCodes.code1007);
                 break;
             }
             AnimInfo animInfo = animInfoByGiftId.get(giftId);
@@ -483,7 +483,7 @@ public class GiftResourceManager {
             logger.debug("hasResources , giftId:" + giftId + " " + has);
             if (!has) {
                 //检测本地资源文件不存在
-                EventReporter.reportGiftEngineCheckResError(giftId, animInfo.animName, EventReporter.EventCodes.RES_FILE_MISSING);
+                EventReporter.reportGiftEngineCheckResError(giftId, animInfo.animName, EventReporter.EventCodes.code1008);
             }
         } while (false);
         return has;

@@ -14,6 +14,8 @@ import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.rsp.PackConfigInfo;
 import com.vv51.vvlive.vvbase.util.JsonUtils;
 
+import com.vv51.vvlive.ui.show.roomgift.PagedLoader;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,6 +61,32 @@ public abstract class PackListCache<T extends PackConfigInfo> {
             loading = true;
             fetch();
         }
+    }
+
+    /**
+     * Fills the loader with the list once it is loaded (the stored list first, if there is one).
+     */
+    public void bindLoader(final PagedLoader<T> loader) {
+        addListenerAndLoad(new GiftListener() {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+
+            @Override
+            public void onSuccess(List items) {
+                loader.replaceAll(items);
+            }
+
+            @Override
+            public void onCached(List items) {
+                loader.replaceAll(items);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
     }
 
     abstract public void fetch();
@@ -108,7 +136,7 @@ public abstract class PackListCache<T extends PackConfigInfo> {
     }
 
     protected MasterApiClient getApi() {
-        return AppCore.getInstance().getAppComponent().getMasterApi();
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     /**

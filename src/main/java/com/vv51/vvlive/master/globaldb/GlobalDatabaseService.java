@@ -2,7 +2,6 @@ package com.vv51.vvlive.master.globaldb;
 
 import android.content.Context;
 
-import com.vv51.vvlive.R;
 import com.vv51.vvlive.db_global.DaoMaster;
 import com.vv51.vvlive.db_global.DaoSession;
 import com.vv51.vvlive.db_global.dao.ArticleDao;
@@ -84,9 +83,9 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public List<SearchHistory> getSearchHistories() {
-        return getSession().getSearchHistoryDao().f()
-                .b(SearchHistoryDao.Properties.Time)
-                .d();
+        return getSession().getSearchHistoryDao().queryBuilder()
+                .orderDesc(SearchHistoryDao.Properties.time)
+                .list();
     }
 
     /**
@@ -94,7 +93,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addSearchHistory(SearchHistory history) {
-        return getSession().getSearchHistoryDao().b(history);
+        return getSession().getSearchHistoryDao().insertOrReplace(history);
     }
 
     /**
@@ -102,7 +101,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public void clearSearchHistories() {
-        getSession().getSearchHistoryDao().e();
+        getSession().getSearchHistoryDao().deleteAll();
     }
 
     /**
@@ -110,7 +109,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public void deleteSearchHistory(SearchHistory history) {
-        getSession().getSearchHistoryDao().c(history);
+        getSession().getSearchHistoryDao().delete(history);
     }
 
     /**
@@ -119,7 +118,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
     @Override
     public List<SongDownloadInfomation2> getNotices() {
         // No filter and no ordering are applied.
-        return getSession().getSongDownloadInfomationDao().f().d();
+        return getSession().getSongDownloadInfomationDao().queryBuilder().list();
     }
 
     /**
@@ -127,7 +126,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addNotice(SongDownloadInfomation2 info) {
-        return getSession().getSongDownloadInfomationDao().b(info);
+        return getSession().getSongDownloadInfomationDao().insertOrReplace(info);
     }
 
     /**
@@ -135,7 +134,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public void deleteNotice(SongDownloadInfomation2 notice) {
-        getSession().getSongDownloadInfomationDao().c(notice);
+        getSession().getSongDownloadInfomationDao().delete(notice);
     }
 
     /**
@@ -143,7 +142,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public void clearNotices() {
-        getSession().getSongDownloadInfomationDao().e();
+        getSession().getSongDownloadInfomationDao().deleteAll();
     }
 
     /**
@@ -153,7 +152,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addDynamic(Dynamic dynamic) {
-        return getSession().getDynamicDao().b(dynamic);
+        return getSession().getDynamicDao().insertOrReplace(dynamic);
     }
 
     /**
@@ -161,21 +160,21 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public List<Dynamic> getDynamics(long userId) {
-        return getSession().getDynamicDao().f()
-                .a(DynamicDao.Properties.UserId.a(userId))
-                .a(DynamicDao.Properties.Id).d();
+        return getSession().getDynamicDao().queryBuilder()
+                .where(DynamicDao.Properties.UserId.eq(userId))
+                .orderAsc(DynamicDao.Properties.Id).list();
     }
 
     @Override
     public void deleteDynamics(long userId) {
         // Rows are matched on UserId and passed one at a time. A null or empty result does
         // nothing.
-        List<Dynamic> list = getSession().getDynamicDao().f()
-                .a(DynamicDao.Properties.UserId.a(userId))
-                .d();
+        List<Dynamic> list = getSession().getDynamicDao().queryBuilder()
+                .where(DynamicDao.Properties.UserId.eq(userId))
+                .list();
         if (list != null && list.size() != 0) {
             for (Dynamic dynamic : list) {
-                getSession().getDynamicDao().c(dynamic);
+                getSession().getDynamicDao().delete(dynamic);
             }
         }
     }
@@ -185,14 +184,14 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addUnReadDynamic(UnReadDynamic dynamic) {
-        List<UnReadDynamic> list = getUnReadDynamicsByType(dynamic.getAvatarUrl());
+        List<UnReadDynamic> list = getUnReadDynamicsByType(dynamic.getMsgId());
         if (list != null && list.size() > 0) {
             for (UnReadDynamic dy : list) {
-                getSession().getUnReadDynamicDao().c(dy);
+                getSession().getUnReadDynamicDao().delete(dy);
             }
         }
 
-        return getSession().getUnReadDynamicDao().b(dynamic);
+        return getSession().getUnReadDynamicDao().insertOrReplace(dynamic);
     }
 
     /**
@@ -204,7 +203,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
         List<UnReadDynamic> list = getUnReadDynamicsOf(userId);
         if (list != null && list.size() > 0) {
             for (UnReadDynamic dy : list) {
-                getSession().getUnReadDynamicDao().c(dy);
+                getSession().getUnReadDynamicDao().delete(dy);
             }
         }
     }
@@ -213,17 +212,17 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      * Matches on MsgId alone, across all login users.
      */
     public List<UnReadDynamic> getUnReadDynamicsByType(String msgId) {
-        return getSession().getUnReadDynamicDao().f()
-                .a(UnReadDynamicDao.Properties.MsgId.a(msgId)).d();
+        return getSession().getUnReadDynamicDao().queryBuilder()
+                .where(UnReadDynamicDao.Properties.MsgId.eq(msgId)).list();
     }
 
     /**
      * All rows of one login user, ordered by CreateTime.
      */
     public List<UnReadDynamic> getUnReadDynamicsOf(long userId) {
-        return getSession().getUnReadDynamicDao().f()
-                .a(UnReadDynamicDao.Properties.LoginUserId.a(userId)).b(UnReadDynamicDao.Properties.CreateTime)
-                .d();
+        return getSession().getUnReadDynamicDao().queryBuilder()
+                .where(UnReadDynamicDao.Properties.LoginUserId.eq(userId)).orderDesc(UnReadDynamicDao.Properties.CreateTime)
+                .list();
     }
 
     /**
@@ -231,14 +230,14 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public List<UnReadDynamic> getUnReadDynamicsPage(long userId, long lastCreateTime, int size) {
-        QueryBuilder<UnReadDynamic> queryBuilder = getSession().getUnReadDynamicDao().f();
+        QueryBuilder<UnReadDynamic> queryBuilder = getSession().getUnReadDynamicDao().queryBuilder();
         // Both conditions must hold: LoginUserId equals userId, and CreateTime is compared against
         // lastCreateTime.
-        queryBuilder.a(UnReadDynamicDao.Properties.LoginUserId.a(userId),
-                UnReadDynamicDao.Properties.CreateTime.c(lastCreateTime));
-        queryBuilder.b(UnReadDynamicDao.Properties.CreateTime);
+        queryBuilder.where(UnReadDynamicDao.Properties.LoginUserId.eq(userId),
+                UnReadDynamicDao.Properties.CreateTime.le(lastCreateTime));
+        queryBuilder.orderDesc(UnReadDynamicDao.Properties.CreateTime);
         // Every matching row is loaded before trimming to size.
-        List<UnReadDynamic> list = queryBuilder.d();
+        List<UnReadDynamic> list = queryBuilder.list();
         if (list != null && list.size() > 0) {
             if (list.size() > size) {
                 // With 25 rows and size 10, subList(1, 11) returns indices 1 to 10. With 10 or
@@ -256,10 +255,10 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
     @Override
     public void deleteUnReadDynamicsByType(long userId, String msgid) {
         // Rows must match both LoginUserId and MsgId.
-        List<UnReadDynamic> list = getSession().getUnReadDynamicDao().f()
-                .a(UnReadDynamicDao.Properties.LoginUserId.a(userId), UnReadDynamicDao.Properties.MsgId.a(msgid))
-                .d();
-        getSession().getUnReadDynamicDao().b(list);
+        List<UnReadDynamic> list = getSession().getUnReadDynamicDao().queryBuilder()
+                .where(UnReadDynamicDao.Properties.LoginUserId.eq(userId), UnReadDynamicDao.Properties.MsgId.eq(msgid))
+                .list();
+        getSession().getUnReadDynamicDao().deleteInTx(list);
     }
 
     /**
@@ -267,10 +266,10 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public List<UnReadDynamic> getUnReadDynamicsLimit(long userId, int pageSize) {
-        List<UnReadDynamic> list = getSession().getUnReadDynamicDao().f()
-                .a(UnReadDynamicDao.Properties.LoginUserId.a(userId))
-                .b(UnReadDynamicDao.Properties.CreateTime)
-                .d();
+        List<UnReadDynamic> list = getSession().getUnReadDynamicDao().queryBuilder()
+                .where(UnReadDynamicDao.Properties.LoginUserId.eq(userId))
+                .orderDesc(UnReadDynamicDao.Properties.CreateTime)
+                .list();
         if (list != null && list.size() > 0) {
             if (list.size() > pageSize) {
                 // Same trimming as getUnReadDynamicsPage: 8 rows with pageSize 5 give indices 1 to
@@ -290,9 +289,9 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
     @Override
     public CannotReadUsers getCannotReadUser(long userId) {
         CannotReadUsers user = null;
-        List<CannotReadUsers> list = getSession().getCannotReadUsersDao().f()
-                .a(CannotReadUsersDao.Properties.LoginUserId.a(userId))
-                .d();
+        List<CannotReadUsers> list = getSession().getCannotReadUsersDao().queryBuilder()
+                .where(CannotReadUsersDao.Properties.LoginUserId.eq(userId))
+                .list();
         // Only the first matching row is returned. Without a match, the result is null.
         if (list != null && list.size() > 0) {
             user = list.get(0);
@@ -302,21 +301,21 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
 
     @Override
     public long addCannotReadUser(CannotReadUsers user) {
-        List<CannotReadUsers> list = getSession().getCannotReadUsersDao().f()
-                .a(CannotReadUsersDao.Properties.LoginUserId.a(R.string.userId))
-                .d();
+        List<CannotReadUsers> list = getSession().getCannotReadUsersDao().queryBuilder()
+                .where(CannotReadUsersDao.Properties.LoginUserId.eq(user.getTargetUserId()))
+                .list();
         if (list != null && list.size() > 0) {
-            getSession().getCannotReadUsersDao().b(list);
+            getSession().getCannotReadUsersDao().deleteInTx(list);
         }
-        return getSession().getCannotReadUsersDao().b(user);
+        return getSession().getCannotReadUsersDao().insertOrReplace(user);
     }
 
     @Override
     public List<DiscoveryDynamic> getDiscoveryDynamics(long id) {
         // Filtered on LoginUserId with no ordering applied.
-        return getSession().getDiscoveryDynamicDao().f()
-                .a(DiscoveryDynamicDao.Properties.LoginUserId.a(id))
-                .d();
+        return getSession().getDiscoveryDynamicDao().queryBuilder()
+                .where(DiscoveryDynamicDao.Properties.LoginUserId.eq(id))
+                .list();
     }
 
     /**
@@ -324,12 +323,12 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public void deleteDiscoveryDynamics(long userId) {
-        List<DiscoveryDynamic> list = getSession().getDiscoveryDynamicDao().f()
-                .a(DiscoveryDynamicDao.Properties.LoginUserId.a(userId))
-                .d();
+        List<DiscoveryDynamic> list = getSession().getDiscoveryDynamicDao().queryBuilder()
+                .where(DiscoveryDynamicDao.Properties.LoginUserId.eq(userId))
+                .list();
         if (list != null && list.size() > 0) {
             for (DiscoveryDynamic dy : list) {
-                getSession().getDiscoveryDynamicDao().c(dy);
+                getSession().getDiscoveryDynamicDao().delete(dy);
             }
         }
     }
@@ -339,15 +338,15 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addDiscoveryDynamic(DiscoveryDynamic discoveryDynamic) {
-        return getSession().getDiscoveryDynamicDao().b(discoveryDynamic);
+        return getSession().getDiscoveryDynamicDao().insertOrReplace(discoveryDynamic);
     }
 
     @Override
     public List<SmallVideoBackgroundMusic> getSmallVideoMusics() {
         // No user filter: background music of every user, ordered by CreateTime.
-        return getSession().getSmallVideoBackgroundMusicDao().f()
-                .b(SmallVideoBackgroundMusicDao.Properties.CreateTime)
-                .d();
+        return getSession().getSmallVideoBackgroundMusicDao().queryBuilder()
+                .orderDesc(SmallVideoBackgroundMusicDao.Properties.createTime)
+                .list();
     }
 
     /**
@@ -357,7 +356,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
     public long addSmallVideoMusic(SmallVideoBackgroundMusic music) {
         deleteSmallVideoMusics(music.getVolume());
 
-        return getSession().getSmallVideoBackgroundMusicDao().b(music);
+        return getSession().getSmallVideoBackgroundMusicDao().insertOrReplace(music);
     }
 
     /**
@@ -366,12 +365,12 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
     @Override
     public void deleteSmallVideoMusics(long saveId) {
         // Matched on SaveId and passed one at a time. No match does nothing.
-        List<SmallVideoBackgroundMusic> list = getSession().getSmallVideoBackgroundMusicDao().f()
-                .a(SmallVideoBackgroundMusicDao.Properties.SaveId.a(saveId))
-                .d();
+        List<SmallVideoBackgroundMusic> list = getSession().getSmallVideoBackgroundMusicDao().queryBuilder()
+                .where(SmallVideoBackgroundMusicDao.Properties.saveId.eq(saveId))
+                .list();
         if (list != null && list.size() > 0) {
             for (SmallVideoBackgroundMusic music : list) {
-                getSession().getSmallVideoBackgroundMusicDao().c(music);
+                getSession().getSmallVideoBackgroundMusicDao().delete(music);
             }
         }
     }
@@ -381,7 +380,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public void clearSmallVideoMusics() {
-        getSession().getSmallVideoBackgroundMusicDao().e();
+        getSession().getSmallVideoBackgroundMusicDao().deleteAll();
     }
 
     @Override
@@ -392,24 +391,24 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
 
     @Override
     public long addArticle(Article article) {
-        return getSession().getArticleDao().b(article);
+        return getSession().getArticleDao().insertOrReplace(article);
     }
 
     @Override
     public List<Article> getArticles(long categoryId) {
-        return getSession().getArticleDao().f()
-                .a(ArticleDao.Properties.CategoryId.a(categoryId))
-                .a(ArticleDao.Properties.Id)
-                .d();
+        return getSession().getArticleDao().queryBuilder()
+                .where(ArticleDao.Properties.CategoryId.eq(categoryId))
+                .orderAsc(ArticleDao.Properties.Id)
+                .list();
     }
 
     @Override
     public void deleteArticles(long categoryId) {
         // Rows are selected by CategoryId.
-        getSession().getArticleDao().f()
-                .a(ArticleDao.Properties.CategoryId.a(categoryId))
-                .b()
-                .b();
+        getSession().getArticleDao().queryBuilder()
+                .where(ArticleDao.Properties.CategoryId.eq(categoryId))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -417,19 +416,19 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addArticleTitle(ArticleTitles title) {
-        return getSession().getArticleTitlesDao().b(title);
+        return getSession().getArticleTitlesDao().insertOrReplace(title);
     }
 
     @Override
     public List<ArticleTitles> getArticleTitles() {
         // Ordered by Index.
-        return getSession().getArticleTitlesDao().f()
-                .a(ArticleTitlesDao.Properties.Index)
-                .d();
+        return getSession().getArticleTitlesDao().queryBuilder()
+                .orderAsc(ArticleTitlesDao.Properties.Index)
+                .list();
     }
 
     @Override
     public void clearArticleTitles() {
-        getSession().getArticleTitlesDao().e();
+        getSession().getArticleTitlesDao().deleteAll();
     }
 }

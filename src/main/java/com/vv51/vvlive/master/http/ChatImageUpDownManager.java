@@ -82,8 +82,8 @@ public class ChatImageUpDownManager {
         context = ctx;
         this.userId = userId;
 
-        cacheDir = StorageUtils.getCachePathWithSuffix(context, AppCore.getInstance().getAppComponent().getUserManager().getStorageSuffix());
-        rootDir = StorageUtils.getEmotionImageDir(context, AppCore.getInstance().getAppComponent().getUserManager().getStorageSuffix());
+        cacheDir = StorageUtils.getCachePathWithSuffix(context, AppCore.getInstance().getAppComponent().getLoginManager().getStorageSuffix());
+        rootDir = StorageUtils.getEmotionImageDir(context, AppCore.getInstance().getAppComponent().getLoginManager().getUserId2());
 
         initialized = true;
     }
@@ -531,7 +531,7 @@ public class ChatImageUpDownManager {
 
 
     private void postEvent(Object event) {
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().post(event);
     }
 
 

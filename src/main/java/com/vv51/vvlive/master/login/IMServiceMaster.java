@@ -3,8 +3,8 @@ package com.vv51.vvlive.master.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.c.a_2;
-import com.b.a.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.improto.IMCommandCenter;
 import com.vv51.vvlive.improto.JIMSession;
@@ -197,7 +197,7 @@ public class IMServiceMaster extends BaseService {
         getContactManager().onStart();
         CfgInfoUtil.init();
         getOrderManager().resumeRefresh();
-        CategoryListUtil.loadAllCategories();
+        CategoryListUtil.requestAllCategoryLists();
         loadConfigTitles();
     }
 
@@ -235,9 +235,9 @@ public class IMServiceMaster extends BaseService {
         SharedPreferences sp = getApplicationContext().getSharedPreferences(AuthorityManager.class.getName(), Context.MODE_PRIVATE);
         // The same preferences file and key are written by saveConfigTitles.
         String json = sp.getString("configTitles", "{}");
-        final e gson = new e();
+        final Gson gson = new Gson();
 
-        final GetConfigTitlesRsp configTitlesRsp = gson.a(json, new a_2<GetConfigTitlesRsp>() {
+        final GetConfigTitlesRsp configTitlesRsp = gson.fromJson(json, new TypeToken<GetConfigTitlesRsp>() {
         }.getType());
 
         // The cached titles are applied at once when a version was stored. That version is sent
@@ -253,7 +253,7 @@ public class IMServiceMaster extends BaseService {
                     // Only responses that carry a version are written back to the cache.
                     if (rsp.version != null) {
                         getTitleManager().setConfigTitles(rsp);
-                        saveConfigTitles(gson.a(rsp));
+                        saveConfigTitles(gson.toJson(rsp));
                     }
                     getTitleManager().setConfigTitles(rsp);
                 } else {
@@ -430,7 +430,7 @@ public class IMServiceMaster extends BaseService {
         // Any previous session is stopped before the new one is created, so only one session at a
         // time can deliver OnLogin callbacks into this object.
         session = new JIMSession(getApplicationContext(),
-                DeviceInfo.getVersionName(getApplicationContext()),
+                DeviceInfo2.getVersionName(getApplicationContext()),
                 new JIMSession.IMSessionCallBack() {
 
                     @Override
@@ -544,13 +544,13 @@ public class IMServiceMaster extends BaseService {
                         req.setLoginToken(getUserManager().getTokenId());
                         req.setAppType("VVLIVE_ANDROID");
                         req.setState(MessageCommon.UserStatus.UserStatus_mobile_online);
-                        req.setVersion(DeviceInfo.getVersionName(getApplicationContext()));
+                        req.setVersion(DeviceInfo2.getVersionName(getApplicationContext()));
                         return req.build();
                     }
 
                     @Override
                     public void onProtobufError(int operate) {
-                        EventReporter.reportProtobufError(operate);
+                        EventReporter.reportImGpbParserError(operate);
                     }
                 });
 

@@ -45,7 +45,7 @@ public class AuthorityManager extends BaseService {
 
         // Sends the cached version, possibly null, along with the request. The callback replaces
         // table whenever a reply is accepted.
-        AppCore.getInstance().getAppComponent().getProtoModule().requestPowerRole(initial.version, new MasterApiClient.PowerRoleCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().requestPowerRole(initial.version, new MasterApiClient.PowerRoleCallback() {
             @Override
             public void onResult(GetCofigPowerRoleRsp rsp) {
                 // Needs result 0 and a non-null version. Otherwise the current table is kept.
@@ -155,7 +155,7 @@ public class AuthorityManager extends BaseService {
      * from this value.
      */
     private long getCurrentUserId() {
-        return AppCore.getInstance().getAppComponent().getQueueModule().getAnchorUserId();
+        return AppCore.getInstance().getAppComponent().getRoomController().getAnchorUserId();
     }
 
     public boolean checkAccessPair(int power, UserInfo active, UserInfo passive) {

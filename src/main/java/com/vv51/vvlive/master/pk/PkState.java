@@ -47,6 +47,7 @@ public class PkState extends Observable {
     private String guestName;
     private long elapsed;
     private boolean finished;
+    private String guestUserImg;
 
     public boolean isFinished() {
         return finished;
@@ -219,6 +220,14 @@ public class PkState extends Observable {
 
     public void setAnchorName(String anchorName) {
         this.anchorName = anchorName;
+    }
+
+    public String getGuestUserImg() {
+        return guestUserImg;
+    }
+
+    public void setGuestUserImg(String guestUserImg) {
+        this.guestUserImg = guestUserImg;
     }
 
     public String getGuestName() {

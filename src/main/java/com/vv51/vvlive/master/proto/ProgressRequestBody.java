@@ -71,7 +71,7 @@ public class ProgressRequestBody extends RequestBody {
                 // of 1000 gives 99.
                 int progress = (int) ((double) bytesWritten / (double) bytesTotal * 100);
                 logger.info((Object) ("contentLength --->> " + bytesTotal + "; bytesWritten ---->> " + bytesWritten + ";progress : ---- >>" + progress));
-                progressListener.onIntResult(progress);
+                progressListener.onProgress(progress);
             }
         };
     }

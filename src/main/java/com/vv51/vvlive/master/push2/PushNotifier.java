@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
@@ -44,13 +44,13 @@ public class PushNotifier extends BaseService {
     private NotificationCompat.Builder builder;
     private NotificationCompat.Builder secondaryBuilder;
     private Logger2 logger = Logger2.getLogger(PushNotifier.class);
-    private de.greenrobot.event.c eventBus;
+    private de.greenrobot.event.EventBus eventBus;
     private boolean enabled = true;
     private int notificationBaseId = 10001;
 
     public PushNotifier(Context context) {
         super(context);
-        eventBus = de.greenrobot.event.c.b().a();
+        eventBus = de.greenrobot.event.EventBus.builder().build();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class PushNotifier extends BaseService {
         super.onCreate();
 
         logger.info("register eventBus");
-        if (!eventBus.c(this)) {
-            eventBus.a(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         notificationBaseId += new Random(9000).nextInt();
         notificationManager = (NotificationManager) getApplicationContext()
@@ -70,8 +70,8 @@ public class PushNotifier extends BaseService {
 
     @Override
     public void PreQuit() {
-        if (eventBus.c(this)) {
-            eventBus.d(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 
@@ -474,7 +474,7 @@ public class PushNotifier extends BaseService {
         IMPushLiveInfo liveInfo = (IMPushLiveInfo) event.getPayload();
         // no notification for the live room that is currently shown
         if (appCore.getRootActivity() instanceof ShowActivity) {
-            if (appCore.getAppComponent().getShowData().getCurrentLiveId() == liveInfo.getLiveID()) {
+            if (appCore.getAppComponent().getRoomController().getLiveId() == liveInfo.getLiveID()) {
                 return null;
             }
         }
@@ -599,7 +599,7 @@ public class PushNotifier extends BaseService {
      * Events posted here come back through onEventMainThread.
      */
     public void postEvent(PushEvent event) {
-        eventBus.e(event);
+        eventBus.post(event);
     }
 
     public void enable() {

@@ -40,7 +40,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
             // Pushes the current system proxy host and port to the API client on every proxy
             // change.
             AppCore.getInstance().getAppComponent().getMasterApiClient()
-                    .setProxy(NetworkUtils.getProxyHost(), NetworkUtils.getProxyPort());
+                    .setHostPort(NetworkUtils.getProxyHost(), NetworkUtils.getProxyPort());
         } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             NetTypeChangeEvent event = new NetTypeChangeEvent();
             event.setType(NetTypeChangeEvent.NetTypeChangeEventType.kEVENT_NetTypeChange);
@@ -50,7 +50,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
             netType = NetworkUtils.getNetworkType(context);
             logger.info("On " + intent.getAction() + " " + netType);
             event.setOldNetType(netType);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

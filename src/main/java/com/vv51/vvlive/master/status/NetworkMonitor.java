@@ -46,7 +46,7 @@ public class NetworkMonitor {
     private void handleIntent(Intent intent) {
         if (android.net.Proxy.PROXY_CHANGE_ACTION.equals(intent.getAction())) {
             AppCore.getInstance().getAppComponent().getMasterApiClient()
-                    .setProxy(NetworkUtils.getProxyHost(), NetworkUtils.getProxyPort());
+                    .setHostPort(NetworkUtils.getProxyHost(), NetworkUtils.getProxyPort());
         } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             NetTypeChangeEvent event = new NetTypeChangeEvent();
             event.setType(NetTypeChangeEvent.NetTypeChangeEventType.kEVENT_NetTypeChange);
@@ -56,7 +56,7 @@ public class NetworkMonitor {
             netType = NetworkUtils.getNetworkType(context);
             logger.info("On " + intent.getAction() + " " + netType);
             event.setOldNetType(netType);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -26,7 +26,7 @@ public class PhoneStateMonitor {
     private BroadcastReceiver callReceiver;
     private boolean isRinging = false;
     private String incomingNumber;
-    private EventBus eventBus = EventBus.a();
+    private EventBus eventBus = EventBus.getDefault();
 
     public class CallStateEvent {
         public CallState state;
@@ -70,7 +70,7 @@ public class PhoneStateMonitor {
                         if (isRinging) { // 是否是接电话状态
                             logger.info("incoming IDLE");
                             isRinging = false;
-                            eventBus.e(new CallStateEvent(CallState.CALL_STATE_IDLE));
+                            eventBus.post(new CallStateEvent(CallState.CALL_STATE_IDLE));
                         }
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK: // 拨号
@@ -78,7 +78,7 @@ public class PhoneStateMonitor {
                         // reported.
                         if (isRinging) { // 是否是接电话状态
                             logger.info("incoming ACCEPT :" + incomingNumber);
-                            eventBus.e(new CallStateEvent(CallState.CALL_STATE_OFFHOOK));
+                            eventBus.post(new CallStateEvent(CallState.CALL_STATE_OFFHOOK));
                         }
                         break;
                     case TelephonyManager.CALL_STATE_RINGING: // 电话打入
@@ -87,7 +87,7 @@ public class PhoneStateMonitor {
                         // null.
                         incomingNumber = intent.getStringExtra("incoming_number");
                         logger.info("RINGING :" + incomingNumber);
-                        eventBus.e(new CallStateEvent(CallState.CALL_STATE_RINGING));
+                        eventBus.post(new CallStateEvent(CallState.CALL_STATE_RINGING));
                         break;
                 }
             }

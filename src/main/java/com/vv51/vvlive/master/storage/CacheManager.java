@@ -107,7 +107,7 @@ public class CacheManager {
 	public String getCacheSize() {
 		// Adds the on-disk total to the cache store's total. A zero sum shows "0M" rather than the
 		// formatter's output.
-		long cacheSize = cacheSizeBytes + AppCore.getInstance().getAppComponent().getStorageModule().getCacheStore().getTotalSize();
+		long cacheSize = cacheSizeBytes + AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getSize();
 		if (cacheSize == 0) {
 			return "0M";
 		} else {
@@ -135,7 +135,7 @@ public class CacheManager {
 				}
 
 				// 清理缓存存储
-				AppCore.getInstance().getAppComponent().getStorageModule().getCacheStore().clearAll();
+				AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().clear();
 
 				// 重置计数
 				cacheSizeText = "0M";

@@ -174,7 +174,7 @@ public class ImSettings extends BaseService {
     }
 
     private long getImUserId() {
-        return AppCore.getInstance().getAppComponent().getUserComponent().getUserId();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
     }
 
     public void onStart() {

@@ -333,7 +333,7 @@ public class UpdateManager {
             String apkPath = appConfig.getAppPath();
             config.setDownloadDir(apkPath);
 
-            String userId = String.valueOf(AppCore.getInstance().getAppComponent().getLoginMaster().getUserId());
+            String userId = String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2());
 
             if (pi != null) {
                 int versionCode = pi.versionCode;

@@ -18,9 +18,9 @@ public class UserSessionStore {
         // All three entries go into a single editor, so they are written together.
         SharedPreferences.Editor editor =
                 context.getSharedPreferences(Key.CURRENT_USER_INFO, Context.MODE_PRIVATE).edit();
-        com.b.a.e gson = new com.b.a.e();
-        editor.putString(Key.USER_INFO, gson.a(userInfo));
-        editor.putString(Key.USER_TOKEN, gson.a(token));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        editor.putString(Key.USER_INFO, gson.toJson(userInfo));
+        editor.putString(Key.USER_TOKEN, gson.toJson(token));
         editor.putInt(Key.USER_TYPE, userType);
         // apply() writes to disk in the background. Readers in this process see the new values at
         // once.
@@ -48,8 +48,8 @@ public class UserSessionStore {
                 String userJson = prefs.getString(Key.USER_INFO, "");
                 // A missing key defaults to "", and that is treated the same as no stored user.
                 if (!TextUtils.isEmpty(userJson)) {
-                    com.b.a.e gson = new com.b.a.e();
-                    return gson.a(userJson, UserInfo.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    return gson.fromJson(userJson, UserInfo.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -65,8 +65,8 @@ public class UserSessionStore {
             try {
                 String tokenJson = prefs.getString(Key.USER_TOKEN, "");
                 if (!TextUtils.isEmpty(tokenJson)) {
-                    com.b.a.e gson = new com.b.a.e();
-                    return gson.a(tokenJson, Token.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    return gson.fromJson(tokenJson, Token.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

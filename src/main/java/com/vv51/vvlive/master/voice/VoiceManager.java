@@ -55,7 +55,7 @@ public class VoiceManager {
     public void init(Context context, long userId) {
         this.context = context;
         this.userId = userId;
-        this.cacheDir = StorageUtils.getVoiceDir(this.context, AppCore.getInstance().getAppComponent().getLoginManager().getUserId());
+        this.cacheDir = StorageUtils.getVoiceDir(this.context, AppCore.getInstance().getAppComponent().getLoginManager().getUserId2());
         this.mid = DeviceInfo2.getUniqueId(context);
     }
 
@@ -173,10 +173,10 @@ public class VoiceManager {
                     return result;
                 }
 
-                com.b.a.e jsonParser = new com.b.a.e();
+                com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                 Map<String, Object> resultMap = new HashMap<>();
                 try {
-                    resultMap = jsonParser.a(responseText, resultMap.getClass());
+                    resultMap = jsonParser.fromJson(responseText, resultMap.getClass());
                     if (resultMap.size() == 0) {
                         return result;
                     }

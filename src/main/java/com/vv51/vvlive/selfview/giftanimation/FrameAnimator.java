@@ -44,10 +44,10 @@ public class FrameAnimator {
                 }
 
                 PipelineDraweeControllerBuilder beforeBuilder =
-                        (PipelineDraweeControllerBuilder) Fresco.a().setOldController(imageView.getController());
+                        (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(imageView.getController());
                 PipelineDraweeControllerBuilder afterBuilder =
-                        (PipelineDraweeControllerBuilder) beforeBuilder.b(frames[currentFrame]);
-                DraweeController controller = afterBuilder.k();
+                        (PipelineDraweeControllerBuilder) beforeBuilder.setImageRequest(frames[currentFrame]);
+                DraweeController controller = afterBuilder.build();
 
                 imageView.setController(controller);
 
@@ -98,9 +98,9 @@ public class FrameAnimator {
 
         // Null requests are skipped.
         if (request != null) {
-            ImagePipeline controller = Fresco.c();
-            controller.c(request, imageView);
-            controller.b(request, imageView);
+            ImagePipeline controller = Fresco.getImagePipeline();
+            controller.prefetchToBitmapCache(request, imageView);
+            controller.prefetchToDiskCache(request, imageView);
         }
     }
 

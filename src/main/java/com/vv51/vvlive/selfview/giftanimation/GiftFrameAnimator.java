@@ -7,8 +7,10 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.drawee.a.a.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.vv51.vvlive.utils.FrescoImageUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
@@ -23,13 +25,13 @@ public class GiftFrameAnimator {
      */
     private Logger2 logger = Logger2.getLogger(this.getClass());
 
-    private com.facebook.imagepipeline.l.a_2[] frames;
+    private ImageRequest[] frames;
     private SimpleDraweeView firstView;
     private SimpleDraweeView secondView;
     private final SimpleDraweeView[] views = new SimpleDraweeView[2];
     private ValueAnimator animator;
 
-    private e controller;
+    private PipelineDraweeControllerBuilder controller;
 
     private int frameWidth;
     private int frameHeight;
@@ -44,7 +46,7 @@ public class GiftFrameAnimator {
     private FrameListener listener = null;
 
 
-    public GiftFrameAnimator(com.facebook.imagepipeline.l.a_2[] frames, SimpleDraweeView firstView, SimpleDraweeView secondView) {
+    public GiftFrameAnimator(ImageRequest[] frames, SimpleDraweeView firstView, SimpleDraweeView secondView) {
         setup(frames, firstView, secondView);
     }
 
@@ -112,8 +114,8 @@ public class GiftFrameAnimator {
         target.setLayoutParams(layoutParams);
     }
 
-    private void setup(com.facebook.imagepipeline.l.a_2[] frames, SimpleDraweeView firstView, SimpleDraweeView secondView) {
-        controller = (e) ((e) com.facebook.drawee.a.a.c.a().b(frames[0])).a(firstView.getController());
+    private void setup(ImageRequest[] frames, SimpleDraweeView firstView, SimpleDraweeView secondView) {
+        controller = Fresco.newDraweeControllerBuilder().setImageRequest(frames[0]).setOldController(firstView.getController());
         this.frames = frames;
         this.firstView = firstView;
         this.secondView = secondView;
@@ -148,7 +150,7 @@ public class GiftFrameAnimator {
     }
 
     private void showFrame(int frameIndex, SimpleDraweeView view) {
-        view.setController(((e) ((e) com.facebook.drawee.a.a.c.a().a(view.getController())).b(frames[frameIndex])).k());
+        view.setController(Fresco.newDraweeControllerBuilder().setOldController(view.getController()).setImageRequest(frames[frameIndex]).build());
         view.setVisibility(View.VISIBLE);
     }
 

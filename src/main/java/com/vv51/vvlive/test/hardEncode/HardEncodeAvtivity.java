@@ -74,8 +74,8 @@ public class HardEncodeAvtivity extends AppCompatActivity {
         // The handler is created on the UI thread, so messages sent from the pack thread or
         // network callbacks show their dialogs on the main thread.
         handler = new Handler(messageCallback);
-        avTools = AppCore.getInstance().getAppComponent().getMediaModule().getAvTools();
-        avTools.setEnableBeautyFace(ConfigManager.getInstance().isBeautyFaceEnabled());
+        avTools = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
+        avTools.setEnableBeautyFace(ConfigManager.getInstance().isBeautyFaceLowMemory());
         avTools.setActivity(this);
         bindButtons();
     }

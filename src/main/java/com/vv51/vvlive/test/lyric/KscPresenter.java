@@ -195,7 +195,7 @@ public class KscPresenter implements LyricContract.Presenter {
     @Override
     public void switchChannel() {
         // 1 for a local room, otherwise 2. It goes to both accompaniment reports.
-        int localeKey = AppCore.getInstance().getAppComponent().getRoomInfo().isLocal()
+        int localeKey = AppCore.getInstance().getAppComponent().getRoomController().isAnchorMode()
                 ? 1 : 2;
         // The reported mode describes the state after the attempt: SECOND when the vocals end up
         // on, FIRST when off. Here nothing changes, so it follows the current vocalOn.
@@ -238,7 +238,7 @@ public class KscPresenter implements LyricContract.Presenter {
         // The failed song's download task is removed, if one exists, before closing.
         SongDownloadInfomation task = downloadManager.findTask(songs.get(0));
         if (task != null) {
-            downloadManager.removeTask(task.getDownloadId(), true);
+            downloadManager.removeTask(task.getState(), true);
         }
         close();
     }

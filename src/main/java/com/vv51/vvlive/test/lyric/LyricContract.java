@@ -25,7 +25,7 @@ public interface LyricContract {
         FragmentActivityRoot getHostActivity();
     }
 
-    interface Presenter extends com.vv51.vvlive.base.mvp.Presenter {
+    interface Presenter extends com.vv51.vvlive.mvp.Presenter {
         void close();
 
         void clickTone();

@@ -171,7 +171,7 @@ public class LyricsFragment extends BaseShowFragment implements LyricContract.Vi
         // after the play event and from the player's onStart, and the isHidden check keeps the
         // second call from showing the panel twice.
         if (isHidden() && presenter.isReady()) {
-            showCallback.getFragmentSwitcher().show(this);
+            showCallback.getFragmentSwitcher().showFragment(getParentFragment(), this);
         }
     }
 
@@ -179,7 +179,7 @@ public class LyricsFragment extends BaseShowFragment implements LyricContract.Vi
     public void unregister() {
         // isVisible is false while hidden or not attached, so calling this early does nothing.
         if (isVisible()) {
-            showCallback.getFragmentSwitcher().hide(this);
+            showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), this);
         }
     }
 
@@ -190,13 +190,13 @@ public class LyricsFragment extends BaseShowFragment implements LyricContract.Vi
 
     @Override
     public void openToneSettings() {
-        showCallback.showPage(16);
-        showCallback.showPage(23);
+        showCallback.setMode(16);
+        showCallback.setMode(23);
     }
 
     @Override
     public void requestNextSong() {
-        showCallback.showPage(68);
+        showCallback.setMode(68);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class LyricsFragment extends BaseShowFragment implements LyricContract.Vi
     }
 
     private void checkHeadset() {
-        boolean headset = AppCore.getInstance().getAppComponent().getHeadsetMonitor().isHeadsetOn();
+        boolean headset = AppCore.getInstance().getAppComponent().getNetworkStatusManager().isHeadsetInserted();
         if (!headset) {
             ToastHelper.getInstance().showToastResDuration(R.string.insert_headset_hint, Toast.LENGTH_SHORT);
         }

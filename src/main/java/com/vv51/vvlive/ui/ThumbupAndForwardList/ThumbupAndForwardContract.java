@@ -10,7 +10,7 @@ public class ThumbupAndForwardContract {
 
     }
 
-    public interface Presenter extends com.vv51.vvlive.base.mvp.Presenter
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter
     {
 
     }

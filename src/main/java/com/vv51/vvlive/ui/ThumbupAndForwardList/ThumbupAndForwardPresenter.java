@@ -20,7 +20,7 @@ public class ThumbupAndForwardPresenter implements ThumbupAndForwardContract.Pre
         // Throws ClassCastException unless the activity is a FragmentActivityRoot.
         this.activity=(FragmentActivityRoot)activity;
         view=view2;
-        if (AppCore.getInstance().getAppComponent().getLoginManager().hasLogin())
+        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn())
         {
             userId = String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID());
         }

@@ -39,7 +39,7 @@ import com.vv51.vvlive.utils.EmojiDrawableLoader;
 import com.vv51.vvlive.utils.ImageUrlUtils;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.util.TextFormat;
-import com.draravio.logging.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import java.util.List;
 
@@ -348,7 +348,7 @@ public class CommentAdapter extends BaseAdapter {
     private void confirmDelete(final UserComment comment){
         NormalDialog normalDialog = NormalDialog.newInstance(context.getString(R.string.global_tip), context.getString(R.string.sure_delete_comment), 3);
         normalDialog.setConfirmText(context.getString(R.string.global_confirm));
-        normalDialog.logLifecycle(context.getString(R.string.global_cancel));
+        normalDialog.setCancelText(context.getString(R.string.global_cancel));
         normalDialog.setListener(new NormalDialog.NormalDialogListener() {
             @Override
             public void onCancel(Object dialog) {
@@ -459,7 +459,7 @@ public class CommentAdapter extends BaseAdapter {
             } else {
                 // When the badge is not yet available, it is downloaded to the local path for its
                 // URL and the span is applied in the callback. A null result is only logged.
-                EmojiDrawableLoader.getInstance().downloadSizedDrawable(context, comment.getReceiveCommentUserSimpleInfo().getUserId(), url, ResourceUtils.getLocalPath(url), 1, BeautyFilters.SortOrder.FIRST, 0, new EmojiDrawableLoader.DrawableCallback() {
+                EmojiDrawableLoader.getInstance().downloadSizedDrawable(context, comment.getReceiveCommentUserSimpleInfo().getUserId(), url, ResourceUtils.getFileName(url), 1, BeautyFilters.SortOrder.FIRST, 0, new EmojiDrawableLoader.DrawableCallback() {
                     @Override
                     public void onDrawable(CenteredImageSpan span) {
                         if (span != null) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.IntImatepic;
-import com.vv51.vvlive.utils.DensityUtil;
+import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 
 public class IntimatePicViews {
@@ -36,8 +36,8 @@ public class IntimatePicViews {
             // becomes 50 x 30 dp. Values below 3 give 0.
             int picWidth = imatepic.picWidth / 3;
             int picHeight = imatepic.picHeight / 3;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(parent.getContext(), picWidth),
-                    DensityUtil.dip2px(parent.getContext(), picHeight));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(parent.getContext(), picWidth),
+                    DisplayUtil.dpToPx(parent.getContext(), picHeight));
 
             // A left or right X gets a horizontal rule, plus vertical centering only when Y is
             // center. Values not handled here add no rule, so the view stays at the parent's

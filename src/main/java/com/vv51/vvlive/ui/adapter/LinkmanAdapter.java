@@ -16,7 +16,7 @@ import com.vv51.vvlive.selfview.NickNameTextView;
 import com.vv51.vvlive.selfview.UserIdentityTextView;
 import com.vv51.vvlive.ui.publishPage.linkman.PublishLinkmanContract;
 import com.vv51.vvlive.utils.DisplayHelper;
-import com.vv51.vvlive.utils.ImageUrlUtil;
+import com.vv51.vvlive.utils.ImageUrlUtils;
 import com.vv51.vvlive.utils.ViewResourceUtil;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;
@@ -38,10 +38,10 @@ public class LinkmanAdapter extends BaseAdapter {
 	private List<LinkmanInfo> attentionList = new ArrayList<LinkmanInfo>();
 	/** 是否显示头部*/
 	private boolean showHeaders;
-	private PublishLinkmanContract.Selector selector;
+	private PublishLinkmanContract.SelectionListener selector;
 
 	public LinkmanAdapter(Context context, List<LinkmanInfo> recentList,
-	                      List<LinkmanInfo> attentionList, PublishLinkmanContract.Selector selector, boolean show) {
+	                      List<LinkmanInfo> attentionList, PublishLinkmanContract.SelectionListener selector, boolean show) {
 		this.context = context;
 		this.recentList = recentList;
 		this.attentionList = attentionList;
@@ -185,7 +185,7 @@ public class LinkmanAdapter extends BaseAdapter {
         if(TextFormat.isEmpty(info.getUserImg())){
             holder.headIcon.setImageResource(R.drawable.default_head);
         }else {
-            Uri uri = Uri.parse(ImageUrlUtil.getImageUrlBySize(info.getUserImg(), ImageUrlUtil.ImageSize.TINY_IMG));
+            Uri uri = Uri.parse(ImageUrlUtils.getImageUrlBySize(info.getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG));
             holder.headIcon.setImageURI(uri);
         }
 

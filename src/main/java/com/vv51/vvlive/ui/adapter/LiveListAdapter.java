@@ -166,16 +166,16 @@ public class LiveListAdapter extends BaseAdapter {
     private void enterLiveRoom(PushLiveInfo liveInfo) {
         // Fast repeat taps, and a launch already marked as entering, both return early, so one tap
         // starts at most one room. This class sets the entering flag but never clears it.
-        if (ViewUtils.isFastClick() || AppCore.getInstance().getAppComponent().getRoomStatus().isEnteringRoom()) {
+        if (ViewUtils.isFastClick() || AppCore.getInstance().getAppComponent().getRoomController().isEnteringRoom()) {
             return;
         }
         // 标示正在进入房间
-        AppCore.getInstance().getAppComponent().getRoomStatus().setEnteringRoom(true);
+        AppCore.getInstance().getAppComponent().getRoomController().setEnteringRoom(true);
         // 0 is passed for the home list and 3 in topic mode.
         int showType = 0;
         if (topicMode) {
             showType = 3;
-            AppCore.getInstance().getAppComponent().getRoomStatus().setSourceName(sourceName);
+            AppCore.getInstance().getAppComponent().getRoomController().setSourceName(sourceName);
             if (sourceType == 2 && !TextFormat.isEmpty(sourceId)) {
                 EventReporter.reportSearchTopicToRoom(sourceId, sourceName);
             }

@@ -23,7 +23,7 @@ import com.vv51.vvlive.ui.social.friendzone.FriendZoneActivity;
 import com.vv51.vvlive.ui.social.friendzone.UserProfileData;
 import com.vv51.vvlive.utils.DisplayHelper;
 import com.vv51.vvlive.utils.EventReporter;
-import com.vv51.vvlive.utils.ImageUrlUtil;
+import com.vv51.vvlive.utils.ImageUrlUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.util.ViewUtils;
@@ -218,7 +218,7 @@ public class PushLiveInfoAdapter extends BaseAdapter {
                 holder.nickName.setNickName(userInfo);
             }
             holder.identityView.showIdentity((short) 2, userInfo);
-            holder.headIcon.setImageURI(Uri.parse(ImageUrlUtil.getImageUrlBySize(item.userImg, ImageUrlUtil.ImageSize.TINY_IMG)));
+            holder.headIcon.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(item.userImg, ImageUrlUtils.ImageSize.TINY_IMG)));
             DisplayHelper.loadImageWithIds(holder.authIcon, item.getLevelImgUrl(), item.getVipImgUrl(), item.getVip());
             holder.timeDiffView.setText(DisplayHelper.getRelativeTime(item.createTime));
             // The shown number is the replay count plus the watched count, e.g. 120 + 30 = 150,
@@ -271,7 +271,7 @@ public class PushLiveInfoAdapter extends BaseAdapter {
         holder.infoContainer.setVisibility(View.VISIBLE);
 
         //用户图标
-        holder.creatorIcon.setImageURI(Uri.parse(ImageUrlUtil.getImageUrlBySize(pushLiveInfo.getUserImg(), ImageUrlUtil.ImageSize.TINY_IMG)));
+        holder.creatorIcon.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(pushLiveInfo.getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG)));
         DisplayHelper.loadImageWithIds(holder.userTypeIcon, pushLiveInfo.getLevelImgUrl(), pushLiveInfo.getVipImgUrl(), pushLiveInfo.getVip());
         holder.nickName.setText(pushLiveInfo.getNickName());
         holder.identityView.showIdentity((short) 2, pushLiveInfo.createUserInfo());
@@ -282,7 +282,7 @@ public class PushLiveInfoAdapter extends BaseAdapter {
         holder.onlineNumView.setText(finalNum);
 
         // 封面图片
-        holder.coverImage.setImageURI(Uri.parse(ImageUrlUtil.getImageUrlBySize(pushLiveInfo.getUserImg(), ImageUrlUtil.ImageSize.BIG_IMG)));
+        holder.coverImage.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(pushLiveInfo.getUserImg(), ImageUrlUtils.ImageSize.BIG_IMG)));
         holder.topicContent.setVisibility(View.VISIBLE);
 
         // 话题字符串

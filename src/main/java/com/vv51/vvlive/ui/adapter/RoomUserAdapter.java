@@ -77,7 +77,7 @@ public class RoomUserAdapter extends BaseAdapter {
         }
         // Only the highlighted user gets the halo. INVISIBLE keeps its space, so all rows keep the
         // same size.
-        if (AppCore.getInstance().getAppComponent().getRoomStatus().getHighlightedUserId() == users.get(position).getUserID()) {
+        if (AppCore.getInstance().getAppComponent().getRoomController().getAnchorUserId() == users.get(position).getUserID()) {
             viewHolder.haloView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.haloView.setVisibility(View.INVISIBLE);

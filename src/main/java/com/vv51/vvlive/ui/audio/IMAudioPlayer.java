@@ -447,6 +447,6 @@ public class IMAudioPlayer {
      * Source of the persisted route setting read by initAudioRoute and written by setAudioRoute.
      */
     private ImSettings getSettings() {
-        return AppCore.getInstance().getAppComponent().onStart();
+        return AppCore.getInstance().getAppComponent().getImSettings();
     }
 }

@@ -98,6 +98,6 @@ public class BeginLiveActivity extends FragmentActivityRoot {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Media is deactivated whenever this activity is destroyed.
-		AppCore.getInstance().getAppComponent().getMediaManager().setActivateMedia(false);
+		AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
 	}
 }

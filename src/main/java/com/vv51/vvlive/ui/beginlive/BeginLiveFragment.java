@@ -96,7 +96,7 @@ public class BeginLiveFragment extends BaseFragment implements BeginLiveContract
         super.onViewCreated(view, savedInstanceState);
 
         // Engine prepared here is released in onDestroy unless showShareError set liveStarted.
-        AppCore.getInstance().getAppComponent().getLiveEngine().prepare();
+        AppCore.getInstance().getAppComponent().getAvSongContext().createAvTools();
 
         activity = (BeginLiveActivity) getActivity();
 
@@ -833,7 +833,7 @@ public class BeginLiveFragment extends BaseFragment implements BeginLiveContract
         // liveStarted is set only by showShareError. In every other case leaving this screen
         // releases the engine.
         if(!liveStarted) {
-            AppCore.getInstance().getAppComponent().getLiveEngine().release();
+            AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().release();
         }
     }
 }

@@ -268,28 +268,28 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
         switch (platform) {
             case SINA_WEIBO:
                 shareChannel = "weibo";
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, Platform.SINA_WEIBO,
-                        ShareUtils.buildSinaShare(activity, shareHelper), shareListener);
+                OpenApiManager.getInstance().share(activity, Platform.SINA_WEIBO,
+                        ShareUtils.getLiveShareForWeibo(activity, shareHelper), shareListener);
                 break;
             case QQ:
                 shareChannel = "qq";
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, platform,
-                        ShareUtils.buildQqShare(activity, shareHelper), shareListener);
+                OpenApiManager.getInstance().share(activity, platform,
+                        ShareUtils.getLiveShareForQQ(activity, shareHelper), shareListener);
                 break;
             case QZONE:
                 shareChannel = "qzone";
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, platform,
-                        ShareUtils.buildQzoneShare(activity, shareHelper), shareListener);
+                OpenApiManager.getInstance().share(activity, platform,
+                        ShareUtils.getLiveShareForQQZone(activity, shareHelper), shareListener);
                 break;
             case WEIXIN:
                 shareChannel = "weixin";
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, platform,
-                        ShareUtils.buildWeixinShare(activity, shareHelper, platform), shareListener);
+                OpenApiManager.getInstance().share(activity, platform,
+                        ShareUtils.getLiveShareForWeiXin(activity, shareHelper, platform), shareListener);
                 break;
             case WEIXIN_CIRCLE:
                 shareChannel = "pengyouquan";
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, platform,
-                        ShareUtils.buildWeixinMomentsShare(activity, shareHelper, platform), shareListener);
+                OpenApiManager.getInstance().share(activity, platform,
+                        ShareUtils.getLiveShareForWeiXinFriendCircle(activity, shareHelper, platform), shareListener);
                 break;
             default:
                 break;
@@ -354,7 +354,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
         // Set before gotoShow, which may run synchronously in the branches below.
         locationMode = isLocation;
         shareHelper.setThumbnail(UserImageCache.getDisplayBitmap(activity));
-        shareHelper.fillFromLiveRspInfo(liveRspInfo);
+        shareHelper.initFromLiveRspInfo(liveRspInfo);
         // Location mode goes straight to the live screen and skips sharing even when isShare is
         // true.
         if (isLocation) {
@@ -362,7 +362,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
         } else if (isShare) {
             switch (shareTag) {
                 case 4:
-                    if( OpenApiManager.getInstance().isInstalled(activity, Platform.SINA_WEIBO)){
+                    if( OpenApiManager.getInstance().isShareAvailable(activity, Platform.SINA_WEIBO)){
                         shareTo(Platform.SINA_WEIBO);
                     } else {
                         ToastHelper.getInstance().showToastRes(R.string.uninstall_weibo);
@@ -371,7 +371,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
                     }
                     break;
                 case 6:
-                    if( OpenApiManager.getInstance().isInstalled(activity, Platform.QQ)){
+                    if( OpenApiManager.getInstance().isShareAvailable(activity, Platform.QQ)){
                         shareTo(Platform.QQ);
                     } else {
                         ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);
@@ -380,7 +380,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
                     }
                     break;
                 case 5:
-                    if(OpenApiManager.getInstance().isInstalled(activity, Platform.WEIXIN)){
+                    if(OpenApiManager.getInstance().isShareAvailable(activity, Platform.WEIXIN)){
                         // Only the WeChat paths mark the presenter as sharing.
                         setSharing(true);
                         shareTo(Platform.WEIXIN);
@@ -391,7 +391,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
                     }
                     break;
                 case 2:
-                    if( OpenApiManager.getInstance().isInstalled(activity, Platform.WEIXIN_CIRCLE)){
+                    if( OpenApiManager.getInstance().isShareAvailable(activity, Platform.WEIXIN_CIRCLE)){
                         setSharing(true);
                         shareTo(Platform.WEIXIN_CIRCLE);
                     } else {
@@ -401,7 +401,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
                     }
                     break;
                 case 3:
-                    if( OpenApiManager.getInstance().isInstalled(activity, Platform.QZONE)){
+                    if( OpenApiManager.getInstance().isShareAvailable(activity, Platform.QZONE)){
                         shareTo(Platform.QZONE);
                     } else {
                         ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);

@@ -41,7 +41,7 @@ public class CameraAdjustLayout extends FrameLayout
     private void initCamera()
     {
         // Read once at construction; later config changes do not affect an existing layout.
-        cameraEnabled = AppCore.getInstance().getAppComponent().getConfig().isCameraAdjustEnabled();
+        cameraEnabled = AppCore.getInstance().getAppComponent().getConfMaster().isCameraAdjustEnabled();
     }
 
     // Maps a screen point to a square focus area in the camera's -1000..1000 coordinate space
@@ -148,7 +148,7 @@ public class CameraAdjustLayout extends FrameLayout
                         tapCandidate = false;
                         logger.info("onCameraFocus : 对焦");
                         Rect tapArea = calculateTapArea(100, event.getRawX(), event.getRawY(), getWidth(), getHeight());
-                        if (AppCore.getInstance().getAppComponent().getCameraController().getCamera().onFocus(tapArea, autoFocusCallback))
+                        if (AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().onFocus(tapArea, autoFocusCallback))
                         {
                             logger.info("onCameraFocus : 成功");
                         }
@@ -194,15 +194,15 @@ public class CameraAdjustLayout extends FrameLayout
                         {
                             zooming = true;
                             zoomStartValue = dist;
-                            zoomBase = AppCore.getInstance().getAppComponent().getCameraController().getCamera().getZoomValue();
-                            maxZoom = AppCore.getInstance().getAppComponent().getCameraController().getCamera().getMaxZoomValue();
+                            zoomBase = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().getZoomValue();
+                            maxZoom = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().getMaxZoomValue();
                             // Returns before dispatching, so children never see two-finger moves.
                             return result;
                         }
                         else
                         {
                             int zoomValue = calcZoom(dist);
-                            if (AppCore.getInstance().getAppComponent().getCameraController().getCamera().setZoom(zoomValue))
+                            if (AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().setZoom(zoomValue))
                             {
                                 logger.info("setZoom : 成功");
                             }

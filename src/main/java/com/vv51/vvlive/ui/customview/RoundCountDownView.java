@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.ResourceIds;
 
 /**
  * Ring made of a background circle, a progress arc starting at the top (-90 degrees), and a filled
@@ -84,7 +83,7 @@ public class RoundCountDownView extends View
         this.context = context;
         // Indices follow the styleable order: 0 progress color, 1 background, 2 center, 3 stroke
         // width, 4 clockwise, 5 max.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.AttrStyleable.RoundCountDownView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCountDownView);
 
         strokeWidth = typedArray.getDimension(3, getResources().getDimension(R.dimen.round_count_down_view));
         progressColor = typedArray.getColor(0, getResources().getColor(R.color.theme_main_2));

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.res.AttrStyleable;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 /**
@@ -72,7 +71,7 @@ public class SecondMainSeekBar extends View {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleable.SecondMainSeekBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SecondMainSeekBar);
         // Styleable indices: 2 is the back colour, 0 the first colour, 1 the second colour, 4 the
         // track height and 3 the thumb drawable. When an attribute is absent, the field keeps its
         // initializer value.

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.vv51.vvlive.res.AttrStyleable;
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 /**
@@ -79,7 +79,7 @@ public class SeekThumbView extends View {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleable.SeekThumbView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeekThumbView);
 
         // Index 0 is the thumb drawable. Without it nothing is drawn and the measured height is 0.
         if(typedArray.hasValue(0)) {

@@ -7,10 +7,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.drawee.a.a.e;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.d.d;
-import com.facebook.imagepipeline.h.f;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.vv51.vvlive.utils.EventReporter;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.log.Logger2;
@@ -38,7 +43,7 @@ public class VVDraweeView extends SimpleDraweeView {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public VVDraweeView(Context context, com.facebook.drawee.e.a_2 hierarchy) {
+    public VVDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 
@@ -52,7 +57,7 @@ public class VVDraweeView extends SimpleDraweeView {
         }
     }
 
-    private com.facebook.imagepipeline.l.a_2 buildImageRequest(Uri uri, View view, float scale) {
+    private ImageRequest buildImageRequest(Uri uri, View view, float scale) {
         int width = view.getWidth();
         int height = view.getHeight();
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -75,38 +80,38 @@ public class VVDraweeView extends SimpleDraweeView {
         // A resize is requested only when both sides exceed 1. Otherwise the request carries no
         // size.
         return w > 1 && h > 1
-                ? com.facebook.imagepipeline.l.b_2.a(uri).a(new d(w, h)).m()
-                : com.facebook.imagepipeline.l.b_2.a(uri).m();
+                ? ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(w, h)).build()
+                : ImageRequestBuilder.newBuilderWithSource(uri).build();
     }
 
   private void loadNetworkImage(final Uri uri, float scale) {
       logger.info("load network image: ----> " + uri.getPath());
-      com.facebook.imagepipeline.l.a_2 imageRequest = buildImageRequest(uri, this, scale);
-      e builder = ((e) ((e) ((e) ((e) com.facebook.drawee.a.a.c.a().b(imageRequest)).
-              a(this.getController())).a(true))
-              .a(new com.facebook.drawee.c.c<f>() {
+      ImageRequest imageRequest = buildImageRequest(uri, this, scale);
+      PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).
+              setOldController(this.getController()).setAutoPlayAnimations(true)
+              .setControllerListener(new BaseControllerListener<ImageInfo>() {
                   @Override
-                  public void a(String id, f imageInfo, Animatable animatable) {
-                      super.a(id, imageInfo, animatable);
+                  public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                      super.onFinalImageSet(id, imageInfo, animatable);
                       logger.debug("setNetWorkImageResources ok : " + uri.getPath());
                   }
 
                   @Override
-                  public void b(String id, Throwable throwable) {
-                      super.b(id, throwable);
+                  public void onIntermediateImageFailed(String id, Throwable throwable) {
+                      super.onIntermediateImageFailed(id, throwable);
                       logger.warn("setNetWorkImageResources onFailure : " + uri.getPath());
                       EventReporter.reportFrescoLoadImageFailed(uri.getPath(), throwable);
                   }
 
                   @Override
-                  public void a(String id, Throwable t) {
-                      super.a(id, t);
+                  public void onFailure(String id, Throwable t) {
+                      super.onFailure(id, t);
                       logger.warn("setNetWorkImageResources onFailure : " + uri.getPath());
                       EventReporter.reportFrescoLoadImageFailed(uri.getPath(), t);
                   }
-              }));
+              });
 
-      this.setController(builder.k());
+      this.setController(builder.build());
   }
 
     @Override

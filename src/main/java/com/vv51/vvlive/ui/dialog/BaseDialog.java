@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 /**
  * Base for plain dialogs using the NoTitleDialog style.

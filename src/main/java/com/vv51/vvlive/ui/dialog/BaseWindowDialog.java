@@ -13,7 +13,7 @@ import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.ui.show.ReplyCallback;
 import com.vv51.vvlive.ui.show.event.EventBusManager;
 import com.vv51.vvlive.ui.show.event.EventHolder;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 /**
  * Base for full-window dialogs. It offers window factories, animation helpers, event-bus helpers
@@ -126,6 +126,6 @@ public abstract class BaseWindowDialog extends LifecycleDialogFragment {
      * Returns the shared RoomController from the app component.
      */
     protected RoomController getSession() {
-        return AppCore.getInstance().getAppComponent().getUserData();
+        return AppCore.getInstance().getAppComponent().getRoomController();
     }
 }

@@ -169,8 +169,23 @@ public class BottomItemDialog extends BaseDialogFragment {
         public int textColor;
     }
 
+    /**
+     * The screens answer under two names each: a tap runs onItemClick2, which hands on to
+     * onItemClick, and cancelling runs onCancel, which hands on to onDismiss.
+     */
     public interface BottomItemListener {
-        void onItemClick2(BottomItemDialog dialog, int id, String text);
-        void onCancel();
+        default void onItemClick2(BottomItemDialog dialog, int id, String text) {
+            onItemClick(dialog, id, text);
+        }
+
+        default void onItemClick(BottomItemDialog dialog, int id, String text) {
+        }
+
+        default void onCancel() {
+            onDismiss();
+        }
+
+        default void onDismiss() {
+        }
     }
 }

@@ -17,8 +17,50 @@ import com.vv51.vvlive.vvbase.util.TextFormat;
  */
 public class NormalDialog extends BaseDialog {
 
-    public interface NormalDialogListener extends PickListener<NormalDialog> {
+    /**
+     * The screens answer the two buttons under several names. A click enters each chain at its
+     * top and every default hands on to the next name, so the one a listener implements is
+     * reached: the cancel button runs onSelected, onCancel and onNegativeClick, the confirm button
+     * onCancelled, onConfirm and onPositiveClick.
+     */
+    public interface NormalDialogListener<T> {
+        default void onSelected(NormalDialog dialog) {
+            onSelected((Object) dialog);
+        }
 
+        default void onSelected(Object dialog) {
+            onCancel((NormalDialog) dialog);
+        }
+
+        default void onCancel(NormalDialog dialog) {
+            onCancel((Object) dialog);
+        }
+
+        default void onCancel(Object dialog) {
+            onNegativeClick(dialog);
+        }
+
+        default void onNegativeClick(Object dialog) {
+        }
+
+        default void onCancelled(NormalDialog dialog) {
+            onCancelled((Object) dialog);
+        }
+
+        default void onCancelled(Object dialog) {
+            onConfirm((NormalDialog) dialog);
+        }
+
+        default void onConfirm(NormalDialog dialog) {
+            onConfirm((Object) dialog);
+        }
+
+        default void onConfirm(Object dialog) {
+            onPositiveClick(dialog);
+        }
+
+        default void onPositiveClick(Object dialog) {
+        }
     }
 
     private NormalDialogListener listener = null;
@@ -84,6 +126,17 @@ public class NormalDialog extends BaseDialog {
         nd.setArguments(bundle);
 
         return nd;
+    }
+
+    /**
+     * The listener form that names the dialog type T it is told about; it answers like
+     * NormalDialogListener.
+     */
+    public interface OnButtonClickListener<T> extends NormalDialogListener<T> {
+    }
+
+    public NormalDialog setOnButtonClickListener(OnButtonClickListener<NormalDialog> listener) {
+        return setListener(listener);
     }
 
     public NormalDialog setListener(NormalDialogListener listener) {

@@ -92,7 +92,7 @@ public class ProtocolDialog extends BaseWindowDialog {
 
         rightTitleView.setText(getString(R.string.close_protocol));
         // The page URL comes from app config.
-        String str = AppCore.getInstance().getAppComponent().getConfig().getProtocolAnchor();
+        String str = AppCore.getInstance().getAppComponent().getConfMaster().getProtocolAnchor();
         agreeButton.setOnClickListener(clickListener);
         headRightLayout.setOnClickListener(clickListener);
         protocolWebView.setWebViewClient(new BridgeWebViewClient(protocolWebView));

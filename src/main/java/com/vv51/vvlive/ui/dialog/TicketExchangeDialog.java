@@ -253,6 +253,6 @@ public class TicketExchangeDialog extends BaseDialog {
                 return true;
             }
         };
-        AppCore.getInstance().getAppComponent().getProtoMaster().getExchangeCalcuDiamond(ticketCount, callback);
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getExchangeCalcuDiamond(ticketCount, callback);
     }
 }

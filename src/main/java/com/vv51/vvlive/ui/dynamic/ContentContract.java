@@ -13,16 +13,16 @@ import com.vv51.vvlive.master.proto.rsp.UserContent;
 public class ContentContract {
 
     public interface DynamicContentView extends BaseView<DynamicContentPresenter>{
-
         void deleteById(long playEntityId);
 
         void deleteContent(UserContent content);
 
         void release();
+
+        void release2();
     }
 
     public interface DynamicContentPresenter extends Presenter{
-
         void setSource(int sourceType);
 
         void deleteById(long playEntityId);

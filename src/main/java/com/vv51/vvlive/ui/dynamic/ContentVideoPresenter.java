@@ -118,7 +118,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
             protoService.requestCancelPraise(id, new MasterApiClient.ActionCallback() {
 
                 @Override
-                public void onResponse22(VVProtoRsp rsp) {
+                public void onResponse(VVProtoRsp rsp) {
                     if (rsp.result != 0) {
                         NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                     }
@@ -169,7 +169,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
         // The view drops the item only after the server accepts the change.
         protoService.setInterestState(playEntityId, 0, new MasterApiClient.ActionCallback() {
             @Override
-            public void onResponse22(VVProtoRsp rsp) {
+            public void onResponse(VVProtoRsp rsp) {
                 if (rsp.result == 0) {
                     view.deleteById(playEntityId);
                 } else {
@@ -192,7 +192,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
     public void deleteContent(final UserContent content) {
         protoService.requestDeleteUserContent(content.getId(), new MasterApiClient.ActionCallback() {
             @Override
-            public void onResponse22(VVProtoRsp rsp) {
+            public void onResponse(VVProtoRsp rsp) {
                 if (rsp.result == 0) {
                     view.deleteContent(content);
                     // The view is updated before contentManager.startPending runs.
@@ -258,7 +258,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
             // The cache cancel below also uses the raw URL.
             reportPlayStats();
             if (!TextFormat.isEmpty(playUrl)){
-                AppCore.getInstance().getAppComponent().getMediaService().getCacheService().getCacheProxy().cancelCache(playUrl);
+                AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().cancelCache(playUrl);
             }
             playUrl = "";
             currentId = "";
@@ -284,7 +284,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
             videoParent.setTag(playUrl);
         }
         // Plays through the cache proxy URL. The cache is keyed by the raw playUrl.
-        String cachePath = AppCore.getInstance().getAppComponent().getMediaService().getCacheService().getCacheProxy().getProxyUrl(this.playUrl);
+        String cachePath = AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().getProxyUrl(this.playUrl);
         player.play(cachePath, 0);
     }
 
@@ -294,7 +294,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
      */
     private void reportPlayStats(){
         // finishCache is called even when playUrl is empty.
-        AppCore.getInstance().getAppComponent().getMediaService().getCacheService().finishCache(playUrl);
+        AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().finishCache(playUrl);
         if (TextFormat.isEmpty(playUrl)) {
             log.warn(" current PlayUrl is empty");
         }else {

@@ -892,7 +892,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
     }
 
     private boolean checkCommentLogin(UserContent item){
-        return MobileVerificationDialog.showIfAllowed(CfgInfoUtil.getConfigInfo(), (FragmentActivity) context,
+        return MobileVerificationDialog.showIfAllowed(CfgInfoUtil.getPostCommentState(), (FragmentActivity) context,
                 new MobileVerificationResultEvent(MobileVerificationDialog.ResultSource.COMMENT_FROM_DYNAMIC, item));
     }
 
@@ -1349,7 +1349,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                 context.getString(R.string.sure_delete_usercontent), 3);
 
         dialog.setConfirmText(context.getString(R.string.global_confirm));
-        dialog.logLifecycle(context.getString(R.string.global_cancel));
+        dialog.setCancelText(context.getString(R.string.global_cancel));
 
         // In this listener, onCancelled is the callback that deletes the content. onSelected only
         // dismisses the dialog.

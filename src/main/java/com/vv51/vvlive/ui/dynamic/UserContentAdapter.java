@@ -50,11 +50,11 @@ import com.vv51.vvlive.ui.dynamicdetail.DynamicDetailActivity;
 import com.vv51.vvlive.ui.dynamicshare.DynamicShareModel;
 import com.vv51.vvlive.ui.dynamicshare.ShareDynamicDialog;
 import com.vv51.vvlive.ui.dynamicshare.ShareDynamicPresenter;
-import com.vv51.vvlive.ui.dynamicshare.ShareSuccessEvent;
+import com.vv51.vvlive.ui.dynamicshare.ShareText;
 import com.vv51.vvlive.ui.show.ReportView.ReportActivity;
 import com.vv51.vvlive.ui.social.friendzone.FriendZoneActivity;
 import com.vv51.vvlive.ui.topicdynamic.TopicDynamicActivity;
-import com.vv51.vvlive.ui.verify.MobileVerificationHelper;
+import com.vv51.vvlive.ui.login2.MobileVerificationDialog;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 import com.vv51.vvlive.utils.CfgInfoUtil;
 import com.vv51.vvlive.utils.DisplayHelper;
@@ -134,7 +134,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         playPolicy = AppCore.getInstance().getAppComponent().getNetworkStatusManager();
         this.fragmentManager = fragmentManager;
         userSession = AppCore.getInstance().getAppComponent().getCannotViewManager();
-        // Registers for ShareSuccessEvent and MobileVerificationResultEvent. release()
+        // Registers for ShareText and MobileVerificationResultEvent. release()
         // unregisters, and it does so before clearing host, which both handlers use.
         EventBus.getDefault().register(this);
     }
@@ -439,10 +439,10 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         long videoPlayTime = dynamicContent.getVideoPlayTime();
         viewHolder.rlVideoText.setVisibility(View.VISIBLE);
         viewHolder.tvVideoTitle.setText(dynamicContent.getForwardContentText());
-        viewHolder.tvVideoPlayCount.setText(TextFormat.formatPlayCount(watchCount));
+        viewHolder.tvVideoPlayCount.setText(TextFormat.formatCountLong(watchCount));
         // The value is passed as is, whereas bindPlayTime divides by 1000 first.
         viewHolder.tvVideoTotalTime.setText(TextFormat.formatDuration((int) videoPlayTime));
-        if (playPolicy.shouldShowVideoIcon()) {
+        if (playPolicy.isMobileNetwork()) {
             viewHolder.ivVideoIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ivVideoIcon.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         viewHolder.rlVideoAnim.setVisibility(View.VISIBLE);
         viewHolder.tvDynamicPlayTime.setVisibility(View.VISIBLE);
         bindPlayTime(viewHolder, dynamicContent);
-        if (playPolicy.shouldShowVideoIcon()) {
+        if (playPolicy.isMobileNetwork()) {
             viewHolder.ivVideoIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ivVideoIcon.setVisibility(View.GONE);
@@ -853,14 +853,14 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                         onMediaClick(content, holder, holder.praiseCoverVideo, true);
                         break;
                     case R.id.rl_praise:
-                        if (!ViewUtils.isFastDoubleClick()) {
+                        if (!ViewUtils.isFastClick()) {
                             // The local state and count change before the request result is known.
                             // The break inside this branch leaves the switch, so the unlike path
                             // below runs only when the content was already liked.
                             if (content.getUserLikeState().shortValue() == 0) {
                                 content.setUserLikeState((short) 1);
                                 presenter.praise(content.getId(), content.getType().shortValue());
-                                ((PraiseButton) view).praise();
+                                ((PraiseButton) view).playPraisedAnimation();
                                 content.setLikeCount(content.getLikeCount() + 1L);
                                 holder.tvPraiseCount.setText("" + content.getLikeCount());
                                 break;
@@ -869,7 +869,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                             holder.tvPraiseCount.setText("" + content.getLikeCount());
                             presenter.cancelPraise(content.getId());
                             content.setUserLikeState((short) 0);
-                            ((PraiseButton) view).cancelPraise();
+                            ((PraiseButton) view).playUnpraisedAnimation();
                         }
                         break;
                     case R.id.tv_dynamic_deleted:
@@ -911,9 +911,9 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     private boolean needMobileVerification(UserContent content) {
-        return MobileVerificationHelper.checkNeedVerify(CfgInfoUtil.getMobileVerificationConfig(),
+        return MobileVerificationDialog.showIfAllowed(CfgInfoUtil.getPostCommentState(),
                 (FragmentActivity) context,
-                new MobileVerificationResultEvent(MobileVerificationHelper.LaunchType.COMMENT_FROM_PERSON_DYNAMIC,
+                new MobileVerificationResultEvent(MobileVerificationDialog.ResultSource.COMMENT_FROM_PERSON_DYNAMIC,
                         content));
     }
 
@@ -1113,7 +1113,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                         logger.debug("dynamictime endTime + " + currentTimeMillis);
                         logger.debug("dynamictime clicktime + " + (currentTimeMillis - lastClickTime));
                         if (currentTimeMillis - lastClickTime < 350L) {
-                            if (ViewUtils.isFastDoubleClick()) {
+                            if (ViewUtils.isFastClick()) {
                                 clickPending = false;
                                 return;
                             }
@@ -1124,15 +1124,15 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                                 logger.debug(" dynamictime nopraise ");
                                 content.setUserLikeState((short) 1);
                                 presenter.praise(content.getId(), content.getType().shortValue());
-                                praiseCover.showPraiseAnim();
-                                holder.praiseButton.praise();
+                                praiseCover.playAnimation();
+                                holder.praiseButton.playPraisedAnimation();
                                 content.setLikeCount(content.getLikeCount() + 1L);
                                 // The raw count is written here, and bindInteractionCounts formats
                                 // it on the next bind.
                                 holder.tvPraiseCount.setText("" + content.getLikeCount());
                             } else {
                                 logger.debug(" dynamictime haspraise ");
-                                praiseCover.showPraiseAnim();
+                                praiseCover.playAnimation();
                             }
                             clickPending = false;
                         } else {
@@ -1171,7 +1171,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
 
     private void showMoreDialog(UserContent content) {
         // The login user must be non-null.
-        boolean isMine = content.getUserId().equals(userManager.getLoginUser().getUserID());
+        boolean isMine = content.getUserId().equals(userManager.getUserInfo().getUserID());
         boolean showNotInterested = !(content.getFollowState().intValue() == 1
                 && content.getUserType().shortValue() == 1);
         boolean canReport = content.getUserType().shortValue() != 2;
@@ -1197,7 +1197,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         } else {
             moreDialogListener.setContent(content);
         }
-        dialog.setOnItemClickListener(moreDialogListener);
+        dialog.setListener(moreDialogListener);
         dialog.show(fragmentManager, "ShowDynamicDialog");
     }
 
@@ -1261,9 +1261,9 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                     width = -1;
                     height = TextFormat.isEmpty(content.getSectionIdExt())
                             ? (DisplayUtil.getScreenWidth(parentView.getContext())
-                            - DisplayUtil.dp2px(parentView.getContext(), 10.0F) * 2) * 276 / 690
+                            - DisplayUtil.dpToPx(parentView.getContext(), 10.0F) * 2) * 276 / 690
                             : (DisplayUtil.getScreenWidth(parentView.getContext())
-                            - DisplayUtil.dp2px(parentView.getContext(), 10.0F) * 2) * 9 / 16;
+                            - DisplayUtil.dpToPx(parentView.getContext(), 10.0F) * 2) * 9 / 16;
                 } else {
                     // Other types without a size get a fixed 480x640 box, or 640x640 for type 3.
                     // These are raw pixels, not dp.
@@ -1344,8 +1344,8 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     @Override
-    public void setPresenter(ContentContract.DynamicContentPresenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (ContentContract.DynamicContentPresenter) presenter;
     }
 
     private void showDeleteDialog(final UserContent content) {
@@ -1384,10 +1384,10 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
      * EventBus 2 delivers on the main thread only to public methods with this name; renaming it
      * stops delivery. host is non-null here because release unregisters before clearing it.
      */
-    public void onEventMainThread(ShareSuccessEvent event) {
-        final View itemView = host.findViewByContentId(event.contentId);
+    public void onEventMainThread(ShareText event) {
+        final View itemView = host.findViewByContentId(event.text);
         if (itemView != null) {
-            final UserContent content = findContentById(event.contentId);
+            final UserContent content = findContentById(event.text);
             if (content != null) {
                 // Counts the share locally. The row is redrawn 350 ms later through the holder tag
                 // set in onCreateViewHolder, or through a fresh holder when the view has no tag.
@@ -1457,7 +1457,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         // actually starts, and shown again for picture rows.
         if (playingPosition != position && presenter != null) {
             View picContent = view.findViewById(R.id.rl_pic_content);
-            if (isVideoType(contents.get(position).getType().shortValue()) && playPolicy.shouldAutoPlay()) {
+            if (isVideoType(contents.get(position).getType().shortValue()) && playPolicy.isWifiNetwork()) {
                 if (!presenter.isVideoUrlValid(view, contents.get(position).getVideoUrl())) {
                     playingPosition = -1;
                     logger.error("should play video but videoUrl is invalidate : "
@@ -1567,7 +1567,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     public void onEventMainThread(MobileVerificationResultEvent event) {
-        if (event.launchType == MobileVerificationHelper.LaunchType.COMMENT_FROM_PERSON_DYNAMIC) {
+        if (event.launchType == MobileVerificationDialog.ResultSource.COMMENT_FROM_PERSON_DYNAMIC) {
             openDetail((UserContent) event.object);
         }
     }
@@ -1676,7 +1676,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         }
     }
 
-    class MoreDialogListener implements BottomItemDialog.OnItemClickListener {
+    class MoreDialogListener implements BottomItemDialog.BottomItemListener {
         private UserContent content;
 
         public void setContent(UserContent content) {
@@ -1690,7 +1690,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         public void onItemClick(BottomItemDialog dialog, int itemId, String text) {
             // These recompute the rules from showMoreDialog at click time so item ids map back to
             // the same actions. The login user must still be available.
-            boolean isMine = content.getUserId().equals(userManager.getLoginUser().getUserID());
+            boolean isMine = content.getUserId().equals(userManager.getUserInfo().getUserID());
             boolean canReport = content.getUserType().shortValue() != 2;
             // This equals showNotInterested in showMoreDialog written the other way round; keep
             // both in step.

@@ -79,7 +79,7 @@ import com.vv51.vvlive.vvbase.emojicon.EmojiconsFragment;
 import com.vv51.vvlive.vvbase.emojicon.mapping.EmojiMapper;
 import com.vv51.vvlive.vvbase.emojicon.mapping.Emojicon;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
-import com.vv51.vvlive.vvbase.util.KeyboardUtil;
+import com.vv51.vvlive.vvbase.util.InputMethodUtil;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.util.ViewUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
@@ -320,7 +320,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 				long diffTime = System.currentTimeMillis() - preTapTime;
 
 				if (diffTime < 350) {                            // 此时为连续双击了，不再执行单击事件
-					if (ViewUtils.isFastDoubleClick()) {                // 防止频繁双击
+					if (ViewUtils.isFastClick()) {                // 防止频繁双击
 						tapPending = false;
 						return;
 					}
@@ -381,7 +381,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	private void togglePraise(int type) {
 		// A double tap never takes a praise back, and any toggle during a fast repeated click is
 		// dropped. Because of operator precedence this reads as (type 3 and liked) or fast click.
-		if (type == 3 && presenter.hasLiked() || ViewUtils.isFastDoubleClick()) {
+		if (type == 3 && presenter.hasLiked() || ViewUtils.isFastClick()) {
 			return;
 		}
 
@@ -623,7 +623,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	@Override
 	public void switchToInputMode() {
 		logger.debug("switchToInputMode");
-		KeyboardUtil.showKeyboard(this, inputEdit);
+		InputMethodUtil.showSoftInput(this, inputEdit);
 		inputEdit.requestFocus();
 		uninputRightContent.setVisibility(View.GONE);
 		inputRightContent.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	@Override
 	public void switchToUnInputMode() {
 		logger.debug("switchToUnInputMode");
-		KeyboardUtil.hideKeyboard(this, inputEdit);
+		InputMethodUtil.hideSoftInput(this, inputEdit);
 		inputEdit.clearFocus();
 
 		hideInputMethodWithAnimation();
@@ -779,7 +779,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		inputEdit.setCopyListener(new EmojiconEditText.OnCopyListener() {
 			@Override
 			public void onCopy(boolean cutOrCopy) {
-				copyPasteHelper.copy(inputEdit, copyPasteHelper, cutOrCopy);
+				copyPasteHelper.handleCopy(inputEdit, copyPasteHelper, cutOrCopy);
 			}
 		});
 		inputEdit.setPasteListener(new EmojiconEditText.OnPasteListener() {
@@ -787,7 +787,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 			public void onPaste() {
 				// Pasted emoji icons get a 2 dp size step, the same as typed ones.
 				int iconWidth = DisplayUtil.dpToPx(getApplicationContext(), 2);
-				copyPasteHelper.paste(inputEdit, iconWidth);
+				copyPasteHelper.handlePaste(inputEdit, iconWidth);
 			}
 		});
 	}
@@ -882,7 +882,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 			}
 		});
 
-		KeyboardUtil.hideKeyboard(this, inputEdit);
+		InputMethodUtil.hideSoftInput(this, inputEdit);
 
 		emojiSwitchButton.setImageResource(R.drawable.button_room_keyboard);
 		// The panel becomes visible 50 ms after the hide-keyboard request, with a null check in
@@ -915,7 +915,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 		emojiSwitchButton.setImageResource(R.drawable.button_emoji_img);
 		emojiContainer.setVisibility(View.GONE);
-		KeyboardUtil.showKeyboard(this, inputEdit);
+		InputMethodUtil.showSoftInput(this, inputEdit);
 	}
 
 	// 初始化头部布局
@@ -1787,7 +1787,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 			presenter.stopPlay();
 		}
 
-		KeyboardUtil.hideKeyboard(this, inputEdit);
+		InputMethodUtil.hideSoftInput(this, inputEdit);
 	}
 
 	@Override

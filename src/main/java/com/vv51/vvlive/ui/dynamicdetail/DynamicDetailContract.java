@@ -3,7 +3,7 @@ package com.vv51.vvlive.ui.dynamicdetail;
 import android.view.View;
 
 import com.vv51.vvlive.mvp.BaseView;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 import com.vv51.vvlive.master.proto.rsp.UserComment;
 import com.vv51.vvlive.master.proto.rsp.UserContent;
 import com.vv51.vvlive.master.proto.rsp.UserLike;

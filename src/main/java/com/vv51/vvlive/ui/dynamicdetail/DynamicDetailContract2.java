@@ -1,6 +1,6 @@
 package com.vv51.vvlive.ui.dynamicdetail;
 
-import com.vv51.vvlive.base.mvp.BasePresenter;
+import com.vv51.vvlive.mvp.BasePresenter;
 import com.vv51.vvlive.mvp.BaseView;
 import com.vv51.vvlive.master.proto.rsp.ArticleInfo;
 import com.vv51.vvlive.master.proto.rsp.SectionInfo;

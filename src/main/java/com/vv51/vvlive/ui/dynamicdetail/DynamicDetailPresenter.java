@@ -31,8 +31,8 @@ import com.vv51.vvlive.ui.login2.MobileVerificationDialog;
 import com.vv51.vvlive.utils.CfgInfoUtil;
 import com.vv51.vvlive.utils.EventReporter;
 import com.vv51.vvlive.utils.FrescoImageUtils;
-import com.vv51.vvlive.utils.ImageUrlUtil;
-import com.vv51.vvlive.vvbase.PathUtil;
+import com.vv51.vvlive.utils.ImageUrlUtils;
+import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.StorageUtil;
 import com.vv51.vvlive.vvbase.util.TextFormat;
@@ -142,7 +142,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
 
     @Override
     public void showLikeResult(String id, final int sourceScene) {
-        dynamicApi.praiseContent(id, new MasterApiClient.PraiseUserContentCallback() {
+        dynamicApi.requestPraise(id, new MasterApiClient.PraiseUserContentCallback() {
 
             @Override
             public void onPraiseUserContentReceived(PraiseUserContentRsp praiseResult) {
@@ -233,9 +233,9 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
 
     @Override
     public void cancelPraise(final String referenceId) {
-        dynamicApi.cancelPraise(referenceId, new MasterApiClient.ActionCallback() {
+        dynamicApi.requestCancelPraise(referenceId, new MasterApiClient.ActionCallback() {
             @Override
-            public void onActionResult(VVProtoRsp src) {
+            public void onResponse(VVProtoRsp src) {
                 if (src.result == 0) {
                     // First drops the entry added by this screen's own praise, then any entry
                     // whose user id equals the logged-in user.
@@ -286,7 +286,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
 
     @Override
     public void loadContentDetail(String contentId) {
-        dynamicApi.getDynamicDetail(contentId, new MasterApiClient.DynamicDetailCallback() {
+        dynamicApi.getDynamicDetail2(contentId, new MasterApiClient.DynamicDetailCallback() {
             @Override
             public void onDynamicDetailReceived(DynamicDetailContentRsp resp) {
                 if (resp.result == 0 && resp.getUserContent() != null) {
@@ -301,7 +301,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                             // with the player's value.
                             totalPlayTime = content.getVideoPlayTime();
                             if (content.getType().shortValue() == 3) {
-                                EventReporter.reportVideoContentView();
+                                EventReporter.reportWatchPhoto();
                             }
                             view.onContentLoaded(content);
                             // An empty or missing like list shows the empty state and leaves any
@@ -354,7 +354,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         // content is still set. The order matters because content is nulled below.
         if (player != null) {
             recordVideoCache();
-            AppCore.getInstance().getAppComponent().getMediaComponent().getVideoCacheManager().getProxyServer().stopCaching(content.getVideoUrl());
+            AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxyServer().stopCaching(content.getVideoUrl());
             playState = 3;
             player.stop();
             player.release();
@@ -438,7 +438,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
 
     private void recordVideoCache() {
         // content must be non-null here. Both callers reach this only while a player exists.
-        AppCore.getInstance().getAppComponent().getMediaComponent().getVideoCacheManager().finishCacheRecord(content.getVideoUrl());
+        AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().finishCacheRecord(content.getVideoUrl());
         CacheRegistry.Entry entry = CacheRegistry.getEntry(content.getVideoUrl());
         if (entry != null) {
             EventReporter.reportVideoCacheStats(content.getVideoUrl(), entry.size, entry.lastAccess,
@@ -473,8 +473,8 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 view.showPlayerView();
                 // Stops any running cache for this URL before asking the proxy for a fresh proxy
                 // URL to play.
-                AppCore.getInstance().getAppComponent().getMediaComponent().getVideoCacheManager().getProxyServer().stopCaching(content.getVideoUrl());
-                final String mp4Url = AppCore.getInstance().getAppComponent().getMediaComponent().getVideoCacheManager().getProxyServer()
+                AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxyServer().stopCaching(content.getVideoUrl());
+                final String mp4Url = AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxyServer()
                         .getProxyUrl(content.getVideoUrl());
                 log.info("play Video cacheUrl: ---->> " + mp4Url);
                 player.play(mp4Url, 0);
@@ -523,7 +523,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
             log.info("rqCommentList: " + reset);
             // Pages are 20 comments long. A page shorter than 20, or an empty one, tells the view
             // that no more comments remain.
-            dynamicApi.getCommentList(content.getId(), 20, commentId, new MasterApiClient.CommentListCallback() {
+            dynamicApi.getCommentList2(content.getId(), 20, commentId, new MasterApiClient.CommentListCallback() {
                 @Override
                 public void onCommentListReceived(GetCommentListRsp commentListRsp) {
                     if (commentListRsp.result == 0) {
@@ -786,14 +786,14 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
     @Override
     public void deleteContent() {
         if (hasContent()) {
-            dynamicApi.deleteContent(content.getId(), new MasterApiClient.ActionCallback() {
+            dynamicApi.requestDeleteUserContent(content.getId(), new MasterApiClient.ActionCallback() {
                 @Override
-                public void onActionResult(VVProtoRsp src) {
+                public void onResponse(VVProtoRsp src) {
                     if (src.result == 0) {
                         if (view != null) {
                             view.onContentDeleted();
                             // The refresh runs only on success while the view is alive.
-                            contentManager.refresh();
+                            contentManager.startPending();
                         }
                     } else {
                         ToastHelper.getInstance().showToastRes(R.string.delete_content_failed);
@@ -838,7 +838,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         if (content != null && content.getPictures() != null && content.getPictures().size() > 0) {
             // save origin picture
             File srcImagePath = FrescoImageUtils.getCachedFile(activity,
-                    ImageUrlUtil.getImageUrlBySize(content.getPictures().get(content.getPictures().size() - 1), ImageUrlUtil.ImageSize.BIG_IMG));
+                    ImageUrlUtils.getImageUrlBySize(content.getPictures().get(content.getPictures().size() - 1), ImageUrlUtils.ImageSize.BIG_IMG));
 
             if (srcImagePath.exists()) {
                 log.info("src pic path: -->> " + srcImagePath.getAbsolutePath());
@@ -846,7 +846,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 // saves within the same second target the same path.
                 SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss");
                 String timeStamp = format.format(new Date());
-                String dstImagePath = PathUtil.getStoragePath(activity, "/image/") + "vvlive" + timeStamp + ".jpg";
+                String dstImagePath = StorageUtils.getCachePathWithSuffix(activity, "/image/") + "vvlive" + timeStamp + ".jpg";
                 log.info("dst pic path: -->> " + dstImagePath);
 
                 result = StorageUtil.copyFile(srcImagePath.getAbsolutePath(),

@@ -94,10 +94,10 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
 
    @Override
    public void loadDetail(String id) {
-       networkApi.getDynamicDetail(id,new MasterApiClient.DynamicDetailCallback() {
+       networkApi.getDynamicDetail2(id,new MasterApiClient.DynamicDetailCallback() {
 
            @Override
-           public void onResponse7(DynamicDetailContentRsp content_rsp) {
+           public void onDynamicDetailReceived(DynamicDetailContentRsp content_rsp) {
                // A result of 0 without content, or with the view gone, still goes to the error
                // handler with that result.
                if (content_rsp.result == 0 && content_rsp.getUserContent() != null && view != null) {
@@ -165,9 +165,9 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
 
     @Override
     public void cancelPraise(String id) {
-        networkApi.unPraiseContent(id, new MasterApiClient.ActionCallback() {
+        networkApi.requestCancelPraise(id, new MasterApiClient.ActionCallback() {
             @Override
-            public void onResponse22(VVProtoRsp rsp) {
+            public void onResponse(VVProtoRsp rsp) {
                 if (rsp.result == 0) {
                     // 取消点赞
                    JSONObject jResponseValue = new JSONObject();
@@ -183,7 +183,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                             jResponseValue.toString(),
                             new BridgeCallback() {
                                 @Override
-                                public void onCallBack(String data) {
+                                public void onCallback(String data) {
                                 }
                             }
                     );
@@ -337,7 +337,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                 jResponseValue.toString(),
                 new BridgeCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onCallback(String data) {
 
                     }
                 }
@@ -369,7 +369,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
     }
 
     public long getCurrentUserId() {
-        return userInfoManager.getLoginUser().getUserID();
+        return userInfoManager.getUserInfo().getUserID();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
 
     @Override
     public void praise(String contentId) {
-        networkApi.praiseUserContent(contentId, new MasterApiClient.PraiseUserContentCallback() {
+        networkApi.requestPraise(contentId, new MasterApiClient.PraiseUserContentCallback() {
             @Override
             public void onPraiseUserContentReceived(PraiseUserContentRsp praise_rsp) {
                 if (praise_rsp.result == 0 && view != null) {
@@ -478,7 +478,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                             jResponseValue.toString(),
                             new BridgeCallback() {
                                 @Override
-                                public void onCallBack(String data) {
+                                public void onCallback(String data) {
                                 }
                             }
                     );
@@ -523,7 +523,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
     private void publishComment(String contentId, String text, String replyId, long userId, String atUserIds, final boolean fromRelyCommentor) {
         networkApi.publishComment(contentId, text, replyId, userId, atUserIds, new MasterApiClient.PublishCommentCallback() {
             @Override
-            public void onResponse24(PublishCommentRsp publish_comment_rsp) {
+            public void onPublishCommentReceived(PublishCommentRsp publish_comment_rsp) {
                 if (publish_comment_rsp.result == 0) {
                     // 评论动态或评论评论
                     JSONObject jResponseValue = new JSONObject();
@@ -541,7 +541,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                                 jResponseValue.toString(),
                                 new BridgeCallback() {
                                     @Override
-                                    public void onCallBack(String data) {
+                                    public void onCallback(String data) {
                                     }
                                 }
                         );
@@ -550,7 +550,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                                 jResponseValue.toString(),
                                 new BridgeCallback() {
                                     @Override
-                                    public void onCallBack(String data) {
+                                    public void onCallback(String data) {
                                     }
                                 }
                         );

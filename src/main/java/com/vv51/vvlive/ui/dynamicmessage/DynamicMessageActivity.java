@@ -242,7 +242,7 @@ public class DynamicMessageActivity extends SwideBackActivityRoot implements Dyn
                 // Both modes append, because adding to the front is not supported.
                 if (pullToRefreshView.getMode() == PullToRefreshBase.Mode.PULL_FROM_START){
                     messages.addAll(msgs);
-                    log.d("not support add to first");
+                    log.error("not support add to first");
                 } else {
                     messages.addAll(msgs);
                 }

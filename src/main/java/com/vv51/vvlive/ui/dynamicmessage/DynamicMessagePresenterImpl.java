@@ -11,7 +11,7 @@ import com.vv51.vvlive.master.proto.rsp.VVProtoRsp;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.model.DynamicUnReadMsgEvent;
 import com.vv51.vvlive.model.ModelConverter;
-import com.vv51.vvlive.vvbase.util.log.Logger;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.ui.dynamicmessage.DynamicMessageContract.MessagePresenter;
 import com.vv51.vvlive.ui.dynamicmessage.DynamicMessageContract.MessageView;
 
@@ -21,7 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 public class DynamicMessagePresenterImpl implements MessagePresenter{
-    private Logger logger = Logger.getLogger(DynamicMessagePresenterImpl.class);
+    private Logger2 logger = Logger2.getLogger(DynamicMessagePresenterImpl.class);
     private MessageView view;
     private LoginManager userManager;
     private MasterApiClient protoClient;
@@ -48,7 +48,7 @@ public class DynamicMessagePresenterImpl implements MessagePresenter{
     public void loadMore(long lastTimestamp){
         // From here on, refresh reads local pages instead of server pages.
         hasUnread = false;
-        List<UnReadDynamic> unReadDynamics = messageDao.getUnReadDynamicsPage(userManager.getLoginUser().getUserID(), lastTimestamp, 25);
+        List<UnReadDynamic> unReadDynamics = messageDao.getUnReadDynamicsPage(userManager.getUserInfo().getUserID(), lastTimestamp, 25);
         List<UserMsg> result = new ArrayList<>();
         for (UnReadDynamic item: unReadDynamics) {
             result.add(ModelConverter.convertFromUserMsg(item));
@@ -84,8 +84,8 @@ public class DynamicMessagePresenterImpl implements MessagePresenter{
 
     @Override
     public void clearAll(){
-        if (userManager.isLogin()){
-            messageDao.deleteAllUnReadDynamics(userManager.getLoginUser().getUserID());
+        if (userManager.isLoggedIn()){
+            messageDao.deleteUnReadDynamics(userManager.getUserInfo().getUserID());
             view.clearMessages();
         }
         // Runs whether or not a user is logged in.
@@ -121,14 +121,14 @@ public class DynamicMessagePresenterImpl implements MessagePresenter{
 
     @Override
     public void start() {
-        DynamicUnReadMsgEvent unReadDynamicInfo = AppCore.getInstance().getAppComponent().getUnReadMsgManager().getDynamicUnReadEvent();
+        DynamicUnReadMsgEvent unReadDynamicInfo = AppCore.getInstance().getAppComponent().getCannotViewManager().getUnReadMsgEvent();
         int unReadDynamicCount = 0;
         if (unReadDynamicInfo != null) {
             unReadDynamicCount = unReadDynamicInfo.getUnReadCount();
         }
         // The unread count is read first and then cleared, so the count resets once this page
         // opens.
-        AppCore.getInstance().getAppComponent().getUnReadMsgManager().clearDynamicUnRead();
+        AppCore.getInstance().getAppComponent().getCannotViewManager().clearUnReadCount();
         // With unread items, the first page comes from the server and later pulls fetch further
         // server pages. Otherwise the page comes from the local store.
         if (unReadDynamicCount > 0) {
@@ -143,8 +143,8 @@ public class DynamicMessagePresenterImpl implements MessagePresenter{
 
     private void loadLocalRecords() {
         logger.info("loadDataFromDBFirst");
-        if (userManager.isLogin()) {
-            List<UnReadDynamic> unReadDynamics = messageDao.getUnReadDynamicsLimit(userManager.getLoginUser().getUserID(), 25);
+        if (userManager.isLoggedIn()) {
+            List<UnReadDynamic> unReadDynamics = messageDao.getUnReadDynamicsLimit(userManager.getUserInfo().getUserID(), 25);
             // A null or empty result leaves the previous cache unchanged.
             if (unReadDynamics != null && unReadDynamics.size() > 0) {
                 cachedMessages.clear();
@@ -157,9 +157,9 @@ public class DynamicMessagePresenterImpl implements MessagePresenter{
 
     private void saveToDb(List<UserMsg> msgs) {
         logger.info("writeToDB");
-        if (userManager.isLogin()) {
+        if (userManager.isLoggedIn()) {
             for (UserMsg userMsg : msgs) {
-                messageDao.addUnReadDynamic(ModelConverter.convertFromUserMsg(userMsg, userManager.getLoginUser().getUserID()));
+                messageDao.addUnReadDynamic(ModelConverter.convertFromUserMsg(userMsg, userManager.getUserInfo().getUserID()));
             }
             // The server is acknowledged only after every message has been written locally.
             sendUnreadAck(msgs);
@@ -268,7 +268,7 @@ public class DynamicMessagePresenterImpl implements MessagePresenter{
         logger.info("deleteUserMsg");
         // Deletes the stored copy for the logged-in user by message id, then drops the message
         // from the cache that the loadMore filter compares against.
-        messageDao.deleteUnReadDynamicsByType(userManager.getLoginUser().getUserID(), message.getId());
+        messageDao.deleteUnReadDynamicsByType(userManager.getUserInfo().getUserID(), message.getId());
         if (cachedMessages.contains(message)) {
             cachedMessages.remove(message);
         }

@@ -114,22 +114,22 @@ public class ArticleShareModel extends ShareModel {
 
     @Override
     protected OpenAPIShareObject buildShareObject(Platform platform) {
-        return ShareUtils.buildImageWxShare(activity, shareContent, platform);
+        return ShareUtils.getImageShareForWeiXin(activity, shareContent, platform);
     }
 
     @Override
     protected OpenAPIShareObject buildDefaultShareObject() {
-        return ShareUtils.buildImageWebpageShare(activity, shareContent);
+        return ShareUtils.getImageShareForWeibo(activity, shareContent);
     }
 
     @Override
     protected OpenAPIShareObject buildQzoneShareObject() {
-        return ShareUtils.buildImageQqShare(activity, shareContent);
+        return ShareUtils.getImageShareForQQ(activity, shareContent);
     }
 
     @Override
     protected OpenAPIShareObject buildWeixinShareObject() {
-        return ShareUtils.buildImageQzoneShare(activity, shareContent);
+        return ShareUtils.getImageShareForQQZone(activity, shareContent);
     }
 
     private void shareToVvServer() {

@@ -78,7 +78,7 @@ public class DynamicShareModel extends ShareModel {
      * nothing. title is the channel key the presenter set.
      */
     private void recordShare() {
-        UserInfo info = AppCore.getInstance().getAppComponent().getUserManager().getUserInfo();
+        UserInfo info = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
         switch (type) {
             case 0:
                 EventReporter.reportDynamicShare(content.getId(), info.getUserID(), title,
@@ -118,7 +118,7 @@ public class DynamicShareModel extends ShareModel {
                         if (response.result == 0) {
                             logger.info("share success ..");
                             recordShare();
-                            EventBus.a().e(new ShareText(content.getId()));
+                            EventBus.getDefault().post(new ShareText(content.getId()));
                         } else {
                             logger.info("share failed ..");
                             NetErrorHandler.showRequestErrorDefault(response.result, 0);
@@ -230,7 +230,7 @@ public class DynamicShareModel extends ShareModel {
                 text = AppCore.getInstance().getContext().getString(R.string.share_dynamic_defualt_content);
             }
             UserInfo info = AppCore.getInstance()
-                    .getAppComponent().getUserManager()
+                    .getAppComponent().getLoginManager()
                     .getUserInfo();
             ConfMaster conf = AppCore.getInstance().getAppComponent()
                     .getConfMaster();

@@ -90,7 +90,7 @@ public class ShareDynamicPresenter<T extends ShareModel> implements ShareContrac
         // The in-app friend circle needs no external app, so only third-party channels are
         // checked. A missing app shows a long toast and shares nothing.
         if (channel != Platform.VV_FRIEND_CIRCLE &&
-                !openApi.isAppInstalled(activity, channel)) {
+                !openApi.isShareAvailable(activity, channel)) {
             isInstall = false;
             ToastHelper.getInstance().showToastTextDuration(uninstallMessages.get(channel), Toast.LENGTH_LONG);
         }

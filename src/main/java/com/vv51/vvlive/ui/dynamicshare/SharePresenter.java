@@ -142,7 +142,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
         // VV_FRIEND_CIRCLE is handled inside the app, so it skips the install check. Other
         // platforms show their uninstall hint and stop.
         if (platform != Platform.VV_FRIEND_CIRCLE
-                && !openApi.isAvailable(activity, platform)) {
+                && !openApi.isShareAvailable(activity, platform)) {
             ToastHelper.getInstance().showToastTextDuration(uninstallHints
                     .get(platform), Toast.LENGTH_LONG);
             return;
@@ -179,7 +179,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
                         .sina_weibo);
                 model.setCoverUrl(channelName);
                 model.setTitle(channelKey);
-                openApi.shareTo(activity, Platform.SINA_WEIBO, model
+                openApi.share(activity, Platform.SINA_WEIBO, model
                         .buildDefaultShareObject(), shareListener);
                 break;
             case QZONE:
@@ -189,7 +189,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
                         .qq_zone);
                 model.setCoverUrl(channelName);
                 model.setTitle(channelKey);
-                openApi.shareTo(activity, platform, model.buildWeixinShareObject
+                openApi.share(activity, platform, model.buildWeixinShareObject
                         (), shareListener);
                 break;
             case QQ:
@@ -198,7 +198,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
                 channelName = "QQ";
                 model.setCoverUrl(channelName);
                 model.setTitle(channelKey);
-                openApi.shareTo(activity, platform, model.buildQzoneShareObject
+                openApi.share(activity, platform, model.buildQzoneShareObject
                         (), shareListener);
                 break;
             case WEIXIN_CIRCLE:
@@ -208,7 +208,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
                         .weixin_circle);
                 model.setCoverUrl(channelName);
                 model.setTitle(channelKey);
-                openApi.shareTo(activity, platform, model
+                openApi.share(activity, platform, model
                         .buildShareObject(platform), shareListener);
                 break;
             case WEIXIN:
@@ -220,7 +220,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
                 localizedName = activity.getString(R.string.weixin);
                 model.setCoverUrl(channelName);
                 model.setTitle(channelKey);
-                openApi.shareTo(activity, platform, model.buildShareObject
+                openApi.share(activity, platform, model.buildShareObject
                         (platform), shareListener);
                 break;
         }

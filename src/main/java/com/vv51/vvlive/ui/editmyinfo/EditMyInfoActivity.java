@@ -59,7 +59,7 @@ public class EditMyInfoActivity extends SwideBackActivityRoot {
         // Cancelled results are dropped. Only RESULT_OK reaches the presenter, together with the
         // result extras.
         if (resultCode == Activity.RESULT_OK) {
-            this.presenter.onResult(requestCode, data.getExtras());
+            this.presenter.handleActivityResult(requestCode, data.getExtras());
         }
     }
 
@@ -68,6 +68,6 @@ public class EditMyInfoActivity extends SwideBackActivityRoot {
      * 获取基本信息
      */
     private UserInfo getUserInfo() {
-        return AppCore.getInstance().getAppComponent().getAccountManager().getUserInfo();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
     }
 }

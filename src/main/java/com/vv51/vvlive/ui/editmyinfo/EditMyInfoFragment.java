@@ -61,7 +61,7 @@ public class EditMyInfoFragment extends BaseFragment implements EditMyInfoContra
         resumed = true;
         // Runs on every resume, not only the first. A presenter must be bound before the first
         // resume.
-        this.presenter.onFirstShow();
+        this.presenter.start();
     }
 
     @Override
@@ -249,40 +249,40 @@ public class EditMyInfoFragment extends BaseFragment implements EditMyInfoContra
             // other id is ignored.
             switch (v.getId()) {
                 case R.id.iv_back:
-                    presenter.closePage();
+                    presenter.goBack();
                     break;
                 case R.id.ll_user_head:
-                    presenter.showEditHeadImage();
+                    presenter.showEditUserHeadImageActivity();
                     break;
                 case R.id.ll_user_name:
-                    presenter.showEditNameDialog();
+                    presenter.showEditUserNameActivity();
                     break;
                 case R.id.ll_vv_id:
-                    presenter.copyUserId();
+                    presenter.copyUserIdToClipboard();
                     break;
                 case R.id.ll_vv_sex:
-                    presenter.showSexDialog();
+                    presenter.showEditSexActivity();
                     break;
                 case R.id.ll_vv_sign:
-                    presenter.showSignatureDialog();
+                    presenter.showEditSignatureActivity();
                     break;
                 case R.id.ll_vv_iden:
                     presenter.showUserIdenView();
                     break;
                 case R.id.ll_vv_auth:
-                    presenter.noop();
+                    presenter.showEditHeadFrame();
                     break;
                 case R.id.ll_vv_age:
-                    presenter.showAgeDialog();
+                    presenter.showEditAgeDialog();
                     break;
                 case R.id.ll_vv_secret:
-                    presenter.showSecretDialog();
+                    presenter.showEditSecretDialog();
                     break;
                 case R.id.ll_vv_home:
-                    presenter.showHometownDialog();
+                    presenter.showEditHometownDialog();
                     break;
                 case R.id.ll_vv_job:
-                    presenter.showJobDialog();
+                    presenter.showEditJobActivity();
                     break;
                 case R.id.ll_bind_weibo:
                     presenter.toggleEditable();

@@ -443,9 +443,9 @@ public class EditMyInfoPresenter implements EditMyInfoContract.EditMyInfoView {
         // before the upload finishes. The server URI replaces it in userInfo once the upload
         // callback succeeds.
         String fromFile = service.uploadHeadPicture(picPath, uploadListener);
-        if( AppCore.getInstance().getAppComponent().getLoginManager().isLogin() ) {
-            AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserInfo().setUserImg(Uri.fromFile(new File(fromFile)).toString());
-            view.setUserHead(AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserInfo().getUserImg());
+        if( AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() ) {
+            AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().setUserImg(Uri.fromFile(new File(fromFile)).toString());
+            view.setUserHead(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserImg());
         }
         return fromFile;
     }
@@ -455,7 +455,7 @@ public class EditMyInfoPresenter implements EditMyInfoContract.EditMyInfoView {
     private void fillView( ) {
         // When the view is not resumed, the refill is dropped, not deferred. start() fills only on
         // its first call.
-        if( ! view.isResumed() || userInfo==null){
+        if( ! view.isActive() || userInfo==null){
             return ;
         }
 

@@ -9,7 +9,7 @@ import com.vv51.vvlive.master.proto.rsp.GetMyFamilyListRsp;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.utils.ViewResourceUtil;
-import com.vv51.vvlive.vvbase.NetworkUtil;
+import com.vv51.vvlive.vvbase.NetworkUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 /**
@@ -52,7 +52,7 @@ public class FamilyListPresenterImpl implements FamilyListContract.FamilyListPre
     @Override
     public void loadMembers() {
         // With no network no request is sent, and the retry state shows immediately.
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             view.showLoadError(true);
         } else {
             client.requestMyFamilyList(String.valueOf(userId), new MasterApiClient.MyFamilyListCallback() {

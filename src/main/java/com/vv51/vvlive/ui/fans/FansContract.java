@@ -3,7 +3,7 @@ package com.vv51.vvlive.ui.fans;
 import android.widget.Button;
 
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
-import com.vv51.vvlive.mvp.base.BasePresenter;
+import com.vv51.vvlive.mvp.BasePresenter;
 import com.vv51.vvlive.mvp.BaseView;
 
 public interface FansContract {

@@ -2,7 +2,7 @@ package com.vv51.vvlive.ui.fans;
 
 import android.widget.Button;
 
-import com.vv51.vvlive.base.mvp.BasePresenter;
+import com.vv51.vvlive.mvp.BasePresenter;
 import com.vv51.vvlive.mvp.BaseView;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 

@@ -17,7 +17,7 @@ import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.rsp.SendTicket;
 import com.vv51.vvlive.roots.BaseFragment;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
-import com.vv51.vvlive.ui.adapter.TicketAdapter;
+import com.vv51.vvlive.ui.adapter.ContributorAdapter;
 import com.vv51.vvlive.ui.customview.LoadingViews;
 import com.vv51.vvlive.ui.show.ShowActivity;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.FooterRefreshListener;
@@ -46,7 +46,7 @@ public class TopFansFragment extends BaseFragment implements UserInfoView.View2
     private List<SendTicket> tickets;
     private TopFansPresenter presenter;
 
-    private TicketAdapter adapter;
+    private ContributorAdapter adapter;
     private ListView listView;
 
     private View rootView;
@@ -117,7 +117,7 @@ public class TopFansFragment extends BaseFragment implements UserInfoView.View2
         // The adapter keeps this exact list. showTickets and showError change it in place and
         // never replace it, so the adapter always reflects it.
         tickets = new ArrayList<SendTicket>();
-        adapter = new TicketAdapter(getContext(), tickets);
+        adapter = new ContributorAdapter(getContext(), tickets, false);
         listView.setAdapter(adapter);
 
         //设置自动加载更多时可见的最后条目位置

@@ -35,7 +35,7 @@ public class TopFansPresenter implements UserInfoView.Presenter
         // Page size is 30, the same count passed to getTopFans and used to judge whether more
         // pages exist.
         pager.setPageTotal(30);
-        api = AppCore.getInstance().getAppComponent().getMasterApi();
+        api = AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     @Override

@@ -111,14 +111,14 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                     if (isPlayback) {
                         liveIdPlayback = getArguments().getLong("liveIdPlayback");
                     } else {
-                        liveIdPlayback = AppCore.getInstance().getAppComponent().getShowSession().getLiveId();
+                        liveIdPlayback = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
                     }
-                    EventReporter.reportRoomBtnGuanzhu(AppCore.getInstance().getAppComponent().getShowSession().getLoginUserId(), userId, liveIdPlayback);
+                    EventReporter.reportRoomBtnGuanzhu(AppCore.getInstance().getAppComponent().getRoomController().getUserId(), userId, liveIdPlayback);
                     presenter.follow(followButton);
                     break;
 
                 case R.id.btn_private_chat:
-                    EventReporter.reportRoomUserCardPrivateChat(AppCore.getInstance().getAppComponent().getShowSession().getLoginUserId(), userId);
+                    EventReporter.reportRoomUserCardPrivateChat(AppCore.getInstance().getAppComponent().getRoomController().getUserId(), userId);
                     // Event 93 is posted before the null check, so it goes out even when no chat
                     // follows.
                     EventBusManager.getInstance().postEvent(new EventHolder(93));
@@ -146,7 +146,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
 
                 case R.id.btn_reply:
                     logger.info("click_btn_reply");
-                    EventReporter.reportRoomUserCardAt(AppCore.getInstance().getAppComponent().getShowSession().getLoginUserId(), userId);
+                    EventReporter.reportRoomUserCardAt(AppCore.getInstance().getAppComponent().getRoomController().getUserId(), userId);
                     EventBusManager.getInstance().postEvent(new EventHolder(93));
                     if (userInfo != null) {
                         postCloseEvent();
@@ -209,7 +209,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                 case R.id.open_nobles_bg:
                     //跳转贵族中心
                     BoxWebViewActivity.launch(getActivity(), getString(R.string.aristocrat_center),
-                            AppCore.getInstance().getAppComponent().getConfig().getNobleCenter());
+                            AppCore.getInstance().getAppComponent().getConfMaster().getNobleCenter());
                     break;
             }
         }
@@ -565,7 +565,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
 
     @Override
     public void showManageState(UserInfo userInfo, Integer familyTeamId) {
-        UserInfo myUserInfo = AppCore.getInstance().getAppComponent().getLoginManager().getMyUserInfo();
+        UserInfo myUserInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
         // When either user is null, nothing is changed, including the follow, chat, reply and home
         // rows below.
         if (userInfo == null || myUserInfo == null) {
@@ -661,7 +661,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                 // else's card, it links to the sale-number page. With no URL configured, the badge
                 // shows but is disabled.
                 if (userInfo.getUserID().equals(AppCore.getInstance()
-                        .getAppComponent().getLoginManager().getMyUserInfo().getUserID())) {
+                        .getAppComponent().getLoginManager().getUserInfo().getUserID())) {
                     if (TextFormat.isEmpty(CfgInfoUtil.getSaleNumberDescriptionUrl())) {
                         saleNumberView.setEnabled(false);
                     } else {
@@ -813,13 +813,13 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
      */
     public void onEventMainThread(ShutUpRspHolder shutUpRspHolder) {
         if (shutUpRspHolder.getMessage().getShutup()) {
-            if ((shutUpRspHolder.getMessage().getResult() == 0) && (shutUpRspHolder.getMessage().getSenderid() == getSession().getLoginUserId())) {
+            if ((shutUpRspHolder.getMessage().getResult() == 0) && (shutUpRspHolder.getMessage().getSenderid() == getSession().getUserId())) {
                 getSession().addShutUp(userId);
                 forbidView.setText(ViewResourceUtil.getStringById(R.string.relieve_forbid));
                 dismiss();
             }
         } else {
-            if ((shutUpRspHolder.getMessage().getResult() == 0) && (shutUpRspHolder.getMessage().getSenderid() == getSession().getLoginUserId())) {
+            if ((shutUpRspHolder.getMessage().getResult() == 0) && (shutUpRspHolder.getMessage().getSenderid() == getSession().getUserId())) {
                 getSession().removeShutUp(userId);
                 forbidView.setText(ViewResourceUtil.getStringById(R.string.forbid_talk));
                 dismiss();
@@ -832,19 +832,19 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
      * 0.
      */
     public void onEventMainThread(KickoutRspHolder kickoutRspHolder) {
-        if ((kickoutRspHolder.getRsp().getSenderid() == getSession().getLoginUserId()) && (kickoutRspHolder.getRsp().getResult() == 0)) {
+        if ((kickoutRspHolder.getRsp().getSenderid() == getSession().getUserId()) && (kickoutRspHolder.getRsp().getResult() == 0)) {
             dismiss();
         }
     }
 
     public void onEventMainThread(JiabinRspHolder jiabinRspHolder) {
-        if ((jiabinRspHolder.getRsp().getResult() == 0) && (jiabinRspHolder.getRsp().getSenderid() == getSession().getLoginUserId())) {
+        if ((jiabinRspHolder.getRsp().getResult() == 0) && (jiabinRspHolder.getRsp().getSenderid() == getSession().getUserId())) {
             dismiss();
         }
     }
 
     public void onEventMainThread(ChangkongRspHolder changkongRspHolder) {
-        if ((changkongRspHolder.getMessage().getResult() == 0) && (changkongRspHolder.getMessage().getSenderid() == getSession().getLoginUserId())) {
+        if ((changkongRspHolder.getMessage().getResult() == 0) && (changkongRspHolder.getMessage().getSenderid() == getSession().getUserId())) {
             dismiss();
         }
     }
@@ -855,14 +855,14 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
      */
     public void onEventMainThread(AddAdminRspHolder addAdminRspHolder) {
 
-        if ((addAdminRspHolder.getMessage().getResult() == 0) && (addAdminRspHolder.getMessage().getUserid() == getSession().getLoginUserId())
+        if ((addAdminRspHolder.getMessage().getResult() == 0) && (addAdminRspHolder.getMessage().getUserid() == getSession().getUserId())
                 && (userId == addAdminRspHolder.getMessage().getAdminid())) {
             dismiss();
         }
     }
 
     public void onEventMainThread(DeleteAdminRspHolder deleteAdminRspHolder) {
-        if ((deleteAdminRspHolder.getMessage().getResult() == 0) && (deleteAdminRspHolder.getMessage().getUserid() == getSession().getLoginUserId())
+        if ((deleteAdminRspHolder.getMessage().getResult() == 0) && (deleteAdminRspHolder.getMessage().getUserid() == getSession().getUserId())
                 && (userId == deleteAdminRspHolder.getMessage().getAdminid())) {
             dismiss();
         }

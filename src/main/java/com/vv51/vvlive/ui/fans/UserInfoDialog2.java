@@ -232,7 +232,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
         } else {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
-        myUserId = AppCore.getInstance().getAppComponent().getLiveRoom().getMyUserId();
+        myUserId = AppCore.getInstance().getAppComponent().getRoomController().getUserId();
         // The presenter exists only from here on; onDestroy and the click handlers call it.
         presenter = new UserManagePresenter2(getActivity(), this, this, String.valueOf(userId), showHost, audience);
         blankView = (FrameLayout) view.findViewById(R.id.ll_blank);
@@ -580,7 +580,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
     @Override
     public void updateControls(UserInfo userInfo, Integer audienceFamilyState) {
         UserInfo selfUserInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
-        if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin() && userInfo != null) {
+        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && userInfo != null) {
             if (isAdded()) {
                 // The forbid entry mirrors the current shut-up state. When the user is already
                 // shut up it offers to lift it (checkTypeTwo); otherwise it offers to impose it
@@ -707,7 +707,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
         logger.info("onresume-->m_bOpenList-->" + listOpen);
         presenter.loadByName(String.valueOf(userId), true, listOpen);
         if (myUserId == VcManager.getInstance().getUserId()&&!fromTopGift) {
-            presenter.loadPage(getSession().getRoomId(), myUserId, userId);
+            presenter.loadPage(getSession().getLiveId(), myUserId, userId);
         }
         // java.util.Observable ignores an observer already added, so repeated resumes register it
         // once; onDestroy removes it.
@@ -993,7 +993,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                     logger.info("click-->btn_follow");
                     // userID here holds the live id from getLiveId(), which is reported with both
                     // user ids.
-                    long userID = AppCore.getInstance().getAppComponent().getLiveRoom().getLiveId();
+                    long userID = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
                     EventReporter.reportRoomUserCardAddFriend(myUserId, userId, userID);
                     presenter.bindButton(btnFollow);
                     break;
@@ -1161,8 +1161,8 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
     }
 
     @Override
-    public void setPresenter(FansContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (FansContract.Presenter) presenter;
     }
 
     @Override
@@ -1183,7 +1183,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
     public void onEventMainThread(ShutUpRspHolder shutUpRspHolder) {
         if (shutUpRspHolder.getMessage().getShutup()) {// 禁言
             if (shutUpRspHolder.getMessage().getResult() == 0
-                    && shutUpRspHolder.getMessage().getSenderid() == getSession().getMyUserId()) {
+                    && shutUpRspHolder.getMessage().getSenderid() == getSession().getUserId()) {
                 getSession().addShutUp(userId);
                 forbidText.setText(getResources().getText(
                         R.string.relieve_forbid));
@@ -1191,7 +1191,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
             }
         } else {// 解禁
             if (shutUpRspHolder.getMessage().getResult() == 0
-                    && shutUpRspHolder.getMessage().getSenderid() == getSession().getMyUserId()) {
+                    && shutUpRspHolder.getMessage().getSenderid() == getSession().getUserId()) {
                 getSession().removeShutUp(userId);
                 forbidText.setText(getResources().getText(
                         R.string.forbid_talk));
@@ -1204,7 +1204,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      * Closes only when this client's own kick succeeded.
      */
     public void onEventMainThread(KickoutRspHolder kickoutRspHolder) {
-        if (kickoutRspHolder.getRsp().getSenderid() == getSession().getMyUserId()) {
+        if (kickoutRspHolder.getRsp().getSenderid() == getSession().getUserId()) {
             if (kickoutRspHolder.getRsp().getResult() == 0) {
                 dismiss();
             }
@@ -1216,7 +1216,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      */
     public void onEventMainThread(JiabinRspHolder jiabinRspHolder) {
         if (jiabinRspHolder.getRsp().getResult() == 0
-                && jiabinRspHolder.getRsp().getSenderid() == getSession().getMyUserId()) {
+                && jiabinRspHolder.getRsp().getSenderid() == getSession().getUserId()) {
             dismiss();
         }
     }
@@ -1226,7 +1226,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      */
     public void onEventMainThread(ChangkongRspHolder changkongRspHolder) {
         if (changkongRspHolder.getMessage().getResult() == 0
-                && changkongRspHolder.getMessage().getSenderid() == getSession().getMyUserId()) {
+                && changkongRspHolder.getMessage().getSenderid() == getSession().getUserId()) {
             dismiss();
         }
     }
@@ -1235,7 +1235,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      * Closes only when this client made the shown user an admin and the result is 0.
      */
     public void onEventMainThread(AddAdminRspHolder addAdminRspHolder) {
-        if (addAdminRspHolder.getMessage().getResult() == 0 && addAdminRspHolder.getMessage().getUserid() == getSession().getMyUserId()
+        if (addAdminRspHolder.getMessage().getResult() == 0 && addAdminRspHolder.getMessage().getUserid() == getSession().getUserId()
                 && userId == addAdminRspHolder.getMessage().getAdminid()) {
             dismiss();
         }
@@ -1245,7 +1245,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      * Closes only when this client removed the shown user as admin and the result is 0.
      */
     public void onEventMainThread(DeleteAdminRspHolder deleteAdminRspHolder) {
-        if (deleteAdminRspHolder.getMessage().getResult() == 0 && deleteAdminRspHolder.getMessage().getUserid() == getSession().getMyUserId()
+        if (deleteAdminRspHolder.getMessage().getResult() == 0 && deleteAdminRspHolder.getMessage().getUserid() == getSession().getUserId()
                 && userId == deleteAdminRspHolder.getMessage().getAdminid()) {
             dismiss();
         }

@@ -9,7 +9,7 @@ import java.util.List;
  * Groups the presenter and view contracts of the user info screen.
  */
 public interface UserInfoView {
-    interface Presenter extends com.vv51.vvlive.mvp.base.Presenter {
+    interface Presenter extends com.vv51.vvlive.mvp.Presenter {
     }
 
     interface View2 extends BaseView {

@@ -375,7 +375,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
      * 获取登录用户
      */
     private UserInfo getLoginUser() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserInfo();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
     }
 
     @Override

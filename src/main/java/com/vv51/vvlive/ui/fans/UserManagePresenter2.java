@@ -192,7 +192,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
     }
 
     private UserInfo getCurrentUser() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
 
 
         // The event is reported before the network check, so it is sent even when offline.
-        EventReporter.reportRoomUserAction(getUserService().getLiveId(), getUserService().getAnchorUserId(), Long.valueOf(userId), "forbidmsg");
+        EventReporter.reportRoomManagerOp(getUserService().getLiveId(), getUserService().getAnchorUserId(), Long.valueOf(userId), "forbidmsg");
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastHelper.getInstance().showToastRes(R.string.no_net_work);
@@ -211,13 +211,13 @@ public class UserManagePresenter2 implements FansContract.Presenter {
         // takes the cancel path.
         if (type.equals("禁言")) {
 
-            if (getPermissionService().canForbidTalk(getCurrentUser(), userInfo)) {
+            if (getPermissionService().checkTypeOne(getCurrentUser(), userInfo)) {
                 showForbidTalkDialog(type);
             } else ToastHelper.getInstance().showToastRes(R.string.noauthority_operate_failed);
         } else {
             // This cancel path calls roomManager directly. It does not send the
             // reportCancelForbidTalk event that showForbidTalkDialog's else branch sends.
-            if (getPermissionService().canCancelForbidTalk(getCurrentUser(), userInfo)) {
+            if (getPermissionService().checkTypeTwo(getCurrentUser(), userInfo)) {
                 if (!roomManager.cancelForbidTalk(Long.valueOf(userId), userInfo.getNickName()))
                     ToastHelper.getInstance().showToastRes(R.string.operate_failed);
             } else ToastHelper.getInstance().showToastRes(R.string.noauthority_operate_failed);
@@ -267,7 +267,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                 @Override
                 public void onConfirm(NormalDialog dialog) {
                     logger.info("showForbidTalkDialog-->click-->onConfirm");
-                    EventReporter.reportForbidTalk(getUserService().getUserId(), Long.valueOf(userId));
+                    EventReporter.reportRoomForbidenTalk(getUserService().getUserId(), Long.valueOf(userId));
                     // A null userInfo skips the forbid call and shows no toast. The dialog is
                     // still dismissed.
                     if (userInfo != null && !roomManager.forbidTalk(Long.valueOf(userId), userInfo.getNickName()))
@@ -282,7 +282,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                 }
             }).show(activity.getSupportFragmentManager(), "NormalDialog");
         } else {
-            EventReporter.reportCancelForbidTalk(getUserService().getUserId(), Long.valueOf(userId));
+            EventReporter.reportRoomUnForbidenTalk(getUserService().getUserId(), Long.valueOf(userId));
             // Unlike the forbid path, this path has no null check on userInfo.
             if (!roomManager.cancelForbidTalk(Long.valueOf(userId), userInfo.getNickName()))
                 ToastHelper.getInstance().showToastRes(R.string.operate_failed);
@@ -426,7 +426,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
     private void reqReportUser() {
         // Sends a null second argument and 1 as the third. A success result only shows a thanks
         // toast.
-        protoService.getReportUser(Long.valueOf(userId), null, 1,
+        protoService.reportUser(Long.valueOf(userId), null, 1,
                 new MasterApiClient.ReportUserCallback() {
                     @Override
                     public void onUserReported(VVProtoRsp rsp) {
@@ -497,7 +497,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
         });
 
         dialog.addItem(R.id.rl_set_kick, activity.getString(R.string.room_roomuser_kick_out));
-        if (getPermissionService().canKickForever(getCurrentUser(), userInfo)) {
+        if (getPermissionService().checkTypeSeven(getCurrentUser(), userInfo)) {
             dialog.addItem(R.id.rl_set_forever_kick, activity.getString(R.string.kick_forever));
         }
         dialog.show(activity.getSupportFragmentManager(), "KickOutDialog");
@@ -532,10 +532,10 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                     // Both branches kick the same user. Only the forever flag passed to kickOut
                     // differs.
                     if (isForever) {
-                        getUserService().kickOut(getUserService().getUserId(),
+                        getUserService().sendKickoutReq(getUserService().getUserId(),
                                 Long.valueOf(userId), true);
                     } else {
-                        getUserService().kickOut(getUserService().getUserId(),
+                        getUserService().sendKickoutReq(getUserService().getUserId(),
                                 Long.valueOf(userId),
                                 false);
                     }
@@ -567,12 +567,12 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                         // action removes the role; otherwise it sets it.
                         if (userInfo.getFamily() == 1001) {
                             getUserService()
-                                    .setGuest(getUserService().getUserId(), userInfo
+                                    .sendJiabinReq(getUserService().getUserId(), userInfo
                                                     .getUserID(),
                                             false);
                         } else {
                             getUserService()
-                                    .setGuest(getUserService().getUserId(), userInfo.getUserID(), true);
+                                    .sendJiabinReq(getUserService().getUserId(), userInfo.getUserID(), true);
                         }
                         dialog.dismiss();
                     }
@@ -584,9 +584,9 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                         dialog.dismiss();
                     } else {
                         if (userInfo.getFamily() == 1002) {
-                            getUserService().deleteManager(userInfo.getUserID(), userInfo.getNickName());
+                            getUserService().sendDeleteAdminReq(userInfo.getUserID(), userInfo.getNickName());
                         } else {
-                            getUserService().setManager(userInfo.getUserID(), userInfo.getNickName());
+                            getUserService().sendAddAdminReq(userInfo.getUserID(), userInfo.getNickName());
                         }
                         dialog.dismiss();
                     }
@@ -600,9 +600,9 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                         // Passing false clears room control for a user who holds 1003. Passing
                         // true grants it.
                         if (userInfo.getFamily() == 1003) {
-                            getUserService().setRoomControl(getUserService().getUserId(), userInfo.getUserID(), false);
+                            getUserService().sendChangkongReq(getUserService().getUserId(), userInfo.getUserID(), false);
                         } else {
-                            getUserService().setRoomControl(getUserService().getUserId(), userInfo.getUserID(), true);
+                            getUserService().sendChangkongReq(getUserService().getUserId(), userInfo.getUserID(), true);
                         }
                         dialog.dismiss();
                     }
@@ -626,28 +626,28 @@ public class UserManagePresenter2 implements FansContract.Presenter {
         // The same authority code gates both labels, so whether an item appears does not depend on
         // the user's current role, only its label does.
         if (userFamily == 1003) {
-            if (getPermissionService().hasAuthority(19, current, userInfo)) {
+            if (getPermissionService().checkAccessPair(19, current, userInfo)) {
                 dialog.addItem(R.id.rl_set_room_control, "取消场控");
             }
         } else {
-            if (getPermissionService().hasAuthority(19, current, userInfo)) {
+            if (getPermissionService().checkAccessPair(19, current, userInfo)) {
                 dialog.addItem(R.id.rl_set_room_control, "设为场控");
             }
         }
         // Items are added as room control, then manager, then guest. The dialog lists them in that
         // order.
         if (userFamily == 1002) {
-            if (getPermissionService().hasAuthority(18, current, userInfo))
+            if (getPermissionService().checkAccessPair(18, current, userInfo))
                 dialog.addItem(R.id.rl_set_manage, activity.getString(R.string.delete_manage));
         } else {
-            if (getPermissionService().hasAuthority(18, current, userInfo))
+            if (getPermissionService().checkAccessPair(18, current, userInfo))
                 dialog.addItem(R.id.rl_set_manage, activity.getString(R.string.set_manage));
         }
         if (userFamily == 1001) {
-            if (getPermissionService().hasAuthority(17, current, userInfo))
+            if (getPermissionService().checkAccessPair(17, current, userInfo))
                 dialog.addItem(R.id.rl_set_guest, "取消嘉宾");
         } else {
-            if (getPermissionService().hasAuthority(17, current, userInfo))
+            if (getPermissionService().checkAccessPair(17, current, userInfo))
                 dialog.addItem(R.id.rl_set_guest, "设为嘉宾");
         }
         dialog.show(activity.getSupportFragmentManager(), "showManageDialog");

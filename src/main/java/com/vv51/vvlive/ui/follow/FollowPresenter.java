@@ -13,7 +13,7 @@ import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.utils.PageCounter;
 import com.vv51.vvlive.vvbase.NetworkUtils;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 
 import java.util.List;
@@ -36,9 +36,9 @@ public class FollowPresenter implements FollowContract.FollowListView{
         this.activity = activity;
         this.view = followView;
         view.setPresenter(this);
-        protoService = AppCore.getInstance().getAppComponent().getProtoService();
-        userSession = AppCore.getInstance().getAppComponent().getUserSession();
-        userData = AppCore.getInstance().getAppComponent().getUserData();
+        protoService = AppCore.getInstance().getAppComponent().getMasterApiClient();
+        userSession = AppCore.getInstance().getAppComponent().getLoginManager();
+        userData = AppCore.getInstance().getAppComponent().getRoomController();
     }
 
     @Override

@@ -100,11 +100,11 @@ public class GuestManageDialog extends BaseWindowDialog implements GuestManageCo
                 tabLayout.setTabTextColors(selectedIndex, getResources().getColor(R.color.tab_text_selected), getResources().getColor(R.color.gray_3e4746));
                 this.setShowHost((ShowActivity)getActivity());
 
-                ManageListDialog manageListDialog = ManageListDialog.newInstance(AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserInfo().getUserID());
+                ManageListDialog manageListDialog = ManageListDialog.newInstance(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID());
                 // getItem reads this array when the pager asks for a page, so both slots must be
                 // filled before then or it gets null.
                 fragments[ManageListType.MANAGELIST.getCode()] =  manageListDialog;
-                fragments[ManageListType.FORBIDDENLIST.getCode()] = ManageListFragment.newInstance(AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserInfo().getUserID());
+                fragments[ManageListType.FORBIDDENLIST.getCode()] = ManageListFragment.newInstance(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID());
         }
 
 

@@ -88,7 +88,7 @@ public class ImproveUserInfoFragment extends BaseFragment implements ImproveUser
         View rootView = inflater.inflate(R.layout.fragment_improve_user_info, container, false);
         bindViews(rootView);
         // Created once per view and reused by every showProgress call.
-        processingDialog = WaitProgressDialog.logLifecycle("");
+        processingDialog = WaitProgressDialog.newInstance("");
         return rootView;
     }
 
@@ -293,7 +293,7 @@ public class ImproveUserInfoFragment extends BaseFragment implements ImproveUser
                                             launchCamera();
                                             break;
                                         case 2:
-                                            PhotoGalleryActivity.startPicker(ImproveUserInfoFragment.this, 0x3);
+                                            PhotoGalleryActivity.startPickerFromFragment(ImproveUserInfoFragment.this, 0x3);
                                             break;
                                     }
                                     dialog.dismiss();

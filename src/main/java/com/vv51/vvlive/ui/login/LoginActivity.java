@@ -95,7 +95,7 @@ public class LoginActivity extends FragmentActivityRoot implements LoginContract
                         if (!serviceOpening) {
                             serviceOpening = true;
                             BoxWebViewActivity.launch(LoginActivity.this, getString(R.string.login_service_item), AppCore.getInstance()
-                                    .getAppComponent().getConfig().getSignInProtocolUrl());
+                                    .getAppComponent().getConfMaster().getSignInProtocolUrl());
                         }
                         break;
                     case R.id.login_backgroundpic:
@@ -129,7 +129,7 @@ public class LoginActivity extends FragmentActivityRoot implements LoginContract
     }
 
     @Override
-    public void setPresenter(LoginContract.LoginPresenter presenter) {
+    public void setPresenter(Object presenter) {
         // presenter 在 onCreate 中创建
     }
 

@@ -12,8 +12,7 @@ import com.vv51.vvlive.vvbase.ToastUtil;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.open_api.Platform;
 import com.vv51.vvlive.vvbase.open_api.OpenApiManager;
-import com.vv51.vvlive.vvbase.open_api.callback.auth.AuthListener;
-import com.vv51.vvlive.vvbase.open_api.callback.user.UserInfoListener;
+import com.vv51.vvlive.vvbase.open_api.platform.auth.AuthListener;
 import com.vv51.vvlive.vvbase.open_api.models.token.OpenAPIToken;
 import com.vv51.vvlive.vvbase.open_api.models.token.QQAccessToken;
 import com.vv51.vvlive.vvbase.open_api.models.token.SinaWeiboToken;
@@ -44,7 +43,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     @Override
     public void onActivityResult(int requestCode, int activityCode, Intent data) {
-        OpenApiManager.getInstance().onShareActivityResult(activity, requestCode, activityCode, data, openApiCallback);
+        OpenApiManager.getInstance().onAuthActivityResult(activity, requestCode, activityCode, data, openApiCallback);
     }
 
     @Override
@@ -56,24 +55,24 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
         switch (type) {
             // Codes: 4 SINA_WEIBO, 3 QQ, 2 WEIXIN, 1 QZONE.
             case 4:
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, Platform.SINA_WEIBO, openApiCallback);
+                OpenApiManager.getInstance().authorize(activity, Platform.SINA_WEIBO, openApiCallback);
                 break;
             case 3:
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, Platform.QQ, openApiCallback);
+                OpenApiManager.getInstance().authorize(activity, Platform.QQ, openApiCallback);
                 break;
             case 2:
                 // With no WeChat client installed no callback will arrive, so the loading overlay
                 // is cleared here.
-                if (!OpenApiManager.getInstance().isAppInstalled(activity, Platform.WEIXIN)) {
+                if (!OpenApiManager.getInstance().isShareAvailable(activity, Platform.WEIXIN)) {
                     //未安装微信客户端
                     ToastUtil.showToast(activity, activity.getString(R.string.uninstall_wechat), Toast.LENGTH_SHORT);
                     view.setLoading(false);
                 } else {
-                    OpenApiManager.getInstance().shareToSinaWeibo(activity, Platform.WEIXIN, openApiCallback);
+                    OpenApiManager.getInstance().authorize(activity, Platform.WEIXIN, openApiCallback);
                 }
                 break;
             case 1:
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, Platform.QZONE, openApiCallback);
+                OpenApiManager.getInstance().authorize(activity, Platform.QZONE, openApiCallback);
                 break;
 
         }
@@ -126,7 +125,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
                 // Login goes ahead whatever the user-info outcome. Only success stores the
                 // platform user.
-                UserInfoListener userlistener = new UserInfoListener() {
+                com.vv51.vvlive.vvbase.open_api.auth.AuthListener userlistener = new com.vv51.vvlive.vvbase.open_api.auth.AuthListener() {
                     @Override
                     public void onSuccess(Platform platform, OpenAPIToken openAPIToken, OpenAPIUser openAPIUser) {
                         log.info("open api userinfo ok");
@@ -146,7 +145,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                         doLogin(fopenId, fopenToken, ffrom, ffopenExpireTime, "");
                     }
                 };
-                OpenApiManager.getInstance().fetchUserInfo(activity, platform, getAccountManager().getOpenApiToken(), userlistener);
+                OpenApiManager.getInstance().authorizeWithToken(activity, platform, getAccountManager().getOpenApiToken(), userlistener);
 
             }
 
@@ -231,6 +230,6 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     private LoginManager getAccountManager() {
         // Looked up on every call rather than cached in a field.
-        return AppCore.getInstance().getAppComponent().getUserManager();
+        return AppCore.getInstance().getAppComponent().getLoginManager();
     }
 }

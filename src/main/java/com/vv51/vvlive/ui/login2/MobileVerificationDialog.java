@@ -315,9 +315,9 @@ public class MobileVerificationDialog extends BaseDialog implements MobileVerifi
 
     private void publishResult(MobileVerificationResultEvent result) {
         if (AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getPhoneNumState() == 1) {
-            EventBus.getDefault().e(result);
+            EventBus.getDefault().post(result);
         } else {
-            EventBus.getDefault().e(new MobileVerificationResultEvent(ResultSource.CANCEL));
+            EventBus.getDefault().post(new MobileVerificationResultEvent(ResultSource.CANCEL));
         }
     }
 

@@ -56,7 +56,7 @@ public class MobileVerificationPresenter implements MobileVerificationContract.P
 
         log.debug("getVerificationCode, " + phone);
         setState(VerifyState.GET_VERIFICATION);
-        getProtoService().requestSendMessage(phone, new MasterApiClient.SendMessageCallback() {
+        getProtoService().requesetSendMessage(phone, new MasterApiClient.SendMessageCallback() {
             public void onSuccess(SendMessageRsp sendMessageRsp) {
                 log.debug("SendMessageRsp: phoneNum: " + sendMessageRsp.getPhoneNum());
                 if (sendMessageRsp == null || sendMessageRsp.result != 0) {
@@ -118,7 +118,7 @@ public class MobileVerificationPresenter implements MobileVerificationContract.P
             return;
         }
         setState(VerifyState.VERIFYING);
-        getProtoService().requestSubmitPhoneNum(phone, code, new MasterApiClient.SubmitPhoneNumCallback() {
+        getProtoService().requesetSubmitPhoneNum(phone, code, new MasterApiClient.SubmitPhoneNumCallback() {
             public void onSuccess(SubmitPhoneNumRsp submitPhoneNumRsp) {
                 if (submitPhoneNumRsp == null || submitPhoneNumRsp.result != 0) {
                     onVerifyFailed();

@@ -23,11 +23,11 @@ public class DynamicLivePresenter implements LiveEntryContract.Presenter{
         this.view = view;
         this.view.setPresenter(this);
         registerEvents();
-        unReadMsg = AppCore.getInstance().getAppComponent().getDynamicCache().getUnReadMsgEvent();
+        unReadMsg = AppCore.getInstance().getAppComponent().getCannotViewManager().getUnReadMsgEvent();
         if (unReadMsg != null){
             onEventMainThread(unReadMsg);
         }
-        dynamicState = AppCore.getInstance().getAppComponent().getDynamicCache().getNewDynamicStateEvent();
+        dynamicState = AppCore.getInstance().getAppComponent().getCannotViewManager().getNewDynamicStateEvent();
         if (dynamicState != null){
             onEventMainThread(dynamicState);
         }
@@ -84,16 +84,16 @@ public class DynamicLivePresenter implements LiveEntryContract.Presenter{
 
     @Override
     public void startLive(FragmentActivityRoot fa) {
-        if (AppCore.getInstance().getAppComponent().getLiveSettings().isLiveStarted()){
+        if (AppCore.getInstance().getAppComponent().getRoomController().isLiveStarted()){
             LOG.warn("living already started!");
             return;
         }else {
-            AppCore.getInstance().getAppComponent().getLiveSettings().setLiveStarted(true);
+            AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(true);
         }
         if (ConfigManager.getInstance().isPhoneBlacklisted()) {
             ToastHelper.getInstance().showToastRes(R.string.phone_not_support_live);
             LOG.warn("The Phone does not support live!");
-            AppCore.getInstance().getAppComponent().getLiveSettings().setLiveStarted(false);
+            AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
             return;
         }
 
@@ -102,7 +102,7 @@ public class DynamicLivePresenter implements LiveEntryContract.Presenter{
         {
             ToastHelper.getInstance().showToastRes(R.string.camera_permission_forbid);
             LOG.warn("camera or micphone access is disabled");
-            AppCore.getInstance().getAppComponent().getLiveSettings().setLiveStarted(false);
+            AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
             return;
         }
         view.showLiveEntry();

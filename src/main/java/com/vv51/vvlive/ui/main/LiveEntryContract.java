@@ -1,6 +1,6 @@
 package com.vv51.vvlive.ui.main;
 
-import com.vv51.vvlive.base.mvp.BasePresenter;
+import com.vv51.vvlive.mvp.BasePresenter;
 import com.vv51.vvlive.mvp.BaseView;
 import com.vv51.vvlive.event.UnreadEvent;
 import com.vv51.vvlive.model.DynamicUnReadMsgEvent;

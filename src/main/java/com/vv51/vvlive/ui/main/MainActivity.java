@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.vv51.vvlive.AppFlags;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 import com.vv51.vvlive.beauty.BeautyFilters;
 import com.vv51.vvlive.event.UnreadEvent;
 import com.vv51.vvlive.master.proto.MasterApiClient;
@@ -36,7 +36,7 @@ import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.test.TestActivity;
 import com.vv51.vvlive.ui.fans.LevelUpDialog;
 import com.vv51.vvlive.ui.login.LoginActivity;
-import com.vv51.vvlive.ui.main.dynamic.DynamicOptionsFragment;
+import com.vv51.vvlive.ui.main.dynamic.category.DynamicTabsFragment;
 import com.vv51.vvlive.ui.main.homepage.HomePageFragment;
 import com.vv51.vvlive.ui.main.personalcenter.PersonalCenterFragment;
 import com.vv51.vvlive.ui.shootingSmallVideo.ShootingSmallVideoActivity;
@@ -118,8 +118,8 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
                     break;
                 case R.id.rl_main_dynamic:
                     if (currentFragmentType == 1) {
-                        DynamicOptionsFragment fragment = (DynamicOptionsFragment) dynamicFragment;
-                        fragment.refreshCurrent();
+                        DynamicTabsFragment fragment = (DynamicTabsFragment) dynamicFragment;
+                        fragment.refreshCurrentChild();
                     } else {
                         switchTab(1);
                     }
@@ -176,13 +176,13 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
         @Override
         public void onLaunchLive() {
             logger.info("click start live");
-            AppCore.getInstance().getAppComponent().getLiveLaunchState().setStartLiveClickTime(System.currentTimeMillis());
+            AppCore.getInstance().getAppComponent().getRoomController().setStartLiveClickTime(System.currentTimeMillis());
             startCameraPreview();
         }
 
         @Override
         public void onLaunchMinimized() {
-            ShootingSmallVideoActivity.start5(MainActivity.this);
+            ShootingSmallVideoActivity.start(MainActivity.this);
         }
     }
 
@@ -199,14 +199,14 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
                 break;
             case 1:
                 //刷新动态界面
-                dynamicFragment = getSupportFragmentManager().findFragmentByTag(DynamicOptionsFragment.class.getName());
+                dynamicFragment = getSupportFragmentManager().findFragmentByTag(DynamicTabsFragment.class.getName());
                 if (dynamicFragment == null) {
-                    dynamicFragment = new DynamicOptionsFragment();
+                    dynamicFragment = new DynamicTabsFragment();
                 }
                 fragment = dynamicFragment;
                 if (unreadBadge.getVisibility() == View.VISIBLE) {
-                    DynamicOptionsFragment fragment1 = (DynamicOptionsFragment) dynamicFragment;
-                    fragment1.refreshCurrent();
+                    DynamicTabsFragment fragment1 = (DynamicTabsFragment) dynamicFragment;
+                    fragment1.refreshCurrentChild();
                 }
                 break;
             case 2:
@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
         long initStart = System.currentTimeMillis();
         logger.info("ShortcutBadger init start time " + initStart);
         try {
-            ShortcutBadger.with(getApplicationContext()).remove();
+            ShortcutBadger.removeCount(getApplicationContext());
         }catch (Exception e){
 
         }
@@ -388,7 +388,7 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
             }
         }
         else{
-            AppCore.getInstance().getAppComponent().getLoginStateHandler().onLoggedIn();
+            AppCore.getInstance().getAppComponent().getLoginManager().onLoggedIn();
         }
     }
 
@@ -539,10 +539,10 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
     }
 
     @Override
-    public void showLiveStatus(UnreadEvent detail) {
+    public void showUnreadEvent(UnreadEvent detail) {
         BadgeUtils.setUnreadBadge(this, dynamicUnreadCount, detail.getUnreadCount());
         try{
-            ShortcutBadger.with(getApplicationContext()).count((int) detail.getUnreadCount());
+            ShortcutBadger.applyCount(getApplicationContext(), (int) detail.getUnreadCount());
         }catch (Exception e){
         }
     }
@@ -597,10 +597,10 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
                     ToastHelper.getInstance().showToastRes(R.string.launch_fail);
                 } else {
                     long time = System.currentTimeMillis();
-                    AppCore.getInstance().getAppComponent().getLiveLaunchState().setCreateLiveTime(time);
+                    AppCore.getInstance().getAppComponent().getRoomController().setCreateLiveTime(time);
                     LiveRspInfo rspInfo = LiveRspInfo.packagingLiveRsp(createLiveRsp);
 
-                    AnchorProtocolActivity.launch(activity,AppCore.getInstance().getAppComponent().getLiveLaunchState().getLaunchConfig(),rspInfo,"");
+                    AnchorProtocolActivity.launch(activity,AppCore.getInstance().getAppComponent().getLoginManager().getUserId2(),rspInfo,"");
                 }
 
 
@@ -608,7 +608,7 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
                 networkOkay = false;
             }
             if(!networkOkay){
-                AppCore.getInstance().getAppComponent().getLiveLaunchState().setLaunching(false);
+                AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
             }
         }
 
@@ -619,7 +619,7 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
                 ToastHelper.getInstance().showToastRes(R.string.launch_fail_check_network);
                 logger.warn("create live fail error = " + i + " jresult = " + i1);
             }
-            AppCore.getInstance().getAppComponent().getLiveLaunchState().setLaunching(false);
+            AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
             return true;
         }
 
@@ -697,7 +697,7 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
     /**
      * 显示文章类型直播
      */
-    public void showFullPlayer(ArticleVideoContract.Presenter presenter) {
+    public void showFullPlayer(ArticleVideoContract.ArticleVideoPresenter presenter) {
         fullPlayerFragment = (FullPlayerFragment) getSupportFragmentManager().findFragmentByTag(FullPlayerFragment.class.getName());
         if (fullPlayerFragment == null) {
             fullPlayerFragment = new FullPlayerFragment();

@@ -56,7 +56,7 @@ public class MyLiveListPresenter implements MyLiveContract.Presenter {
     public MyLiveListPresenter(MyLiveFragment view, Activity activity) {
         this.view = view;
         this.activity = activity;
-        userId = AppCore.getInstance().getAppComponent().getLoginManager().getUserId();
+        userId = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
         liveService = AppCore.getInstance().getAppComponent().getMasterApiClient();
         handler = new Handler(messageCallback);
         this.view.bindPresenter(this);

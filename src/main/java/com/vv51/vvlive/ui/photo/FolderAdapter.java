@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.a.h;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
@@ -131,7 +131,7 @@ public class FolderAdapter extends BaseAdapter {
         TextView sizeText;
         ImageView indicator;
         String folderPath;
-        com.c.a.b.e.a_2 imageAware;
+        com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware;
 
         public FolderViewHolder(View itemView, String path) {
             cover = (SimpleDraweeView) itemView.findViewById(R.id.im_image_selector_folder_cover);
@@ -140,7 +140,7 @@ public class FolderAdapter extends BaseAdapter {
             indicator = (ImageView) itemView.findViewById(R.id.im_image_selector_folder_indicator);
             folderPath = path;
 
-            imageAware = new com.c.a.b.e.c(getFolderStore().thumbSize, h.CROP);
+            imageAware = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(getFolderStore().thumbSize, ViewScaleType.CROP);
         }
 
         public void setFolderPath(String folderPath) {

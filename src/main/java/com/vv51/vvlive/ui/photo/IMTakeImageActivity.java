@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
-import com.vv51.vvim.vvbase.ToastUtil;
+import com.vv51.vvlive.vvbase.ToastUtil;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.photo.camera.PhotoManager;
 
@@ -34,16 +34,16 @@ public class IMTakeImageActivity extends FragmentActivity {
         //首先判断SD卡状态，不能用就提示
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
-            ToastUtil.show(getApplicationContext(), getString(R.string.im_image_external_storage_readonly), Toast.LENGTH_SHORT);
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.im_image_external_storage_readonly), Toast.LENGTH_SHORT);
             finish();
         } else if (!state.equals(Environment.MEDIA_MOUNTED)) {
-            ToastUtil.show(getApplicationContext(), getString(R.string.im_image_no_external_storage), Toast.LENGTH_SHORT);
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.im_image_no_external_storage), Toast.LENGTH_SHORT);
             finish();
         }
 
         //判断是否有摄像头
         if(!getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
-            ToastUtil.show(getApplicationContext(), getString(R.string.im_image_take_no_camera), Toast.LENGTH_SHORT);
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.im_image_take_no_camera), Toast.LENGTH_SHORT);
             finish();
         }
 

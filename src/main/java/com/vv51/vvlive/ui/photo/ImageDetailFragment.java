@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db.data.ChatMsgCustomImageInfo;
@@ -128,7 +128,7 @@ public class ImageDetailFragment extends BaseFragment {
         cancelLoadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.a().a(photoView);
+                ImageLoader.getInstance().cancelDisplayTask(photoView);
                 cancelLoadView.setVisibility(View.GONE);
                 orgImageText.setVisibility(View.VISIBLE);
                 orgLoadingBar.setVisibility(View.GONE);
@@ -236,16 +236,16 @@ public class ImageDetailFragment extends BaseFragment {
 		}
 		else{
 			photoView.reset();
-			c_2 displayOptions = new c_2.a_2()
-				.c(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(true)
-				.b(true)
-				.a();
+			DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
-			d_2.a().a(imageLoaderUriStr, displayOptions, new com.c.a.b.f.c() {
+			ImageLoader.getInstance().loadImage(imageLoaderUriStr, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 				@Override
-				public void a(String paramString, View paramView) {
+				public void onLoadingStarted(String paramString, View paramView) {
 					// While the preview loads, the local small image stands in. If it cannot be
 					// decoded, the failure drawable is shown.
 					if(!loadingOrg){
@@ -262,7 +262,7 @@ public class ImageDetailFragment extends BaseFragment {
 				}
 
 				@Override
-				public void a(final String paramString, final View paramView, com.c.a.b.a.b_2 paramFailReason) {
+				public void onLoadingFailed(final String paramString, final View paramView, com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {

@@ -149,7 +149,7 @@ public class ImageSelectFragment extends BaseFragment {
                 public void onProcessed() {
                     LoadingViews.removeLoading(rootLayout);
                     sendText.setEnabled(true);
-                    EventBus.a().e(new PhotoListHolder());
+                    EventBus.getDefault().post(new PhotoListHolder());
                     // The fragment may already be detached when processing finishes.
                     if (getActivity() != null)
                         getActivity().finish();
@@ -441,13 +441,13 @@ public class ImageSelectFragment extends BaseFragment {
      * Registration spans onCreate to onDestroy.
      */
     private void registerEventBus() {
-        if (!EventBus.a().c(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        if (EventBus.a().c(this))
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     private ImageRepository getManager() {

@@ -68,7 +68,7 @@ public class ImageSelectorAdapter extends BaseAdapter {
         itemSize = 0;
         itemLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         this.showCameraItem = showCameraItem;
-        executor = AppCore.getInstance().getAppComponent().initLibraries();
+        executor = AppCore.getInstance().getAppComponent().getShowThreadManager();
     }
 
     public void setCategoryName(String categoryName) {

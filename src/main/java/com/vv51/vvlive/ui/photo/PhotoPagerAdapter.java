@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.photo.helper.CameraPreviewView;
 import com.vv51.vvlive.ui.photo.helper.PhotoItem;
@@ -22,17 +22,17 @@ import java.util.LinkedList;
 public class PhotoPagerAdapter extends PagerAdapter {
     Context context;
     LinkedList<PhotoItem> items;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     View.OnClickListener itemClickListener;
 
 
     public PhotoPagerAdapter(Context context) {
         this.context = context;
         this.items = new LinkedList<PhotoItem>();
-        displayOptions = new c_2.a_2()
-             .b(R.drawable.im_image_selector_image_error).c(R.drawable.im_image_selector_image_error)
-                .a(true).b(true).c(true).a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+             .showImageForEmptyUri(R.drawable.im_image_selector_image_error).showImageOnFail(R.drawable.im_image_selector_image_error)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     public PhotoItem getItem(int position) {
@@ -64,7 +64,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         imageView.init();
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         String url = "file://" + items.get(position).path;
-        d_2.a().a(url, imageView, displayOptions);
+        ImageLoader.getInstance().a(url, imageView, displayOptions);
         imageView.setOnClickListener(itemClickListener);
         container.addView(imageView);
 

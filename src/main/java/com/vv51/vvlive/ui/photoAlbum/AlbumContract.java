@@ -37,20 +37,27 @@ public class AlbumContract {
 
     public interface AlbumPresenter extends Presenter {
         void notifyAlbumChanged();
+
         void clipSelectedImage();
+
         void openVideoPicker();
+
         void openCamera();
+
         /**
          * The grid casts the result to AlbumItem.
          */
         Object getItemAt(int position);
+
         int getItemCount();
+
         void selectFolder(int position);
-        void loadAlbums();
+
         /**
          * ImageGridAdapter passes a grid position here, with 0 being the camera cell.
          */
         void selectItem(int id);
 
+        void destroy();
     }
 }

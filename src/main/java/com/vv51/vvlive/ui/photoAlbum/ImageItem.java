@@ -58,7 +58,7 @@ public class ImageItem extends AlbumItem {
         }
         final Context con = context;
         final ImageItem item = this;
-        executor.execute(new Runnable() {
+        executor.post(new Runnable() {
             @Override
             public void run() {
                 logger.info("current Thread Id: -->> "+ Thread.currentThread().getId());

@@ -107,7 +107,7 @@ public class PhotoAlbumActivity extends FragmentActivityRoot implements AlbumCon
         }else {
             albumPath = topName;
             TopicName sdf = new TopicName(albumPath);
-            EventBus.getDefault().f(sdf);
+            EventBus.getDefault().postSticky(sdf);
             Intent it = new Intent(context, PhotoAlbumActivity.class);
             Bundle bd = new Bundle();
             it.putExtras(bd);

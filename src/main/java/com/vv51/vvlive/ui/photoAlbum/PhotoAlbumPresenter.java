@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.event.SyncEvent;
 import com.vv51.vvlive.player.PlayerController;
-import com.vv51.vvlive.roots.AppStateObservable;
+import com.vv51.vvlive.roots.AppLifecycleState;
 import com.vv51.vvlive.ui.photo.helper.ImageRepository;
 import com.vv51.vvlive.ui.photo.helper.PhotoItem;
 import com.vv51.vvlive.ui.photoFilter.PhotoFilterActivity;
@@ -94,17 +94,17 @@ public class PhotoAlbumPresenter implements AlbumContract.AlbumPresenter {
         resumeObserver = new Observer() {
             @Override
             public void update(Observable observable, Object data) {
-                // Only the RESUME notification from AppStateObservable triggers a reload. The
+                // Only the RESUME notification from AppLifecycleState triggers a reload. The
                 // payload is an Integer compared against the enum ordinal.
-                if (observable instanceof AppStateObservable) {
+                if (observable instanceof AppLifecycleState) {
                     int intState = (Integer) data;
-                    if (intState == AppStateObservable.State.RESUME.ordinal()) {
+                    if (intState == AppLifecycleState.LifecycleEvent.RESUME.ordinal()) {
                         reloadImages();
                     }
                 }
             }
         };
-        AppStateObservable.getInstance().addObserver(resumeObserver);
+        AppLifecycleState.getInstance().addObserver(resumeObserver);
     }
 
     /**
@@ -306,7 +306,7 @@ public class PhotoAlbumPresenter implements AlbumContract.AlbumPresenter {
         if (imageHelper != null) {
             imageHelper.cancel();
         }
-        AppStateObservable.getInstance().deleteObserver(resumeObserver);
+        AppLifecycleState.getInstance().deleteObserver(resumeObserver);
     }
 
     private void registerEventBus() {

@@ -71,7 +71,7 @@ public class PhotoFilterActivity extends FragmentActivityRoot implements PhotoFi
     }
 
     private void showProgressDialog() {
-        WaitProgressDialog.logLifecycle(getString(R.string.photo_filter_building)).show(getSupportFragmentManager(), "InSaveSmallVideoDialog");
+        WaitProgressDialog.newInstance(getString(R.string.photo_filter_building)).show(getSupportFragmentManager(), "InSaveSmallVideoDialog");
     }
 
     private void publish() {
@@ -85,9 +85,9 @@ public class PhotoFilterActivity extends FragmentActivityRoot implements PhotoFi
                 selectedFilter = 0;
             }
             PublishPageActivity.startVideoPublish(this, "", imagePath, 0L, 0L, 0L, 0L, 0L, true, false, false, null, (short) 3);
-            EventReporter.reportVideoFilterSetting(BeautyFilters.FILTER_NAMES[selectedFilter], intensity, 4, AppCore.getInstance().getAppComponent().getAccountManager().getUserInfo().getUserID().longValue());
+            EventReporter.reportVideoFilterSetting(BeautyFilters.FILTER_NAMES[selectedFilter], intensity, 4, AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue());
 
-            de.greenrobot.event.c.a().e(new SyncEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new SyncEvent());
             finishWithResult(RESULT_SUCCESS);
         }
     }

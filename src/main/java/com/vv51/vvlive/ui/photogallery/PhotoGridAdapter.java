@@ -83,7 +83,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         final int pos4 = position * 4 + 2;
 
         // Item 1
-        holder.photo1.getHierarchy().b(activity.getResources().getDrawable(R.drawable.default_pic));
+        holder.photo1.getHierarchy().setPlaceholderImage(activity.getResources().getDrawable(R.drawable.default_pic));
         // pos1 can be -1 only in row 0. In every other row it is at least 3.
         if (pos1 < this.photos.size() && pos1 >= 0) {
             Uri uri = this.photos.get(pos1).getUri();
@@ -100,7 +100,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             holder.photo1.setVisibility(View.VISIBLE);
         } else if (pos1 == -1){
             holder.photo1.setTag(pos1);
-            holder.photo1.getHierarchy().b(activity.getResources().getDrawable(R.drawable.global_photo_camera));
+            holder.photo1.getHierarchy().setPlaceholderImage(activity.getResources().getDrawable(R.drawable.global_photo_camera));
             holder.photo1.setImageURI(Uri.EMPTY);
             holder.photo1.setOnClickListener(this.itemClickListener);
             holder.photo1.setVisibility(View.VISIBLE);

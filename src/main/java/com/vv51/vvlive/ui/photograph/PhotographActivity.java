@@ -33,9 +33,9 @@ public class PhotographActivity extends FragmentActivityRoot implements Photogra
     private String photoPath;
 
     @Override
-    public void setPresenter(PhotographContract.Presenter presenter)
+    public void setPresenter(Object presenter)
     {
-        bindPresenter(presenter);
+        bindPresenter((PhotographContract.Presenter) presenter);
     }
 
     public static void start(Activity activity)
@@ -56,7 +56,7 @@ public class PhotographActivity extends FragmentActivityRoot implements Photogra
         {
             // This runs before the activity is started, even when topicName is the empty string
             // passed by start().
-            EventBus.getDefault().f(new TopicName(topicName));
+            EventBus.getDefault().postSticky(new TopicName(topicName));
             Intent intent = new Intent(activity, PhotographActivity.class);
             // The bundle is empty. The left title travels only as the "leftTitle" int extra, which
             // holds a string resource id.

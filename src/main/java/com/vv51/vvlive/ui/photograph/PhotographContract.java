@@ -23,7 +23,7 @@ public class PhotographContract
         public void closeView();
     }
 
-    public interface Presenter extends com.vv51.vvlive.base.mvp.Presenter
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter
     {
         public void switchCamera();
 

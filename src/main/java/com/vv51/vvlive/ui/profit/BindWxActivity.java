@@ -23,8 +23,7 @@ import com.vv51.vvlive.vvbase.Md5Utils;
 import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.open_api.OpenApiManager;
 import com.vv51.vvlive.vvbase.open_api.Platform;
-import com.vv51.vvlive.vvbase.open_api.callback.auth.AuthListener;
-import com.vv51.vvlive.vvbase.open_api.callback.user.UserInfoListener;
+import com.vv51.vvlive.vvbase.open_api.platform.auth.AuthListener;
 import com.vv51.vvlive.vvbase.open_api.models.token.OpenAPIToken;
 import com.vv51.vvlive.vvbase.open_api.models.token.WeixinToken;
 import com.vv51.vvlive.vvbase.open_api.models.user.OpenAPIUser;
@@ -75,7 +74,7 @@ public class BindWxActivity extends SwideBackActivityRoot
 
         // One dialog instance serves both the open-WeChat phase and the upload phase. Its text is
         // reset before each show.
-        waitDialog = WaitProgressDialog.logLifecycle(getString(R.string.in_open_wx));
+        waitDialog = WaitProgressDialog.newInstance(getString(R.string.in_open_wx));
     }
 
     @Override
@@ -93,11 +92,11 @@ public class BindWxActivity extends SwideBackActivityRoot
     private void startWxAuth()
     {
         // Without WeChat installed, only a toast is shown and no dialog appears.
-        if (OpenApiManager.getInstance().isAppInstalled(this, Platform.WEIXIN))
+        if (OpenApiManager.getInstance().isShareAvailable(this, Platform.WEIXIN))
         {
             waitDialog.setText(getString(R.string.in_open_wx));
             waitDialog.show(getSupportFragmentManager(), "WaitDialog");
-            OpenApiManager.getInstance().shareToSinaWeibo(this, Platform.WEIXIN, authCallback);
+            OpenApiManager.getInstance().authorize(this, Platform.WEIXIN, authCallback);
         }
         else
         {
@@ -123,7 +122,7 @@ public class BindWxActivity extends SwideBackActivityRoot
                 final String accessToken = weixinToken.getAccess_token();
                 final long expireTime = weixinToken.getExpires_in();
                 final String unionId = weixinToken.getUnionid();
-                OpenApiManager.getInstance().getUserInfo(BindWxActivity.this, plat, token, new UserInfoListener()
+                OpenApiManager.getInstance().authorizeWithToken(BindWxActivity.this, plat, token, new com.vv51.vvlive.vvbase.open_api.auth.AuthListener()
                 {
                     @Override
                     public void onSuccess(Platform platform, OpenAPIToken openApiToken, OpenAPIUser openApiUser)
@@ -220,7 +219,7 @@ public class BindWxActivity extends SwideBackActivityRoot
 
     private void uploadHeadImgAndBind(final String openId, final String unionId, final String accessToken, final int payStatus, final long expireTime, final String nickName, File headImgFile)
     {
-        AppCore.getInstance().getAppComponent().getAccountService().uploadWxHeadPicture(headImgFile, new PostHeadPicCallback()
+        AppCore.getInstance().getAppComponent().getMasterApiClient().uploadWxHeadPicture(headImgFile, new PostHeadPicCallback()
         {
             @Override
             public boolean IsCallable()
@@ -272,7 +271,7 @@ public class BindWxActivity extends SwideBackActivityRoot
     private void bindWx(String openId, String unionId, String accessToken, int payStatus, long expireTime, String nickName, String headImgUrl)
     {
         // Every response and error path below dismisses the wait dialog.
-        AppCore.getInstance().getAppComponent().getAccountService().bindUserDrawChannel(openId, unionId, accessToken, payStatus, expireTime, nickName, headImgUrl, new BindDrawChannelCallback()
+        AppCore.getInstance().getAppComponent().getMasterApiClient().bindUserDrawChannel(openId, unionId, accessToken, payStatus, expireTime, nickName, headImgUrl, new BindDrawChannelCallback()
         {
             @Override
             public boolean IsCallable()
@@ -329,7 +328,7 @@ public class BindWxActivity extends SwideBackActivityRoot
             // The page URL is built from the WeChat nickname. finish() follows, so going back does
             // not return here.
             BoxWebViewActivity.launch(this, "",
-                    AppCore.getInstance().getAppComponent().getUrlConfig().getVVMoneyAuthen(weixinUser.getNickname()));
+                    AppCore.getInstance().getAppComponent().getConfMaster().getVVMoneyAuthen(weixinUser.getNickname()));
             finish();
         }
     }

@@ -325,7 +325,7 @@ public class CashActivity extends SwideBackActivityRoot {
     public static void startIfRealNameAuthed(Activity activity) {
         AppCore.getInstance().getAppComponent().getMasterApiClient()
                 .requestUserInfo(
-                        AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserId(),
+                        AppCore.getInstance().getAppComponent().getLoginManager().getUserId2(),
                         new MasterApiClient.UserInfoCallback() {
                             @Override
                             public void onResult(GetUserInfoRsp proto) {
@@ -339,11 +339,11 @@ public class CashActivity extends SwideBackActivityRoot {
 
                                     // The cached login user is updated only while still logged in,
                                     // so a logout during the request leaves it untouched.
-                                    if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+                                    if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                                         AppCore.getInstance()
                                                 .getAppComponent()
                                                 .getLoginManager()
-                                                .getLoginUserInfo()
+                                                .getUserInfo()
                                                 .setRealNameAuthState(proto.userInfo.getRealNameAuthState());
                                     }
                                 } else {

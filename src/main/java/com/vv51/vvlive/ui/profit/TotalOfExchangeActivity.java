@@ -169,7 +169,7 @@ public class TotalOfExchangeActivity extends SwideBackActivityRoot {
         if (pageIndex == 0) {
             withdrawList.clear();
         }
-        long userID = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserId();
+        long userID = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
         getProtoClient().getWithDrawRecord(userID,pageSize, pageIndex + 1, new MasterApiClient.WithDrawRecordCallback() {
             @Override
             public void onResponse(GetWithDrawRecordRsp rsp) {

@@ -21,7 +21,6 @@ import java.util.List;
 public class PublishContract {
 
     public interface PublishView extends Presenter {
-
         void showMessage(String toastStr);
 
         void showAvatar(SimpleDraweeView view, String userPhoto);
@@ -60,9 +59,6 @@ public class PublishContract {
      * Toggles let the publish screen enable or disable each option separately.
      */
     public interface PublishPresenter extends BaseView<PublishView> {
-
-        void setUserInfo(DataBackupNotifyEvent dataBackupNotifyEvent);
-
         void onLocationLoaded(GetLocationRsp locationRsp);
 
         void setTopicDynamic(TopicName topicDynamic);
@@ -78,5 +74,9 @@ public class PublishContract {
         void setFriendEnabled(boolean enabled);
 
         void setVisibilityEnabled(boolean enabled);
+
+        void setCommentEnabled(boolean fEnabled);
+
+        void onDataBackupNotify(DataBackupNotifyEvent event);
     }
 }

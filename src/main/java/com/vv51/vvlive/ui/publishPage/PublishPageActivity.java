@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PublishPageActivity extends FragmentActivityRoot implements View.OnLayoutChangeListener, Contract.PublishPresenter, EmojiconBackspaceListener, EmojiconClickListener
+public class PublishPageActivity extends FragmentActivityRoot implements View.OnLayoutChangeListener, PublishContract.PublishPresenter, EmojiconBackspaceListener, EmojiconClickListener
 {
     /**
      * Preview sizes are in dp and are turned into pixels at layout time. The video pair is used
@@ -152,7 +152,7 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
 
     private View rootView;
 
-    private Contract.PublishView presenter;
+    private PublishContract.PublishView presenter;
 
     private TextView leftTitle;
     private TextView headRight;
@@ -302,10 +302,10 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
         dataEvent.setType(PublishDynamicStoreModel.class);
         // The value 100 is the one onDataBackupNotify checks before it fills in the backup model.
         dataEvent.setValue(100);
-        EventBus.getDefault().e(dataEvent);
+        EventBus.getDefault().post(dataEvent);
         initViews(rootView);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -942,7 +942,7 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
         // When this returns false, publishing goes ahead at once. Otherwise it is left to
         // onEventMainThread, which reacts to the CONTENT result source passed here.
         return MobileVerificationDialog.showIfAllowed(
-                CfgInfoUtil.getCfgInfo(),
+                CfgInfoUtil.getPostContentState(),
                 this,
                 new MobileVerificationResultEvent(
                         MobileVerificationDialog.ResultSource.CONTENT));
@@ -1057,10 +1057,10 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
     @Override
     public void setPresenter(Object presenter)
     {
-        bindPresenter((Contract.PublishView) presenter);
+        bindPresenter((PublishContract.PublishView) presenter);
     }
 
-    public void bindPresenter(Contract.PublishView presenter)
+    public void bindPresenter(PublishContract.PublishView presenter)
     {
         this.presenter = presenter;
     }
@@ -1071,7 +1071,7 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
         ChooseLinkmanDialog dialog;
 
         dialog = ChooseLinkmanDialog.newInstance(
-                String.valueOf(AppCore.getInstance().getAppComponent().getAccountManager().getCurrentUser().getUserID()),
+                String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID()),
                 new ChooseLinkmanDialog.Callback2()
                 {
 
@@ -2049,7 +2049,7 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
     @Override
     public void onDestroy()
     {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (isPhotoPublish)
         {
             SoftInputUtil.hideKeyboard(photoEditText,

@@ -181,17 +181,17 @@ public class PublishPresenter implements PublishContract.PublishView
      */
     private void registerEventBus()
     {
-        if (!EventBus.getDefault().c(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().registerSticky(this);
         }
     }
 
     private void unregisterEventBus()
     {
-        if (EventBus.getDefault().c(this))
+        if (EventBus.getDefault().isRegistered(this))
         {
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -204,9 +204,9 @@ public class PublishPresenter implements PublishContract.PublishView
 
         FlagHolder holder = new FlagHolder();
         holder.flag = false;
-        EventBus.getDefault().e(holder);
+        EventBus.getDefault().post(holder);
 
-        EventBus.getDefault().c();
+        EventBus.getDefault().removeAllStickyEvents();
         unregisterEventBus();
     }
 
@@ -459,7 +459,7 @@ public class PublishPresenter implements PublishContract.PublishView
     {
         // Kept in progressDialog so that the timeout and the publish callback both dismiss this
         // same dialog.
-        progressDialog = WaitProgressDialog.logLifecycle(activity.getResources().getString(stringId));
+        progressDialog = WaitProgressDialog.newInstance(activity.getResources().getString(stringId));
         progressDialog.show(activity.getSupportFragmentManager(), "publishDialog");
     }
 
@@ -542,15 +542,15 @@ public class PublishPresenter implements PublishContract.PublishView
 
                                 // The cached dynamics are cleared, and the new content is added
                                 // back stamped with the current user id and user type 1.
-                                AppCore.getInstance().getAppComponent().getDynamicManager().clearDynamics();
+                                AppCore.getInstance().getAppComponent().getCannotViewManager().clearUserContent();
 
                                 getPublishUrlRsp.userContent.setUserId(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID());
                                 getPublishUrlRsp.userContent.setUserType((short) 1);
-                                AppCore.getInstance().getAppComponent().getDynamicManager().addDynamic(getPublishUrlRsp.userContent);
+                                AppCore.getInstance().getAppComponent().getCannotViewManager().setUserContent(getPublishUrlRsp.userContent);
 
                                 UserImageCache.clearCache();
 
-                                shareModel.fillFromUserContent(getPublishUrlRsp.userContent);
+                                shareModel.initFromUserContent(getPublishUrlRsp.userContent);
                                 // The share URL is whatever showMessage last stored, or null if it
                                 // was never called.
                                 shareModel.setShareUrl(source);
@@ -563,7 +563,7 @@ public class PublishPresenter implements PublishContract.PublishView
                                     switch (platform) {
                                         case 2: {
                                             //分享到微信朋友圈
-                                            if (OpenApiManager.getInstance().isClientInstalled(currentActivity, Platform.WEIXIN_CIRCLE)) {
+                                            if (OpenApiManager.getInstance().isShareAvailable(currentActivity, Platform.WEIXIN_CIRCLE)) {
                                                 SharePublishActivity.start(activity, shareModel, Platform.WEIXIN_CIRCLE);
 
                                             } else {
@@ -575,7 +575,7 @@ public class PublishPresenter implements PublishContract.PublishView
                                         break;
                                         case 3: {
                                             //分享到QQ空间
-                                            if (OpenApiManager.getInstance().isClientInstalled(currentActivity, Platform.QZONE)) {
+                                            if (OpenApiManager.getInstance().isShareAvailable(currentActivity, Platform.QZONE)) {
                                                 SharePublishActivity.start(activity, shareModel, Platform.QZONE);
 
                                             } else {
@@ -587,7 +587,7 @@ public class PublishPresenter implements PublishContract.PublishView
                                         break;
                                         case 4: {
                                             //分享到新浪微博
-                                            if (OpenApiManager.getInstance().isClientInstalled(currentActivity, Platform.SINA_WEIBO)) {
+                                            if (OpenApiManager.getInstance().isShareAvailable(currentActivity, Platform.SINA_WEIBO)) {
                                                 SharePublishActivity.start(activity, shareModel, Platform.SINA_WEIBO);
 
                                             } else {
@@ -599,7 +599,7 @@ public class PublishPresenter implements PublishContract.PublishView
                                         break;
                                         case 5: {
                                             //分享到微信好友
-                                            if (OpenApiManager.getInstance().isClientInstalled(currentActivity, Platform.WEIXIN)) {
+                                            if (OpenApiManager.getInstance().isShareAvailable(currentActivity, Platform.WEIXIN)) {
                                                 SharePublishActivity.start(activity, shareModel, Platform.WEIXIN);
 
                                             } else {
@@ -611,7 +611,7 @@ public class PublishPresenter implements PublishContract.PublishView
                                         break;
                                         case 6: {
                                             //分享到QQ好友
-                                            if (OpenApiManager.getInstance().isClientInstalled(currentActivity, Platform.QQ)) {
+                                            if (OpenApiManager.getInstance().isShareAvailable(currentActivity, Platform.QQ)) {
                                                 SharePublishActivity.start(activity, shareModel, Platform.QQ);
 
                                             } else {

@@ -53,7 +53,7 @@ public class SharePublishActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        userId = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        userId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
 
         shareModel = getIntent().getParcelableExtra("ShareModel");
 
@@ -103,31 +103,31 @@ public class SharePublishActivity extends FragmentActivity {
             case WEIXIN:
                 platformName = "weixin";
                 OpenApiManager.getInstance().share(
-                        this, channel, ShareUtils.buildPublishWxShare(this, shareModel, channel), shareListener);
+                        this, channel, ShareUtils.getPublishShareForWeiXin(this, shareModel, channel), shareListener);
                 break;
 
             case WEIXIN_CIRCLE:
                 platformName = "pengyouquan";
                 OpenApiManager.getInstance().share(
-                        this, channel, ShareUtils.buildPublishWxMomentShare(this, shareModel, channel), shareListener);
+                        this, channel, ShareUtils.getPublishShareForWeiXinFriendCircle(this, shareModel, channel), shareListener);
                 break;
 
             case SINA_WEIBO:
                 platformName = "weibo";
                 OpenApiManager.getInstance().share(this, Platform.SINA_WEIBO,
-                        ShareUtils.buildPublishWeiboShare(this, shareModel), shareListener);
+                        ShareUtils.getPublishShareForWeibo(this, shareModel), shareListener);
                 break;
 
             case QQ:
                 platformName = "qq";
                 OpenApiManager.getInstance()
-                        .share(this, channel, ShareUtils.buildPublishQqShare(this, shareModel), shareListener);
+                        .share(this, channel, ShareUtils.getPublishShareForQQ(this, shareModel), shareListener);
                 break;
 
             case QZONE:
                 platformName = "qzone";
                 OpenApiManager.getInstance()
-                        .share(this, channel, ShareUtils.buildPublishQzoneShare(this, shareModel), shareListener);
+                        .share(this, channel, ShareUtils.getPublishShareForQQZone(this, shareModel), shareListener);
                 break;
         }
     }

@@ -20,9 +20,8 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.master.pay.OrderListener;
+import com.vv51.vvlive.master.pay.PayOrderCallback;
 import com.vv51.vvlive.master.pay.PayManager;
-import com.vv51.vvlive.master.pay.PayResultListener;
 import com.vv51.vvlive.master.pay.PayType;
 import com.vv51.vvlive.master.storage.ImSettings;
 import com.vv51.vvlive.master.proto.MasterApiClient;
@@ -489,7 +488,7 @@ public class RechargeFragment extends BaseFragment {
     }
 
     private void loadAccountBalance() {
-        getProtoApi().requestUserInfo(AppCore.getInstance().getAppComponent().getAccountInfo().getUserId(), new MasterApiClient.UserInfoCallback() {
+        getProtoApi().requestUserInfo(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2(), new MasterApiClient.UserInfoCallback() {
 
             @Override
             public void onResult(GetUserInfoRsp getUserInfoRsp) {
@@ -675,7 +674,7 @@ public class RechargeFragment extends BaseFragment {
     }
 
     private MasterApiClient getProtoApi() {
-        return AppCore.getInstance().getAppComponent().getMasterApi();
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     private PayManager getPayManager() {
@@ -689,7 +688,7 @@ public class RechargeFragment extends BaseFragment {
     /**
      * 微信或者支付宝的支付回调
      */
-    private static class PayResultCallback implements PayResultListener {
+    private static class PayResultCallback implements com.vv51.vvlive.master.pay.PayResultCallback {
 
         // static 内部类
         WeakReference<RechargeFragment> fragmentRef;
@@ -841,7 +840,7 @@ public class RechargeFragment extends BaseFragment {
     /**
      * 订单创建
      */
-    private static class OrderCallback implements OrderListener {
+    private static class OrderCallback implements PayOrderCallback {
 
         WeakReference<RechargeFragment> fragmentRef;
 

@@ -29,7 +29,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.player.media.IjkVideoView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 import com.vv51.vvlive.beauty.BeautyFilters;
 import com.vv51.vvlive.event.UnreadEvent;
 import com.vv51.vvlive.master.proto.MasterApiClient;
@@ -41,7 +41,7 @@ import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.master.push.PushLiveMaster;
 import com.vv51.vvlive.master.session.RecentSessionMaster;
-import com.vv51.vvlive.master.status.CallStateEvent;
+import com.vv51.vvlive.master.status.PhoneStateMonitor.CallStateEvent;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.pairs.PairHistory;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
@@ -50,7 +50,7 @@ import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.selfview.giftanimation.LoadingAnimationView;
 import com.vv51.vvlive.ui.customview.VVDraweeView;
 import com.vv51.vvlive.ui.fans.UserInfoDialog;
-import com.vv51.vvlive.ui.show.barrage.SharePresenter;
+import com.vv51.vvlive.ui.show.share.SharePresenter;
 import com.vv51.vvlive.ui.show.privatechat.PrivateChatFragment3;
 import com.vv51.vvlive.ui.show.privatechat.PrivateChatHost;
 import com.vv51.vvlive.ui.show.privatechat.PrivateChatPresenter;
@@ -312,7 +312,7 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
     }
 
     private void followUser() {
-        AppCore.getInstance().getAppComponent().getRelationMaster().follow(liveInfo.getUserID(), new MasterApiClient.FollowCallback() {
+        AppCore.getInstance().getAppComponent().getContactMaster().follow(liveInfo.getUserID(), new MasterApiClient.FollowCallback() {
             @Override
             public void onResult(FollowRsp followRsp ) {
                 // Result 0 hides the follow button. Results 18 and 24 show their own toasts, and
@@ -472,7 +472,7 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
     }
 
     private void requestLiveInfo() {
-        AppCore.getInstance().getAppComponent().getRequestMaster().getLiveInfo(liveInfo.getLiveID(), new MasterApiClient.LiveInfoCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getPushLiveInfo(liveInfo.getLiveID(), new MasterApiClient.LiveInfoCallback() {
             @Override
             public void onLiveInfoRsp(GetLiveInfoRsp getLiveInfoRsp) {
                 logger.info("reqLiveInfo OnRsp: " + getLiveInfoRsp.result);
@@ -505,7 +505,7 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
     }
 
     private void requestUserPageInfo() {
-        AppCore.getInstance().getAppComponent().getRequestMaster().getUserPage(liveInfo.getUserID(), new MasterApiClient.UserPageCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().requestUserPage(liveInfo.getUserID(), new MasterApiClient.UserPageCallback() {
             @Override
             public void onUserPage(GetUserPageRsp userPageRsp) {
                 if (userPageRsp.result == 0) {
@@ -878,14 +878,14 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
         if (loadingAnimView != null && loadingAnimView.getVisibility() == View.GONE) {
             loadingAnimView.setLoadingText(getResources().getString(resourceId), null);
             loadingAnimView.setVisibility(View.VISIBLE);
-            loadingAnimView.setupHardwareLayer();
+            loadingAnimView.setupHardwareLayerPublic();
         } else if (loadingAnimView != null && loadingAnimView.getVisibility() == View.VISIBLE && resourceId == R.string.please_wait_a_moment) {
             loadingAnimView.setLoadingText(getResources().getString(resourceId), null);
         }
     }
 
     public void hideLoading() {
-        loadingAnimView.fitToScreen();
+        loadingAnimView.stopAnimation();
         loadingAnimView.setVisibility(View.GONE);
         if (audienceLoadingOverlay != null) {
             audienceLoadingOverlay.setVisibility(View.GONE);
@@ -1260,7 +1260,7 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
     }
 
     private RecentSessionMaster getMessageManager() {
-        return AppCore.getInstance().getAppComponent().getSessionMaster();
+        return AppCore.getInstance().getAppComponent().getRecentSessionMaster();
     }
 
     private PushLiveMaster getLiveRoomManager() {

@@ -3,10 +3,10 @@ package com.vv51.vvlive.ui.replay;
 public interface ReplayCallback {
     boolean isAttached();
     
-    void handleEvent(ReplayEvent.ReplayEventType type);
+    void onEvent(ReplayEvent.ReplayEventType type);
     
     /**
-     * Variant of handleEvent for event types that carry data.
+     * Variant of onEvent for event types that carry data.
      */
-    void handleEventWithData(ReplayEvent.ReplayEventType type, Object data);
+    void onEventWithData(ReplayEvent.ReplayEventType type, Object data);
 }

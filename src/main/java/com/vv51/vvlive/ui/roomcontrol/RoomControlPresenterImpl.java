@@ -14,7 +14,7 @@ import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.ui.dialog.BottomItemDialog;
 import com.vv51.vvlive.utils.ViewResourceUtil;
-import com.vv51.vvlive.vvbase.NetworkUtil;
+import com.vv51.vvlive.vvbase.NetworkUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.ui.show.ReplyCallback;
 
@@ -84,7 +84,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
     public void loadData() {
         // Without a network the retry prompt is shown instead of a request. An unknown type does
         // nothing.
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             view.showRetry(true);
         } else {
             if (type == 1) {//管理列表
@@ -98,7 +98,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
     }
 
     private void loadManageList() {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             view.showRetry(true);
         } else {
 
@@ -150,7 +150,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
     }
 
     private void loadGabList() {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             view.showRetry(true);
         } else {
             api.loadLiveGagList(roomId, ownerId, new MasterApiClient.GagListCallback() {
@@ -192,7 +192,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
     }
 
     private void loadKickList() {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             view.showRetry(true);
         } else {
             api.loadLiveKickList(roomId, ownerId, new MasterApiClient.KickListCallback() {
@@ -252,7 +252,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
     }
 
     private long getSelfUserId() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
     }
 
 
@@ -271,7 +271,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
             public void onItemClick(BottomItemDialog itemDialog, int id, String text) {
                 log.info("showDeleteDialog--->onclick-->deleteManage");
                 boolean letIn;
-                if (!NetworkUtil.isNetworkAvailable(activity)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     // Without a network the menu stays open, because dismiss is not reached.
                     ToastHelper.getInstance().showToastRes(R.string.no_net_work);
                 } else {
@@ -284,7 +284,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
                         if (type == 1) {
                             // This revokes manager rights. The list refreshes through the dialog's
                             // ChangkongRsp handler.
-                            getRoomInfo().changeRoomControl(getSelfUserId(), selectedUserId, false);
+                            getRoomInfo().sendChangkongReq(getSelfUserId(), selectedUserId, false);
                         } else if (type == 3) {
                             // Unmuting goes through the reply callback. A false result shows
                             // operate_failed; a null callback does nothing.
@@ -295,7 +295,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
                             // letIn is true only when getBlacklistLiveID() is 0. The LetInRsp
                             // event then triggers the reload.
                             letIn = users.get(position).getBlacklistLiveID() == 0 ? true : false;
-                            getRoomInfo().letInUser(getSelfUserId(), selectedUserId, letIn);
+                            getRoomInfo().sendLetInReq(getSelfUserId(), selectedUserId, letIn);
                         }
                     }
                     dialog.dismiss();

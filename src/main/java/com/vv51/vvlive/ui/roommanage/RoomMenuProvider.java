@@ -52,8 +52,8 @@ public class RoomMenuProvider {
             items.clear();
         }
 
-        if (AppCore.getInstance().getAppComponent().getLoginManager().hasLogin()) {
-            buildMenu(AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserInfo());
+        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+            buildMenu(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo());
         } else {
             // When not logged in, items are added only if fetchUserInfo succeeds; on failure the
             // list stays empty.

@@ -99,7 +99,7 @@ public class SelectLocalVideoActivity extends FragmentActivityRoot implements Se
 	};
 
 	@Override
-	public void setPresenter(SelectLocalVideoContract.Presenter presenter) {
+	public void setPresenter(Object presenter) {
 		// the presenter is created in initPresenter()
 	}
 

@@ -256,7 +256,7 @@ public class ShootingSmallVideoActivity extends FragmentActivityRoot implements 
         if (DeviceCapability.getInstance().canUseCamera()
                 && DeviceCapability.getInstance().canRecordAudio()) {
             LOGGER.debug("topic: " + topic);
-            de.greenrobot.event.c.a().f(new TopicName(topic));
+            de.greenrobot.event.EventBus.getDefault().postSticky(new TopicName(topic));
             Intent intent = new Intent(activity, ShootingSmallVideoActivity.class);
             // The intent carries an empty bundle and no topic extra.
             Bundle bundle = new Bundle();

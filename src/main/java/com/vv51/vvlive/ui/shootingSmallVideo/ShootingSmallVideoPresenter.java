@@ -167,8 +167,8 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 
     private void releaseCamera() {
         if (recorder != null) {
-            recorder.stopPreview();
-            recorder.releaseCamera();
+            recorder.stopRecord();
+            recorder.closeCamera();
         }
     }
 
@@ -177,13 +177,13 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 		if (songDownloadInfo != null) {
 			logger.info("startPlayBgMusic");
 			// If the cached song file is gone, the song is cleared instead of played.
-			File songFile = new File(((SongFileCacheDecorator)songDownloadInfo.i()).getFileCacheModel().getCacheFile().getAbsolutePath());
+			File songFile = new File(((SongFileCacheDecorator)songDownloadInfo.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
 			if (!songFile.exists()) {
 				clearSong();
 				return;
 			}
-		    songPlayer = AppCore.getInstance().getAppComponent().getAvToolsProvider().getAVTools().getSongPlayer();
-	        songPlayer.setPath(((SongFileCacheDecorator)songDownloadInfo.i()).getFileCacheModel().getCacheFile().getAbsolutePath());
+		    songPlayer = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().getSongPlayer();
+	        songPlayer.setPath(((SongFileCacheDecorator)songDownloadInfo.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
 	        songPlayer.setCallback(playerCallback);
 	        songPlayer.switchAudioChannel(vocalId);
 	        songPlayer.prepare();
@@ -484,7 +484,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 
     private void updateFlashState() {
         if (recorder != null) {
-            if (recorder.isFrontCamera()) {
+            if (recorder.isCameraOpen()) {
                 view.showFlashRefused();
             } else {
                 view.showFlashOpened();
@@ -536,7 +536,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 				sourceVolumeFinal = 0;
 			}
 			/* 合成音频 */
-			AVTools tools = AppCore.getInstance().getAppComponent().getAvToolsProvider().getAVTools();
+			AVTools tools = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
 			logger.info("synthesis: sourceVolumeFinal: -->> " + sourceVolumeFinal+ "  accompanyVolume: --->>" + accompanyVolume);
 			tools.startAddBGMToMp4(getAudioVideoPath(), sourceVolumeFinal, pcmFilePath, accompanyVolume, getMusicVideoPath());
 			logger.info("synthesis completed path: --->> " + getMusicVideoPath());
@@ -745,7 +745,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     public void switchCamera() {
         logger.debug("clickCamera");
         recorder.switchCamera(); /* 切换摄像头 */
-        if (recorder.isFrontCamera()) {
+        if (recorder.isCameraOpen()) {
             view.showFlashRefused();
             flashOn = false;
         } else {
@@ -756,14 +756,14 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     @Override
     public void toggleRecordingAudio() {
         logger.debug("clickFlash");
-        if (!recorder.isFrontCamera()) {
+        if (!recorder.isCameraOpen()) {
             if (flashOn) {
             	resetFlash();
             } else {
                 view.showFlashClosed();
                 flashOn = true;
             }
-            recorder.toggleFlash();
+            recorder.startPreview();
         }
     }
 
@@ -896,7 +896,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 		}
 		stopPlay();
 		view.onPreviewStopped();
-		CategoryListUtil.loadCategoryList(3);
+		CategoryListUtil.requestCategoryList(3);
 		if (CategoryListUtil.getCategoryList(3) != null && CategoryListUtil.getCategoryList(3).size() > 0) {
 			ChooseSongActivity.start(activity, "videoMusic", CategoryListUtil.getCategoryList(3).size(), songDuration);
 		} else {
@@ -1023,7 +1023,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
         logger.debug("destroy");
         if (recorder != null) {
 			recorder.resumeRecord();
-            recorder.release();
+            recorder.closeCamera();
         }
         resetState();
         // After this, view is null. Callbacks that check view for null do nothing.
@@ -1079,7 +1079,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 
 	private void checkSongFileExists() {
 		if (songDownloadInfo != null) {
-			File songFile = new File(((SongFileCacheDecorator)songDownloadInfo.i()).getFileCacheModel().getCacheFile().getAbsolutePath());
+			File songFile = new File(((SongFileCacheDecorator)songDownloadInfo.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
 			if (!songFile.exists()) {
 				clearSong();
 			}

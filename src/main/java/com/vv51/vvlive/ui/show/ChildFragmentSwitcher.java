@@ -16,7 +16,7 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void addChild(Fragment parent, int id, Fragment toBeAdded) {
+    public void addFragment(Fragment parent, int id, Fragment toBeAdded) {
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction()
                 .add(id, toBeAdded)
@@ -25,7 +25,7 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void addChildNoExec(Fragment parent, int id, Fragment toBeAdded) {
+    public void addFragmentNoExec(Fragment parent, int id, Fragment toBeAdded) {
         FragmentManager manager = parent.getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(id, toBeAdded);
@@ -33,7 +33,7 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void removeChild(Fragment parent, Fragment toBeRemoved) {
+    public void removeFragment(Fragment parent, Fragment toBeRemoved) {
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction()
                 .remove(toBeRemoved)
@@ -42,14 +42,14 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void hideChild(Fragment parent, Fragment toBeHidden) {
+    public void hideFragment(Fragment parent, Fragment toBeHidden) {
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction().hide(toBeHidden).commitAllowingStateLoss();
         manager.executePendingTransactions();
     }
 
     @Override
-    public void showChild(Fragment parent, Fragment toBeShown) {
+    public void showFragment(Fragment parent, Fragment toBeShown) {
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction().show(toBeShown).commitAllowingStateLoss();
         manager.executePendingTransactions();
@@ -61,7 +61,7 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void addWithAnimation(
+    public void addFragmentAnimated(
             Fragment parent,
             int inAnimation,
             int outAnimation,
@@ -75,7 +75,7 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void showWithAnimation(Fragment parent, int inAnimation, int outAnimation, Fragment toBeShown) {
+    public void showFragmentAnimated(Fragment parent, int inAnimation, int outAnimation, Fragment toBeShown) {
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction()
                 .setCustomAnimations(inAnimation, outAnimation)
@@ -85,7 +85,7 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void replaceWithAnimation(Fragment parent, int inAnimation, int outAnimation, int id, Fragment toBeShown) {
+    public void replaceFragmentAnimated(Fragment parent, int inAnimation, int outAnimation, int id, Fragment toBeShown) {
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction()
                 .setCustomAnimations(inAnimation, outAnimation)
@@ -95,7 +95,7 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
     }
 
     @Override
-    public void hideWithAnimation(Fragment parent, int inAnimation, int outAnimation, Fragment toBeHidden) {
+    public void hideFragmentAnimated(Fragment parent, int inAnimation, int outAnimation, Fragment toBeHidden) {
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction()
                 .setCustomAnimations(inAnimation, outAnimation)

@@ -6,19 +6,19 @@ import android.support.v4.app.Fragment;
  * 親コンテナ用
  */
 public interface FragmentSwitcher {
-    void addChild(Fragment parent, int id, Fragment toBeAdded);
-    void addChildNoExec(Fragment parent, int id, Fragment toBeAdded);
+    void addFragment(Fragment parent, int id, Fragment toBeAdded);
+    void addFragmentNoExec(Fragment parent, int id, Fragment toBeAdded);
 
-    void removeChild(Fragment parent, Fragment toBeRemoved);
+    void removeFragment(Fragment parent, Fragment toBeRemoved);
 
-    void hideChild(Fragment parent, Fragment toBeRemoved);
+    void hideFragment(Fragment parent, Fragment toBeRemoved);
 
-    void showChild(Fragment parent, Fragment toBeShown);
+    void showFragment(Fragment parent, Fragment toBeShown);
 
     void release();
 
-    void addWithAnimation(Fragment parent, int inAnimation, int outAnimation, int id, Fragment toBeAdded);
-    void hideWithAnimation(Fragment parent, int inAnimation, int outAnimation, Fragment toBeHidden);
-    void replaceWithAnimation(Fragment parent, int inAnimation, int outAnimation, int id, Fragment toBeShown);
-    void showWithAnimation(Fragment parent, int inAnimation, int outAnimation, Fragment toBeShown);
+    void addFragmentAnimated(Fragment parent, int inAnimation, int outAnimation, int id, Fragment toBeAdded);
+    void hideFragmentAnimated(Fragment parent, int inAnimation, int outAnimation, Fragment toBeHidden);
+    void replaceFragmentAnimated(Fragment parent, int inAnimation, int outAnimation, int id, Fragment toBeShown);
+    void showFragmentAnimated(Fragment parent, int inAnimation, int outAnimation, Fragment toBeShown);
 }

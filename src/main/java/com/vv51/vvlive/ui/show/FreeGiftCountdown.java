@@ -100,7 +100,7 @@ public class FreeGiftCountdown {
     }
 
     public void start(GiftSource giftSource) {
-        if (!running && isInLive() && AppCore.getInstance().getAppComponent().getGiftManager().getBagSource().triggerLoad()
+        if (!running && isInLive() && AppCore.getInstance().getAppComponent().getGiftManager().getBagSource().canRefresh()
                 && !AppCore.getInstance().getAppComponent().getRoomController().isAnchorMode()) {
             FreeGiftItemInfo info = getGiftCache().getFreeGiftItemAt(0);
             if (info != null) {

@@ -37,7 +37,7 @@ import com.vv51.vvlive.master.proto.rsp.QueryLiveInfoRsp;
 import com.vv51.vvlive.master.proto.rsp.ReplyInfo;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.master.user.LoginManager;
-import com.vv51.vvlive.mvp.base.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 import com.vv51.vvlive.pairs.PairHistory;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.selfview.ToastHelper;
@@ -101,7 +101,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
     private ShowRandomAnchorFragment rightFragment;
     private ShowRoomFragment mainFragment;
     private FragmentNavigator giftHelper;
-    private SessionHelper sessionHelper;
+    private FragmentSwitcher sessionHelper;
     private VerticalViewPager rootPager;
     private ShowPagerAdapter pagerAdapter;
     private BarrageEditDialog publicChatEditFragment;
@@ -216,7 +216,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
             logger.warn("gotoShowActivityForAudience error, liveId: " + liveId + " type: " + type);
             return;
         }
-        AppCore.getInstance().getAppComponent().getLiveApi().queryLiveInfo(liveId, new QueryLiveInfoAltCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().queryLiveInfo(liveId, new QueryLiveInfoAltCallback() {
             @Override
             public void onQueryLiveInfoRsp(QueryLiveInfoRsp rsp) {
                 // A reply carrying a different live id is only logged, so a late answer cannot
@@ -309,7 +309,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
             return;
         }
         EventBusManager.getInstance().register(this);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // Built before setContentView, so refresh() can read the auto-rotate setting as soon as
         // fragments call it.
         this.orientationHelper = new AutoRotateObserver(this, this.orientationHandler, this.orientationListener);
@@ -321,7 +321,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
         lockPortraitWindow();
         initViewPager();
         RoomController.unusedAction();
-        AppCore.getInstance().getAppComponent().getShowService().start();
+        AppCore.getInstance().getAppComponent().getShowThreadManager().start();
         VideoSizeTable.getInstance().refresh(getContext());
         OrientationManager.getInstance(getContext()).addObserver(this.vcStateObserver);
     }
@@ -505,7 +505,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
         roomController().setNetworkState(1);
         saveLostCounts();
         hideEmpty();
-        AppCore.getInstance().getAppComponent().getShowService().stop();
+        AppCore.getInstance().getAppComponent().getShowThreadManager().pause();
         showLoading();
         OrientationManager.getInstance(this).deleteObserver(this.vcStateObserver);
         getFragmentSwitcher().release();
@@ -516,7 +516,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
         // still read room state while closing.
         super.onDestroy();
         roomController().resetAll();
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -601,7 +601,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
 
     private void showExitDialog(final int mode, final BeautyFilters.ExitReason reason, final int type) {
         NormalDialog dialog = NormalDialog.newInstanceWithModal("提示", "确定退出直播？", 3, 2);
-        dialog.logLifecycle("取消");
+        dialog.setCancelText("取消");
         dialog.setConfirmText("确定");
         dialog.setListener(new NormalDialog.NormalDialogListener<NormalDialog>() {
             @Override
@@ -1185,9 +1185,14 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
     }
 
     @Override
+    public FragmentSwitcher getFragmentHelper() {
+        return getFragmentSwitcher();
+    }
+
+    @Override
     public FragmentSwitcher getFragmentSwitcher() {
         if (this.sessionHelper == null) {
-            this.sessionHelper = new SessionHelper(this);
+            this.sessionHelper = new ChildFragmentSwitcher(this);
         }
         return this.sessionHelper;
     }

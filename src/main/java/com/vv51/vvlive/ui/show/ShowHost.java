@@ -27,6 +27,11 @@ public interface ShowHost {
 
     FragmentSwitcher getFragmentSwitcher();
 
+    /**
+     * The same switcher as getFragmentSwitcher, under the name the room fragments use.
+     */
+    FragmentSwitcher getFragmentHelper();
+
     GiftAnimView getGiftAnimView();
     FragmentNavigator getFragmentNavigator();
     void attachFragment (int id, ExitReason reason);
@@ -40,7 +45,7 @@ public interface ShowHost {
      */
     void showPanel(ExitReason type);
     void showPanelAt(ExitReason type, int index);
-    void showPanelAnimated(ExitReason type, int index, int direction);
+    void showPanelAt(ExitReason type, int index, int direction);
 
     /**
      * 移除Panel

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.core.AppComponent;
-import com.vv51.vvlive.master.proto.LiveRequestManager;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.rsp.CreateLiveRsp;
 import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;
 
@@ -52,8 +52,8 @@ public class ShowTempActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private LiveRequestManager getLiveApi() {
-        return AppComponent.getInstance().getMasterComponent().getLiveRequestManager();
+    private MasterApiClient getLiveApi() {
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     private void startAnchorLive() {

@@ -16,7 +16,7 @@ public interface ShowView {
 
     void refreshUserList();
 
-    void showNetworkError();
+    void showGiftPkReceiveDialog();
 
     void setFollowState(Long userID, boolean isfollow);
     void setFollowStateWithUser(Long userID, boolean isfollow, UserInfo userInfo);

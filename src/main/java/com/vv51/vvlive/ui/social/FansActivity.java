@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.vv51.vvim.vvbase.customview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roots.FragmentActivityRoot;

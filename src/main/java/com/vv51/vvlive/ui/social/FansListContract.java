@@ -1,7 +1,7 @@
 package com.vv51.vvlive.ui.social;
 
-import com.vv51.vvlive.base.BaseContract.BasePresenter;
-import com.vv51.vvlive.base.BaseContract.BaseView;
+import com.vv51.vvlive.mvp.BasePresenter;
+import com.vv51.vvlive.mvp.BaseView;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 
 import java.util.List;

@@ -40,11 +40,11 @@ public class FansListPresenter implements FansListContract.Presenter {
     public boolean isSelf() {
         boolean isSelf = false;
 
-        if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
             // The string id is compared with the logged-in user's numeric id in text form. The
             // result is false whenever nobody is logged in.
             isSelf = userId.equals(String.valueOf(
-                    AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID()));
+                    AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID()));
         }
         return isSelf;
     }

@@ -56,9 +56,9 @@ public class FollowListPresenter implements FansListContract.Presenter {
     @Override
     public boolean isCurrentUser() {
         // 已登录且列表所属用户为当前登录用户
-        if (AppCore.getInstance().getAppComponent().getLoginManager().hasLogin()) {
+        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
             // Compares strings, so a userId of "007" does not match the numeric id 7.
-            return userId.equals(String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getMyUserInfo().getUserID()));
+            return userId.equals(String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID()));
         }else{
             return false;
         }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.util.GenderIconMapper;
-import com.vv51.vvlive.util.view.ViewHeightUtils;
+import com.vv51.vvlive.utils.DisplayHelper;
+import com.vv51.vvlive.vvbase.util.ViewUtils;
 import com.vv51.vvlive.master.proto.rsp.MyLiveListInfo;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
@@ -241,7 +241,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
         accountNumText.setText(String.format(getString(R.string.format_app_account_num), userInfo.getUserID() + ""));
         nickNameText.setText(userInfo.getNickName());
         headIcon.setImageURI(Uri.parse(userInfo.getUserImg()));
-        genderIcon.setImageResource(GenderIconMapper.getGenderIcon(this, userInfo.getGender()));
+        genderIcon.setImageResource(DisplayHelper.getGenderIconRes(this, userInfo.getGender()));
         attentionCountText.setText(String.valueOf(userInfo.getFollowCount()));
         fansCountText.setText(String.valueOf(userInfo.getFans()));
         descText.setText(userInfo.getDescription());
@@ -322,8 +322,8 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
             Rect r = new Rect();
             rootView.getWindowVisibleDisplayFrame(r);
             pagerHeight = getWindowManager().getDefaultDisplay().getHeight()
-                    - ViewHeightUtils.getHeight(userInfoLayout)
-                    - ViewHeightUtils.getHeight(bottomColumn)
+                    - ViewUtils.measureHeight(userInfoLayout)
+                    - ViewUtils.measureHeight(bottomColumn)
                     - getResources().getDimensionPixelOffset(R.dimen.header_height) * 2
                     - r.top;
             ViewGroup.LayoutParams params = contentPager.getLayoutParams();

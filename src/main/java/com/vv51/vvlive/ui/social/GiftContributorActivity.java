@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.common.AppConstants;
+import com.vv51.vvlive.beauty.BeautyFilters;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.selfview.SlideLinearLayout;
@@ -34,7 +34,7 @@ public class GiftContributorActivity extends FragmentActivityRoot {
     /**榜单显示状态*/
     public short monthRankState;
     /**
-     * monthRankState and rankState hold AppConstants.RankState values. setRankStates updates them
+     * monthRankState and rankState hold BeautyFilters.ToggleState values. setRankStates updates them
      * from the settings dialog.
      */
     public short rankState;
@@ -174,10 +174,10 @@ public class GiftContributorActivity extends FragmentActivityRoot {
         } else {
             //他人，根据情况显示
             if (targetUser != null) {
-                if (targetUser.getFansRankMonthState() == AppConstants.RankState.ON) {
+                if (targetUser.getFansRankMonthState() == BeautyFilters.ToggleState.ON) {
                     pageViews.add(totalRankView);
                 }
-                if (targetUser.getFansRankState() == AppConstants.RankState.ON) {
+                if (targetUser.getFansRankState() == BeautyFilters.ToggleState.ON) {
                     pageViews.add(weekRankView);
                 }
             }else{
@@ -204,7 +204,7 @@ public class GiftContributorActivity extends FragmentActivityRoot {
         // When both states are OFF, the indicator is white and the selected text uses the same
         // gray as the others, so no tab stands out. onPageSelected later applies the theme color
         // regardless.
-        if (monthRankState == AppConstants.RankState.OFF && rankState == AppConstants.RankState.OFF) {
+        if (monthRankState == BeautyFilters.ToggleState.OFF && rankState == BeautyFilters.ToggleState.OFF) {
             tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.white));
             tabLayout.setTabTextColors(currentTab, getResources().getColor(R.color.gray_3e4746), getResources().getColor(R.color.gray_3e4746));
         } else {
@@ -322,7 +322,7 @@ public class GiftContributorActivity extends FragmentActivityRoot {
     }
 
     private UserInfo getCurrentUser() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getMyUserInfo();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
     }
 
     class RankPagerAdapter extends PagerAdapter {
@@ -343,7 +343,7 @@ public class GiftContributorActivity extends FragmentActivityRoot {
                         break;
                     }
                     //他人
-                    if (monthRankState == AppConstants.RankState.OFF) {
+                    if (monthRankState == BeautyFilters.ToggleState.OFF) {
                         string = ViewResourceUtil.getStringById(R.string.anchor_total_rank);
                     } else {
                         string = ViewResourceUtil.getStringById(R.string.room_month_rank);
@@ -393,12 +393,12 @@ public class GiftContributorActivity extends FragmentActivityRoot {
     private void updateTabStates() {
         // 目标是自己时，根据榜单状态显示或隐藏锁图标
         if (getCurrentUserId().equals(targetUserId)) { //自己
-            if (monthRankState == AppConstants.RankState.OFF) {
+            if (monthRankState == BeautyFilters.ToggleState.OFF) {
                 tabLayout.setTabIconVisible(1, true);
             } else {
                 tabLayout.setTabIconVisible(1, false);
             }
-            if (rankState == AppConstants.RankState.OFF) {
+            if (rankState == BeautyFilters.ToggleState.OFF) {
                 tabLayout.setTabIconVisible(2, true);
             } else {
                 tabLayout.setTabIconVisible(2, false);
@@ -406,14 +406,14 @@ public class GiftContributorActivity extends FragmentActivityRoot {
             return;
         }
         //他人
-        if (monthRankState == AppConstants.RankState.ON){
+        if (monthRankState == BeautyFilters.ToggleState.ON){
             tabLayout.setTabIconVisible(1, false);
-            if (rankState == AppConstants.RankState.ON){
+            if (rankState == BeautyFilters.ToggleState.ON){
                 tabLayout.setTabIconVisible(2, false);
             }
         } else {
             // With month OFF, the week page sits at position 1, so its icon index is 1 here.
-            if (rankState == AppConstants.RankState.ON){
+            if (rankState == BeautyFilters.ToggleState.ON){
                 tabLayout.setTabIconVisible(1, false);
             }
         }
@@ -437,12 +437,12 @@ public class GiftContributorActivity extends FragmentActivityRoot {
             if (getCurrentUserId().equals(targetUserId)) {
                 // Lock icons are read from the logged-in user, so changes made in the dialog show
                 // up on resume.
-                if (getCurrentUser().getFansRankMonthState() == AppConstants.RankState.OFF) {
+                if (getCurrentUser().getFansRankMonthState() == BeautyFilters.ToggleState.OFF) {
                     tabLayout.setTabIconVisible(1, true);
                 } else {
                     tabLayout.setTabIconVisible(1, false);
                 }
-                if (getCurrentUser().getFansRankState() == AppConstants.RankState.OFF) {
+                if (getCurrentUser().getFansRankState() == BeautyFilters.ToggleState.OFF) {
                     tabLayout.setTabIconVisible(2, true);
                 } else {
                     tabLayout.setTabIconVisible(2, false);
@@ -451,17 +451,17 @@ public class GiftContributorActivity extends FragmentActivityRoot {
                 totalRankPresenter.requestList(true, true);
             } else {
                 //他人
-                if (targetUser.getFansRankMonthState() == AppConstants.RankState.ON){
+                if (targetUser.getFansRankMonthState() == BeautyFilters.ToggleState.ON){
                     tabLayout.setTabIconVisible(1, false);
                     totalRankPresenter.requestList(true, true);
 
-                    if (targetUser.getFansRankState() == AppConstants.RankState.ON){
+                    if (targetUser.getFansRankState() == BeautyFilters.ToggleState.ON){
                         tabLayout.setTabIconVisible(2, false);
                         weekRankPresenter.requestList(true, true);
                     }
                 } else {
                     // The week page occupies position 1 when the month state is not ON.
-                    if (targetUser.getFansRankState() == AppConstants.RankState.ON){
+                    if (targetUser.getFansRankState() == BeautyFilters.ToggleState.ON){
                         tabLayout.setTabIconVisible(1, false);
                         weekRankPresenter.requestList(true, true);
                     }

@@ -34,8 +34,8 @@ public class TopFansPresenter implements TopFansContract.Presenter {
         pageHelper = new PageCounter();
         pageHelper.setPageTotal(30);
         protoClient = AppCore.getInstance().getAppComponent().getMasterApiClient();
-        if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin())
-            currentUserId = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn())
+            currentUserId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
         view.setPresenter(this);
     }
 

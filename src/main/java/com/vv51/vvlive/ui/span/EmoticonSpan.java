@@ -11,10 +11,10 @@ import android.text.style.DynamicDrawableSpan;
 import android.util.Pair;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.utils.ImageUtils;
 
@@ -129,31 +129,31 @@ public class EmoticonSpan extends DynamicDrawableSpan {
 
             if (!(emoticonName == null || emoticonName.equals(""))) {
                 String uri = "http://img.im.example/mobile/emo/" + emoticonName;
-                c_2 options = new c_2.a_2()
-                        .a(R.drawable.image_send_failed)
-                        .b(R.drawable.image_send_failed)
-                        .c(R.drawable.image_send_failed).a(true).b(true).c(true)
-                        .a(Bitmap.Config.RGB_565).a();
+                DisplayImageOptions options = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.image_send_failed)
+                        .showImageForEmptyUri(R.drawable.image_send_failed)
+                        .showImageOnFail(R.drawable.image_send_failed).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565).build();
 
-                d_2.a().a(uri, options, new a_2() {
+                ImageLoader.getInstance().loadImage(uri, options, new ImageLoadingListener() {
 
                     @Override
-                    public void a(String url, View view) {
+                    public void onLoadingStarted(String url, View view) {
                         createPlaceholder();
                     }
 
                     @Override
-                    public void b(String url, View view) {
+                    public void onLoadingCancelled(String url, View view) {
 
                     }
 
                     @Override
-                    public void a(String url, View view, b_2 failReason) {
+                    public void onLoadingFailed(String url, View view, FailReason failReason) {
                         createPlaceholder();
                     }
 
                     @Override
-                    public void a(String url, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
                         // A null bitmap keeps the placeholder. postInvalidate is valid from any
                         // thread, so the callback can trigger a redraw off the UI thread.
                         if (loadedImage != null) {

@@ -30,7 +30,7 @@ public class NoUnderlineUrlSpan extends URLSpan {
         // Only https links under the configured invitation URL prefix use the launch overload with
         // two extra false flags. Other https links use the plain launch.
         if (url.startsWith("https://")) {
-            if (url.startsWith(AppCore.getInstance().getAppComponent().getConfig().getInvitationUrl())) {
+            if (url.startsWith(AppCore.getInstance().getAppComponent().getConfMaster().getInvitationUrl())) {
                 BoxWebViewActivity.launch(context, title, url, false, false);
                 return;
             }

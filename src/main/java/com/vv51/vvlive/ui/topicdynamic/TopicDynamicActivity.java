@@ -27,8 +27,8 @@ import com.vv51.vvlive.ui.photoAlbum.PhotoAlbumActivity;
 import com.vv51.vvlive.ui.photograph.PhotographActivity;
 import com.vv51.vvlive.ui.selectLocalVideo.SelectLocalVideoActivity;
 import com.vv51.vvlive.ui.shootingSmallVideo.ShootingSmallVideoActivity;
-import com.vv51.vvlive.vvbase.util.DisplayUtils;
-import com.vv51.vvlive.vvbase.util.ScreenUtils;
+import com.vv51.vvlive.vvbase.util.DisplayUtil;
+import com.vv51.vvlive.vvbase.util.ViewUtils;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.FooterRefreshListener;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.HeaderRefreshListener;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
@@ -110,7 +110,7 @@ public class TopicDynamicActivity extends SwideBackActivityRoot implements Topic
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
         LinearLayout.LayoutParams paramsTextView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        paramsTextView.setMargins(DisplayUtils.dip2px(AppCore.getInstance().getRootActivity(), 50f), 0, DisplayUtils.dip2px(AppCore.getInstance().getRootActivity(), 50f), 0);
+        paramsTextView.setMargins(DisplayUtil.dpToPx(AppCore.getInstance().getRootActivity(), 50f), 0, DisplayUtil.dpToPx(AppCore.getInstance().getRootActivity(), 50f), 0);
         titleView.setLayoutParams(paramsTextView);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -400,7 +400,7 @@ public class TopicDynamicActivity extends SwideBackActivityRoot implements Topic
         mVisibleTop = rect.top + getResources().getDimensionPixelOffset(R.dimen.room_user_follow_btn_height);
         log.info("m_VisiableTop: ----->> " + mVisibleTop);
 
-        mVisibleBottom = ScreenUtils.getScreenHeight(this);
+        mVisibleBottom = DisplayUtil.getScreenHeight(this);
         log.info("m_VisiableBottom: ----->> " + mVisibleBottom);
     }
 
@@ -433,7 +433,7 @@ public class TopicDynamicActivity extends SwideBackActivityRoot implements Topic
                 continue;
             }
 
-            int pos2[] = DisplayUtils.getViewBounds(v);
+            int pos2[] = ViewUtils.getViewBounds(v);
             int t = pos2[1];
             int b = pos2[3];
             // The area is clipped to the visible bounds. A row lying fully outside them gets a

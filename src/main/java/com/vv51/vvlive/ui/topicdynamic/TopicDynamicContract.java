@@ -2,7 +2,7 @@ package com.vv51.vvlive.ui.topicdynamic;
 
 import com.vv51.vvlive.master.proto.rsp.UserContent;
 import com.vv51.vvlive.mvp.BaseView;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ public class TopicDynamicPresenter implements TopicDynamicContract.ContentPresen
         getApi().getContentListByTopic(topic, 25, refresh ? 0 : view.getLastCreateTime(), new MasterApiClient.UserContentListCallback() {
 
             @Override
-            public void onResponse(GetUserContentListRsp getUserContentListRsp) {
+            public void onUserContentList(GetUserContentListRsp getUserContentListRsp) {
                 if (refresh) {
                     view.hideHeaderRefresh();
                 } else {

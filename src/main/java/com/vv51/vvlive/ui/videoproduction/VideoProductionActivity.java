@@ -64,8 +64,8 @@ public class VideoProductionActivity extends FragmentActivityRoot implements Vid
     }
 
     @Override
-    public void setPresenter(VideoProductionContract.VideoProductionPresenter presenter) {
-        attachPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        attachPresenter((VideoProductionContract.VideoProductionPresenter) presenter);
     }
 
     @Override

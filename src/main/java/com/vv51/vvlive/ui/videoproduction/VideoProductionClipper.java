@@ -583,7 +583,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
     }
 
     private void clipVideo() {
-        AVTools v = AppCore.getInstance().getAppComponent().getAvToolsManager().getAvTools();
+        AVTools v = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
         v.localVideoPrepare(filePath);
         v.localVideoStart();
         // This local shadows the view field, which is why the field is reached through
@@ -625,7 +625,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
     private void onClipFinished() {
         VideoThumbnailHelper.saveScaledThumbnail(VideoThumbnailHelper.getThumbnailFrame(getClipVideoPath()), getCoverPath(), 1);
         this.callback.hideClipProgress();
-        EventBus.getDefault().e(new SyncEvent());
+        EventBus.getDefault().post(new SyncEvent());
         callback.closePage();
         PublishPageActivity.startVideoPublish(callback.getHostActivity(), getClipVideoPath(), getCoverPath(), getClipLength(), 0L, 0L, VideoThumbnailHelper.getVideoWidth(getClipVideoPath()), VideoThumbnailHelper.getVideoHeight(getClipVideoPath()), false, false, true, null, (short) 4);
     }

@@ -28,7 +28,7 @@ public class AnchorProtocolActivity extends SwideBackActivityRoot {
      * always shown.
      */
     public static void launch(Activity activity, long userId, LiveRspInfo liveInfo, String topic) {
-        UserInfo userInfo = AppCore.getInstance().getAppComponent().getUserModule().getUserInfo();
+        UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
         if (userInfo != null) {
             launchByFlag(activity, userId, liveInfo, topic, userInfo);
         } else {
@@ -43,7 +43,7 @@ public class AnchorProtocolActivity extends SwideBackActivityRoot {
             startProtocolPage(activity, userId, liveInfo, topic);
         } else {
             // The user id passed here comes from the queue module, not from the userId argument.
-            BeginLiveActivity.startBeginLive(activity, AppCore.getInstance().getAppComponent().getQueueModule().getUserId(), liveInfo, topic);
+            BeginLiveActivity.startBeginLive(activity, AppCore.getInstance().getAppComponent().getRoomController().getUserId(), liveInfo, topic);
         }
     }
 
@@ -80,7 +80,7 @@ public class AnchorProtocolActivity extends SwideBackActivityRoot {
             fragment = new AnchorProtocolFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.frag_anchor_protocol, fragment).commit();
         }
-        LoginManager masterService = AppCore.getInstance().getAppComponent().getUserModule();
+        LoginManager masterService = AppCore.getInstance().getAppComponent().getLoginManager();
         // Falls back to 0 when not logged in. getUserInfo is only called after isLoggedIn passes.
         Long userId = masterService.isLoggedIn() ? masterService.getUserInfo().getUserID() : 0;
         new AnchorProtocolPresenter(this, fragment, userId);
@@ -90,7 +90,7 @@ public class AnchorProtocolActivity extends SwideBackActivityRoot {
     protected void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, whether the user agreed or closed the page.
-        AppCore.getInstance().getAppComponent().getQueueModule().setLocked(false);
+        AppCore.getInstance().getAppComponent().getRoomController().setLocked(false);
     }
 
     @Override

@@ -9,7 +9,7 @@ public interface AnchorProtocolContract {
     public interface View2 extends BaseView<Presenter> {
     }
 
-    public interface Presenter extends com.vv51.vvlive.mvp.base.Presenter {
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter {
         /**
          * Called with true on agree and false on close.
          */

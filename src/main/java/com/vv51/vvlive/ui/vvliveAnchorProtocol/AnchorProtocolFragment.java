@@ -108,7 +108,7 @@ public class AnchorProtocolFragment extends BaseFragment implements AnchorProtoc
     }
 
     private RoomController getLiveService() {
-        return AppCore.getInstance().getAppComponent().getQueueModule();
+        return AppCore.getInstance().getAppComponent().getRoomController();
     }
 
     public void attachPresenter(AnchorProtocolContract.Presenter presenter) {

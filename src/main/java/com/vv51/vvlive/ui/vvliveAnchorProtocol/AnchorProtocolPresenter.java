@@ -45,7 +45,7 @@ public class AnchorProtocolPresenter implements AnchorProtocolContract.Presenter
             liveInfo = (LiveRspInfo) bundle.getSerializable("live_info");
             topic = bundle.getString("topic");
         }
-        protoService = AppCore.getInstance().getAppComponent().getProtoModule();
+        protoService = AppCore.getInstance().getAppComponent().getMasterApiClient();
 
     }
 
@@ -64,7 +64,7 @@ public class AnchorProtocolPresenter implements AnchorProtocolContract.Presenter
                 userInfo = updateUserInfoRsp.userInfo;
                 // Keeps the cached flag current, so the next AnchorProtocolActivity.launch sees
                 // the new value and can skip this page.
-                AppCore.getInstance().getAppComponent().getUserModule().getUserInfo().setProtocolFlag(userInfo.getProtocolFlag());
+                AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().setProtocolFlag(userInfo.getProtocolFlag());
             } else {
                 NetErrorHandler.showRequestErrorDefault(updateUserInfoRsp.result, 0);
             }
@@ -94,7 +94,7 @@ public class AnchorProtocolPresenter implements AnchorProtocolContract.Presenter
     public void onStartLive() {
         // Uses the queue module's user id, the same one the direct route in AnchorProtocolActivity
         // uses.
-        BeginLiveActivity.startBeginLive(activity, AppCore.getInstance().getAppComponent().getQueueModule().getUserId(), liveInfo, topic);
+        BeginLiveActivity.startBeginLive(activity, AppCore.getInstance().getAppComponent().getRoomController().getUserId(), liveInfo, topic);
         onClose();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vv51.vvim.vvbase.webbridge.WebDefaultHandler;
-import com.vv51.vvim.vvbase.NetworkUtils;
+import com.vv51.vvlive.vvbase.NetworkUtils;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.ui.common.view.LiveWebView;

@@ -24,6 +24,6 @@ public class ArticleContract {
         void setVpVideoMsg(SectionInfoRsp sectionInfo);
     }
 
-    public interface Presenter extends com.vv51.vvlive.mvp.base.Presenter {
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter {
     }
 }

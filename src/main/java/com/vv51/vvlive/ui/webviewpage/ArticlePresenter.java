@@ -22,7 +22,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
     public ArticlePresenter(FragmentActivityRoot activity, ArticleContract.View2 view) {
         this.activity = activity;
         this.view = view;
-        protoService = AppCore.getInstance().getAppComponent().getProtoModule();
+        protoService = AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     @Override

@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.config.share.ShareDomainChecker;
 import com.vv51.vvlive.master.gift.GiftResourceManager;
 import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.rsp.ArticleInfo;
@@ -140,7 +139,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
 
     public static void launchToKnapsack(Context context) {
         String title = "";
-        String url = AppCore.getInstance().getAppComponent().getConfig().getMyPackUrl();
+        String url = AppCore.getInstance().getAppComponent().getConfMaster().getMyPackUrl();
         Intent intent = new Intent(context, BoxWebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
@@ -157,7 +156,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
     public static void launchToPCDynamic(Context context, String contentID) {
         String title = "";
         Intent intent = new Intent(context, BoxWebViewActivity.class);
-        String url = AppCore.getInstance().getAppComponent().getConfig().getPcDynamicUrl(contentID);
+        String url = AppCore.getInstance().getAppComponent().getConfMaster().getPcDynamicUrl(contentID);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
@@ -183,9 +182,9 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
         Intent intent = new Intent(context, BoxWebViewActivity.class);
         String url = "";
         if (type == VP_Article_TAG) {
-            url = AppCore.getInstance().getAppComponent().getConfig().getVpUrl(articleId, false);
+            url = AppCore.getInstance().getAppComponent().getConfMaster().getVpUrl(articleId, false);
         } else if (type == VP__VIDEO_TAG) {
-            url = AppCore.getInstance().getAppComponent().getConfig().getVpVideoUrl(sectionId, false);
+            url = AppCore.getInstance().getAppComponent().getConfMaster().getVpVideoUrl(sectionId, false);
         }
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -242,7 +241,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
      */
     public static void launchToPackShop(Context context) {
         String title = "";
-        String url = AppCore.getInstance().getAppComponent().getConfig().getMyPackShopUrl();
+        String url = AppCore.getInstance().getAppComponent().getConfMaster().getMyPackShopUrl();
         launch(context, title, url, true, false);
     }
 
@@ -434,13 +433,13 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
     }
 
     public void checkLetShare(String url) {
-        if (ShareDomainChecker.isShareAllowed(url)) {
+        if (DomainsMatchUtil.matchDomain(url) != null) {
             if (webView.canGoBack()) {
                 WebBackForwardList webBackForwardList = webView.copyBackForwardList();
                 if (webBackForwardList.getCurrentIndex() > 0) {
                     for (int i = webBackForwardList.getCurrentIndex() - 1; i >= 0; i--) {
                         String itemUrl = webBackForwardList.getItemAtIndex(i).getUrl();
-                        if (!ShareDomainChecker.isShareAllowed(itemUrl)) {
+                        if (DomainsMatchUtil.matchDomain(itemUrl) == null) {
                             mShareBtn.setVisibility(View.INVISIBLE);
                             return;
                         }
@@ -586,7 +585,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
     private void registerBridgeHandler() {
         webView.registerHandler("test", new BridgeHandler() {
             @Override
-            public void handler(String data, BridgeCallback callback) {
+            public void handle(String data, BridgeCallback callback) {
                 ToastUtil.showToast(BoxWebViewActivity.this, data, Toast.LENGTH_SHORT);
                 new Thread(new Runnable() {
                     @Override
@@ -594,7 +593,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onCallBack("okok " + okCount++);
+                                callback.onCallback("okok " + okCount++);
                             }
                         });
                     }
@@ -602,7 +601,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
             }
 
             @Override
-            public void release() {
+            public void destroy() {
             }
         });
         WebViewJsHandlers.registerHandlers(webView);
@@ -735,7 +734,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
             if (resourceManager.hasResources(giftId)) {
                 String animName = resourceManager.getAnimName(giftId);
                 String animPath = resourceManager.getAnimPath(giftId);
-                UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserInfo();
+                UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
                 if (animName.startsWith("broad_")) {
                     mFlAnimView.setTag(true);
                     mGiftAnimView.playBroadcastAnimation(animName, animPath, userInfo.getNickName());
@@ -846,7 +845,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
         if (mNeedReload) {
             mNeedReload = false;
         } else if (webView != null && !TextFormat.isEmpty(webView.getUrl())
-                && webView.getUrl().equals(AppCore.getInstance().getAppComponent().getConfig().getMyPackUrl())) {
+                && webView.getUrl().equals(AppCore.getInstance().getAppComponent().getConfMaster().getMyPackUrl())) {
             mNeedReload = true;
         }
         initPackPageAndAnimEngine();

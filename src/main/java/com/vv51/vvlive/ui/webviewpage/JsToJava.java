@@ -3,7 +3,7 @@ package com.vv51.vvlive.ui.webviewpage;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.vv51.vvlive.utils.FileUtils;
+import com.vv51.vvlive.utils.UserImageCache;
 
 public class JsToJava {
 
@@ -14,10 +14,10 @@ public class JsToJava {
     @JavascriptInterface
     public void jsMethod(String url) {
         Log.d("JsToJava", "jsMethod url=" + url);
-        FileUtils.clearCache();
+        UserImageCache.clearCache();
         if (url != null) {
-            FileUtils.setImageUrlAndDefault(url, -1);
-            FileUtils.saveBitmap();
+            UserImageCache.setImageUrlAndDefault(url, -1);
+            UserImageCache.saveBitmap();
         }
     }
 }

@@ -48,7 +48,7 @@ public class WebLaunchActivity extends android.support.v4.app.FragmentActivity {
         // Any other type uses 6.
         if (intType == 0) {
             bundle.putInt(LaunchHelper.KEY_LAUNCH_TYPE, 0);
-            RoomController roomController = AppCore.getInstance().getAppComponent().getQueueModule();
+            RoomController roomController = AppCore.getInstance().getAppComponent().getRoomController();
             if (roomController.getLiveId() != 0 && roomController.isAnchorMode()) {
                 bundle.putInt(LaunchHelper.KEY_LAUNCH_TYPE, 5);
             }

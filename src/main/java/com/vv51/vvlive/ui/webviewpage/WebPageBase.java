@@ -14,11 +14,11 @@ public class WebPageBase {
     private MasterManager masterService = appInstance.getAppComponent();
     
     protected MasterApiClient getProtoService() {
-        return masterService.getProtoModule();
+        return masterService.getMasterApiClient();
     }
     
     protected LoginManager getUserManager() {
-        return masterService.getUserModule();
+        return masterService.getLoginManager();
     }
     
     protected AppCore getAppInstance() {

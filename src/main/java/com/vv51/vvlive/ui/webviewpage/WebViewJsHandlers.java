@@ -52,11 +52,11 @@ import com.vv51.vvlive.ui.vvliveAnchorProtocol.AnchorProtocolActivity;
 import com.vv51.vvlive.utils.UserImageCache;
 import com.vv51.vvlive.utils.ConfigManager;
 import com.vv51.vvlive.utils.ViewResourceUtil;
-import com.vv51.vvlive.vvbase.DeviceInfo;
+import com.vv51.vvlive.vvbase.DeviceInfo2;
 import com.vv51.vvlive.vvbase.jsbridge.BridgeCallback;
 import com.vv51.vvlive.vvbase.jsbridge.BridgeHandler;
 import com.vv51.vvlive.vvbase.jsbridge.BridgeWebView;
-import com.vv51.vvlive.vvbase.util.log.Logger;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 
 import de.greenrobot.event.EventBus;
@@ -68,7 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebViewJsHandlers {
-    public static Logger LOG = Logger.getLogger(WebViewJsHandlers.class);
+    public static Logger2 LOG = Logger2.getLogger(WebViewJsHandlers.class);
 
     public static final StateJson stateJson = new StateJson();
 
@@ -185,7 +185,7 @@ public class WebViewJsHandlers {
         }
     }
 
-    private static Logger bridgeLogger = Logger.getLogger(WebViewJsHandlers.class);
+    private static Logger2 bridgeLogger = Logger2.getLogger(WebViewJsHandlers.class);
 
 
     public static class StateJson {
@@ -194,8 +194,8 @@ public class WebViewJsHandlers {
 
         public String serializeWithState(int state) {
             this.a = state;
-            com.b.a.e gson = new com.b.a.e();
-            return gson.a(this);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            return gson.toJson(this);
         }
 
         public String serialize() {
@@ -217,25 +217,25 @@ public class WebViewJsHandlers {
             //如果该手机是黑名单名单，则不允许开启直播
             if (ConfigManager.getInstance().isPhoneBlacklisted()){
                 ToastHelper.getInstance().showToastRes(R.string.phone_not_support_live);
-                AppCore.getInstance().getAppComponent().getRoomController().setStartingLive(false);
+                AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
                 return;
             }
             if (AppCore.getInstance().getAppComponent().getRoomController().isAnchorMode()
                     || VcManager.getInstance().getState() != VcManager.VcState.IDLE) {
                 callback.onCallback(stateJson.serialize());
-                AppCore.getInstance().getAppComponent().getRoomController().setStartingLive(false);
+                AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
                 return;
             }
 
-            com.b.a.n parser = new com.b.a.n();
-            com.b.a.i element = parser.a(s);
+            com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+            com.google.gson.JsonElement element = parser.parse(s);
             String topic = null;
-            if (element != null && !element.k()) {
+            if (element != null && !element.isJsonNull()) {
                 try {
-                    com.b.a.l jsonObject = element.l();
-                    topic = jsonObject.a("topic").c();
+                    com.google.gson.JsonObject jsonObject = element.getAsJsonObject();
+                    topic = jsonObject.get("topic").getAsString();
                 } catch (Exception e) {
-                    AppCore.getInstance().getAppComponent().getRoomController().setStartingLive(false);
+                    AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
                 }
             }
 
@@ -245,7 +245,7 @@ public class WebViewJsHandlers {
                 @Override
                 public boolean OnError(int result, int hsCode, Throwable e) {
                     callback.onCallback(stateJson.serializeStateOne());
-                    AppCore.getInstance().getAppComponent().getRoomController().setStartingLive(false);
+                    AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
                     return true;
                 }
 
@@ -253,12 +253,12 @@ public class WebViewJsHandlers {
                 public void onResult(CreateLiveRsp rsp) {
                     if (rsp.result != 0 || rsp.roomInfo == null || rsp.mediaInfo == null) {
                         callback.onCallback(stateJson.serializeStateOne());
-                        AppCore.getInstance().getAppComponent().getRoomController().setStartingLive(false);
+                        AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
                         return;
                     }
 
                     long currentTime = System.currentTimeMillis();
-                    AppCore.getInstance().getAppComponent().getRoomController().setStartLiveTime(currentTime);
+                    AppCore.getInstance().getAppComponent().getRoomController().setCreateLiveTime(currentTime);
                     LiveRspInfo info = LiveRspInfo.packagingLiveRsp(rsp);
 
                     if (getUserManager().isLoggedIn()) {
@@ -288,13 +288,13 @@ public class WebViewJsHandlers {
                 return;
             }
             Long roomId = null;
-            com.b.a.n parser = new com.b.a.n();
-            com.b.a.i element = parser.a(data);
+            com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+            com.google.gson.JsonElement element = parser.parse(data);
             if (element != null) {
-                if (!element.k()) {
+                if (!element.isJsonNull()) {
                     try {
-                        com.b.a.l jsonObject = element.l();
-                        roomId = jsonObject.a("liveID").e();
+                        com.google.gson.JsonObject jsonObject = element.getAsJsonObject();
+                        roomId = jsonObject.get("liveID").getAsLong();
                     } catch (Exception e) {
                         // do nothing
                     }
@@ -322,15 +322,15 @@ public class WebViewJsHandlers {
                 return;
             }
 
-            com.b.a.n parser = new com.b.a.n();
-            com.b.a.i element = parser.a(s);
+            com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+            com.google.gson.JsonElement element = parser.parse(s);
             String userName = null;
             Long userId = null;
-            if (element != null && !element.k()) {
+            if (element != null && !element.isJsonNull()) {
                 try {
-                    com.b.a.l jsonObject = element.l();
-                    userId = jsonObject.a("userID").e();
-                    userName = jsonObject.a("userName").c();
+                    com.google.gson.JsonObject jsonObject = element.getAsJsonObject();
+                    userId = jsonObject.get("userID").getAsLong();
+                    userName = jsonObject.get("userName").getAsString();
                 } catch (Exception e) {
                     // do nothing
                 }
@@ -363,13 +363,13 @@ public class WebViewJsHandlers {
                 return;
             }
 
-            com.b.a.n parser = new com.b.a.n();
-            com.b.a.i element = parser.a(s);
+            com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+            com.google.gson.JsonElement element = parser.parse(s);
             Long userId = null;
-            if (element != null && !element.k()) {
+            if (element != null && !element.isJsonNull()) {
                 try {
-                    com.b.a.l jsonObject = element.l();
-                    userId = jsonObject.a("userID").e();
+                    com.google.gson.JsonObject jsonObject = element.getAsJsonObject();
+                    userId = jsonObject.get("userID").getAsLong();
                 } catch (Exception e) {
                     // do nothing
                 }
@@ -390,13 +390,13 @@ public class WebViewJsHandlers {
     private static class DoHttpGetHandler extends WebPageBase implements BridgeHandler {
         @Override
         public void handle(String s, final BridgeCallback callback) {
-            com.b.a.n parser = new com.b.a.n();
-            com.b.a.i element = parser.a(s);
+            com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+            com.google.gson.JsonElement element = parser.parse(s);
             String url = null;
-            if (element != null && !element.k()) {
+            if (element != null && !element.isJsonNull()) {
                 try {
-                    com.b.a.l jsonObject = element.l();
-                    url = jsonObject.a("reqUrl").c();
+                    com.google.gson.JsonObject jsonObject = element.getAsJsonObject();
+                    url = jsonObject.get("reqUrl").getAsString();
                 } catch (Exception e) {
                     // do nothing
                 }
@@ -435,7 +435,7 @@ public class WebViewJsHandlers {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("result", 0);
-                jsonObject.put("version", DeviceInfo.getVersionName(AppCore.getInstance().getContext()));
+                jsonObject.put("version", DeviceInfo2.getVersionName(AppCore.getInstance().getContext()));
                 callback.onCallback(jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -554,8 +554,8 @@ public class WebViewJsHandlers {
     private static class GetUserInfoHandler extends WebPageBase implements BridgeHandler {
         @Override
         public void handle(String s, BridgeCallback callback) {
-            UserInfo userInfo = AppCore.getInstance().getAppComponent().getUserManager().getUserInfo();
-            if (!AppCore.getInstance().getAppComponent().getUserManager().isLoggedIn()) {
+            UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
+            if (!AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                 callback.onCallback(stateJson.serializeStateOne());
                 return;
             }
@@ -774,9 +774,9 @@ public class WebViewJsHandlers {
                 public void run() {
                     if (bridgeWebView == null) return;
                     try {
-                        String data = org.apache.a.a.b_2.a(holder.getMessage().getData());
+                        String data = org.apache.commons.lang.StringEscapeUtils.escapeJava(holder.getMessage().getData());
                         bridgeLogger.info("mBridgeWebView.send data: " + data);
-                        bridgeWebView.send("transRoomActivityProxyHandle", data, callback);
+                        bridgeWebView.callHandler("transRoomActivityProxyHandle", data, callback);
                     } catch (Exception e) {
                         // do nothing
                     }
@@ -787,7 +787,7 @@ public class WebViewJsHandlers {
     }
 
     private static class ZmCertificateHandler extends WebPageBase implements BridgeHandler {
-        private Logger logger = Logger.getLogger(ZmCertificateHandler.class);
+        private Logger2 logger = Logger2.getLogger(ZmCertificateHandler.class);
 
         @Override
         public void handle(String s, final BridgeCallback callback) {
@@ -819,11 +819,11 @@ public class WebViewJsHandlers {
                             logger.warn("cancel : 芝麻验证失败，原因是：" + error);
                         } else if (isPassed) {
                             logger.debug("complete : 芝麻验证成功，原因是：" + error);
-                            getUserManager().setListener(new ZMCertQuerier.AuthCallback() {
+                            getUserManager().setListener(new ZMCertQuerier.AuthListener() {
                                 @Override
                                 public void onAuthSuccess() {
                                     logger.debug("ZMCert server success!");
-                                    AppCore.getInstance().getAppComponent().getUserManager().getUserInfo().setLiveAuthState((short) 1);
+                                    AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().setLiveAuthState((short) 1);
                                 }
 
                                 @Override
@@ -854,7 +854,7 @@ public class WebViewJsHandlers {
     private static class NotifyManualRealAuthHandler extends WebPageBase implements BridgeHandler{
         @Override
         public void handle(String s, BridgeCallback callback) {
-            EventBus.a().e(new PingEvent());
+            EventBus.getDefault().post(new PingEvent());
             callback.onCallback(stateJson.serialize());
         }
 
@@ -883,7 +883,7 @@ public class WebViewJsHandlers {
                                 public void onItemClick(BottomItemDialog dialog, int type, String item) {
                                     switch (type) {
                                         case 1:
-                                            ShootingSmallVideoActivity.startWithTopic(root, finalTopic);
+                                            ShootingSmallVideoActivity.start(root, finalTopic);
                                             break;
                                         case 2:
                                             PhotographActivity.startWithTitle(root, finalTopic);
@@ -1002,8 +1002,8 @@ public class WebViewJsHandlers {
                     j2 = jsonObject.getJSONObject("payParams");
                 }
 
-                com.b.a.e gson = new com.b.a.e();
-                CreateOrderRsp.PayParamsBean payParamsBean = gson.a(j2.toString(), new com.b.a.c.a_2<CreateOrderRsp.PayParamsBean>() {
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                CreateOrderRsp.PayParamsBean payParamsBean = gson.fromJson(j2.toString(), new com.google.gson.reflect.TypeToken<CreateOrderRsp.PayParamsBean>() {
                 }.getType());
                 WxPayHelper wxPayHelper = new WxPayHelper(webView);
                 if (payType == 1) {
@@ -1179,7 +1179,7 @@ public class WebViewJsHandlers {
                 int bindStatus = jsonObject.getInt("bindState");
 
                 LOG.debug("VVBindPhoneHandle, bindState: " + bindStatus);
-                UserInfo userInfo = AppCore.getInstance().getAppComponent().getUserManager().getUserInfo();
+                UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
                 //网页通知手机号绑定状态修改,同步到本地用户信息
                 userInfo.setPhoneNumState((short) bindStatus);
 

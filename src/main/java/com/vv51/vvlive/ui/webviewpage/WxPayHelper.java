@@ -29,7 +29,7 @@ public class WxPayHelper {
     }
 
     private PayManager getPayManager() {
-        return AppCore.getInstance().getAppComponent().getMediaModule();
+        return AppCore.getInstance().getAppComponent().getPayManager();
     }
 
     /**
@@ -80,7 +80,7 @@ public class WxPayHelper {
             log.info("Pay OnSuccess json = " + jsonObject.toString());
             webView.callHandler("payVipOrNobleCallback", jsonObject.toString(), new BridgeCallback() {
                 @Override
-                public void onResult(String data) {
+                public void onCallback(String data) {
                 }
             });
         }
@@ -105,7 +105,7 @@ public class WxPayHelper {
             log.info("Pay OnFailure json = " + jsonObject.toString());
             webView.callHandler("payVipOrNobleCallback", jsonObject.toString(), new BridgeCallback() {
                 @Override
-                public void onResult(String data) {
+                public void onCallback(String data) {
                 }
             });
         }

@@ -3,7 +3,7 @@ package com.vv51.vvlive.utils.BannerAnalysis;
 import android.content.Context;
 import android.view.View;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.ArrayList;
@@ -108,10 +108,10 @@ public class BannerAnalysisUtil {
             return null;
         }
 
-        e gson = new e();
+        Gson gson = new Gson();
         PropertyBean mPropertyBean = null;
         try {
-            mPropertyBean = gson.a(object.toString(), PropertyBean.getType());
+            mPropertyBean = gson.fromJson(object.toString(), PropertyBean.getType());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -121,10 +121,10 @@ public class BannerAnalysisUtil {
     }
 
     private static View getHeadImageView(String data){
-        e gson = new e();
+        Gson gson = new Gson();
         HeadImageViewBean mImageView = null;
         try {
-            mImageView = gson.a(data, HeadImageViewBean.getType());
+            mImageView = gson.fromJson(data, HeadImageViewBean.getType());
         } catch (Exception e) {
             logger.debug(e.toString());
             return null;
@@ -133,11 +133,11 @@ public class BannerAnalysisUtil {
     }
 
     private static View getTextView(String data){
-        e gson = new e();
+        Gson gson = new Gson();
         TextViewBean mTextViewBean = null;
 
         try {
-            mTextViewBean = gson.a(data, TextViewBean.getType());
+            mTextViewBean = gson.fromJson(data, TextViewBean.getType());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -147,10 +147,10 @@ public class BannerAnalysisUtil {
     }
 
     private static View getImageView(String data){
-        e gson = new e();
+        Gson gson = new Gson();
         ImageViewBean mImageView = null;
         try {
-            mImageView = gson.a(data, ImageViewBean.getType());
+            mImageView = gson.fromJson(data, ImageViewBean.getType());
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.c.a_2;
-import com.facebook.drawee.e.e;
+import com.google.gson.reflect.TypeToken;
+import com.facebook.drawee.generic.RoundingParams;
 import com.vv51.vvlive.ui.customview.VVDraweeView;
 import com.vv51.vvlive.utils.CfgInfoUtil;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
@@ -29,7 +29,7 @@ public class HeadImageViewBean extends AbstractBaseBean {
     public String nobilityCode;
 
     public static Type getType() {
-        return new a_2<HeadImageViewBean>(){}.getType();
+        return new TypeToken<HeadImageViewBean>(){}.getType();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HeadImageViewBean extends AbstractBaseBean {
         VVDraweeView mSimpleDraweeView = new VVDraweeView(context);
         mSimpleDraweeView.setImageURI(headUrl);
         mSimpleDraweeView.setLayoutParams(getHeadLayoutParmas());
-        mSimpleDraweeView.getHierarchy().a(getRoundingParams());
+        mSimpleDraweeView.getHierarchy().setRoundingParams(getRoundingParams());
 
         return mSimpleDraweeView;
     }
@@ -99,19 +99,19 @@ public class HeadImageViewBean extends AbstractBaseBean {
         return layoutParams;
     }
 
-    private e getRoundingParams(){
-        e roundingParams;
+    private RoundingParams getRoundingParams(){
+        RoundingParams roundingParams;
         // Only isCycle == 1 takes the first branch. Every other value, including an absent one,
         // uses four zero values.
         if (1 == isCycle){
-            roundingParams = e.e();
+            roundingParams = RoundingParams.asCircle();
         }else {
-            roundingParams = e.b(0.0F, 0.0F, 0.0F, 0.0F);
+            roundingParams = RoundingParams.fromCornersRadii(0.0F, 0.0F, 0.0F, 0.0F);
         }
 
         // Without an outline no border is applied; only a warning is logged.
         if (null != outLine){
-            roundingParams.a(outLine.getRGBA(), getSize(outLine.size));
+            roundingParams.setBorder(outLine.getRGBA(), getSize(outLine.size));
             logger.debug(outLine.toString());
         }else{
             logger.warn("outline null!");

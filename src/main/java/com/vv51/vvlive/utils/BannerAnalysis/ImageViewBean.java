@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.c.a_2;
-import com.facebook.drawee.d.o;
-import com.facebook.drawee.e.e;
+import com.google.gson.reflect.TypeToken;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.RoundingParams;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.ui.customview.VVDraweeView;
 
@@ -22,7 +22,7 @@ public class ImageViewBean extends AbstractBaseBean {
     public String imgItem;
 
     public static Type getType() {
-        return new a_2<ImageViewBean>(){}.getType();
+        return new TypeToken<ImageViewBean>(){}.getType();
     }
 
     @Override
@@ -32,8 +32,8 @@ public class ImageViewBean extends AbstractBaseBean {
         // Must run after this.context is set, since the layout params below depend on it.
         mSimpleDraweeView.setImageURI(getUrl());
         mSimpleDraweeView.setLayoutParams(getLayoutParams());
-        mSimpleDraweeView.getHierarchy().a(getRoundingParams());
-        mSimpleDraweeView.getHierarchy().a(o.b_2.c_3);
+        mSimpleDraweeView.getHierarchy().setRoundingParams(getRoundingParams());
+        mSimpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         setTranslationY(mSimpleDraweeView);
         return mSimpleDraweeView;
     }
@@ -43,7 +43,7 @@ public class ImageViewBean extends AbstractBaseBean {
      * NumberFormatException propagates past startWork, which only catches JSONException.
      */
     private String getUrl(){
-        return !giftID.equals("") ? AppCore.getInstance().getAppComponent().getGiftConfig().getGiftImageUrl(Integer.parseInt(giftID)) : formatUrl(imgItem);
+        return !giftID.equals("") ? AppCore.getInstance().getAppComponent().getGiftManager().getGiftPath(Integer.parseInt(giftID)) : formatUrl(imgItem);
     }
 
     /**
@@ -73,16 +73,16 @@ public class ImageViewBean extends AbstractBaseBean {
     /**
      * Only isCycle == 1 takes the first branch. A null outline leaves the border unset.
      */
-    private e getRoundingParams(){
-        e roundingParams ;
+    private RoundingParams getRoundingParams(){
+        RoundingParams roundingParams ;
         if (1 == isCycle){
-            roundingParams = e.e();
+            roundingParams = RoundingParams.asCircle();
         }else {
-            roundingParams = e.b(0.0F, 0.0F, 0.0F, 0.0F);
+            roundingParams = RoundingParams.fromCornersRadii(0.0F, 0.0F, 0.0F, 0.0F);
         }
 
         if (null != outLine){
-            roundingParams.a(outLine.getRGBA(), getSize(outLine.size));
+            roundingParams.setBorder(outLine.getRGBA(), getSize(outLine.size));
             logger.debug(outLine.toString());
         }else{
             logger.warn("outline null!");

@@ -1,6 +1,6 @@
 package com.vv51.vvlive.utils.BannerAnalysis;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -10,7 +10,7 @@ public class OutLine {
     public float alpha;
 
     public static Type getType() {
-        return new a_2<OutLine>(){}.getType();
+        return new TypeToken<OutLine>(){}.getType();
     }
 
     @Override

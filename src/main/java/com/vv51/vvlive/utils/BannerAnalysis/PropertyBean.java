@@ -1,6 +1,6 @@
 package com.vv51.vvlive.utils.BannerAnalysis;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -9,7 +9,7 @@ public class PropertyBean {
     public String backgroundImg;
 
     public static Type getType() {
-        return new a_2<PropertyBean>(){}.getType();
+        return new TypeToken<PropertyBean>(){}.getType();
     }
 
     public String getBackgroundImg(){

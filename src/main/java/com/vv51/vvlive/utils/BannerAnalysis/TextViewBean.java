@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.vv51.vvlive.ui.customview.StrokeTextView;
 
 import java.lang.reflect.Type;
@@ -32,7 +32,7 @@ public class TextViewBean extends AbstractBaseBean {
     public int weight;
 
     public static Type getType() {
-        return new a_2<TextViewBean>(){}.getType();
+        return new TypeToken<TextViewBean>(){}.getType();
     }
 
 

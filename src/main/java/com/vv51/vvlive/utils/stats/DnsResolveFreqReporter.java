@@ -13,7 +13,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.draravio.eagle.util.Logger2;
+import com.draravio.common.logging.Logger2;
 
 public class DnsResolveFreqReporter {
     private int totalCount;

@@ -2,7 +2,7 @@ package com.vv51.vvlive.utils.videoscan;
 
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.vvbase.StorageUtils;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class VideoFileFilter implements FileFilter {
                     && hasMinDuration(absPath)
                     && VideoThumbnailHelper.getVideoWidth(absPath) > 0
                     && VideoThumbnailHelper.getVideoHeight(absPath) > 0
-                    && AppCore.getInstance().getAppComponent().getVideoEditModule().getVideoEditor().isVideoSupportClip(absPath)) {
+                    && AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isVideoSupportClip(absPath)) {
                     return true;
                 }
             }catch (Exception e){

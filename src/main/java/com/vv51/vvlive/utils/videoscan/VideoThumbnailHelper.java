@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import com.vv51.vvlive.ui.photoAlbum.VideoItem;
 import com.vv51.vvlive.vvbase.Md5Utils;
 import com.vv51.vvlive.vvbase.StorageUtils;
-import com.vv51.vvlive.vvbase.util.log.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.StorageUtil;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 

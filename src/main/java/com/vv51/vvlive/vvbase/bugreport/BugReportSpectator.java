@@ -45,7 +45,7 @@ public class BugReportSpectator {
         if (allFiles.size() <= 0)
             return;
 
-        String RootTempPath = StorageUtils.getCachePathWithSuffix(context, "/BugReport/" + DeviceInfo.getVersionName(context) + "/z");
+        String RootTempPath = StorageUtils.getCachePathWithSuffix(context, "/BugReport/" + DeviceInfo2.getVersionName(context) + "/z");
         if (RootTempPath != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
             Date date = new Date();
@@ -76,7 +76,7 @@ public class BugReportSpectator {
         RequestBody reqBody = new MultipartBuilder().type(MultipartBuilder.FORM)
                 .addFormDataPart(fileName, fileName, RequestBody.create(null, file))
                 .build();
-        String url = String.format(BugReportSpectator.getServerUri(), "android_vvlive", DeviceInfo.getVersionName(context), DeviceInfo2.getUniqueId(context));
+        String url = String.format(BugReportSpectator.getServerUri(), "android_vvlive", DeviceInfo2.getVersionName(context), DeviceInfo2.getUniqueId(context));
         Request request = OkHttpHolder.RequestHeaders.addCommonHeaders(new Request.Builder(), context)
                 .url(url)
                 .post(reqBody)

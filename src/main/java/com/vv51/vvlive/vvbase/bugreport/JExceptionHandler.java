@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.vv51.vvlive.vvbase.DeviceInfo;
+import com.vv51.vvlive.vvbase.DeviceInfo2;
 import com.vv51.vvlive.vvbase.FileUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
@@ -35,11 +35,11 @@ public class JExceptionHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         Thread.setDefaultUncaughtExceptionHandler(mDefaultExceptionHandler);
 
-        String ver = "ver : " + DeviceInfo.getVersionName(mBugReport.getApplicationContext());
+        String ver = "ver : " + DeviceInfo2.getVersionName(mBugReport.getApplicationContext());
         String mobileInfo = getCompatibleMobileInfo();
         String errorInfo = getCompatibleErrorInfo(ex);
-        String versionName = "version_name : " + DeviceInfo.getVersionName(mBugReport.getApplicationContext());
-        String versionCode = "version_code : " + DeviceInfo.getVersionCode(mBugReport.getApplicationContext());
+        String versionName = "version_name : " + DeviceInfo2.getVersionName(mBugReport.getApplicationContext());
+        String versionCode = "version_code : " + DeviceInfo2.getVersionCode(mBugReport.getApplicationContext());
 
         StringBuilder errMsg = new StringBuilder();
 

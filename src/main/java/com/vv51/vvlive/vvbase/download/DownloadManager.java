@@ -42,7 +42,7 @@ public abstract class DownloadManager implements DownloadScheduler<AbstractDownl
         // Returns -1 when the id already exists or the running limit is reached. In the limit case
         // nothing is stored.
         int retval = -1;
-        int taskId = infomation.getId();
+        int taskId = infomation.getTaskId();
         int group = infomation.getGroup();
 
         try {
@@ -57,7 +57,7 @@ public abstract class DownloadManager implements DownloadScheduler<AbstractDownl
             }
             // countActive also drops finished tasks, so the limit counts only tasks still running.
             if (countActive() < getMaxCount()) {
-                infomation.setId(taskId);
+                infomation.setTaskId(taskId);
                 infomations.put(taskId, infomation);
                 DownloadTask task = createTask(infomation);
                 execute(group, task);
@@ -80,7 +80,7 @@ public abstract class DownloadManager implements DownloadScheduler<AbstractDownl
                 DownloadTask task = tasks.get(taskId);
                 // A running task is left alone. Otherwise a new task replaces the old one instead
                 // of resuming it.
-                if (task == null || !task.isRunning()) {
+                if (task == null || !task.isPaused()) {
                     task = createTask(infomation);
                     execute(infomation.getGroup(), task);
                     tasks.put(taskId, task);
@@ -98,8 +98,8 @@ public abstract class DownloadManager implements DownloadScheduler<AbstractDownl
         writeLock.lock();
         try {
             DownloadTask task = tasks.get(taskId);
-            if (task != null && task.isRunning()) {
-                task.pause();
+            if (task != null && task.isPaused()) {
+                task.setPaused(false);
             }
         } finally {
             writeLock.unlock();
@@ -125,7 +125,7 @@ public abstract class DownloadManager implements DownloadScheduler<AbstractDownl
             int len = countActive();
             for (int i = 0; i < len; i ++) {
                 DownloadTask task = tasks.valueAt(i);
-                if (task.isRunning()) task.pause();
+                if (task.isPaused()) task.setPaused(false);
             }
             // Only the task handles are dropped; the info entries stay for start2.
             tasks.clear();
@@ -156,7 +156,7 @@ public abstract class DownloadManager implements DownloadScheduler<AbstractDownl
 
         for (int i = 0; i < tasks.size(); i++) {
             DownloadTask task = tasks.valueAt(i);
-            if (task.isRunning()) {
+            if (task.isPaused()) {
                 list.add(task);
             }
         }
@@ -165,7 +165,7 @@ public abstract class DownloadManager implements DownloadScheduler<AbstractDownl
         if (list.size() != tasks.size()) {
             tasks = new SparseArray<>(list.size());
             for (DownloadTask task : list) {
-                tasks.put(task.getInfomation().getId(), task);
+                tasks.put(task.getInfo().getTaskId(), task);
             }
         }
 

@@ -2,7 +2,6 @@ package com.vv51.vvlive.vvbase.log;
 
 import com.vv51.vvlive.vvbase.logging.AndroidLogger;
 import com.vv51.vvlive.vvbase.logging.DelegatingLogger;
-import com.vv51.vvlive.vvbase.util.log.writer.LogWriter;
 import com.vv51.vvlive.vvbase.logging.NullLogger;
 
 public class Logger2 {
@@ -11,7 +10,7 @@ public class Logger2 {
      * Static, so one writer serves every Logger2, and level changes apply to loggers already
      * created.
      */
-    private static LogWriter writer = new NullLogger();
+    private static com.vv51.vvlive.vvbase.logging.Logger2 writer = new NullLogger();
 
     private static int logLevel = 0;
 
@@ -35,8 +34,8 @@ public class Logger2 {
     /**
      * Level 0 and unknown levels log nothing, 1 uses AndroidLogger, 2 uses DelegatingLogger.
      */
-    public static LogWriter createWriter(int level) {
-        LogWriter write;
+    public static com.vv51.vvlive.vvbase.logging.Logger2 createWriter(int level) {
+        com.vv51.vvlive.vvbase.logging.Logger2 write;
         switch (level) {
             case 0:
                 write = new NullLogger();
@@ -75,6 +74,12 @@ public class Logger2 {
     public void warn(Object obj) {
         if (writer != null && obj != null) {
             writer.warn(tag, obj.toString());
+        }
+    }
+
+    public void error(Object obj) {
+        if (writer != null && obj != null) {
+            writer.error(tag, obj.toString());
         }
     }
 

@@ -31,4 +31,9 @@ public class AndroidLogger implements Logger2 {
     public void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
+
+    @Override
+    public void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
 }

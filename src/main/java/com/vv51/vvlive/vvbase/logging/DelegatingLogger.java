@@ -16,7 +16,7 @@ public class DelegatingLogger implements Logger2 {
 
     @Override
     public void info(String tag, String msg) {
-        // Levels passed on: debug 2, info 3, warn 4, error and exception 5.
+        // Levels passed on: verbose 1, debug 2, info 3, warn 4, error and exception 5.
         writer.write(3, tag, msg);
     }
 
@@ -39,5 +39,10 @@ public class DelegatingLogger implements Logger2 {
     @Override
     public void warn(String tag, String msg) {
         writer.write(4, tag, msg);
+    }
+
+    @Override
+    public void verbose(String tag, String msg) {
+        writer.write(1, tag, msg);
     }
 }

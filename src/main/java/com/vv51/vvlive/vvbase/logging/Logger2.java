@@ -1,7 +1,7 @@
 package com.vv51.vvlive.vvbase.logging;
 
 /**
- * Logging sink with five levels. exception also carries a Throwable.
+ * Logging sink with six levels. exception also carries a Throwable.
  */
 public interface Logger2 {
     void info(String tag, String msg);
@@ -13,4 +13,6 @@ public interface Logger2 {
     void exception(String tag, String msg, Throwable e);
 
     void warn(String tag, String msg);
+
+    void verbose(String tag, String msg);
 }

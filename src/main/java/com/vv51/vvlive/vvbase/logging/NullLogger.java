@@ -28,4 +28,9 @@ public class NullLogger implements Logger2 {
     public void warn(String tag, String msg) {
         // empty
     }
+
+    @Override
+    public void verbose(String tag, String msg) {
+        // empty
+    }
 }

@@ -11,7 +11,6 @@ import com.vv51.vvlive.vvbase.open_api.share.action.ShareAction;
 import com.vv51.vvlive.vvbase.open_api.share.action.ShareActions;
 import com.vv51.vvlive.vvbase.open_api.share.action.ShareCallback;
 import com.vv51.vvlive.vvbase.open_api.auth.AuthorizerFactory;
-import com.vv51.vvlive.vvbase.open_api.platform.tokenauth.TokenAuthListener;
 import com.vv51.vvlive.vvbase.open_api.models.share.OpenAPIShareObject;
 import com.vv51.vvlive.vvbase.open_api.models.token.OpenAPIToken;
 
@@ -38,7 +37,7 @@ public class OpenApiManager {
      * 验证授权信息
      */
     public void authorizeWithToken(Activity activity, Platform platform,
-                                   OpenAPIToken token, TokenAuthListener listener) {
+                                   OpenAPIToken token, com.vv51.vvlive.vvbase.open_api.auth.AuthListener listener) {
         AuthorizerFactory.create(activity, platform, token).authorize(listener);
     }
 
@@ -70,12 +69,12 @@ public class OpenApiManager {
     }
 
     public void onShareActivityResult(Activity activity, int requestCode, int resultCode, Intent intent, ShareCallback callback) {
-        ShareActions.handleActivityResult(shareHandler, activity, requestCode, resultCode, intent, callback);
+        ShareActions.shareQq(shareHandler, activity, requestCode, resultCode, intent, callback);
         shareHandler = null;
     }
 
     public void onSinaWeiboResponse(Activity activity, com.sina.weibo.sdk.api.a.c response, ShareCallback listener) {
-        ShareActions.handleSinaWeiboResponse(shareHandler, activity, response, listener);
+        ShareActions.shareWeibo(shareHandler, activity, response, listener);
     }
 
     public void onWeixinResponse(Activity activity, BaseResp response, ShareCallback listener) {
@@ -85,7 +84,7 @@ public class OpenApiManager {
             }
             authHandler = null;
         }
-        ShareActions.handleWeixinResponse(shareHandler, activity, response, listener);
+        ShareActions.shareWeChat(shareHandler, activity, response, listener);
         shareHandler = null;
     }
 

@@ -19,7 +19,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.vv51.vvlive.vvbase.DeviceInfo2;
-import com.vv51.vvlive.vvbase.ResourceIds;
+import com.vv51.vvlive.vvbase.R;
 import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.ToastUtil;
 import com.vv51.vvlive.vvbase.UpdateAidlInterface;
@@ -84,11 +84,11 @@ public class UpdateService extends Service {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2: {//下载成功
-                    notification.contentView.setTextViewText(ResourceIds.Id.update_notificationbar_progresstext, progress + "%");
-                    notification.contentView.setProgressBar(ResourceIds.Id.update_notificationbar_progressbar, 100, progress, false);
+                    notification.contentView.setTextViewText(R.id.update_notificationbar_progresstext, progress + "%");
+                    notification.contentView.setProgressBar(R.id.update_notificationbar_progressbar, 100, progress, false);
                     notificationManager.notify(0, notification);
                     LOG.debug("=====> UPdate Service process DOWNLOAD_SUCCESS! DownloadProgress:" + progress);
-                    String str = getString(ResourceIds.StringRes.update_notification_success);
+                    String str = getString(R.string.update_notification_success);
                     ToastUtil.showToast(UpdateService.this.getApplicationContext(), str, str.length());
                     notificationManager.cancel(0);//取消下载时的通知窗口
                     notificationManager.cancel(2);//取消下载失败时的通知窗口
@@ -100,9 +100,9 @@ public class UpdateService extends Service {
                     if (bundle != null) {
                         int progress = bundle.getInt("progress");
                         int speed = bundle.getInt("speed");
-                        notification.contentView.setTextViewText(ResourceIds.Id.update_notificationbar_progresstext, progress + "%");
-                        notification.contentView.setTextViewText(ResourceIds.Id.update_notificationbar_speed, String.format(getString(ResourceIds.StringRes.update_downloading_speed),formatSize(speed)));
-                        notification.contentView.setProgressBar(ResourceIds.Id.update_notificationbar_progressbar, 100, progress, false);
+                        notification.contentView.setTextViewText(R.id.update_notificationbar_progresstext, progress + "%");
+                        notification.contentView.setTextViewText(R.id.update_notificationbar_speed, String.format(getString(R.string.update_downloading_speed),formatSize(speed)));
+                        notification.contentView.setProgressBar(R.id.update_notificationbar_progressbar, 100, progress, false);
                         notificationManager.notify(0, notification);
                         LOG.debug("=====> UPdate Service process DOWNLOAD_PROGRESS! DownloadProgress:" + progress);
                     } else {
@@ -116,11 +116,11 @@ public class UpdateService extends Service {
                     if (bundle != null) {
                         int errorCode = bundle.getInt("error_code");
                         if (errorCode == 1) {
-                            str = getString(ResourceIds.StringRes.update_notification_error);
+                            str = getString(R.string.update_notification_error);
                         } else if (errorCode == 2) {
-                            str = getString(ResourceIds.StringRes.update_notification_error_data_lost);
+                            str = getString(R.string.update_notification_error_data_lost);
                         } else {
-                            str = getString(ResourceIds.StringRes.update_notification_error_unknown);
+                            str = getString(R.string.update_notification_error_unknown);
                         }
                         ToastUtil.showToast(UpdateService.this.getApplicationContext(), str, str.length());
                     }
@@ -196,24 +196,24 @@ public class UpdateService extends Service {
 
     private void showDownloadNotification() {
         if (downloadThread != null && downloadThread.isAlive()) {
-            String str = getString(ResourceIds.StringRes.update_is_downloading);
+            String str = getString(R.string.update_is_downloading);
             ToastUtil.showToast(UpdateService.this.getApplicationContext(), str, str.length());
             LOG.verbose("=====> UPdate Service DownloadThread is alive...");
         } else {
-            RemoteViews contentView = new RemoteViews(getPackageName(), ResourceIds.Layout2.update_downloading_notificationbar);
+            RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.update_downloading_notificationbar);
 
             if (DeviceInfo2.getOsVersion().split("\\.")[0].equals("5"))//针对android5.0加一个样式
             {
-                contentView.setTextColor(ResourceIds.Id.update_notificationbar_title, getResources().getColor(ResourceIds.ColorRes2.update_notificationbar_title_black));
+                contentView.setTextColor(R.id.update_notificationbar_title, getResources().getColor(R.color.update_notificationbar_title_black));
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
             notificationBuilder.
                     setContent(contentView).
                     setWhen(System.currentTimeMillis()).
-                    setTicker(getString(ResourceIds.StringRes.update_notification_title)).
+                    setTicker(getString(R.string.update_notification_title)).
                     setPriority(NotificationCompat.PRIORITY_DEFAULT).
                     setOngoing(false).
-                    setSmallIcon(ResourceIds.DrawableRes.notificationbar_logo);
+                    setSmallIcon(R.drawable.notificationbar_logo);
 
             notification = notificationBuilder.build();
             notification.contentView = contentView;
@@ -226,7 +226,7 @@ public class UpdateService extends Service {
     }
 
     private void showFailedNotification() {
-        RemoteViews contentView = new RemoteViews(getPackageName(), ResourceIds.Layout2.update_failed_notificationbar);
+        RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.update_failed_notificationbar);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
@@ -235,14 +235,14 @@ public class UpdateService extends Service {
         intent.putExtra("button_id",2);
 
         PendingIntent pendingIntentRetry= PendingIntent.getBroadcast(this, 1 /* requestCode*/, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(ResourceIds.Id.update_notificationbar_retry, pendingIntentRetry);
+        contentView.setOnClickPendingIntent(R.id.update_notificationbar_retry, pendingIntentRetry);
 
         notificationBuilder.
                 setContent(contentView).
                 setWhen(System.currentTimeMillis()).
-                setTicker(getString(ResourceIds.StringRes.update_notification_title_failed)).
+                setTicker(getString(R.string.update_notification_title_failed)).
                 setPriority(NotificationCompat.PRIORITY_DEFAULT).
-        setSmallIcon(ResourceIds.DrawableRes.notificationbar_logo);
+        setSmallIcon(R.drawable.notificationbar_logo);
 
         failedNotification = notificationBuilder.build();
         notificationManager.notify(2, failedNotification);

@@ -63,7 +63,8 @@ public class NtpTimeSync {
                 boolean bSucc = false;
                 // Retries every 1.5 s with no limit until one query succeeds.
                 while (!bSucc) {
-                    bSucc = queryNtpServer("time.pool.aliyun.com");
+                    // The system property vvlive.ntp.server replaces the public host, e.g. 127.0.0.1 in runs
+                    bSucc = queryNtpServer(System.getProperty("vvlive.ntp.server", "time.pool.aliyun.com"));
                     try {
                         Thread.sleep(1500);
                     } catch (Exception e) {

@@ -4,22 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.b.a.a.l;
-import com.b.a.a.m;
-import com.b.a.a.q;
-import com.b.a.a.v;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * All four constructors end in initRefreshListener, so the one listener below is installed
  * whichever constructor builds the view.
  */
-public class PullToRefreshForListView extends v {
+public class PullToRefreshForListView extends PullToRefreshListView {
 
     /**
      * Field initializers run right after super() returns, so this is already set when a
      * constructor calls initRefreshListener.
      */
-    private final q<ListView> refreshListener = new ListViewRefreshListener(this);
+    private final OnRefreshListener2<ListView> refreshListener = new ListViewRefreshListener(this);
 
     OnHeaderRefreshListener<ListView> headerRefreshListener;
 
@@ -35,12 +32,12 @@ public class PullToRefreshForListView extends v {
         initRefreshListener();
     }
 
-    public PullToRefreshForListView(Context context, m mode) {
+    public PullToRefreshForListView(Context context, Mode mode) {
         super(context, mode);
         initRefreshListener();
     }
 
-    public PullToRefreshForListView(Context context, m mode, l animStyle) {
+    public PullToRefreshForListView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
         initRefreshListener();
     }
@@ -54,15 +51,15 @@ public class PullToRefreshForListView extends v {
     }
 
     /**
-     * Header and footer completion both call the same j(); neither distinguishes which end started
+     * Header and footer completion both call the same onRefreshComplete(); neither distinguishes which end started
      * the refresh.
      */
     public void completeHeaderRefresh() {
-        j();
+        onRefreshComplete();
     }
 
     public void completeFooterRefresh() {
-        j();
+        onRefreshComplete();
     }
 
     /**
@@ -74,10 +71,10 @@ public class PullToRefreshForListView extends v {
         if (isDisable) {
             switch (getMode()) {
                 case BOTH:
-                    setMode(m.PULL_FROM_END);
+                    setMode(Mode.PULL_FROM_END);
                     break;
                 case PULL_FROM_START:
-                    setMode(m.DISABLED);
+                    setMode(Mode.DISABLED);
                     break;
                 default:
                     break;
@@ -86,11 +83,11 @@ public class PullToRefreshForListView extends v {
             switch (getMode()) {
                 case BOTH:
                 case PULL_FROM_END:
-                    this.setMode(m.BOTH);
+                    this.setMode(Mode.BOTH);
 
                     break;
                 default:
-                    this.setMode(m.PULL_FROM_START);
+                    this.setMode(Mode.PULL_FROM_START);
                     break;
             }
         }
@@ -104,10 +101,10 @@ public class PullToRefreshForListView extends v {
         if (isDisable) {
             switch (getMode()) {
                 case BOTH:
-                    setMode(m.PULL_FROM_START);
+                    setMode(Mode.PULL_FROM_START);
                     break;
                 case PULL_FROM_END:
-                    setMode(m.DISABLED);
+                    setMode(Mode.DISABLED);
                     break;
                 default:
                     break;
@@ -116,11 +113,11 @@ public class PullToRefreshForListView extends v {
             switch (getMode()) {
                 case BOTH:
                 case PULL_FROM_START:
-                    this.setMode(m.BOTH);
+                    this.setMode(Mode.BOTH);
 
                     break;
                 default:
-                    this.setMode(m.PULL_FROM_END);
+                    this.setMode(Mode.PULL_FROM_END);
                     break;
             }
         }

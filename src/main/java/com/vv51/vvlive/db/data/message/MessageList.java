@@ -1,6 +1,7 @@
 package com.vv51.vvlive.db.data.message;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MessageList {
 	/**
@@ -19,5 +20,18 @@ public class MessageList {
 	}
 	public void setMessages(ArrayList<BaseMessage> messages) {
 		this.messages = messages;
+	}
+
+	/**
+	 * The share parts (type 70) of the message, in order.
+	 */
+	public List<ShareMessage> getShareMessages() {
+		List<ShareMessage> shares = new ArrayList<ShareMessage>();
+		for (BaseMessage message : messages) {
+			if (message instanceof ShareMessage) {
+				shares.add((ShareMessage) message);
+			}
+		}
+		return shares;
 	}
 }

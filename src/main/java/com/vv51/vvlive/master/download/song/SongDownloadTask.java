@@ -63,7 +63,7 @@ public class SongDownloadTask extends HttpDownloadTask<SongDownloadInfomation> {
                         Request request = new Request.Builder()
                                 .url(kscUrl)
                                 .header("RANGE", "bytes=0-").build();
-                        Response response = OkHttpHolder.APIRemoteCall.executeSync(request);
+                        Response response = OkHttpHolder.SyncHttpCall.executeSync(request);
                         if (response.code() < 400) {
                             ResponseBody body = response.body();
                             if (body != null) {

@@ -15,5 +15,6 @@ public class CreateLiveRsp extends VVProtoRsp {
 	public int islocation; // 是否在房间中定位
 	public String liveConfig;
 	public String pushStreamUrl; // 将房间推流地址加到创建直播房间credit的返回值中
+	public String pushStreamType;
 
 }

@@ -81,11 +81,11 @@ public class GetCategoryRsp extends VVProtoRsp {
     }
 
     private static MasterApiClient getProtoMaster() {
-        return AppCore.getInstance().getMasterManager().getMasterApiClient();
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     private static GlobalDatabaseApi getDBGlobalMaster() {
-        return AppCore.getInstance().getMasterManager().getGlobalDatabaseApi();
+        return AppCore.getInstance().getAppComponent().getGlobalDatabaseApi();
     }
 
     public interface IGetDateSuccess {

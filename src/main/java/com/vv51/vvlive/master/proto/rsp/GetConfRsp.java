@@ -1,20 +1,20 @@
 package com.vv51.vvlive.master.proto.rsp;
 
-import com.b.a.i;
-import com.b.a.l;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class GetConfRsp extends VVProtoRsp{
 
-    private i configure;
+    private JsonElement configure;
 
     /**
-     * Returns null when configure is unset, otherwise the result of configure.l().
+     * Returns null when configure is unset, otherwise configure as a JSON object.
      */
-    public l getConfigure() {
-        return (configure == null) ? null : configure.l();
+    public JsonObject getConfigure() {
+        return (configure == null) ? null : configure.getAsJsonObject();
     }
 
-    public void setConfigure(l configure) {
+    public void setConfigure(JsonObject configure) {
         this.configure = configure;
     }
 }

@@ -1,6 +1,6 @@
 package com.vv51.vvlive.master.proto.rsp;
 
-import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.db.DatabaseManager;
 import com.vv51.vvlive.db.IntArrayJsonUtil;
 import com.vv51.vvlive.db.data.ChatMsgKeys;
 import com.vv51.vvlive.db.entity.ChatSession;
@@ -178,26 +178,26 @@ public class LinkmanInfo implements Serializable{
      * Returns null when no session exists for that user.
      */
     public static LinkmanInfo RecentSessionEntitytoLinkmanInfo(MessageRecord messageRecord) {
-        ChatSession chatSession = AppCore.getInstance().getDbManager().getChatSessionDao()
-                .findByUserId(ChatMsgKeys.toUserId(messageRecord.getSessionId()));
+        ChatSession chatSession = DatabaseManager.getInstance().getChatSessionDao()
+                .findByUserId(ChatMsgKeys.parseMsgId(messageRecord.getContent()));
         LinkmanInfo linkmanInfo = null;
         if(chatSession != null) {
             linkmanInfo = new LinkmanInfo();
 
             // This is the same derived user ID that was used for the lookup above.
-            linkmanInfo.setUserID(ChatMsgKeys.toUserId(messageRecord.getSessionId()));
-            linkmanInfo.setUserIDExt(chatSession.getUserIDExt());
+            linkmanInfo.setUserID(ChatMsgKeys.parseMsgId(messageRecord.getContent()));
+            linkmanInfo.setUserIDExt(chatSession.getUserIdExt());
             linkmanInfo.setNickName(chatSession.getNickName());
             linkmanInfo.setUserImg(chatSession.getUserImg());
             linkmanInfo.setGender(chatSession.getGender());
-            linkmanInfo.setLevelImgUrl(chatSession.getLevelImgUrl());
-            linkmanInfo.setVipImgUrl(chatSession.getVipImgUrl());
+            linkmanInfo.setLevelImgUrl(chatSession.getRemark());
+            linkmanInfo.setVipImgUrl(chatSession.getSortKey());
             linkmanInfo.setLevel(chatSession.getLevel());
             linkmanInfo.setDescription(chatSession.getDescription());
-            linkmanInfo.setFamily(chatSession.getFamily());
+            linkmanInfo.setFamily(chatSession.getFamilyId());
             // The session holds vip in another form, and IntArrayJsonUtil turns it back into an
             // int array.
-            linkmanInfo.setVip(IntArrayJsonUtil.toIntArray(chatSession.getVip()));
+            linkmanInfo.setVip(IntArrayJsonUtil.decodeIntArray(chatSession.getVipInfo()));
         }
         return linkmanInfo;
     }

@@ -12,6 +12,7 @@ public class LiveRspInfo implements Serializable{
     public long liveID;
 
     public String pushStreamUrl;//推流地址
+    public String pushStreamType;
 
     public String shareUrl;//分享Url
     public String shareCard;//分享名片

@@ -28,6 +28,6 @@ public class ShowGiftInfo
      */
     public String getGiftImage()
     {
-        return AppCore.getInstance().getAppComponent().getGiftManager().getGiftImageUrl(giftId);
+        return AppCore.getInstance().getAppComponent().getGiftManager().getGiftPath(giftId);
     }
 }

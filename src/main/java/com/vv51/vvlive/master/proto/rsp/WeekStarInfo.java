@@ -24,7 +24,7 @@ public class WeekStarInfo {
    * giftID is cast to int, which keeps only its low 32 bits: 4294967297 becomes 1.
    */
   public String getGiftUrl() {
-    String url = AppCore.getInstance().getAppComponent().getGiftManager().getGiftImageUrl((int) giftID);
+    String url = AppCore.getInstance().getAppComponent().getGiftManager().getGiftPath((int) giftID);
     return url;
   }
 }

@@ -2,8 +2,8 @@ package com.vv51.vvlive.model.song.decorator;
 
 import android.os.Parcel;
 
-import com.b.a.i;
-import com.b.a.l;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vv51.vvlive.model.song.Song;
 import com.vv51.vvlive.model.song.SongType;
 
@@ -39,19 +39,19 @@ public class CategorySongDecorator extends SongDecorator {
         this.songDecorator = decorator;
     }
 
-    public CategorySongDecorator(l json) {
+    public CategorySongDecorator(JsonObject json) {
         super(json);
         // categoryID and categoryName keep their defaults when their lookups return null.
         // songDecorator has no such check.
-        i categoryID = json.a("categoryID");
+        JsonElement categoryID = json.get("categoryID");
         if(categoryID != null) {
-            this.categoryID = categoryID.f();
+            this.categoryID = categoryID.getAsInt();
         }
-        i categoryName = json.a("categoryName");
+        JsonElement categoryName = json.get("categoryName");
         if(categoryName != null) {
-            this.categoryName = categoryName.c();
+            this.categoryName = categoryName.getAsString();
         }
-        songDecorator = fromJson(json.a("songDecorator").l());
+        songDecorator = fromJson(json.get("songDecorator").getAsJsonObject());
     }
 
     protected CategorySongDecorator(Parcel in) {

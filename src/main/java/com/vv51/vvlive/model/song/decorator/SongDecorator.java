@@ -3,9 +3,9 @@ package com.vv51.vvlive.model.song.decorator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.e;
-import com.b.a.l;
-import com.b.a.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vv51.vvlive.model.song.Song;
 import com.vv51.vvlive.model.song.SongNetModel;
 import com.vv51.vvlive.model.song.SongType;
@@ -50,7 +50,7 @@ public abstract class SongDecorator implements Parcelable {
         // Any exception while parsing or building is printed, and null is returned instead of
         // thrown.
         try {
-            d = fromJson((new n()).a(json).l());
+            d = fromJson((new JsonParser()).parse(json).getAsJsonObject());
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -58,22 +58,22 @@ public abstract class SongDecorator implements Parcelable {
         return d;
     }
 
-    public static SongDecorator fromJson(l json) {
+    public static SongDecorator fromJson(JsonObject json) {
         SongDecorator d = null;
 
         // Unknown type codes return null. Wrapper types rebuild their inner decorator by calling
         // this method again.
-        int type = json.a("type").f();
+        int type = json.get("type").getAsInt();
 
         switch (type) {
             case SongType.SONG:
-                d = new e().a(json, Song.class);
+                d = new Gson().fromJson(json, Song.class);
                 break;
             case SongType.FILE_CACHE_SONG:
                 d = new SongFileCacheDecorator(json);
                 break;
             case SongType.NET_SONG:
-                d = new e().a(json, SongNetModel.class);
+                d = new Gson().fromJson(json, SongNetModel.class);
                 break;
             case SongType.SEARCH_SONG:
                 d = new SongSearchDecorator(json);
@@ -94,8 +94,8 @@ public abstract class SongDecorator implements Parcelable {
         type = in.readInt();
     }
 
-    public SongDecorator(l json) {
-        type = json.a("type").f();
+    public SongDecorator(JsonObject json) {
+        type = json.get("type").getAsInt();
     }
 
     public int getType() {
@@ -120,7 +120,7 @@ public abstract class SongDecorator implements Parcelable {
     }
 
     public String toJson() {
-        return new e().a(this, this.getClass());
+        return new Gson().toJson(this, this.getClass());
     }
 
     @Override

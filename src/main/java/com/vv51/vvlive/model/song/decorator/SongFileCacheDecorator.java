@@ -2,8 +2,8 @@ package com.vv51.vvlive.model.song.decorator;
 
 import android.os.Parcel;
 
-import com.b.a.e;
-import com.b.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.vv51.vvlive.model.FileCacheModel;
 import com.vv51.vvlive.model.song.Song;
 import com.vv51.vvlive.model.song.SongType;
@@ -25,12 +25,12 @@ public class SongFileCacheDecorator extends SongDecorator {
         this.fileCacheModel = new FileCacheModel<>(song, file);
     }
 
-    public SongFileCacheDecorator(l json) {
+    public SongFileCacheDecorator(JsonObject json) {
         super(json);
-        l fileCacheModelJson = json.a("fileCacheModel").l();
+        JsonObject fileCacheModelJson = json.get("fileCacheModel").getAsJsonObject();
         // Reads "data" and "cacheFile" from the nested "fileCacheModel" object. The data is
         // rebuilt through fromJson by its own type code.
-        fileCacheModel = new FileCacheModel<SongDecorator>(fromJson(fileCacheModelJson.a("data").l()), new e().a(fileCacheModelJson.a("cacheFile"), File.class));
+        fileCacheModel = new FileCacheModel<SongDecorator>(fromJson(fileCacheModelJson.get("data").getAsJsonObject()), new Gson().fromJson(fileCacheModelJson.get("cacheFile"), File.class));
     }
 
     protected SongFileCacheDecorator(Parcel in) {

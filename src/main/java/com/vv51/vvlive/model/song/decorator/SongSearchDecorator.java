@@ -2,9 +2,9 @@ package com.vv51.vvlive.model.song.decorator;
 
 import android.os.Parcel;
 
-import com.b.a.g;
-import com.b.a.i;
-import com.b.a.l;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vv51.vvlive.model.song.Song;
 import com.vv51.vvlive.model.song.SongType;
 
@@ -39,35 +39,35 @@ public class SongSearchDecorator extends SongDecorator {
         this.songDecorator = decorator;
     }
 
-    public SongSearchDecorator(l json) {
+    public SongSearchDecorator(JsonObject json) {
         super(json);
 
         // When the key lookup returns null or nh.a() is not positive, the field stays null rather
         // than zero-length. Readers must handle null.
-        i nameHighlight = json.a("nameHighlight");
+        JsonElement nameHighlight = json.get("nameHighlight");
         if(nameHighlight != null) {
-            g nh = nameHighlight.m();
-            if(nh != null && nh.a() > 0) {
-                this.nameHighlight = new int[nh.a()];
-                for(int i = 0; i < nh.a(); i++) {
-                    this.nameHighlight[i] = nh.a(i).f();
+            JsonArray nh = nameHighlight.getAsJsonArray();
+            if(nh != null && nh.size() > 0) {
+                this.nameHighlight = new int[nh.size()];
+                for(int i = 0; i < nh.size(); i++) {
+                    this.nameHighlight[i] = nh.get(i).getAsInt();
                 }
             }
         }
 
-        i singerHighlight = json.a("singerHighlight");
+        JsonElement singerHighlight = json.get("singerHighlight");
         if(singerHighlight != null) {
-            g sh = singerHighlight.m();
-            if(sh != null && sh.a() > 0) {
-                this.singerHighlight = new int[sh.a()];
-                for(int i = 0; i < sh.a(); i++) {
-                    this.singerHighlight[i] = sh.a(i).f();
+            JsonArray sh = singerHighlight.getAsJsonArray();
+            if(sh != null && sh.size() > 0) {
+                this.singerHighlight = new int[sh.size()];
+                for(int i = 0; i < sh.size(); i++) {
+                    this.singerHighlight[i] = sh.get(i).getAsInt();
                 }
             }
         }
 
         // The wrapped decorator is rebuilt by its own type code. This key has no null check.
-        songDecorator = fromJson(json.a("songDecorator").l());
+        songDecorator = fromJson(json.get("songDecorator").getAsJsonObject());
     }
 
     protected SongSearchDecorator(Parcel in) {

@@ -3,9 +3,9 @@ package com.vv51.vvlive.ui.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.vv51.vvim.vvbase.webview.BaseWebView;
+import com.vv51.vvlive.vvbase.jsbridge.BridgeWebView;
 
-public class LiveWebView extends BaseWebView {
+public class LiveWebView extends BridgeWebView {
 
     private static final String TAG = LiveWebView.class.getSimpleName();
 

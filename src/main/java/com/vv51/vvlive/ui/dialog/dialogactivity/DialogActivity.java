@@ -114,14 +114,14 @@ public class DialogActivity extends FragmentActivityRoot
 	@Override
 	public void finish()
 	{
-		log.b("ActivityDialog finish");
+		log.debug("ActivityDialog finish");
 		// Drops the builder so the static map no longer holds it or this activity. Later clicks
 		// then fall back to finish().
 		if(builderMap.containsKey(dialogId))
 		{
-			log.b("remove builder : " + dialogId);
+			log.debug("remove builder : " + dialogId);
 			builderMap.remove(dialogId);
-			log.b("mBuilderMap size : " + builderMap.size());
+			log.debug("mBuilderMap size : " + builderMap.size());
 		}
 		super.finish();
 	}

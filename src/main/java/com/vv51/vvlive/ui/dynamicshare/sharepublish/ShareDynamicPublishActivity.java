@@ -523,7 +523,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
     @Override
     public void onActive() {
         contentEdit.requestFocus();
-        InputMethodUtil.showKeyboard(this, contentEdit);
+        InputMethodUtil.showSoftInput(this, contentEdit);
         transparentLayer.setVisibility(View.VISIBLE);
         chatInputView.setVisibility(View.VISIBLE);
     }
@@ -533,13 +533,13 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
     public void onPanelClosed() {
         emojiSwitch.setImageResource(R.drawable.button_emoji_img);
         emojiLayout.setVisibility(View.GONE);
-        InputMethodUtil.showKeyboard(this, contentEdit);
+        InputMethodUtil.showSoftInput(this, contentEdit);
         chatInputView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onInactive() {
-        InputMethodUtil.hideKeyboard(this, contentEdit);
+        InputMethodUtil.hideSoftInput(this, contentEdit);
         contentEdit.clearFocus();
         emojiLayout.setVisibility(View.GONE);
         transparentLayer.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
 
     @Override
     public void onPanelOpened() {
-        InputMethodUtil.hideKeyboard(this, contentEdit);
+        InputMethodUtil.hideSoftInput(this, contentEdit);
         emojiSwitch.setImageResource(R.drawable.button_room_keyboard);
         // The panel is shown 50 ms after the keyboard hide request, so the two do not overlap on
         // screen.

@@ -409,8 +409,8 @@ public class SharePublishPresenter implements SharePublishContract.SharePublishP
         // Posts the new id, then replaces the manager's list with only the new content before
         // notifying the view.
         EventBus.getDefault().post(new ShareText(userContent.getId()));
-        AppCore.getInstance().getAppComponent().getUserContentManager().clear();
-        AppCore.getInstance().getAppComponent().getUserContentManager().addUserContent(userContent);
+        AppCore.getInstance().getAppComponent().getCannotViewManager().clearUserContent();
+        AppCore.getInstance().getAppComponent().getCannotViewManager().setUserContent(userContent);
         view.onPublished();
     }
 
@@ -486,7 +486,7 @@ public class SharePublishPresenter implements SharePublishContract.SharePublishP
                         }
 
                         @Override
-                        public void onShareUserContentRsp(ShareUserContentRsp shareUserContentRsp) {
+                        public void onResponse26(ShareUserContentRsp shareUserContentRsp) {
                             // The success toast shows even when userContent is null; only the
                             // follow-up is skipped then.
                             if (shareUserContentRsp.result == 0) {

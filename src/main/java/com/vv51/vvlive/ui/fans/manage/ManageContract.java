@@ -27,7 +27,7 @@ public interface ManageContract {
         void showLoadError(boolean error);
     }
 
-    interface Presenter extends com.vv51.vvlive.base.mvp.Presenter {
+    interface Presenter extends com.vv51.vvlive.mvp.Presenter {
 
         void loadList();
 

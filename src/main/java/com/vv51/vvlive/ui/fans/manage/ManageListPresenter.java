@@ -52,7 +52,7 @@ public class ManageListPresenter implements ManageContract.Presenter {
         this.view = view;
         this.rootView = rootView;
         view.setPresenter(this);
-        api = AppCore.getInstance().getAppComponent().getMasterApi();
+        api = AppCore.getInstance().getAppComponent().getMasterApiClient();
 
         RoomController controller = AppCore.getInstance().getAppComponent().getRoomController();
         ownerId = controller.getLiveId();

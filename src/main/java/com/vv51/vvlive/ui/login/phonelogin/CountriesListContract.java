@@ -31,6 +31,6 @@ public class CountriesListContract {
         void showCountries(List<Object> countries);
     }
 
-    public interface Presenter extends com.vv51.vvlive.mvp.base.Presenter {
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter {
     }
 }

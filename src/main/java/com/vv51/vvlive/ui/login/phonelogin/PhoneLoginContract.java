@@ -44,6 +44,6 @@ public class PhoneLoginContract {
         void startCountDown();
     }
 
-    public interface Presenter extends com.vv51.vvlive.mvp.base.Presenter {
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter {
     }
 }

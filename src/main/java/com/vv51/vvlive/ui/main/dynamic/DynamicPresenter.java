@@ -15,7 +15,7 @@ import com.vv51.vvlive.master.proto.rsp.UserContent;
 import com.vv51.vvlive.master.proto.rsp.VVProtoRsp;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.selfview.ToastHelper;
-import com.vv51.vvlive.vvbase.util.log.Logger;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -27,7 +27,7 @@ import java.util.List;
  * per logged-in user in the global database.
  */
 public class DynamicPresenter implements DynamicContract.Presenter{
-    private Logger log = Logger.getLogger(DynamicPresenter.class);
+    private Logger2 log = Logger2.getLogger(DynamicPresenter.class);
 
     private DynamicContract.View view;
 
@@ -90,8 +90,8 @@ public class DynamicPresenter implements DynamicContract.Presenter{
         if (dynamics != null && dynamics.size() > 0) {
             for (Dynamic dynamic : dynamics) {
                 String dynamicJson = dynamic.getExtra();
-                com.b.a.e gson = new com.b.a.e();
-                GetUserContentListRsp listRsp = gson.a(dynamicJson, GetUserContentListRsp.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                GetUserContentListRsp listRsp = gson.fromJson(dynamicJson, GetUserContentListRsp.class);
                 cachedResponses.add(listRsp);
             }
         }
@@ -146,7 +146,7 @@ public class DynamicPresenter implements DynamicContract.Presenter{
             try {
                 Dynamic dynamic = new Dynamic();
                 dynamic.setUserId(userManager.getUserInfo().getUserID());
-                dynamic.setExtra(new com.b.a.e().a(rsp));
+                dynamic.setExtra(new com.google.gson.Gson().toJson(rsp));
                 dynamic.setContent("");
                 contentDao.addDynamic(dynamic);
             } catch (SQLiteFullException e) {
@@ -246,7 +246,7 @@ public class DynamicPresenter implements DynamicContract.Presenter{
         protoService.requestUserContentList(25, createTime, new MasterApiClient.UserContentListCallback() {
 
             @Override
-            public void onSuccess(GetUserContentListRsp response) {
+            public void onUserContentList(GetUserContentListRsp response) {
                 if (response.result == 0) {
                     if (isHeaderRefresh) {
                         markNewStateRead();

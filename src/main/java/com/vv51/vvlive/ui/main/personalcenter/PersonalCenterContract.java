@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.vv51.vvlive.master.proto.rsp.SendTicket;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
-import com.vv51.vvlive.mvp.base.BasePresenter;
+import com.vv51.vvlive.mvp.BasePresenter;
 import com.vv51.vvlive.mvp.BaseView;
 
 import java.util.List;

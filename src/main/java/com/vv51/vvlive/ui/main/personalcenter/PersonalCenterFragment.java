@@ -475,7 +475,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                 case R.id.rl_aristocrat_center:
                     //贵族中心
                     EventReporter.reportUiClickEvent("VipCenterView_MeClick");
-                    BoxWebViewActivity.launch(getActivity() , getString(R.string.aristocrat_center) , AppCore.getInstance().getAppComponent().getUrlConfig().getNobleCenter());
+                    BoxWebViewActivity.launch(getActivity() , getString(R.string.aristocrat_center) , AppCore.getInstance().getAppComponent().getConfMaster().getNobleCenter());
                     break;
 
                 case R.id.rl_my_dynamic:
@@ -504,7 +504,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                 //个人级别
                 case R.id.rl_user_level_info: {
                     logger.info("goto level webview");
-                    String url=AppCore.getInstance().getAppComponent().getUrlConfig().getVVUserLevel();
+                    String url=AppCore.getInstance().getAppComponent().getConfMaster().getVVUserLevel();
                     BoxWebViewActivity.launch(getActivity() , getString(R.string.my_level_title) , url);
                     break;
                 }
@@ -512,7 +512,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
                 case R.id.rl_musicbox:
                     //我的声音盒子
-                    CategoryListUtil.loadCategoryList(1);
+                    CategoryListUtil.requestCategoryList(1);
                     if(CategoryListUtil.getCategoryList(1) != null && CategoryListUtil.getCategoryList(1).size() > 0){
                         ChooseSongActivity.start(getActivity(),"musicLib",CategoryListUtil.getCategoryList(1).size());
                     }else{
@@ -533,7 +533,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                     editorLook.apply();
                     // Clears the PackMaster new flag, which onLoadSuccess also reads as its
                     // starting value for isNew.
-                    AppCore.getInstance().getAppComponent().getPackMaster().clearNewPack();
+                    AppCore.getInstance().getAppComponent().getGiftManager().reloadLucky();
                     break;
 
                 case R.id.rl_real_name_auth_info:
@@ -545,7 +545,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                 //用户认证
                 case R.id.rl_user_auth_info: {
                     logger.info("goto  user auth");
-                    String url = AppCore.getInstance().getAppComponent().getUrlConfig().getVVAuthUrl();
+                    String url = AppCore.getInstance().getAppComponent().getConfMaster().getVVAuthUrl();
                     BoxWebViewActivity.launch(getActivity() , getActivity().getString(R.string.editinfo_tv_aut) , url);
                     break;
                 }
@@ -559,7 +559,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                 case R.id.iv_medal_arrow:
                     // 勋章
                 case R.id.rl_my_medal:
-                    BoxWebViewActivity.launch(getActivity(), null, AppCore.getInstance().getAppComponent().getUrlConfig().getMedalUrl(getUserInfoManager().getUserInfo().getUserID()),false,false);
+                    BoxWebViewActivity.launch(getActivity(), null, AppCore.getInstance().getAppComponent().getConfMaster().getMedalUrl(getUserInfoManager().getUserInfo().getUserID()),false,false);
                     break;
                 }
             }
@@ -790,7 +790,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         presenter.loadUserInfo();
         presenter.loadUserTitles();
         //获取背包礼物信息
-        AppCore.getInstance().getAppComponent().getPackMaster().loadPackList(new PagedLoader<PackConfigInfo>() {
+        AppCore.getInstance().getAppComponent().getGiftManager().sendGift(new PagedLoader<PackConfigInfo>() {
             @Override
             public void onLoadFinish() {
 
@@ -820,7 +820,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             public void onLoadSuccess(List<PackConfigInfo> list) {
                 // isNew starts from the PackMaster flag and becomes true if any entry has isNew ==
                 // 1.
-                boolean isNew = AppCore.getInstance().getAppComponent().getPackMaster().hasNewPack();
+                boolean isNew = AppCore.getInstance().getAppComponent().getGiftManager().isLuckyReady();
                 // Badge count rule: useType 1 entries add their packCount, with a negative count
                 // treated as 0, and every other entry adds 1. Example: useType 1 counts of 3 and
                 // -2 plus one other item give 3 + 0 + 1 = 4.

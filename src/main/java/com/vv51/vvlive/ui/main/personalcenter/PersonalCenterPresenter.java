@@ -75,13 +75,13 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
      * either order.
      */
     public void loadUserInfo() {
-        if (!AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+        if (!AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
             return;
         }
         //获取用户资料
-        protoApi.getUserInfo(userInfo.getUserID(), new MasterApiClient.UserInfoCallback() {
+        protoApi.requestUserInfo(userInfo.getUserID(), new MasterApiClient.UserInfoCallback() {
             @Override
-            public void OnRsp(GetUserInfoRsp rsp) {
+            public void onResult(GetUserInfoRsp rsp) {
                 logger.info("reqUserInfo: OnRsp result: "+rsp.result);
                 if (rsp.result == 0) {
                     if (rsp.getUserInfo() != null) {
@@ -92,7 +92,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                         userInfo = rsp.getUserInfo();
                         //保持原来的用户头像和封面
                         UserInfo oldUserInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
-                        if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+                        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                             if (!userInfo.getUserImg().equals(oldUserInfo.getUserImg())) {
                                 userInfo.setUserImg(oldUserInfo.getUserImg());
                             }
@@ -138,9 +138,9 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
      * 加载文章数目
      */
     private void loadArticleCount() {
-        protoApi.getArticleCount(0l, new MasterApiClient.ArticleCountCallback() {
+        protoApi.requestArticleCount(0l, new MasterApiClient.ArticleCountCallback() {
             @Override
-            public void OnRsp(GetArticleCountRsp rsp) {
+            public void onResult(GetArticleCountRsp rsp) {
                 // A null reply is dropped silently. A non-zero result goes to the error handler.
                 if (rsp == null || rsp.result != 0)
                 {
@@ -179,7 +179,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
      */
     public void openRealNameAuth() {
         // The page title comes from resources and the URL from app config.
-        BoxWebViewActivity.launch(view.getActivity2(), view.getActivity2().getString(R.string.real_name_auth), AppCore.getInstance().getAppComponent().getConfig().getVVPlayAuthen());
+        BoxWebViewActivity.launch(view.getActivity2(), view.getActivity2().getString(R.string.real_name_auth), AppCore.getInstance().getAppComponent().getConfMaster().getVVPlayAuthen());
     }
 
     /**
@@ -188,9 +188,9 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
     public void loadUserTitles() {
         // Uses LoginManager's user ID, not the local copy. Only the title count from the reply is
         // shown, and only while a view is attached.
-        protoApi.getUserTitleInfo(getUserModel().getUserInfo().getUserID(), 30, 1, new MasterApiClient.UserTitleInfoCallback() {
+        protoApi.loadUserTitleInfoList(getUserModel().getUserInfo().getUserID(), 30, 1, new MasterApiClient.UserTitleInfoCallback() {
             @Override
-            public void OnRsp(GetUserTitleInfoRsp rsp) {
+            public void onUserTitleInfoRsp(GetUserTitleInfoRsp rsp) {
                 if (view != null) {
                     if (0 == rsp.result) {
                         view.showRank(rsp.userTitleCount);
@@ -264,10 +264,10 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                 sign = Md5Utils.md5String(paramStr + " <SIGN_SECRET>");
 
                 //异步上传
-                protoApi.postCoverPic(renameFile.getName(), sign, renameFile, new MasterApiClient.HeadPicCallback()
+                protoApi.uploadSpaceCover(renameFile.getName(), sign, renameFile, new MasterApiClient.HeadPicCallback()
                 {
                     @Override
-                    public void OnRsp(PostHeadPicRsp rsp) {
+                    public void onHeadPicUploaded(PostHeadPicRsp rsp) {
                         logger.info("PostUploadSpaceCoverPic: " + rsp.result);
                         // A source URI means the upload worked, and the profile is then updated in
                         // a second request. Otherwise the view is redrawn from userInfo, a toast
@@ -300,7 +300,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
 
                 // Set before the upload result so the new cover shows at once. loadUserInfo keeps
                 // this value over the server's.
-                if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                     AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().setCoverImg(Uri.fromFile(new File(strFileURL)).toString());
                 }
             } else {
@@ -323,9 +323,9 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
         if (networkType == NetworkUtils.NetworkType.NET_TYPE_NO) {
             ToastHelper.getInstance().showToastRes(R.string.no_net_work);
         } else {
-            strKeyURL = protoApi.postHeadPic(strFileURL, new MasterApiClient.HeadPicCallback() {
+            strKeyURL = protoApi.uploadHeadPicture(strFileURL, new MasterApiClient.HeadPicCallback() {
                 @Override
-                public void OnRsp(PostHeadPicRsp rsp) {
+                public void onHeadPicUploaded(PostHeadPicRsp rsp) {
                     if (rsp.source_img_uri != null) {
                         logger.info("uploadHeadPicture: success");
                         updateUserImg(rsp.source_img_uri);
@@ -352,7 +352,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                 }
             });
 
-            if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                 // Uses the path returned by postHeadPic, not the input path.
                 AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().setUserImg(Uri.fromFile(new File(strKeyURL)).toString());
             }
@@ -372,9 +372,9 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
 
             jobj.put("userImg", userImg);
 
-            protoApi.updateUserInfo(jobj.toString(), new MasterApiClient.UpdateUserInfoCallback() {
+            protoApi.requestUpdateUserInfo(jobj.toString(), new MasterApiClient.UpdateUserInfoCallback() {
                 @Override
-                public void OnRsp(UpdateUserInfoRsp rsp) {
+                public void onUpdateUserInfo(UpdateUserInfoRsp rsp) {
                     logger.info("UpdateUserInfo: OnRsp: " + rsp.result);
                     if (rsp.result == 0) {//成功
                         userInfo.setUserImg(rsp.userInfo.getUserImg());
@@ -416,13 +416,13 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
 
             jobj.put("coverImg", coverImg);
 
-            protoApi.updateUserInfo(jobj.toString(), new MasterApiClient.UpdateUserInfoCallback() {
+            protoApi.requestUpdateUserInfo(jobj.toString(), new MasterApiClient.UpdateUserInfoCallback() {
                 @Override
-                public void OnRsp(UpdateUserInfoRsp rsp) {
+                public void onUpdateUserInfo(UpdateUserInfoRsp rsp) {
                     logger.info("UpdateUserInfo: OnRsp: " + rsp.result);
                     // A reply that comes after logout is dropped before touching userInfo or
                     // showing a toast.
-                    if (!AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+                    if (!AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                         logger.warn("m_userInfo null!");
                         return;
                     }

@@ -20,7 +20,7 @@ import com.vv51.vvlive.roots.BaseFragment;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.ui.customview.LoadingViews;
 import com.vv51.vvlive.ui.main.dynamic.discovery.DividerDecoration;
-import com.vv51.vvlive.ui.social.friendzone.UserContentAdapter;
+import com.vv51.vvlive.ui.social.friendzone.SmallVideoAdapter;
 import com.vv51.vvlive.utils.ViewResourceUtil;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.FooterRefreshListener;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshRecycleView;
@@ -39,7 +39,7 @@ public class SmallVideoFragment extends BaseFragment {
     private MasterApiClient protoClient;
     private RelativeLayout contentLayout;
     private PullToRefreshRecycleView recycleView;
-    private UserContentAdapter adapter;
+    private SmallVideoAdapter adapter;
     private final int SPAN_COUNT = 2;
     private List<UserContent> contents = new ArrayList<>();
 
@@ -76,7 +76,7 @@ public class SmallVideoFragment extends BaseFragment {
         // Pull-down refresh is off, and new data only arrives through onResume and the footer.
         recycleView.setDisableHeaderRefresh(true);
         recycleView.setDisableFootRefresh(false);
-        adapter = new UserContentAdapter(activity, contents);
+        adapter = new SmallVideoAdapter(activity, contents);
         recycleView.setAdapter(adapter);
         recycleView.setOnFooterRefreshListener(new FooterRefreshListener() {
             @Override
@@ -106,7 +106,7 @@ public class SmallVideoFragment extends BaseFragment {
             protoClient.requestUserContentListByUserId(userManager.getUserId2(), 25, createTime, 1,
                     new MasterApiClient.UserContentListCallback() {
                         @Override
-                        public void onResponse6(GetUserContentListRsp rsp) {
+                        public void onUserContentList(GetUserContentListRsp rsp) {
                             stopRefresh();
                             if(rsp.result  == 0) {
                                 if (rsp.getUserContents() != null && rsp.getUserContents().size() > 0) {

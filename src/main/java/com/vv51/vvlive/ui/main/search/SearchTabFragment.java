@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roots.BaseFragment;
-import com.vv51.vvlive.utils.pair.ScreenUtils;
+import com.vv51.vvlive.vvbase.util.DisplayUtil;
 
 /**
  * Two-page pager with user results at 0 and topic results at 1. An underline slides beneath the
@@ -115,7 +115,7 @@ public class SearchTabFragment extends BaseFragment implements SearchContract.Re
     topicTab.setOnClickListener(tabClickListener);
 
     // Each tab is half the screen width. The underline bitmap is scaled to tabWidth by 8px.
-    tabWidth = ScreenUtils.getDisplayMetrics(getActivity()).widthPixels / 2;
+    tabWidth = DisplayUtil.getScreenWidth(getActivity()) / 2;
     tabLine = (ImageView) view.findViewById(R.id.img_tabLine);
 
     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_tab_line);

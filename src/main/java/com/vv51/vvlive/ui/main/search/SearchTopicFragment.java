@@ -53,7 +53,7 @@ public class SearchTopicFragment extends BaseFragment implements SearchContract.
             @Override
             public void bindView(final ViewHolder holder, final TopicInfo data)
             {
-                holder.setText(R.id.text_title_search_topic_layout, data.content);
+                holder.setText2(R.id.text_title_search_topic_layout, data.content);
             }
         };
         listView.setAdapter(adapter);
@@ -103,8 +103,8 @@ public class SearchTopicFragment extends BaseFragment implements SearchContract.
     }
 
     @Override
-    public void setPresenter(final SearchContract.SearchView presenter) {
-        this.presenter = presenter;
+    public void setPresenter(final Object presenter) {
+        this.presenter = (SearchContract.SearchView) presenter;
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener()

@@ -213,9 +213,9 @@ public class SearchUserFragment extends BaseFragment implements SearchContract.S
     }
 
     @Override
-    public void setPresenter(final SearchContract.SearchView presenter)
+    public void setPresenter(final Object presenter)
     {
-        this.presenter = presenter;
+        this.presenter = (SearchContract.SearchView) presenter;
     }
 
     private FooterRefreshListener<ListView> footerRefreshListener = new FooterRefreshListener<ListView>() {

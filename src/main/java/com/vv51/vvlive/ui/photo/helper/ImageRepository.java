@@ -35,7 +35,7 @@ public class ImageRepository {
     LinkedList<PhotoItem> selected = new LinkedList<>();
     LinkedList<PhotoItem> toSend = new LinkedList<>();
 
-    public static final com.c.a.b.a.e THUMB_SIZE = new com.c.a.b.a.e(150, 150);
+    public static final com.nostra13.universalimageloader.core.assist.ImageSize THUMB_SIZE = new com.nostra13.universalimageloader.core.assist.ImageSize(150, 150);
 
     private static ImageRepository instance = new ImageRepository();
 

@@ -70,7 +70,7 @@ public class LinkmanPresenterImpl implements PublishLinkmanPresenter {
     public List<LinkmanInfo> getRecentLinkmen() {
         List<LinkmanInfo> recents = new ArrayList<>();
         List<MessageRecord> recentSessionEntitys =
-                AppCore.getInstance().getAppComponent().getRecentSessionManager().getRecentSessions();
+                AppCore.getInstance().getAppComponent().getRecentSessionMaster().getRecentSessions();
         if (recentSessionEntitys.size() > 0) {
             for (int i = 0; i < recentSessionEntitys.size(); i++) {
                 // Sessions that cannot be converted come back as null and are skipped.

@@ -77,8 +77,8 @@ public class LinkmanSearchView implements PublishLinkmanContract.SearchResultsVi
     };
 
     @Override
-    public void setPresenter(PublishLinkmanContract.PublishLinkmanPresenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (PublishLinkmanContract.PublishLinkmanPresenter) presenter;
     }
 
     @Override

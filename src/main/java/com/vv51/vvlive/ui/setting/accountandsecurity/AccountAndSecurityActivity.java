@@ -53,7 +53,7 @@ public class AccountAndSecurityActivity extends SwideBackActivityRoot
 	{
 		// The icon and level text change only when result is 0; a level of 1 counts as high and
 		// any other value as low.
-		AppCore.getInstance().getAppComponent().getMasterApiClient().getSecurityLevel(new MasterApiClient.SecurityLevelCallback()
+		AppCore.getInstance().getAppComponent().getMasterApiClient().loadSecurityLevel(new MasterApiClient.SecurityLevelCallback()
 		{
 			@Override
 			public void onSecurityLevelRsp(GetSecurityLevelRsp rsp)

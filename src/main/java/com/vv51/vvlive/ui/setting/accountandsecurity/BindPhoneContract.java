@@ -13,6 +13,6 @@ public class BindPhoneContract
         void onCodeSent(String bindPhone);
     }
 
-    public interface Presenter extends com.vv51.vvlive.base.mvp.Presenter{
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter{
     }
 }

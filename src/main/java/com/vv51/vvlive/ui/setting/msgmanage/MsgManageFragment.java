@@ -46,10 +46,10 @@ public class MsgManageFragment extends BaseFragment implements MsgManageContract
 	private View lineView;
 
 	@Override
-	public void setPresenter(MsgManageContract.MsgManageContractPresenter presenter) {
+	public void setPresenter(Object presenter) {
 		// Called from the presenter's constructor, before the view exists. bindViews later hands
 		// this presenter to the adapter.
-		bindPresenter(presenter);
+		bindPresenter((MsgManageContract.MsgManageContractPresenter) presenter);
 	}
 
 	@Override

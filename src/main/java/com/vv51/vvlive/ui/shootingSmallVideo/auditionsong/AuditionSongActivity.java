@@ -358,7 +358,7 @@ public class AuditionSongActivity extends FragmentActivityRoot implements Auditi
         // The animation is paused only while the bar is shown, but onResume resumes it
         // unconditionally.
         if (downloadProgressBar.getVisibility() == View.VISIBLE) {
-            downloadProgressBar.pauseAnimation();
+            downloadProgressBar.stop();
         }
         presenter.pausePlayback();
     }
@@ -366,7 +366,7 @@ public class AuditionSongActivity extends FragmentActivityRoot implements Auditi
     @Override
     protected void onResume() {
         super.onResume();
-        downloadProgressBar.resumeAnimation();
+        downloadProgressBar.start();
         // The presenter is started before playback is resumed.
         presenter.start();
         presenter.startPlayback();
@@ -384,7 +384,7 @@ public class AuditionSongActivity extends FragmentActivityRoot implements Auditi
         NormalDialog dialog = NormalDialog.newInstance(getString(R.string.hint),
                 getString(R.string.download_song_failed), 3);
         dialog.applyButtonType(getString(R.string.retry));
-        dialog.logLifecycle(getString(R.string.cancel));
+        dialog.setCancelText(getString(R.string.cancel));
         // Either choice dismisses the dialog first. onSelected leaves through the presenter's back
         // handling, and onCancelled restarts the download.
         dialog.setListener(new NormalDialog.NormalDialogListener() {

@@ -87,7 +87,7 @@ public class AuditionSongPresenter implements ListEventListener, AuditionSongCon
         this.activity = activity;
         downloadManager = AppCore.getInstance().getAppComponent().getSongDownloadManager();
         downloadCenter = DownloadEventBus.getInstance();
-        avTools = AppCore.getInstance().getAppComponent().getAVToolsManager().getAVTools();
+        avTools = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
         audioSwitcher = TrackSwitchUtil.getInstance();
         localSongRepo = AppCore.getInstance().getAppComponent().getGlobalDatabaseApi();
 
@@ -153,11 +153,11 @@ public class AuditionSongPresenter implements ListEventListener, AuditionSongCon
                     view.onDownloadComplete();
                 } else {
                     // Other downloads are stopped so only this song's task runs.
-                    downloadManager.stopAllTasks();
-                    downloadManager.startTask(downloadInfo.getState());
+                    downloadManager.stopAll();
+                    downloadManager.start2(downloadInfo.getState());
                 }
             } else {
-                downloadManager.stopAllTasks();
+                downloadManager.stopAll();
                 new SongDownloadRequester(downloadManager).startDownload(songDecorator);
             }
         } else {
@@ -304,7 +304,7 @@ public class AuditionSongPresenter implements ListEventListener, AuditionSongCon
         int taskId = downloadInfo.getState();
         SongNetModel songNetModel = (SongNetModel) ((SongFileCacheDecorator) downloadInfo.getPayload()).hasA(2);
         downloadInfo = null;
-        AppCore.getInstance().getAppComponent().getGlobalDatabaseApi().removeDownloadRecord(taskId);
+        AppCore.getInstance().getAppComponent().getGlobalDatabaseApi().deleteSmallVideoMusics(taskId);
         downloadManager.removeTask(taskId, true);
         view.showDownloading(0);
         pageState = 1;
@@ -383,7 +383,7 @@ public class AuditionSongPresenter implements ListEventListener, AuditionSongCon
             for (SongDownloadInfomation info : downloadManager.listAllInfomations()) {
                 if (((SongNetModel) ((SongFileCacheDecorator) info.getPayload())
                         .hasA(2)).getSongID() == netModel.getSongID()) {
-                    downloadManager.deleteTask(info.getState());
+                    downloadManager.removeTask(info.getState(), true);
                 }
             }
             activity.finish();

@@ -24,7 +24,7 @@ public class AddressListPresenter implements AddressPresenter {
         this.view = view;
 
         if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
-            currentUserId = String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getCurrentUser().getUserID());
+            currentUserId = String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID());
         }
     }
 

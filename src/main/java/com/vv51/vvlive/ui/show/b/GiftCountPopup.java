@@ -78,7 +78,7 @@ public class GiftCountPopup implements OnGiftCountClickListener  {
 
     private void loadGiftItems(long userId) {
 
-        GetConfigGroupLevelParamRsp rsp = AppCore.getInstance().getAppComponent().getConfigManager().getGroupLevelParamRsp();
+        GetConfigGroupLevelParamRsp rsp = AppCore.getInstance().getAppComponent().getGiftManager().getGroupLevelConfig();
         if (rsp != null) {
             giftItems = rsp.getSelectGroupGiftCountItemList(userId);
         } else {

@@ -17,9 +17,9 @@ import com.vv51.vvlive.ui.show.chat.message.RoomMessageFactory;
 import com.vv51.vvlive.ui.show.interaction.BaseShowFragment;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 import com.vv51.vvlive.ui.webviewpage.WebViewJsHandlers;
-import com.vv51.vvlive.utils.DensityUtil;
+import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.jsbridge.BridgeWebViewClient;
-import com.draravio.eagle.log.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class AdBannerView implements BannerView {
     @Override
     public void loadAds() {
         // Asynchronous. The result arrives in AdCallback.
-        getProtoService().getActivities03Info2(new AdCallback());
+        getProtoService().getActivities03Info(new AdCallback());
     }
 
     @Override
@@ -133,8 +133,8 @@ public class AdBannerView implements BannerView {
             leftWebView = new BoxBridgeWebView(activity);
 
             // Width and height come from info in dp and are converted to pixels for this display.
-            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(activity, info.width),
-                    DensityUtil.dipToPx(activity, info.height));
+            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(activity, info.width),
+                    DisplayUtil.dpToPx(activity, info.height));
             lp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             lp3.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.update_dialog_text_spacing_extra), 0, 0, 0);
 
@@ -153,8 +153,8 @@ public class AdBannerView implements BannerView {
             leftWebView.loadUrl(info.url);
         } else {
             rightWebView = new BoxBridgeWebView(activity);
-            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(activity, info.width),
-                    DensityUtil.dipToPx(activity, info.height));
+            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(activity, info.width),
+                    DisplayUtil.dpToPx(activity, info.height));
             lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp3.setMargins(0, 0, activity.getResources().getDimensionPixelOffset(R.dimen.update_dialog_text_spacing_extra), 0);
 

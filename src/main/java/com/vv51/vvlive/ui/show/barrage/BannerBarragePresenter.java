@@ -86,7 +86,7 @@ public class BannerBarragePresenter implements ShowGuardContract.ShowGuardView {
     private void showBanner(final BannerSlide slide) {
         final String imageUrl = slide.property.getBackgroundImg();
         Request.Builder builder = new Request.Builder();
-        AppCore.getInstance().getAppComponent().getMasterApiClient().prepareRequest(builder);
+        AppCore.getInstance().getAppComponent().getMasterApiClient().addHeaders(builder);
         // A slide is queued on success or when the file already exists. Any other download error
         // drops the slide.
         FileDownloader.download(

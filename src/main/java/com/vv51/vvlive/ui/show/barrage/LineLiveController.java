@@ -30,7 +30,7 @@ import com.vv51.vvlive.ui.show.event.EventHolder;
 import com.vv51.vvlive.ui.show.event.LineCancelHolder;
 import com.vv51.vvlive.ui.show.event.LineCancelRspHolder;
 import com.vv51.vvlive.ui.show.event.LinePosExchangeRspHolder;
-import com.vv51.vvlive.ui.show.fragment.ShowRoomFragment;
+import com.vv51.vvlive.ui.show.interaction.ShowInteractionFragment;
 import com.vv51.vvlive.ui.show.presenter.VoiceChangeContract;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 import com.vv51.vvlive.utils.ConfigManager;
@@ -127,7 +127,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
                 helper.onVoiceChangeDefault();
                 connectTime = System.currentTimeMillis();
                 getRoomState().applyAnchorMode(true);
-                AppCore.getInstance().getAppComponent().getLinkStateManager().onLinkStart();
+                AppCore.getInstance().getAppComponent().getRoomController().setLinked(true);
                 sendCountdown();
                 logger.info("Link VC requestLineLiveStateInfo success.");
             }
@@ -169,7 +169,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
     @Override
     public void stopVoiceChange() {
         logger.info("Link VC switchCamera");
-        AppCore.getInstance().getAppComponent().getMediaManager().getVideoEngine().switchCamera();
+        AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().switchCamera();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
 
         showRoomDialog();
 
-        AppCore.getInstance().getAppComponent().getLinkStateManager().onLinkStop();
+        AppCore.getInstance().getAppComponent().getRoomController().setLinked(false);
         getRoomState().applyAnchorMode(false);
         EventHolder eventHolder = new EventHolder();
         eventHolder.code = 53;
@@ -262,7 +262,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
             EventReporter.reportRoomVideoConnectTime(getRoomState().getLiveId(), VcManager.getInstance().getUserId(), getRoomState().getAnchorUserId(), duration);
             connectTime = -1;
         }
-        AppCore.getInstance().getAppComponent().getLinkStateManager().onLinkStop();
+        AppCore.getInstance().getAppComponent().getRoomController().setLinked(false);
         getRoomState().applyAnchorMode(false);
         EventHolder eventHolder = new EventHolder();
         eventHolder.code = 53;
@@ -284,7 +284,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
     private void requestLinkInfo(final LinkCallback callback) {
         // Only result 0 counts as success. Any other result or transport error shows a toast and
         // then fails with that code.
-        AppCore.getInstance().getAppComponent().getApiClient().requestLineLiveInfo(new MasterApiClient.LineLiveInfoCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().requestLineLiveInfo(new MasterApiClient.LineLiveInfoCallback() {
             @Override
             public void onLineLiveInfoReceived(LineLiveInfoRsp lineLiveInfoRsp) {
                 if (lineLiveInfoRsp.result == 0) {
@@ -353,7 +353,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
      */
     private void endLinkRemote(final LinkCallback callback) {
         // Ends the link over HTTP for the current live id. Only a result of 0 reaches onSuccess.
-        AppCore.getInstance().getAppComponent().getApiClient().closeLineLive(getRoomState().getLiveId(), new MasterApiClient.VVProtoCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().closeLineLive(getRoomState().getLiveId(), new MasterApiClient.VVProtoCallback() {
             @Override
             public void onVVProtoReceived(VVProtoRsp vvProtoRsp) {
                 if (vvProtoRsp.result == 0) {
@@ -471,7 +471,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
 
     private void sendCountdown() {
         // Only the host, or a guest at show position 1, gets countdown messages.
-        if (isHost || VcManager.getInstance().findShowPosByUserId(AppCore.getInstance().getAppComponent().getLoginManager().getUserId()) == 1) {
+        if (isHost || VcManager.getInstance().findShowPosByUserId(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2()) == 1) {
             int time = 3;
             if (!isHost) {
                 time = 0;
@@ -488,7 +488,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
     }
 
     /**
-     * Handles an incoming call prompt for a ShowRoomFragment that is held weakly. timeoutHandler
+     * Handles an incoming call prompt for a ShowInteractionFragment that is held weakly. timeoutHandler
      * is bound to the looper of the thread that constructs it.
      */
     public static class VcLinkHelper {
@@ -507,9 +507,9 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
         private VcReplyDialog replyDialog = null;
         private LinkDialogCallback listener = null;
         private boolean pendingShow = false;
-        private WeakReference<ShowRoomFragment> activityRef;
+        private WeakReference<ShowInteractionFragment> activityRef;
 
-        public VcLinkHelper(ShowRoomFragment activity) {
+        public VcLinkHelper(ShowInteractionFragment activity) {
             activityRef = new WeakReference<>(activity);
         }
 
@@ -617,13 +617,13 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
         private void startCallRing() {
             // Reuses an existing reply dialog. The show is deferred when the page is not visible.
             if (activityRef == null || activityRef.get() == null) return;
-            ShowRoomFragment target = activityRef.get();
+            ShowInteractionFragment target = activityRef.get();
             if (replyDialog == null) {
                 replyDialog = VcReplyDialog.newInstance();
                 replyDialog.setListener(dialogListener);
             }
 
-            pendingShow = !target.isPageVisible();
+            pendingShow = !target.isShowing();
             if (!pendingShow) {
                 showReplyDialog(target);
             }
@@ -688,7 +688,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
             if (activityRef == null || activityRef.get() == null) return;
             BaseFragment fragment = activityRef.get();
             UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
-            if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                 // The identity state is boxed, so it is null-checked before the comparison.
                 if (userInfo.getLiveAuthState() == 0 || (userInfo.getIdentityAuthState() != null && userInfo.getIdentityAuthState() == 0)) {
                     if (userInfo.getIdentityAuthState() != null && userInfo.getIdentityAuthState() == 0) {
@@ -719,7 +719,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
                     }
                     logger.info("checkLiveAuthen in Real");
                 } else if (userInfo.getLiveAuthState() == -1 || userInfo.getLiveAuthState() == 2) {
-                    String url = AppCore.getInstance().getAppComponent().getServerConfig().getVVPlayAuthen();
+                    String url = AppCore.getInstance().getAppComponent().getConfMaster().getVVPlayAuthen();
                     BoxWebViewActivity.launch(AppCore.getInstance().getRootActivity(), "", url);
                 }
             }
@@ -765,7 +765,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
                             short protocolFlag = 1;
                             JSONObject obj = new JSONObject();
                             obj.put("protocolFlag", protocolFlag);
-                            AppCore.getInstance().getAppComponent().getApiClient().requestUpdateUserInfo(obj.toString(), new MasterApiClient.UpdateUserInfoCallback() {
+                            AppCore.getInstance().getAppComponent().getMasterApiClient().requestUpdateUserInfo(obj.toString(), new MasterApiClient.UpdateUserInfoCallback() {
                                 @Override
                                 public void onUpdateUserInfo(UpdateUserInfoRsp rsp) {
                                     if (rsp.result == 0 && rsp.userInfo != null) {

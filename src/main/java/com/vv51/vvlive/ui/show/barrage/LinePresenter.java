@@ -414,7 +414,7 @@ public class LinePresenter implements VoiceChangeView {
         if (VcManager.getInstance().getState() != VcState.IDLE && VcManager.getInstance().getState() != VcState.ALREADY_CONNECTED)
             if (event.getMessage().getUserid() == VcManager.getInstance().getUserId()) {
                 logger.info("ClientNotifyLogoutEvent , VCUserId: " + event.getMessage().getUserid());
-                view.finishVoiceChange();
+                view.showVoiceChange();
             }
     }
 

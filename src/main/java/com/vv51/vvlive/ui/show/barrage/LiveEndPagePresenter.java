@@ -83,7 +83,7 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
     };
 
     private FragmentActivityRoot activity;
-    private ButtonGroupContract.ButtonGroupDisplay view;
+    private ButtonGroupContract.ButtonGroupPresenter view;
     private int liveMode;
     private PageCounter delayTimer;
     private MasterApiClient protoClient;
@@ -98,7 +98,7 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
         delayTimer = new PageCounter();
         delayTimer.setPageTotal(30);
 
-        protoClient = AppCore.getInstance().getAppComponent().getApiClient();
+        protoClient = AppCore.getInstance().getAppComponent().getMasterApiClient();
         followService = AppCore.getInstance().getAppComponent().getContactMaster();
 
         initLiveState();
@@ -110,7 +110,7 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
         // Modes 3 and 1 are the ones highlightButton fills from local room data. Every other mode
         // starts live statistics here.
         if (liveMode != 3 && liveMode != 1) {
-            AppCore.getInstance().getAppComponent().getLiveStatistics().start();
+            stopLive(String.valueOf(AppCore.getInstance().getAppComponent().getRoomController().getLiveId()));
         }
 
     }
@@ -135,32 +135,32 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
         switch (type) {
             case QZONE: {
                 shareChannel = "qzone";
-                OpenApiManager.getInstance().shareToPlatform(activity, Platform.QZONE,
-                        ShareUtils.buildQzoneShare(activity, shareParams), shareListener);
+                OpenApiManager.getInstance().share(activity, Platform.QZONE,
+                        ShareUtils.getLiveShareForQQZone(activity, shareParams), shareListener);
                 break;
             }
             case QQ: {
                 shareChannel = "qq";
-                OpenApiManager.getInstance().shareToPlatform(activity, Platform.QQ,
-                        ShareUtils.buildQqShare(activity, shareParams), shareListener);
+                OpenApiManager.getInstance().share(activity, Platform.QQ,
+                        ShareUtils.getLiveShareForQQ(activity, shareParams), shareListener);
                 break;
             }
             case WEIXIN_CIRCLE: {
                 shareChannel = "pengyouquan";
-                OpenApiManager.getInstance().shareToPlatform(activity, Platform.WEIXIN_CIRCLE,
-                        ShareUtils.buildWeixinShare(activity, shareParams, type), shareListener);
+                OpenApiManager.getInstance().share(activity, Platform.WEIXIN_CIRCLE,
+                        ShareUtils.getLiveShareForWeiXin(activity, shareParams, type), shareListener);
                 break;
             }
             case WEIXIN: {
                 shareChannel = "weixin";
-                OpenApiManager.getInstance().shareToPlatform(activity, Platform.WEIXIN,
-                        ShareUtils.buildWeixinShare(activity, shareParams, type), shareListener);
+                OpenApiManager.getInstance().share(activity, Platform.WEIXIN,
+                        ShareUtils.getLiveShareForWeiXin(activity, shareParams, type), shareListener);
                 break;
             }
             case SINA_WEIBO: {
                 shareChannel = "weibo";
-                OpenApiManager.getInstance().shareToSinaWeibo(activity, Platform.SINA_WEIBO,
-                        ShareUtils.buildSinaShare(activity, shareParams), shareListener);
+                OpenApiManager.getInstance().share(activity, Platform.SINA_WEIBO,
+                        ShareUtils.getLiveShareForWeibo(activity, shareParams), shareListener);
                 break;
             }
             default:
@@ -175,7 +175,7 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
         // A null or empty ID sends no request, and the view keeps its current numbers. A
         // non-numeric ID makes Long.valueOf throw NumberFormatException.
         if (!TextFormat.isEmpty(liveID)) {
-            protoClient.queryCloseLiveWatchNumberStop(Long.valueOf(liveID), new StopLiveListener(activity));
+            protoClient.stopLive(Long.valueOf(liveID), new StopLiveListener(activity));
         }
 
     }
@@ -321,8 +321,8 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
 
         // Share info is rebuilt on every call, so it reflects the current room data and thumbnail.
         shareParams = new ShareUtils.ShareInfo();
-        shareParams.fillFromLiveRspInfo(getLiveInfo().getLiveRspInfo());
-        shareParams.fillFromPushLiveInfo(getLiveInfo().getPushLiveInfo());
+        shareParams.initFromLiveRspInfo(getLiveInfo().getLiveRspInfo());
+        shareParams.initFromPushLiveInfo(getLiveInfo().getPushLiveInfo());
 
         // Modes 3, 1, 5 and 4 take the URL from the room controller. Other modes use shareUrl,
         // which stays null until a stop or query response, or its error path, has set it.
@@ -339,35 +339,35 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
         // QQ targets show the same QQ-missing toast, and unknown codes do nothing.
         switch (shareType) {
             case 3:
-                if (OpenApiManager.getInstance().isPlatformInstalled(activity, Platform.QZONE)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity, Platform.QZONE)) {
                     shareTo(Platform.QZONE);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);
                 }
                 break;
             case 6:
-                if (OpenApiManager.getInstance().isPlatformInstalled(activity, Platform.QQ)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity, Platform.QQ)) {
                     shareTo(Platform.QQ);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);
                 }
                 break;
             case 2:
-                if (OpenApiManager.getInstance().isPlatformInstalled(activity, Platform.WEIXIN_CIRCLE)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity, Platform.WEIXIN_CIRCLE)) {
                     shareTo(Platform.WEIXIN_CIRCLE);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_wechat);
                 }
                 break;
             case 4:
-                if (OpenApiManager.getInstance().isPlatformInstalled(activity, Platform.SINA_WEIBO)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity, Platform.SINA_WEIBO)) {
                     shareTo(Platform.SINA_WEIBO);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_weibo);
                 }
                 break;
             case 5:
-                if (OpenApiManager.getInstance().isPlatformInstalled(activity, Platform.WEIXIN)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity, Platform.WEIXIN)) {
                     shareTo(Platform.WEIXIN);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_wechat);

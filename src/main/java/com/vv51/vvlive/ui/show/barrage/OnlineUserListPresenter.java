@@ -98,7 +98,7 @@ public class OnlineUserListPresenter implements UserSelectContract.UserSelectVie
         long[] userIds = new long[callIds.size()];
         for (int i = 0; i < callIds.size(); i++) {
             userIds[i] = callIds.get(i).getUserID();
-            AppCore.getInstance().getAppComponent().getMasterApiClient().remLivePrivate(userIds[i], getRoomInfo().getLiveId(), new MasterApiClient.RemLivePrivateCallback() {
+            AppCore.getInstance().getAppComponent().getMasterApiClient().getRemLivePrivate(userIds[i], getRoomInfo().getLiveId(), new MasterApiClient.RemLivePrivateCallback() {
                 @Override
                 public void onRemLivePrivateRsp(VVProtoRsp response) {
                     if (response.result != 0) {

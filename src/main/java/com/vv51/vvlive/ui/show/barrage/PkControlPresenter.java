@@ -107,7 +107,7 @@ public class PkControlPresenter implements RoomStateContract.RoomStateView
 
             public void requestEndPk(NormalDialog dlgConfirm)
             {
-                getDataManager().sendPKStopReq(getDataManager().getPkInfo().getPkUserId(), getDataManager().getPkInfo().getPkId());
+                getDataManager().sendPKStopReq(getDataManager().getCommandHolder().getStartTime(), getDataManager().getCommandHolder().getRemainingTime());
                 endRequested = true;
 
                 dlgConfirm.dismiss();
@@ -126,7 +126,7 @@ public class PkControlPresenter implements RoomStateContract.RoomStateView
     @Override
     public void startRoomState()
     {
-        BoxWebViewActivity.launch(activity, activity.getResources().getString(R.string.gift_pk_rule), AppCore.getInstance().getAppComponent().getServerConfig().getAnchorPKRule());
+        BoxWebViewActivity.launch(activity, activity.getResources().getString(R.string.gift_pk_rule), AppCore.getInstance().getAppComponent().getConfMaster().getAnchorPKRule());
     }
 
     @Override
@@ -144,14 +144,14 @@ public class PkControlPresenter implements RoomStateContract.RoomStateView
         // Offline, no request is made and the display keeps its last state.
         if (NetworkUtils.isNetworkAvailable(activity))
         {
-            protoService.getPkResult(getDataManager().getPkInfo().getPkId(), new MasterApiClient.PkResultCallback()
+            protoService.getPkResult(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkResultCallback()
             {
                 @Override
                 public void onResponse10(GetPKResultRsp rsp)
                 {
                     if (rsp.result == 0)
                     {
-                        logger.info("gift_state-->" + getDataManager().getPkInfo().getPkId() + " pkking" + rsp.pkResult);
+                        logger.info("gift_state-->" + getDataManager().getCommandHolder().getRemainingTime() + " pkking" + rsp.pkResult);
                         // For example, 3 anchor gifts against 5 guest gifts gives state 2, and 0
                         // against 0 gives the tie state 3.
                         if (rsp.pkResult.giftCount + rsp.pkResult.liveLineGiftCount > 0)
@@ -190,8 +190,8 @@ public class PkControlPresenter implements RoomStateContract.RoomStateView
                                     // instead of updating the live display.
                                     if (flag || endRequested)
                                     {
-                                        getDataManager().getPkInfo().setAnchorGiftCount(rsp.getPkResult().giftCount);
-                                        getDataManager().getPkInfo().setGuestGiftCount(rsp.getPkResult().liveLineGiftCount);
+                                        getDataManager().getCommandHolder().setAnchorScore(rsp.getPkResult().giftCount);
+                                        getDataManager().getCommandHolder().setGuestScore(rsp.getPkResult().liveLineGiftCount);
                                     }
                                     else
                                     {

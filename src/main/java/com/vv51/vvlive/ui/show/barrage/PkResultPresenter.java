@@ -63,11 +63,11 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
         SystemChatMessage message = new SystemNoticeMessage(context);
         String result2 ="";
 
-        String guestUserName = getDataManager().getPkInfo().getGuestName();
+        String guestUserName = getDataManager().getCommandHolder().getGuestName();
 
         // An early end reports both totals without naming a winner; otherwise the winner comes
         // from the counts.
-        if(getDataManager().getPkInfo().isEndedEarly())
+        if(getDataManager().getCommandHolder().isFinished())
         {
             message.actionText = String.format("主播结束了礼物PK。支持主播的礼物共%d个，支持嘉宾%s的礼物共%d个~",anchorGiftCount,guestUserName, guestGiftCount);
         }
@@ -98,7 +98,7 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
         // Offline, no request is made and the PK info is left as is.
         if (NetworkUtils.isNetworkAvailable(activity))
         {
-            protoService.getPkResult(getDataManager().getPkInfo().getPkId(), new MasterApiClient.PkResultCallback()
+            protoService.getPkResult(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkResultCallback()
             {
                 @Override
                 public void onResponse10(GetPKResultRsp rsp)
@@ -115,7 +115,7 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
                         EventBusManager.getInstance().postEvent(eventHolder);
                         // Reset comes after building the message, which still reads the guest name
                         // and early-end flag from the PK info.
-                        getDataManager().getPkInfo().reset();
+                        getDataManager().getCommandHolder().reset();
                     }
                     else
                     {
@@ -131,7 +131,7 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
                     logger.info("giftpkend_rsp" + requestID + "result " + errorCode );
 
                     // On a request error the PK info is reset even though no result was shown.
-                    getDataManager().getPkInfo().reset();
+                    getDataManager().getCommandHolder().reset();
                     return false;
                 }
 

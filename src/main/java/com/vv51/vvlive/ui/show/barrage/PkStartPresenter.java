@@ -43,19 +43,19 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
         EventBusManager.getInstance().register(this);
 
         // Anchor and guest pk gifts
-        view.showPkGiftLists(getDataManager().getPkInfo().getAnchorPkGifts(), getDataManager().getPkInfo().getGuestPkGifts());
+        view.showPkGiftLists(getDataManager().getCommandHolder().getAnchorGifts(), getDataManager().getCommandHolder().getGuestGifts());
 
         // Duration options
-        view.showPkGiftNames(getDataManager().getPkInfo().getDurationLabel(0), getDataManager().getPkInfo().getDurationLabel(1), getDataManager().getPkInfo().getDurationLabel(2));
+        view.showPkGiftNames(getDataManager().getCommandHolder().getDescriptionAt(0), getDataManager().getCommandHolder().getDescriptionAt(1), getDataManager().getCommandHolder().getDescriptionAt(2));
 
         // Default duration
         setPkGiftCount(0);
 
         // Default anchor pk gift
-        loadPkGift((long) getDataManager().getPkInfo().getAnchorPkGifts()[0].giftID);
+        loadPkGift((long) getDataManager().getCommandHolder().getAnchorGifts()[0].giftID);
 
         // Default guest pk gift
-        selectPkGift(getDataManager().getPkInfo().getGuestPkGifts()[1].giftID);
+        selectPkGift(getDataManager().getCommandHolder().getGuestGifts()[1].giftID);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
     public void selectPkGift(long giftId)
     {
         guestGiftId = giftId;
-        getDataManager().getPkInfo().setGuestGiftId(guestGiftId);
+        getDataManager().getCommandHolder().setLeftTime(guestGiftId);
 
         logger.debug("guestGiftId: " + guestGiftId);
     }
@@ -91,7 +91,7 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
     public void loadPkGift(long giftId)
     {
         anchorGiftId = giftId;
-        getDataManager().getPkInfo().setAnchorGiftId(anchorGiftId);
+        getDataManager().getCommandHolder().setEndTime(anchorGiftId);
 
         logger.debug("anchorGiftId: " + anchorGiftId);
     }
@@ -106,8 +106,8 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
             return;
         }
 
-        durationTime = getDataManager().getPkInfo().getDuration(index);
-        getDataManager().getPkInfo().setDuration(durationTime);
+        durationTime = getDataManager().getCommandHolder().getDurationAt(index);
+        getDataManager().getCommandHolder().setElapsed(durationTime);
 
         logger.debug("durationTime: " + durationTime);
     }
@@ -122,11 +122,11 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
         // IDLE.
         if(event.getMessage().getResult() == 0)
         {
-            getDataManager().getPkInfo().setPkUserId(VcManager.getInstance().getUserId());
+            getDataManager().getCommandHolder().setStartTime(VcManager.getInstance().getUserId());
 
-            getDataManager().getPkInfo().setPkStatus(PkState.PkStatus.DOING);
+            getDataManager().getCommandHolder().setStatus(PkState.PkStatus.DOING);
 
-            getDataManager().getPkInfo().setPkId(event.getMessage().getPkId());
+            getDataManager().getCommandHolder().setRemainingTime(event.getMessage().getPkId());
             // Must run before hidePkGift, which nulls view.
             view.clearPkGift();
             hidePkGift();
@@ -138,7 +138,7 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
         {
             logger.warn("ClientPKStartRspEvent result:" + event.getMessage().getResult());
 
-            getDataManager().getPkInfo().setPkStatus(PkState.PkStatus.IDLE);
+            getDataManager().getCommandHolder().setStatus(PkState.PkStatus.IDLE);
         }
     }
 }

@@ -52,7 +52,7 @@ public class PkWinPresenter implements PkKingContract.PkKingView
         // Offline, no request is made and nothing is shown.
         if (NetworkUtils.isNetworkAvailable(activity))
         {
-            protoService.getPkKing(getDataManager().getPkInfo().getPkId(), new MasterApiClient.PkKingCallback()
+            protoService.getPkKing(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkKingCallback()
             {
                 @Override
                 public void onResponse14(GetPKKingRsp rsp)
@@ -60,7 +60,7 @@ public class PkWinPresenter implements PkKingContract.PkKingView
                     if (rsp.result == 0)
                     {
                         logger.info("gift_win  " + rsp);
-                        logger.info("gift_win---"+rsp.pkKing.nickName+"userimg"+rsp.pkKing.userImg  + getDataManager().getPkInfo().getPkId());
+                        logger.info("gift_win---"+rsp.pkKing.nickName+"userimg"+rsp.pkKing.userImg  + getDataManager().getCommandHolder().getRemainingTime());
                         // The whole response is handed on; the rank view reads pkKing from it.
                         resultView.showPkKingRank(rsp);
                     }
@@ -91,7 +91,7 @@ public class PkWinPresenter implements PkKingContract.PkKingView
     {
         if (NetworkUtils.isNetworkAvailable(activity))
         {
-            protoService.getPkResult(getDataManager().getPkInfo().getPkId(), new MasterApiClient.PkResultCallback()
+            protoService.getPkResult(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkResultCallback()
             {
                 @Override
                 public void onResponse10(GetPKResultRsp rsp)

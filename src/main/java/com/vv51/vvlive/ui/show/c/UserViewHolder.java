@@ -170,7 +170,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
 
     private void updateHalo() {
 
-        long myUserId = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserId();
+        long myUserId = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
         // The halo marks the logged-in user's own row. INVISIBLE keeps its space, so rows line up.
         if (myUserId == user.getUserID() && !compact) {
             haloView.setVisibility(View.VISIBLE);

@@ -173,7 +173,7 @@ public class BeautyStateManager {
      * changes.
      */
     public void setBeautyEnabled(boolean enabled) {
-        if(AppCore.getInstance().getAppComponent().getCameraService().getCamera().isFrontCamera()) {
+        if(AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isFrontCamera()) {
             setFrontEnabled(enabled);
         } else {
             setRearEnabled(enabled);
@@ -383,7 +383,7 @@ public class BeautyStateManager {
     }
 
     public boolean isBeautyEnabled() {
-        return AppCore.getInstance().getAppComponent().getCameraService().getCamera().isFrontCamera() ? isFrontEnabled() : isRearEnabled();
+        return AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isFrontCamera() ? isFrontEnabled() : isRearEnabled();
     }
 
     private boolean isFrontEnabled() {
@@ -412,8 +412,8 @@ public class BeautyStateManager {
      * and brightness are reported as 0.
      */
     public void reportBeautyParams(int strength, int brightness, int isFilter){
-        if(AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-            long userId = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        if(AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+            long userId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
             if(isBeautyEnabled()){
                 EventReporter.reportFilterSetting(strength, brightness, isFilter, userId);
             }else{
@@ -428,8 +428,8 @@ public class BeautyStateManager {
     }
 
     public void reportVideoFilter(String name, int strength, int isFilter) {
-        if(AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-            EventReporter.reportVideoFilterSetting(name, strength, isFilter, AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID());
+        if(AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+            EventReporter.reportVideoFilterSetting(name, strength, isFilter, AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID());
         }
     }
 

@@ -118,14 +118,14 @@ public class CameraSettingMenu2 {
 			// 关闭镜像
 			EventReporter.reportGuestOpenMirrorImage(0, getRoomInfo().getLiveId(), VcManager.getInstance().getUserId());
 			MirrorImageSetting.getInstance(context).setMirrorOpen(false);
-			AppCore.getInstance().getAppComponent().getLiveManager().getLivePusher().setFrontCameraMirror(true);
+			AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().setFrontCameraMirror(true);
 			ToastHelper.getInstance().showToastRes(R.string.more_setting_open_mirror_image_tip);
 		} else {
 			// 打开镜像
 			EventReporter.reportGuestOpenMirrorImage(1, getRoomInfo().getLiveId(), VcManager.getInstance().getUserId());
 
 			MirrorImageSetting.getInstance(context).setMirrorOpen(true);
-			AppCore.getInstance().getAppComponent().getLiveManager().getLivePusher().setFrontCameraMirror(false);
+			AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().setFrontCameraMirror(false);
 			ToastHelper.getInstance().showToastRes(R.string.more_setting_close_mirror_image_tip);
 		}
 		refreshMirrorState();
@@ -190,7 +190,7 @@ public class CameraSettingMenu2 {
 				fiveIcon.setBackgroundResource(R.drawable.more_setting_flash_default);
 				fiveLabel.setText(context.getString(R.string.close_flash));
 			}
-			AppCore.getInstance().getAppComponent().getLiveManager().getLivePusher().switchFlash();
+			AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().switchFlash();
 		}
 	}
 
@@ -198,8 +198,8 @@ public class CameraSettingMenu2 {
 		EventReporter.reportBtnFanzhuan();
 		// The camera is switched first and isFrontCamera is read afterwards, so the state reflects
 		// the camera actually in use.
-		AppCore.getInstance().getAppComponent().getLiveManager().getLivePusher().switchCamera();
-		if (!AppCore.getInstance().getAppComponent().getLiveManager().getLivePusher().isFrontCamera()) {
+		AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().switchCamera();
+		if (!AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isFrontCamera()) {
 			frontCamera = false;
 			disableBeautyFace();
 		}else{
@@ -337,7 +337,7 @@ public class CameraSettingMenu2 {
 			if (!ConfigManager.getInstance().isBeautyFaceLowMemory()) {
 				// In this branch beauty face is switched off on the pusher, and no beauty item is
 				// added.
-				AppCore.getInstance().getAppComponent().getLiveManager().getLivePusher().setEnableBeautyFace(false);
+				AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().setEnableBeautyFace(false);
 				rowOne.addView(soundView);
 				itemCount++;
 				rowTwo.addView(cameraFlipView);
@@ -645,7 +645,7 @@ public class CameraSettingMenu2 {
 		// frontCamera is read from the pusher only when VcManager knows the room's user id.
 		// Otherwise the last value is kept, which is true at first.
 		if (VcManager.getInstance().hasUserId(getRoomInfo().getUserId())) {
-			frontCamera  = AppCore.getInstance().getAppComponent().getLiveManager().getLivePusher().isFrontCamera();
+			frontCamera  = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isFrontCamera();
 		}
 	}
 

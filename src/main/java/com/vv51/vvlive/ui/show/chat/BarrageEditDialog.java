@@ -196,7 +196,7 @@ public class BarrageEditDialog extends DialogFragment implements View.OnClickLis
      * changes nothing.
      */
     private void requestBulletList() {
-        barrageRequester.requestBarrageList(new MasterApiClient.BarrageCallback() {
+        barrageRequester.requestBarrage(new MasterApiClient.BarrageCallback() {
             @Override
             public void onBarrage(GetBarrageRsp rsp) {
                 if (rsp.result == 0) {
@@ -393,7 +393,7 @@ public class BarrageEditDialog extends DialogFragment implements View.OnClickLis
     public void onEventMainThread(BulletScreenRspHolder holder) {
         logger.info("sendbarragem ");
         MessageClientMessages.ClientBulletScreenRsp resp = holder.getMessage();
-        long uid = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        long uid = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
         if (resp.getResult() == 0 && resp.getSenderid() == uid) {
             logger.info("sendbarragem success m_userPackCount = " + userPackCount);
             int position = 0;

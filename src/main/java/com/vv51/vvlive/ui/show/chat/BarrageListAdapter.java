@@ -11,7 +11,7 @@ import com.vv51.vvlive.selfview.PointTextView;
 import com.vv51.vvlive.ui.customview.VVDraweeView;
 import com.vv51.vvlive.utils.BadgeUtils;
 import com.vv51.vvlive.vvbase.util.ImageUrlUtil;
-import com.vv51.vvlive.vvbase.util.StringUtil;
+import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.List;
@@ -77,8 +77,8 @@ public class BarrageListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if (!StringUtil.isEmpty(items.get(position).getViewImg())) {
-            holder.image.setImageURI(ImageUrlUtil.getSizedImageUrl(items.get(position).getViewImg(), 4));
+        if (!TextFormat.isEmpty(items.get(position).getViewImg())) {
+            holder.image.setImageURI(ImageUrlUtil.insertSizeSuffix(items.get(position).getViewImg(), 4));
         }
 
         // 显示数量
@@ -86,7 +86,7 @@ public class BarrageListAdapter extends BaseAdapter {
             // The badge is shown only for a positive count. It is hidden otherwise so a reused row
             // does not keep an older count.
             holder.badge.setVisibility(View.VISIBLE);
-            BadgeUtils.setBadgeCount(context, holder.badge, items.get(position).getUserPackCount());
+            BadgeUtils.setUnreadBadge(context, holder.badge, items.get(position).getUserPackCount());
         } else {
             holder.badge.setVisibility(View.GONE);
         }

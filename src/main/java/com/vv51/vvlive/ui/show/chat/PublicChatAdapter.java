@@ -21,8 +21,8 @@ import com.vv51.vvlive.ui.show.chat.message.GiftChatMessage;
 import com.vv51.vvlive.ui.show.chat.message.GiftMessage;
 import com.vv51.vvlive.ui.show.chat.message.UserTitleSpanMessage;
 import com.vv51.vvlive.ui.show.redpacket.RedpacketActivity;
-import com.vv51.vvlive.vvbase.util.ClickUtil;
-import com.vv51.vvlive.vvbase.util.DensityUtil;
+import com.vv51.vvlive.vvbase.util.ViewUtils;
+import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class PublicChatAdapter extends BaseAdapter {
                     holder.contentView.setOnClickListener(new ClickListener(userId));
                     holder.contentView.setOnLongClickListener(new ReplyLongClickListener(nickName, userId));
                     if (type==3) {
-                        holder.giftImage.setImageURI(AppCore.getInstance().getMasterFactory().getGiftMaster().getGiftImageUrl(((GiftMessage) items.get(targetPosition)).giftId));
+                        holder.giftImage.setImageURI(AppCore.getInstance().getAppComponent().getGiftManager().getGiftPath(((GiftMessage) items.get(targetPosition)).giftId));
                         holder.giftImage.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -153,7 +153,7 @@ public class PublicChatAdapter extends BaseAdapter {
                     // Type 8 must be a GiftChatMessage. Tapping the image opens the red packet
                     // screen, while the text keeps the same click and long-press actions as user
                     // messages.
-                    holder.imageView.setOnClickListener(new RedPacketClickListener(new SendRedPacketInfo(((GiftChatMessage) targetMsg).redPacketId, ((GiftChatMessage) targetMsg).targetUserId, ((GiftChatMessage) targetMsg).userName, ((GiftChatMessage) targetMsg).senderPhoto, ((GiftChatMessage) targetMsg).redPacketRemark)));
+                    holder.imageView.setOnClickListener(new RedPacketClickListener(new SendRedPacketInfo(((GiftChatMessage) targetMsg).userImg, ((GiftChatMessage) targetMsg).targetUserId, ((GiftChatMessage) targetMsg).userName, ((GiftChatMessage) targetMsg).redPacketId, ((GiftChatMessage) targetMsg).redPacketCount)));
                     long userId0 = ((GiftChatMessage) items.get(position)).targetUserId;
                     holder.contentView.setOnClickListener(new ClickListener(userId0));
                     String nickName0 = ((GiftChatMessage) items.get(position)).userName;
@@ -183,7 +183,7 @@ public class PublicChatAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             // Rapid repeated taps are dropped, so setFollowState runs once per burst.
-            if (!ClickUtil.isFastDoubleClick()) {
+            if (!ViewUtils.isFastClick()) {
                 showController.setFollowState(userId, false, null);
             }
         }
@@ -230,8 +230,8 @@ public class PublicChatAdapter extends BaseAdapter {
         private void applyTextShadow() {
             // Both the shadow radius and the downward offset are 0.7dp, converted to pixels for
             // this screen.
-            float radius = DensityUtil.dpToPx(context, 0.7f);
-            float offsetY = DensityUtil.dpToPx(context, 0.7f);
+            float radius = DisplayUtil.dpToPx(context, 0.7f);
+            float offsetY = DisplayUtil.dpToPx(context, 0.7f);
             contentView.setShadowLayer(radius, 0, offsetY, context.getResources().getColor(R.color.show_public_shadow));
         }
     }
@@ -248,7 +248,7 @@ public class PublicChatAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            if (!ClickUtil.isFastDoubleClick()) {
+            if (!ViewUtils.isFastClick()) {
                 Intent intent = new Intent(context, RedpacketActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK lets startActivity work when the stored context is not an
                 // Activity.

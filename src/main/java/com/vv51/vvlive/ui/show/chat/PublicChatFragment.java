@@ -244,8 +244,8 @@ public class PublicChatFragment extends BaseShowFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getRoomInfo().setPublicChatCreated(true);
-        getRoomInfo().setPublicChatShown(true);
+        getRoomInfo().unusedFlag(true);
+        getRoomInfo().unusedFlag(true);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class PublicChatFragment extends BaseShowFragment {
     private void setupAdapter() {
         log.debug("bindView");
         // Shared adapter instance. messages is pointed at its item list so both use one list.
-        adapter = PublicChatAdapter.getInstance(showCallback.getHostActivity(), roomCallback, fragmentCallback);
+        adapter = PublicChatAdapter.getInstance(getActivity(), roomCallback, fragmentCallback);
         messages = adapter.items;
 
         listView.setAdapter(adapter);
@@ -446,11 +446,11 @@ public class PublicChatFragment extends BaseShowFragment {
         // The user's own chat line skips the queue and reaches the list at once through
         // messageHandler. Other users' lines wait in the queue. The own-line check needs a
         // logged-in user.
-        if (getLoginManager().isLogin() && getLoginManager().getUserInfo().isMyselfId(event.getData().getSenderinfo().getUserid())) {
-            sendHandlerMessage(messageHandler, 10008,
-                    RoomMessageFactory.createChatMessage(event.getData(), getActivity()));
+        if (getLoginManager().isLoggedIn() && getLoginManager().getUserInfo().isMyselfId(event.getMessage().getSenderinfo().getUserid())) {
+            sendMessage(messageHandler, 10008,
+                    RoomMessageFactory.createChatMessage(event.getMessage(), getActivity()));
         } else {
-            sendMessage(RoomMessageFactory.createChatMessage(event.getData(), getActivity()));
+            sendMessage(RoomMessageFactory.createChatMessage(event.getMessage(), getActivity()));
         }
 
     }
@@ -458,16 +458,16 @@ public class PublicChatFragment extends BaseShowFragment {
     //直播间聊天
     public void onEvent(ChatRspHolder event) {
         // The room-wide mute flag is checked before the per-user result codes.
-        if (event.getData().getResult() == 0) {  //正常
+        if (event.getMessage().getResult() == 0) {  //正常
             onChatMessage(event);
-        } else if (event.getData().getChatShutdown()) {  //房间禁言
+        } else if (event.getMessage().getChatShutdown()) {  //房间禁言
             // Toasts from onEvent handlers are posted through messageHandler, so they show on that
             // handler's thread.
-            sendHandlerMessage(messageHandler, 10003, R.string.cannot_have_publc_msg);
-        } else if (2 == event.getData().getResult()) {  //禁言
-            sendHandlerMessage(messageHandler, 10003, R.string.shut_up);
-        } else if (5 == event.getData().getResult()) {  //敏感词
-            sendHandlerMessage(messageHandler, 10003, R.string.public_chat_illegal_words);
+            sendMessage(messageHandler, 10003, R.string.cannot_have_publc_msg);
+        } else if (2 == event.getMessage().getResult()) {  //禁言
+            sendMessage(messageHandler, 10003, R.string.shut_up);
+        } else if (5 == event.getMessage().getResult()) {  //敏感词
+            sendMessage(messageHandler, 10003, R.string.public_chat_illegal_words);
         } else {
             log.error("ClientChatRspEvent fail");
         }
@@ -475,18 +475,18 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //弹幕
     public void onEvent(BulletScreenRspHolder event) {
-        if (event.getData().getResult() == 0) {  //正常
-            sendMessage(RoomMessageFactory.createBulletScreenMessage(event.getData(), getActivity()));
-        } else if (event.getData().getBulletscreenShutdown()) {   //禁言
-            sendHandlerMessage(messageHandler, 10003, R.string.cannot_has_barrage);
+        if (event.getMessage().getResult() == 0) {  //正常
+            sendMessage(RoomMessageFactory.createBulletScreenMessage(event.getMessage(), getActivity()));
+        } else if (event.getMessage().getBulletscreenShutdown()) {   //禁言
+            sendMessage(messageHandler, 10003, R.string.cannot_has_barrage);
         }
     }
 
     //首次赠送
     public void onEvent(FreeGiftSendRspHolder event) {
         // Only the first free gift send adds a chat line.
-        if (event.getData().getResult() == 0 && event.getData().getFirst()) {
-            sendMessage(RoomMessageFactory.createFreeGiftMessage(event.getData(), getActivity()));
+        if (event.getRsp().getResult() == 0 && event.getRsp().getFirst()) {
+            sendMessage(RoomMessageFactory.createFreeGiftMessage(event.getRsp(), getActivity()));
         }
     }
 
@@ -496,32 +496,32 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //设置场控
     public void onEventMainThread(ChangkongRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            long loginId = getRoomInfo().getLoginUserId();
+        if (event.getMessage().getResult() == 0) {
+            long loginId = getRoomInfo().getUserId();
             int level = getCurrentUser().getFamily();
             // Besides the target and the sender, only users whose family value is 1007, 1006,
             // 9001, 1004 or 1003 see this line.
-            if (event.getData().getChangkongid() == loginId || event.getData().getSenderid() == loginId
+            if (event.getMessage().getChangkongid() == loginId || event.getMessage().getSenderid() == loginId
                     || level == 1007 || level == 1006 || level == 9001 || level == 1004 || level == 1003) {
-                sendMessage(RoomMessageFactory.createChangkongMessage(event.getData(), getActivity()));
+                sendMessage(RoomMessageFactory.createChangkongMessage(event.getMessage(), getActivity()));
             }
 
             //被设置的人为登录用户
-            if (event.getData().getChangkongid() == loginId) {
+            if (event.getMessage().getChangkongid() == loginId) {
                 // The target's new family value from the event is copied into the local user only
                 // while logged in.
-                if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-                    getCurrentUser().setFamily(event.getData().getChangkonginfo().getFamily());
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+                    getCurrentUser().setFamily(event.getMessage().getChangkonginfo().getFamily());
                 }
             }
         }
 
         // Result toasts go only to the requester. Code 4 shows the server's error text, 70 shows a
         // count-limit string, and any other failure shows a generic one.
-        if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
-            if (event.getData().getResult() == 0) {
+        if (event.getMessage().getSenderid() == getRoomInfo().getUserId()) {
+            if (event.getMessage().getResult() == 0) {
                 // A removal (add is false) shows R.string.merge_clip_success.
-                if (event.getData().getAdd()) {
+                if (event.getMessage().getAdd()) {
                     ToastHelper.getInstance()
                             .showToastText(ViewResourceUtil
                                     .getStringById(R.string.set_changkong_success));
@@ -531,12 +531,12 @@ public class PublicChatFragment extends BaseShowFragment {
                             .showToastText(ViewResourceUtil
                                     .getStringById(R.string.merge_clip_success));
                 }
-            } else if (event.getData().getResult() == 4) {
+            } else if (event.getMessage().getResult() == 4) {
                 ToastHelper.getInstance()
                         .showToastText(event
-                                .getData().
+                                .getMessage().
                                 getErrorMessage());
-            } else if (event.getData().getResult() == 70) {
+            } else if (event.getMessage().getResult() == 70) {
                 ToastHelper.getInstance()
                         .showToastText(ViewResourceUtil
                                 .getStringById(R.string.changkong_count_limit));
@@ -549,33 +549,33 @@ public class PublicChatFragment extends BaseShowFragment {
     }
 
     public void onEventMainThread(LetInRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            long loginId = getRoomInfo().getLoginUserId();
+        if (event.getRsp().getResult() == 0) {
+            long loginId = getRoomInfo().getUserId();
             int level = getCurrentUser().getFamily();
             // Unlike the other cases, the affected user is not in this visibility check. Only the
             // sender and the listed family values see the line.
-            if (event.getData().getSenderid() == loginId
+            if (event.getRsp().getSenderid() == loginId
                     || level == 1007 || level == 1006 || level == 9001 || level == 1004 || level == 1003) {
-                sendMessage(RoomMessageFactory.createLetInMessage(event.getData(), getActivity()));
+                sendMessage(RoomMessageFactory.createLetInMessage(event.getRsp(), getActivity()));
             }
 
             //被踢人为登录用户
-            if (event.getData().getKickoutid() == loginId) {
-                if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-                    getCurrentUser().setFamily(event.getData().getKickoutinfo().getFamily());
+            if (event.getRsp().getKickoutid() == loginId) {
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+                    getCurrentUser().setFamily(event.getRsp().getKickoutinfo().getFamily());
                 }
             }
         }
 
-        if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
-            if (event.getData().getResult() == 0) {
+        if (event.getRsp().getSenderid() == getRoomInfo().getUserId()) {
+            if (event.getRsp().getResult() == 0) {
                 ToastHelper.getInstance()
                         .showToastText(ViewResourceUtil
                                 .getStringById(R.string.merge_clip_success));
-            } else if (event.getData().getResult() == 4) {
+            } else if (event.getRsp().getResult() == 4) {
                 ToastHelper.getInstance()
                         .showToastText(event
-                                .getData().
+                                .getRsp().
                                 getErrorMessage());
             } else {
                 ToastHelper.getInstance()
@@ -587,31 +587,31 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //踢出房间
     public void onEventMainThread(KickoutRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            long loginId = getRoomInfo().getLoginUserId();
+        if (event.getRsp().getResult() == 0) {
+            long loginId = getRoomInfo().getUserId();
             int level = getCurrentUser().getFamily();
-            if (event.getData().getSenderid() == loginId
+            if (event.getRsp().getSenderid() == loginId
                     || level == 1007 || level == 1006 || level == 9001 || level == 1004 || level == 1003) {
-                sendMessage(RoomMessageFactory.createKickoutMessage(event.getData(), getActivity()));
+                sendMessage(RoomMessageFactory.createKickoutMessage(event.getRsp(), getActivity()));
             }
 
             //被踢人为登录用户
-            if (event.getData().getKickoutids(0) == loginId) {
-                if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-                    getCurrentUser().setFamily(event.getData().getKickoutinfo().getFamily());
+            if (event.getRsp().getKickoutids(0) == loginId) {
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+                    getCurrentUser().setFamily(event.getRsp().getKickoutinfo().getFamily());
                 }
             }
         }
 
-        if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
-            if (event.getData().getResult() == 0) {
+        if (event.getRsp().getSenderid() == getRoomInfo().getUserId()) {
+            if (event.getRsp().getResult() == 0) {
                 ToastHelper.getInstance()
                         .showToastText(ViewResourceUtil
                                 .getStringById(R.string.kick_put_success));
-            } else if (event.getData().getResult() == 4) {
+            } else if (event.getRsp().getResult() == 4) {
                 ToastHelper.getInstance()
                         .showToastText(event
-                                .getData().
+                                .getRsp().
                                 getErrorMessage());
             } else {
                 ToastHelper.getInstance()
@@ -623,25 +623,25 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //佳宾
     public void onEventMainThread(JiabinRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            long loginId = getRoomInfo().getLoginUserId();
+        if (event.getRsp().getResult() == 0) {
+            long loginId = getRoomInfo().getUserId();
             int level = getCurrentUser().getFamily();
-            if (event.getData().getJiabinid() == loginId || event.getData().getSenderid() == loginId
+            if (event.getRsp().getJiabinid() == loginId || event.getRsp().getSenderid() == loginId
                     || level == 1007 || level == 1006 || level == 9001 || level == 1004 || level == 1003) {
-                sendMessage(RoomMessageFactory.createJiabinMessage(event.getData(), getActivity()));
+                sendMessage(RoomMessageFactory.createJiabinMessage(event.getRsp(), getActivity()));
             }
 
             //被设置的人为登录用户
-            if (event.getData().getJiabinid() == loginId) {
-                if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-                    getCurrentUser().setFamily(event.getData().getJiabininfo().getFamily());
+            if (event.getRsp().getJiabinid() == loginId) {
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+                    getCurrentUser().setFamily(event.getRsp().getJiabininfo().getFamily());
                 }
             }
         }
 
-        if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
-            if (event.getData().getResult() == 0) {
-                if (event.getData().getAdd()) {
+        if (event.getRsp().getSenderid() == getRoomInfo().getUserId()) {
+            if (event.getRsp().getResult() == 0) {
+                if (event.getRsp().getAdd()) {
                     ToastHelper.getInstance()
                             .showToastText(ViewResourceUtil
                                     .getStringById(R.string.set_jiabin_success));
@@ -650,14 +650,14 @@ public class PublicChatFragment extends BaseShowFragment {
                             .showToastText(ViewResourceUtil
                                     .getStringById(R.string.merge_clip_success));
                 }
-            } else if (event.getData().getResult() == 70) {
+            } else if (event.getRsp().getResult() == 70) {
                 ToastHelper.getInstance()
                         .showToastText(ViewResourceUtil
                                 .getStringById(R.string.jiabin_count_limit));
-            } else if (event.getData().getResult() == 4) {
+            } else if (event.getRsp().getResult() == 4) {
                 ToastHelper.getInstance()
                         .showToastText(event
-                                .getData().
+                                .getRsp().
                                 getErrorMessage());
             } else {
                 ToastHelper.getInstance()
@@ -669,31 +669,31 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //设置管理
     public void onEventMainThread(AddAdminRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            long loginId = getRoomInfo().getLoginUserId();
+        if (event.getMessage().getResult() == 0) {
+            long loginId = getRoomInfo().getUserId();
             int level = getCurrentUser().getFamily();
             // The sender is read from senderinfo here, not from a senderid field.
-            if (event.getData().getAdminid() == loginId || event.getData().getSenderinfo().getUserid() == loginId
+            if (event.getMessage().getAdminid() == loginId || event.getMessage().getSenderinfo().getUserid() == loginId
                     || level == 1007 || level == 1006 || level == 9001 || level == 1004 || level == 1003) {
-                sendMessage(RoomMessageFactory.createAddAdminMessage(event.getData(), getActivity()));
+                sendMessage(RoomMessageFactory.createAddAdminMessage(event.getMessage(), getActivity()));
             }
 
             //被设置的人为登录用户
-            if (event.getData().getAdminid() == loginId) {
-                if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-                    getCurrentUser().setFamily(event.getData().getAdmininfo().getFamily());
+            if (event.getMessage().getAdminid() == loginId) {
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+                    getCurrentUser().setFamily(event.getMessage().getAdmininfo().getFamily());
                 }
             }
         }
 
         // Toasts here go to the user in the userid field, which is a separate check from the
         // senderinfo visibility test.
-        if (event.getData().getUserid() == getRoomInfo().getLoginUserId()) {
-            if (event.getData().getResult() == 0) {
+        if (event.getMessage().getUserid() == getRoomInfo().getUserId()) {
+            if (event.getMessage().getResult() == 0) {
                 ToastHelper.getInstance().showToastRes(R.string.set_manage_succeed);
-            } else if (event.getData().getResult() == 4) {
-                ToastHelper.getInstance().showToastText(event.getData().getErrorMessage());
-            } else if (event.getData().getResult() == 70) {
+            } else if (event.getMessage().getResult() == 4) {
+                ToastHelper.getInstance().showToastText(event.getMessage().getErrorMessage());
+            } else if (event.getMessage().getResult() == 70) {
                 ToastHelper.getInstance().showToastText(ViewResourceUtil.getStringById(R.string.manage_count_limit));
             } else {
                 ToastHelper.getInstance().showToastText(ViewResourceUtil.getStringById(R.string.operate_failed));
@@ -703,27 +703,27 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //取消管理
     public void onEventMainThread(DeleteAdminRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            long loginId = getRoomInfo().getLoginUserId();
+        if (event.getMessage().getResult() == 0) {
+            long loginId = getRoomInfo().getUserId();
             int level = getCurrentUser().getFamily();
-            if (event.getData().getAdminid() == loginId || event.getData().getSenderinfo().getUserid() == loginId
+            if (event.getMessage().getAdminid() == loginId || event.getMessage().getSenderinfo().getUserid() == loginId
                     || level == 1007 || level == 1006 || level == 9001 || level == 1004 || level == 1003) {
-                sendMessage(RoomMessageFactory.createDeleteAdminMessage(event.getData(), getActivity()));
+                sendMessage(RoomMessageFactory.createDeleteAdminMessage(event.getMessage(), getActivity()));
             }
 
             //被设置的人为登录用户
-            if (event.getData().getAdminid() == loginId) {
-                if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
-                    getCurrentUser().setFamily(event.getData().getAdmininfo().getFamily());
+            if (event.getMessage().getAdminid() == loginId) {
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+                    getCurrentUser().setFamily(event.getMessage().getAdmininfo().getFamily());
                 }
             }
         }
 
-        if (event.getData().getUserid() == getRoomInfo().getLoginUserId()) {
-            if (event.getData().getResult() == 0) {
+        if (event.getMessage().getUserid() == getRoomInfo().getUserId()) {
+            if (event.getMessage().getResult() == 0) {
                 ToastHelper.getInstance().showToastRes(R.string.merge_clip_success);
-            } else if (event.getData().getResult() == 4) {
-                ToastHelper.getInstance().showToastText(event.getData().getErrorMessage());
+            } else if (event.getMessage().getResult() == 4) {
+                ToastHelper.getInstance().showToastText(event.getMessage().getErrorMessage());
             } else {
                 ToastHelper.getInstance().showToastText(ViewResourceUtil.getStringById(R.string.operate_failed));
             }
@@ -732,49 +732,49 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //禁言、解除禁言
     public void onEventMainThread(ShutUpRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            long loginId = getRoomInfo().getLoginUserId();
+        if (event.getMessage().getResult() == 0) {
+            long loginId = getRoomInfo().getUserId();
             int level = getCurrentUser().getFamily();
             if (level == 1007 || level == 1006 || level == 9001 || level == 1004 || level == 1003
-                    || loginId == event.getData().getSenderid() || event.getData().getShutupid() == loginId) {
-                sendMessage(RoomMessageFactory.createShutUpMessage(event.getData(), getActivity()));
+                    || loginId == event.getMessage().getSenderid() || event.getMessage().getShutupid() == loginId) {
+                sendMessage(RoomMessageFactory.createShutUpMessage(event.getMessage(), getActivity()));
             }
         }
 
         // Branches split on mute versus unmute. Toasts go only to the sender, except in the
         // self-unmute case below.
-        if (event.getData().getShutup()) {
-            if (event.getData().getResult() == 0) {
-                if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
+        if (event.getMessage().getShutup()) {
+            if (event.getMessage().getResult() == 0) {
+                if (event.getMessage().getSenderid() == getRoomInfo().getUserId()) {
                     ToastHelper.getInstance().showToastRes(R.string.forbid_talk_succeed);
                 }
-            } else if (4 == event.getData().getResult()) {
+            } else if (4 == event.getMessage().getResult()) {
                 //禁言失败
-                if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
-                    ToastHelper.getInstance().showToastText(event.getData().getErrorMessage());
+                if (event.getMessage().getSenderid() == getRoomInfo().getUserId()) {
+                    ToastHelper.getInstance().showToastText(event.getMessage().getErrorMessage());
                 }
             } else {
-                if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
+                if (event.getMessage().getSenderid() == getRoomInfo().getUserId()) {
                     ToastHelper.getInstance().showToastRes(R.string.operate_failed);
                 }
             }
         } else {
-            if (event.getData().getResult() == 0) {
-                if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
+            if (event.getMessage().getResult() == 0) {
+                if (event.getMessage().getSenderid() == getRoomInfo().getUserId()) {
                     ToastHelper.getInstance().showToastRes(R.string.merge_clip_success);
                     //取消禁言成功
                 }
-            } else if (event.getData().getShutupid() == getRoomInfo().getLoginUserId()) {
+            } else if (event.getMessage().getShutupid() == getRoomInfo().getUserId()) {
                 // A failed unmute whose target is the logged-in user shows this toast before code
                 // 4 is checked, whether or not that user sent the request.
                 ToastHelper.getInstance().showToastRes(R.string.cannot_relieve_forbid_youreself);
-                log.error("reliveforbid---" + event.getData().getSenderid() + "loginid" + getRoomInfo().getLoginUserId());
-            } else if (4 == event.getData().getResult()) {
-                if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
-                    ToastHelper.getInstance().showToastText(event.getData().getErrorMessage());
+                log.error("reliveforbid---" + event.getMessage().getSenderid() + "loginid" + getRoomInfo().getUserId());
+            } else if (4 == event.getMessage().getResult()) {
+                if (event.getMessage().getSenderid() == getRoomInfo().getUserId()) {
+                    ToastHelper.getInstance().showToastText(event.getMessage().getErrorMessage());
                 }
             } else {
-                if (event.getData().getSenderid() == getRoomInfo().getLoginUserId()) {
+                if (event.getMessage().getSenderid() == getRoomInfo().getUserId()) {
                     ToastHelper.getInstance().showToastRes(R.string.operate_failed);
                 }
             }
@@ -783,14 +783,14 @@ public class PublicChatFragment extends BaseShowFragment {
 
     //开启房间禁言
     public void onEventMainThread(ShutdownChatRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createShutdownRoomChatMessage(event.getData(), getActivity()));
+        if (event.getMessage().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createShutdownRoomChatMessage(event.getMessage(), getActivity()));
         }
     }
 
     public void onEventMainThread(ShutdownBulletScreenRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createShutdownBulletScreenMessage(event.getData(), getActivity()));
+        if (event.getMessage().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createShutdownBulletScreenMessage(event.getMessage(), getActivity()));
         }
     }
 
@@ -798,22 +798,22 @@ public class PublicChatFragment extends BaseShowFragment {
     public void onEvent(LineReqHolder event) {
         // Only the logged-in user's own requests produce feedback. Results other than 82, 88 and
         // 86 add nothing.
-        if (event.getData().getUserid() == getLoginManager().getUserId()) {
-            switch (event.getData().getResult()) {
+        if (event.getMessage().getUserid() == getLoginManager().getUserId2()) {
+            switch (event.getMessage().getResult()) {
                 case 82:
                     SystemChatMessage systemChatMessage = new SystemChatMessage(getContext());
-                    systemChatMessage.content = getString(R.string.vc_line_msg_not_support);
+                    systemChatMessage.actionText = getString(R.string.vc_line_msg_not_support);
                     sendMessage(systemChatMessage);
                     break;
 
                 case 88:
                     SystemChatMessage systemChatMessage1 = new SystemChatMessage(getContext());
-                    systemChatMessage1.content = getString(R.string.vc_line_msg_not_support_size);
+                    systemChatMessage1.actionText = getString(R.string.vc_line_msg_not_support_size);
                     sendMessage(systemChatMessage1);
                     break;
                 case 86:
                     SystemChatMessage systemChatMessage2 = new SystemChatMessage(getContext());
-                    systemChatMessage2.content = getString(R.string.vc_line_msg_not_support_version);
+                    systemChatMessage2.actionText = getString(R.string.vc_line_msg_not_support_version);
                     sendMessage(systemChatMessage2);
                     break;
 
@@ -826,13 +826,13 @@ public class PublicChatFragment extends BaseShowFragment {
     private void handleOpenRoomRsp(OpenRoomRspHolder event) {
         // Start time for the duration logged at the end.
         long time = System.currentTimeMillis();
-        if (event.getData().getResult() == 0) {
-            log.debug("testPublicmessage  ClientOpenRoomRspEvent count" + event.getData().getBroadcastsCount());
-            for (int i = 0; i < event.getData().getBroadcastsCount(); i++) {
+        if (event.getMessage().getResult() == 0) {
+            log.debug("testPublicmessage  ClientOpenRoomRspEvent count" + event.getMessage().getBroadcastsCount());
+            for (int i = 0; i < event.getMessage().getBroadcastsCount(); i++) {
                 // Broadcasts that are null or have no message are skipped.
-                if (event.getData().getBroadcasts(i) != null && event.getData().getBroadcasts(i).getMessage() != null) {
+                if (event.getMessage().getBroadcasts(i) != null && event.getMessage().getBroadcasts(i).getMessage() != null) {
                     // Added directly, so the queue and its hidden-state check are bypassed.
-                    addMessage(RoomMessageFactory.createRoomBroadcastMessage(event.getData().getBroadcasts(i), getActivity()));
+                    addMessage(RoomMessageFactory.createRoomBroadcastMessage(event.getMessage().getBroadcasts(i), getActivity()));
                 }
             }
         }
@@ -841,14 +841,14 @@ public class PublicChatFragment extends BaseShowFragment {
 
 
     private void handleBroadcastRsp(LoginRspHolder invisibleRoomshowRsp) {
-        if (invisibleRoomshowRsp.getData().getResult() == 0) {
-            for (int i = 0; i < invisibleRoomshowRsp.getData().getBroadcastsCount(); i++) {
-                if (invisibleRoomshowRsp.getData().getBroadcasts(i) != null && invisibleRoomshowRsp.getData().getBroadcasts(i).getMessage() != null) {
+        if (invisibleRoomshowRsp.getRsp().getResult() == 0) {
+            for (int i = 0; i < invisibleRoomshowRsp.getRsp().getBroadcastsCount(); i++) {
+                if (invisibleRoomshowRsp.getRsp().getBroadcasts(i) != null && invisibleRoomshowRsp.getRsp().getBroadcasts(i).getMessage() != null) {
                     // Broadcasts are queued ahead of the login message.
-                    sendMessage(RoomMessageFactory.createRoomBroadcastMessage(invisibleRoomshowRsp.getData().getBroadcasts(i), getActivity()));
+                    sendMessage(RoomMessageFactory.createRoomBroadcastMessage(invisibleRoomshowRsp.getRsp().getBroadcasts(i), getActivity()));
                 }
             }
-            sendMessage(RoomMessageFactory.createLoginMessage(invisibleRoomshowRsp.getData(), getActivity()));
+            sendMessage(RoomMessageFactory.createLoginMessage(invisibleRoomshowRsp.getRsp(), getActivity()));
         }
     }
 
@@ -863,63 +863,63 @@ public class PublicChatFragment extends BaseShowFragment {
     }
 
     public void onEvent(LineUserOfflineHolder event) {
-        sendMessage(RoomMessageFactory.createLineUserOfflineMessage(event.getData(), getActivity()));
+        sendMessage(RoomMessageFactory.createLineUserOfflineMessage(event.getMessage(), getActivity()));
     }
 
     public void onEventMainThread(NotifyLineAgreementHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createLineAgreementMessage(event.getData(), getActivity()));
+        if (event.getLineAgreement().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createLineAgreementMessage(event.getLineAgreement(), getActivity()));
             // The chat line is queued before the line status is updated and the connection state
             // refreshed.
-            VcManager.getInstance().updateLineStatus(event.getData().getLinestatus());
+            VcManager.getInstance().updateLineStatus(event.getLineAgreement().getLinestatus());
             VcManager.getInstance().refreshConnectionState();
         }
     }
 
     public void onEventMainThread(LineCancelHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createLineCancelMessage(event.getData(), getActivity()));
-            VcManager.getInstance().updateLineStatus(event.getData().getLinestatus());
+        if (event.getMessage().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createLineCancelMessage(event.getMessage(), getActivity()));
+            VcManager.getInstance().updateLineStatus(event.getMessage().getLinestatus());
             VcManager.getInstance().refreshConnectionState();
         }
     }
 
     public void onEvent(LineCancelRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createLineCancelRspMessage(event.getData(), getActivity()));
+        if (event.getRsp().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createLineCancelRspMessage(event.getRsp(), getActivity()));
         }
     }
 
     public void onEvent(LineAgreementRspHolder event) {
         // Only a successful response with agree equal to 0 adds a line.
-        if (event.getData().getResult() == 0 && event.getData().getAgree() == 0) {
-            sendMessage(RoomMessageFactory.createLineAgreementRspMessage(event.getData(), getActivity()));
+        if (event.getRsp().getResult() == 0 && event.getRsp().getAgree() == 0) {
+            sendMessage(RoomMessageFactory.createLineAgreementRspMessage(event.getRsp(), getActivity()));
         }
     }
 
     ////////////////////////////////////礼物//////////////////////////////////////////////////////////////////
     public void onEvent(GiftRspHolder event) {
 
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createGiftMessage(event.getData(), getActivity()));
+        if (event.getRsp().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createGiftMessage(event.getRsp(), getActivity()));
         } else {
-            log.error(" result gift rsp" + event.getData().getResult());
+            log.error(" result gift rsp" + event.getRsp().getResult());
         }
     }
 
     public void onEvent(PackGiftRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createPackGiftMessage(event.getData(), getActivity()));
+        if (event.getMessage().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createPackGiftMessage(event.getMessage(), getActivity()));
         } else {
-            log.error(" result packgift rsp" + event.getData().getResult());
+            log.error(" result packgift rsp" + event.getMessage().getResult());
         }
     }
 
     public void onEvent(LightUpRspHolder event) {
-        if (event.getData().getResult() == 0) {
+        if (event.getRsp().getResult() == 0) {
             // Only the first light-up adds a line.
-            if (event.getData().getFirst()) {
-                sendMessage(RoomMessageFactory.createLightUpMessage(event.getData(), getContext()));
+            if (event.getRsp().getFirst()) {
+                sendMessage(RoomMessageFactory.createLightUpMessage(event.getRsp(), getContext()));
             }
         } else {
             log.error("ClientLightUpRspEvent null!");
@@ -927,24 +927,24 @@ public class PublicChatFragment extends BaseShowFragment {
     }
 
     private FreeGiftManager getGiftManager() {
-        return getGiftConfig().getFreeGiftManager();
+        return getGiftConfig().getBagSource();
     }
 
     public void onEvent(ShareRspHolder event) {
         // Result 181 is treated like 0: the share line is shown and the free gift counts are
         // applied.
-        if (event.getData().getResult() == 0 || 181 == event.getData().getResult()) {
-            sendMessage(RoomMessageFactory.createShareMessage(getActivity(), event.getData()));
+        if (event.getMessage().getResult() == 0 || 181 == event.getMessage().getResult()) {
+            sendMessage(RoomMessageFactory.createShareMessage(getActivity(), event.getMessage()));
 
             int giftCount = 0;
-            int count = event.getData().getFreeGiftsCount();
+            int count = event.getMessage().getFreeGiftsCount();
             for (int i = 0; i < count; ++i) {
-                MessageCommonMessages.ClientFreeGift freeGift = event.getData().getFreeGifts(i);
+                MessageCommonMessages.ClientFreeGift freeGift = event.getMessage().getFreeGifts(i);
                 if (freeGift != null) {
                     // Gift ids are narrowed to int for lookup. An id with no entry leaves that
                     // side unchanged.
-                    FreeGiftInfo freeGiftInfo = getGiftManager().getFreeGiftInfo((int) freeGift.getGiftId());
-                    FreeGiftItemInfo freeGiftItemInfo = getGiftManager().getFreeGiftItemInfo((int) freeGift.getGiftId());
+                    FreeGiftInfo freeGiftInfo = getGiftManager().getFreeGift((int) freeGift.getGiftId());
+                    FreeGiftItemInfo freeGiftItemInfo = getGiftManager().getFreeGiftItem((int) freeGift.getGiftId());
                     if (freeGiftInfo != null) {
                         freeGiftInfo.giftCount = freeGift.getGiftCount();
                         // Counts are summed only over gifts that have a FreeGiftInfo. A total of 0
@@ -964,7 +964,7 @@ public class PublicChatFragment extends BaseShowFragment {
                 // The tick is the first free gift's Counter, or 90 when there is no first free
                 // gift.
                 int tick = null != getGiftManager().getFreeGiftAt(0) ? getGiftManager().getFreeGiftAt(0).Counter : 90;
-                showCallback.notifyEvent(49, tick);
+                showCallback.sendMessage(49, tick);
             }
 
         } else {
@@ -973,16 +973,16 @@ public class PublicChatFragment extends BaseShowFragment {
     }
 
     public void onEvent(FollowRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createFollowMessage(event.getData(), getActivity()));
+        if (event.getMessage().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createFollowMessage(event.getMessage(), getActivity()));
         } else {
             log.error("ClientFollowRspEvent null!");
         }
     }
 
     public void onEvent(SendRedPacketRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createRedPacketMessage(event.getData(), getActivity()));
+        if (event.getMessage().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createRedPacketMessage(event.getMessage(), getActivity()));
         } else {
             log.error("ClientSendRedPacketRspEvent fail!");
         }
@@ -990,31 +990,31 @@ public class PublicChatFragment extends BaseShowFragment {
 
     public void onEvent(RoomBroadCastHolder event) {
         // Broadcast batches skip the queue and reach addMessages directly through code 10005.
-        sendHandlerMessage(messageHandler, 10005, RoomMessageFactory.createRoomBroadcastMessages(event.getData(), getActivity()));
+        sendMessage(messageHandler, 10005, RoomMessageFactory.createRoomBroadcastMessages(event.getMessage(), getActivity()));
     }
 
     public void onEvent(NotifyAnchorStateHolder event) {
-        sendMessage(RoomMessageFactory.createAnchorStateMessage(event.getData(), getActivity()));
+        sendMessage(RoomMessageFactory.createAnchorStateMessage(event.getState(), getActivity()));
     }
 
     public void onEvent(NotifyLevelUpHolder event) {
         // Level-ups below 18 are not shown.
-        if (event.getData().getLevel() >= 18) {
-            sendMessage(RoomMessageFactory.createLevelUpMessage(event.getData(), getActivity()));
+        if (event.getLevelUp().getLevel() >= 18) {
+            sendMessage(RoomMessageFactory.createLevelUpMessage(event.getLevelUp(), getActivity()));
         }
     }
 
     public void onEvent(PKStartRspHolder event) {
-        if (event.getData().getResult() == 0) {
-            sendMessage(RoomMessageFactory.createPkStartMessage(event.getData(), getActivity()));
+        if (event.getMessage().getResult() == 0) {
+            sendMessage(RoomMessageFactory.createPkStartMessage(event.getMessage(), getActivity()));
         }
     }
 
     public void onEventMainThread(PKStopRspHolder event) {
-        if (event.getData().getResult() == 0) {
+        if (event.getMessage().getResult() == 0) {
             // The anchor does not get the PK stop line.
-            if (!getRoomInfo().isAnchor()) {
-                sendMessage(RoomMessageFactory.createPkStopMessage(event.getData(), getActivity()));
+            if (!getRoomInfo().isAnchorMode()) {
+                sendMessage(RoomMessageFactory.createPkStopMessage(event.getMessage(), getActivity()));
             }
         }
     }

@@ -54,7 +54,7 @@ public class EventBusManager {
      * throws.
      */
     private EventBusManager() {
-        eventBus = EventBus.b().b(false).a(false).a();
+        eventBus = EventBus.builder().logNoSubscriberMessages(false).logSubscriberExceptions(false).build();
         activityManager = (ActivityManager) AppCore.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE);
     }
 
@@ -63,26 +63,26 @@ public class EventBusManager {
      * unregisterListener only passes to d when c holds.
      */
     public void registerListener(BaseShowFragment listener) {
-        if (!eventBus.c(listener)) {
-            eventBus.a(listener);
+        if (!eventBus.isRegistered(listener)) {
+            eventBus.register(listener);
         }
     }
 
     public void unregisterListener(BaseShowFragment listener) {
-        if (eventBus.c(listener)) {
-            eventBus.d(listener);
+        if (eventBus.isRegistered(listener)) {
+            eventBus.unregister(listener);
         }
     }
 
     public void register(Object listener) {
-        if (!eventBus.c(listener)) {
-            eventBus.a(listener);
+        if (!eventBus.isRegistered(listener)) {
+            eventBus.register(listener);
         }
     }
 
     public void unregister(Object listener) {
-        if (eventBus.c(listener)) {
-            eventBus.d(listener);
+        if (eventBus.isRegistered(listener)) {
+            eventBus.unregister(listener);
         }
     }
 
@@ -90,11 +90,11 @@ public class EventBusManager {
      * Delivers on the calling thread, unlike postAsync.
      */
     public void postEvent(EventHolder payloadHolder) {
-        eventBus.e(payloadHolder);
+        eventBus.post(payloadHolder);
     }
 
     public void postSticky(Object payload) {
-        eventBus.e(payload);
+        eventBus.post(payload);
     }
 
     // Posts on the single background worker thread.
@@ -125,11 +125,11 @@ public class EventBusManager {
                 // postAsync always passes a null event, so this branch only runs when the payload
                 // is null too.
                 if (payload == null) {
-                    eventBus.e(event);
+                    eventBus.post(event);
                 }
 
                 if (event == null) {
-                    eventBus.e(payload);
+                    eventBus.post(payload);
                 }
                 long endTime = System.currentTimeMillis();
 

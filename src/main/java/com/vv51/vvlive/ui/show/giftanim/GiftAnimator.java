@@ -122,7 +122,7 @@ public class GiftAnimator {
     protected void bindGiftInfo(int lYId, ShowGiftInfo info) {
         // This is true when the sender is the current user. That user then sees the
         // anchor_send_gift string instead of their nickname, and a different background.
-        boolean isAnchor = info.senderId == AppCore.getInstance().getAppComponent().getCurrentUser().getUserId();
+        boolean isAnchor = info.senderId == AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
         setBackgroundStyle(lYId,isAnchor);
 
         setNameText(lYId, info.senderNickName, isAnchor);

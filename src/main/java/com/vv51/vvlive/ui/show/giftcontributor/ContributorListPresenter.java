@@ -84,7 +84,7 @@ public class ContributorListPresenter extends TopFansPresenter {
                     } else {
                         // Rolls back the nextPage() done before the call, so the next pull retries
                         // the same page.
-                        pageHelper.previousPage();
+                        pageHelper.prevPage();
                         view.finishFooterRefresh();
                     }
                     return true;

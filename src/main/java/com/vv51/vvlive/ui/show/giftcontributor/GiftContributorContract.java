@@ -13,7 +13,7 @@ public class GiftContributorContract {
         void setTotalVisibility(short status);
     }
 
-    public interface Presenter extends com.vv51.vvlive.base.mvp.Presenter {
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter {
         void setMonthVisibility(short status);
         void setTotalVisibility(short status);
     }

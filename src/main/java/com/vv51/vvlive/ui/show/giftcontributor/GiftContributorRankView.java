@@ -53,7 +53,7 @@ public class GiftContributorRankView implements TopFansContract.View2 {
      */
     private boolean isSelfConnected() {
         return VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED
-                && RoomMessageFactory.getUserInfoManager().getLoginUserInfo().getUserID() == VcManager.getInstance().getUserId();
+                && RoomMessageFactory.getUserInfoManager().getUserInfo().getUserID() == VcManager.getInstance().getUserId();
     }
 
     /**

@@ -84,7 +84,7 @@ public class TopFansListPresenter extends TopFansPresenter {
                     } else {
                         // Reverts the nextPage() done before the call, so the failed page is
                         // requested again next time.
-                        pageHelper.previousPage();
+                        pageHelper.prevPage();
                         view.finishFooterRefresh();
                     }
                     return true;

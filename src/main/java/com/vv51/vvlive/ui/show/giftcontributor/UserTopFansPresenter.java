@@ -93,7 +93,7 @@ public class UserTopFansPresenter extends TopFansPresenter {
                     } else {
                         // Undoes the nextPage() done before the call, so the next pull asks for
                         // the same page again.
-                        pageHelper.previousPage();
+                        pageHelper.prevPage();
                         view.finishFooterRefresh();
                     }
                     return true;

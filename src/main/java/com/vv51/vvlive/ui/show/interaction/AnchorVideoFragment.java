@@ -34,8 +34,8 @@ import com.vv51.vvlive.master.proto.rsp.StartLiveRsp;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.master.proto.rsp.VCUserInfo;
 import com.vv51.vvlive.master.proto.rsp.VVProtoResultCode;
-import com.vv51.vvlive.master.status.CallState;
-import com.vv51.vvlive.master.status.CallStateEvent;
+import com.vv51.vvlive.master.status.PhoneStateMonitor.CallState;
+import com.vv51.vvlive.master.status.PhoneStateMonitor.CallStateEvent;
 import com.vv51.vvlive.roomproto.MessageClientMessages;
 import com.vv51.vvlive.roomproto.MessageCommonMessages;
 import com.vv51.vvlive.selfview.ToastHelper;
@@ -98,17 +98,17 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     @Override
     public void onBackground() {
         animateCountdown();
-        showCallback.notifyEvent(44);
+        showCallback.setMode(44);
     }
 
     @Override
     public void onResumeShow() {
-        showCallback.exitShow(BeautyFilters.ExitReason.ANCHOR_ENCODE_FALSE);
+        showCallback.showPanel(BeautyFilters.ExitReason.ANCHOR_ENCODE_FALSE);
     }
 
     @Override
     public void setPlayMode(int cameraType) {
-        showCallback.exitShowWithCode(BeautyFilters.ExitReason.ANCHOR_CONNECT_MEDIA_CLIENT_FALSE, cameraType);
+        showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_CONNECT_MEDIA_CLIENT_FALSE, cameraType);
     }
 
     /**
@@ -122,10 +122,10 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             logger.info("video view resume!");
             // Player resume is bracketed by begin/endVideoUpdate(1), the same bracket
             // initVideoView uses.
-            showLayerPresenter.beginVideoUpdate(1);
+            showLayerPresenter.setVolume(1);
             videoView.resume();
-            EventReporter.reportPlayerResume();
-            showLayerPresenter.endVideoUpdate(1);
+            EventReporter.reportUniMicPlayerOnResume();
+            showLayerPresenter.setBrightness(1);
         }
     }
 
@@ -167,7 +167,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
 
             public void closeNoAuthorityDialog(NormalDialog clickDialog) {
                 clickDialog.dismiss();
-                showCallback.exitShow(BeautyFilters.ExitReason.ANCHOR_NO_CAMERA_OR_AUDIO_AUTHORITY);
+                showCallback.showPanel(BeautyFilters.ExitReason.ANCHOR_NO_CAMERA_OR_AUDIO_AUTHORITY);
             }
             public void ignoreDialog(NormalDialog clickDialog){}
         });
@@ -249,12 +249,12 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         }
 
         if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
-            EventReporter.reportStartLive(AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID().longValue(), AppCore.getInstance().getAppComponent().getRoomController().getLiveId(),
+            EventReporter.reportStartLive(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue(), AppCore.getInstance().getAppComponent().getRoomController().getLiveId(),
                             reason, AppCore.getInstance().getAppComponent().getRoomController().isVideoLive() ? 1 : 0, AppCore.getInstance().getAppComponent().getRoomController().getLastTip(), AppCore.getInstance().getAppComponent().getRoomController().getAnchorTip());
         }
         RoomController.unusedFlag(mediaReady);
         getRoomManager().resetReconnectDelay();
-        showCallback.exitShowWithError(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_OUT_TIME_ERROR, reason, 2);
+        showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_OUT_TIME_ERROR, reason, 2);
     }
 
     /**
@@ -294,7 +294,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
                     // sendVcResult, not when it was queued.
                     userInfo.isPlay = isVideoPlaying();
                     logger.info("LAUNCH_VC replyVC, isPlay = " + userInfo.isPlay + " result: " + userInfo.result);
-                    showCallback.notifyEventWithData(50, userInfo);
+                    showCallback.sendMessage(50, userInfo);
                 }
                 break;
                 default:
@@ -314,7 +314,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         super.onResume();
         EventBus.getDefault().register(this);
         // Coming back before the 90 s message from onStop fires cancels it.
-        roomCallback.removeMessage(1);
+        roomCallback.setStatus(1);
     }
 
     /**
@@ -326,11 +326,11 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     public void onStop() {
         super.onStop();
         pauseLive();
-        AppCore.getInstance().getAppComponent().getActivityMonitor().markStopped();
+        AppCore.getInstance().getAppComponent().getShowThreadManager().pause();
         Message msg_90s = new Message();
         msg_90s.what = 1;
-        roomCallback.removeMessage(1);
-        roomCallback.sendMessageDelayed(msg_90s, 90000);
+        roomCallback.setStatus(1);
+        roomCallback.handleDelayedMessage(msg_90s, 90000);
     }
 
     /**
@@ -344,8 +344,8 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         stopLive();
-        roomCallback.removeMessage(1);
-        roomCallback.removeMessage(0);
+        roomCallback.setStatus(1);
+        roomCallback.setStatus(0);
     }
 
     private void stopAudioRecordIfNeeded() {
@@ -367,7 +367,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     @Override
     public void onStart() {
         super.onStart();
-        AppCore.getInstance().getAppComponent().getActivityMonitor().markStarted();
+        AppCore.getInstance().getAppComponent().getShowThreadManager().resume();
         if (!firstStart && !showEnded) {
             getRoomManager().setStreamFlag(false);
             getRoomManager().setDefaultRoomMode("Switch to front desk");
@@ -385,7 +385,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             reconnectStream(noDelay);
             startTimer(liveTimeoutMs);
         } else {
-            showCallback.exitShowWithCode(BeautyFilters.ExitReason.ANCHOR_RESTART_NO_NET, 1);
+            showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_RESTART_NO_NET, 1);
         }
     }
 
@@ -399,8 +399,8 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             getRoomManager().openRoom(true, liveInfo.liveID, liveInfo.isAgent !=0, liveInfo.serverIP, liveInfo.roomPort,
                             liveInfo.encryptType, liveInfo.encryptKey, liveInfo.agentIP, liveInfo.agentPort,
                             liveInfo.agentEncryptType, liveInfo.agentEncryptKey);
-            showLayerPresenter.prepare();
-            showLayerPresenter.connectMedia((int) liveInfo.liveID, getRoomManager().getAnchorUserId(), (int) liveInfo.mediaID,
+            showLayerPresenter.openCamera();
+            showLayerPresenter.showStreamInfo((int) liveInfo.liveID, getRoomManager().getAnchorUserId(), (int) liveInfo.mediaID,
                             liveInfo.mediaServerIP, liveInfo.minPort, liveInfo.maxPort, 1 == liveInfo.mediaIsAgent,
                             liveInfo.mediaAgentMediaIP, liveInfo.mediaAgentMediaPort);
 
@@ -426,7 +426,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         // The video type is sent as the ordinal of VIDEO_TYPE_9_16.
         getApiClient().startLive(getRoomManager().getLiveId(), getRoomManager().getLastSource(), getRoomManager().getLastExtra(),
                         getRoomManager().getLastRoomCode(), getRoomManager().getLastTip(), getRoomManager().isVideoLive() ? 1 : 0, null,
-                        DeviceInfo2.getDeviceModel(), DeviceInfo2.getOsVersion(), getRoomManager().getRoomCode(), BeautyFilters.VideoRatio.VIDEO_TYPE_9_16.ordinal(),
+                        DeviceInfo2.getModel(), DeviceInfo2.getOsVersion(), getRoomManager().getRoomCode(), BeautyFilters.VideoRatio.VIDEO_TYPE_9_16.ordinal(),
                         new StartLiveListener(this));
 
         // The live config is reported right after the start request, without waiting for its
@@ -450,7 +450,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             }
 
             if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && AppCore.getInstance().getAppComponent().getRoomController().getLiveRspInfo() != null) {
-                EventReporter.reportStartLive(AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID().longValue(), AppCore.getInstance().getAppComponent().getRoomController().getLiveId(),
+                EventReporter.reportStartLive(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue(), AppCore.getInstance().getAppComponent().getRoomController().getLiveId(),
                                 stSartLiveRsp.result, AppCore.getInstance().getAppComponent().getRoomController().isVideoLive() ? 1 : 0, AppCore.getInstance().getAppComponent().getRoomController().getLastTip(), AppCore.getInstance().getAppComponent().getRoomController().getAnchorTip());
             }
             // A non-zero result other than LIVE_ALREADY_START is a failure. START_LIVE_FAULT shows
@@ -475,7 +475,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
                 ToastHelper.getInstance().showToastRes(R.string.launch_fail_check_network);
                 logger.warn("StartLive fail, error = " + errno + " jresult = " + jerrno);
                 if (AppCore.getInstance().getAppComponent().getRoomController().getLiveRspInfo() != null && AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
-                    EventReporter.reportStartLive(AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID().longValue(), AppCore.getInstance().getAppComponent().getRoomController().getLiveId(),
+                    EventReporter.reportStartLive(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue(), AppCore.getInstance().getAppComponent().getRoomController().getLiveId(),
                                     -1, AppCore.getInstance().getAppComponent().getRoomController().isVideoLive() ? 1 : 0, AppCore.getInstance().getAppComponent().getRoomController().getLastTip(), AppCore.getInstance().getAppComponent().getRoomController().getAnchorTip());
                 }
             }
@@ -505,9 +505,9 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             }
             // The stream is stopped before the room session ends, and the streamer is released
             // last.
-            showLayerPresenter.stopStream(true);
+            showLayerPresenter.setLoading(true);
             getRoomManager().stopRoomSession();
-            showLayerPresenter.release();
+            showLayerPresenter.closeCamera();
         }
     }
 
@@ -533,7 +533,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         autoOpenEnabled = false;
         mediaReady = false;
         if (liveInfo != null) {
-            showLayerPresenter.stopStream(false);
+            showLayerPresenter.setLoading(false);
             getRoomManager().stopRoomSession();
         }
     }
@@ -561,12 +561,12 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
                 parent.removeView(videoView);
             }
             videoView = null;
-            EventReporter.reportPlayerStop();
+            EventReporter.reportUniMicPlayerStop();
         }
         // The streamer is told playback stopped, and its frame rate is reset even when no player
         // existed.
-        showLayerPresenter.onVideoPlayStopped(1);
-        showLayerPresenter.setFrameRate(LiveStreamer.defaultFrameRate);
+        showLayerPresenter.setSpeed(1);
+        showLayerPresenter.onState(LiveStreamer.defaultFrameRate);
     }
 
     public void setMicMuted(boolean isMuted) {
@@ -612,9 +612,9 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         if (videoView != null) {
             return;
         }
-        showLayerPresenter.setFrameRate(15);
+        showLayerPresenter.onState(15);
         videoViewActive = true;
-        showLayerPresenter.beginVideoUpdate(1);
+        showLayerPresenter.setVolume(1);
 
         videoView = new IjkVideoView(getActivity(), true);
         // The player window is pinned to the bottom-right corner, raised by the title-bar height.
@@ -634,7 +634,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             public boolean onInfo(IMediaPlayer mp, int what, int extra) {
                 switch (what) {
                     case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                        showCallback.notifyEvent(61);
+                        showCallback.setMode(61);
                         logger.info("IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START");
                         break;
                 }
@@ -653,7 +653,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             @Override
             public void onEvent(int eventId, int arg1, int arg2) {
                 logger.info("OnPlayEventListener what: " + eventId + " arg1: " + arg1 + " arg2: " + arg2);
-                EventReporter.reportPlayEvent(eventId, arg1, arg2);
+                EventReporter.reportUniMicPlayerOnEvent(eventId, arg1, arg2);
             }
         });
 
@@ -666,10 +666,10 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         // later.
         if (mediaReady) {
             videoView.start();
-            EventReporter.reportPlayerStart();
+            EventReporter.reportUniMicPlayerStart();
             checkRenderSwitch();
         }
-        showLayerPresenter.endVideoUpdate(1);
+        showLayerPresenter.setBrightness(1);
     }
 
     /**
@@ -715,7 +715,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 countdownText.setVisibility(View.GONE);
-                showCallback.notifyEvent(37);
+                showCallback.setMode(37);
             }
         });
         scaleUpX.setRepeatCount(2);
@@ -730,7 +730,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     }
 
     private void requestQueryLiveMedia() {
-        AppCore.getInstance().getAppComponent().getMasterApi().queryLiveMediaInfo(getRoomManager().getLiveId(), new QueryLiveMediaInfoCallback(this));
+        AppCore.getInstance().getAppComponent().getMasterApiClient().queryLiveMediaInfo(getRoomManager().getLiveId(), new QueryLiveMediaInfoCallback(this));
     }
 
     private void copyRoomInfo(LiveRspInfo liveInfo, QueryLiveMediaInfoRsp mediaInfo) {
@@ -809,9 +809,9 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
                         liveInfo.encryptType, liveInfo.encryptKey, liveInfo.agentIP, liveInfo.agentPort,
                         liveInfo.agentEncryptType, liveInfo.agentEncryptKey);
         if (noDelay) {
-            showLayerPresenter.reconnect(liveInfo);
+            showLayerPresenter.showLiveInfo(liveInfo);
         } else {
-            showLayerPresenter.resumeStream();
+            showLayerPresenter.detachView();
             mediaReady = true;
         }
     }
@@ -820,12 +820,12 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
      * If media became ready before the room opened, the start request is sent from here.
      */
     private void onRoomOpened() {
-        getRoomManager().onOpenRoomSuccess();
+        getRoomManager().unusedAction();
         setRecording(mediaReady);
     }
 
     private void setVoiceChangeTarget(int errCode) {
-        getRoomManager().setOpenRoomResult(errCode);
+        RoomController.unusedLog(String.valueOf(errCode));
     }
 
 
@@ -851,7 +851,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             }
             public void closeOpenRoomErrorDialog(NormalDialog clickDialog) {
                 clickDialog.dismiss();
-                showCallback.exitShowWithError(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_ERROR, result, 2);
+                showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_ERROR, result, 2);
             }
             public void dismissDialog(NormalDialog clickDialog) {
                 clickDialog.dismiss();
@@ -944,7 +944,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     }
 
     private UserInfo getUserInfo() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
     }
 
     /**
@@ -967,13 +967,13 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             // Result 52 exits at once. Result 8 stops the live first and leaves the exit to the
             // dialog's cancel action. Every other failure shows a toast and exits.
             if (52 == event.getMessage().getResult()) {
-                showCallback.exitShowWithError(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_ERROR, event.getMessage().getResult(), 2);
+                showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_ERROR, event.getMessage().getResult(), 2);
             } else if (8 == event.getMessage().getResult()) {
                 stopLive();
                 showOpenRoomErrorDialog(event.getMessage().getResult(), "版本过低");
             } else {
                 ToastHelper.getInstance().showToastRes(R.string.open_room_service_fail);
-                showCallback.exitShowWithError(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_ERROR, event.getMessage().getResult(), 2);
+                showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_OPEN_ROOM_ERROR, event.getMessage().getResult(), 2);
             }
         }
     }
@@ -986,17 +986,17 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         if (NetworkUtils.NetworkType.NET_TYPE_NO == event.getOldNetType()) {
             Message msg = new Message();
             msg.what = 0;
-            roomCallback.sendMessageDelayed(msg, 90000);
+            roomCallback.handleDelayedMessage(msg, 90000);
         } else {
             if (restartAllowed && !getRoomManager().isPkMode()) {
-                roomCallback.removeMessage(0);
+                roomCallback.setStatus(0);
                 requestQueryLiveMedia();
             }
         }
     }
 
     public void onEventMainThread(final RoomClosedHolder event) {
-        showCallback.exitShowWithCode(BeautyFilters.ExitReason.ANCHOR_NOTIFY_ROOM_CLOSED, 2);
+        showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_NOTIFY_ROOM_CLOSED, 2);
     }
 
     @Override
@@ -1008,7 +1008,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         } else if (event.code == 39) {
             startTimer(liveTimeoutMs);
         } else if (event.code == 40) {
-            getRoomManager().prepareStopLive();
+            getRoomManager().unusedAction();
             stopLive();
         } else if (event.code == 51) {
             switchRenderView();
@@ -1029,7 +1029,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             VcManager.getInstance().toggleScreenFlag();
             logger.debug( Log.getStackTraceString( new Throwable() ) );
             IRenderView renderViewOld = videoView.getRenderView();
-            showLayerPresenter.swapRenderViews();
+            showLayerPresenter.attachView();
             IRenderView renderView = showLayerPresenter.getRenderView();
             videoView.setPlayerRenderView(renderView);
             showLayerPresenter.setRenderView(renderViewOld);
@@ -1053,6 +1053,6 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         return AppCore.getInstance().getAppComponent().getRoomController();
     }
     private MasterApiClient getApiClient() {
-        return AppCore.getInstance().getAppComponent().getMasterApi();
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 }

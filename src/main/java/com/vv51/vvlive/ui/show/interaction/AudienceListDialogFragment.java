@@ -100,7 +100,7 @@ public class AudienceListDialogFragment extends BottomSheetDialogFragment implem
 
     @Override
     public void clearUserData() {
-        GiftDownloadRequestClient.logger.b("refreshCompleteByFooter");
+        GiftDownloadRequestClient.logger.debug("refreshCompleteByFooter");
         if (listView != null) {
             listView.finishFooterRefresh();
             listView.smoothScrollByOffset(0, 20);
@@ -147,7 +147,7 @@ public class AudienceListDialogFragment extends BottomSheetDialogFragment implem
             @Override
             public void onClick(View v) {
                 EventReporter.reportUiClickEvent("UserListView_VipClick");
-                BoxWebViewActivity.launch(getActivity(), getString(R.string.aristocrat_center), AppCore.getInstance().getAppComponent().getConfig().getNobleCenter());
+                BoxWebViewActivity.launch(getActivity(), getString(R.string.aristocrat_center), AppCore.getInstance().getAppComponent().getConfMaster().getNobleCenter());
             }
         });
         noNetView = (RelativeLayout) contentView.findViewById(R.id.no_net_view);

@@ -58,7 +58,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
             // Only a result that is present and equal to 0 counts as success. A missing result is
             // handled as a failure.
             if (holder.getRsp().hasResult() && holder.getRsp().getResult() == 0) {
-                logger.a("kick audience success");
+                logger.info("kick audience success");
                 ToastHelper.getInstance().showToastRes(R.string.kick_put_success);
 
                 // kickAll is decided at click time. Mode 62 is set only when every listed user was
@@ -68,7 +68,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
                 }
                 disableKickButton();
             } else {
-                logger.a("kick audience failed");
+                logger.info("kick audience failed");
                 ToastHelper.getInstance().showToastRes(R.string.kick_put_failed);
             }
             // Returning false lets Handler.handleMessage run after this callback.
@@ -83,12 +83,12 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_cloce_mange_audience:
-                    logger.a("close audience");
+                    logger.info("close audience");
                     disableKickButton();
                     break;
                 case R.id.bt_kick_audience:
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        logger.a("reqKickOutAudiences");
+                        logger.info("reqKickOutAudiences");
                         // Compares the selected count with the row count at click time. An empty
                         // list with nothing selected also yields true, because 0 == 0.
                         kickAll = adapter.getSelectedUsers().size() == adapter.getCount();
@@ -189,7 +189,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
 
     @Override
     public void setSelectionEnabled(boolean enabled) {
-        logger.a("cannotFooterRefresh: " + enabled);
+        logger.info("cannotFooterRefresh: " + enabled);
         // Passing true here turns footer refresh off.
         listPullView.setDisableFootRefresh(enabled);
     }
@@ -208,7 +208,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
 
     @Override
     public void clearSelection() {
-        logger.a("showNoneContent");
+        logger.info("showNoneContent");
         if (adapter.getCount() == 0) {
             listPullView.setVisibility(View.GONE);
             LoadingViews.showEmptyColored(getActivity(), contentLayout, R.drawable.no_person_default, R.string.none_audience);
@@ -220,7 +220,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
 
     @Override
     public void confirmSelection() {
-        logger.a("showNoneNet");
+        logger.info("showNoneNet");
         listPullView.setVisibility(View.GONE);
         LoadingViews.showNoNetwork(getActivity(), contentLayout, R.string.net_work_reloading, new LoadingViews.RetryCallback() {
             @Override
@@ -232,7 +232,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
     }
 
     public void hideNoneNet() {
-        logger.a("hideNoneNet");
+        logger.info("hideNoneNet");
         listPullView.setVisibility(View.VISIBLE);
         LoadingViews.hideLoading(contentLayout);
     }
@@ -240,7 +240,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
 
     @Override
     public void showSelection(List<UserInfo> userInfoList, boolean refresh) {
-        logger.a("refreshAudienceList");
+        logger.info("refreshAudienceList");
         if (refresh) {
             userList.clear();
             adapter.clearSelection();
@@ -254,7 +254,7 @@ public class AudienceManageFragment extends BaseShowFragment implements UserSele
 
     @Override
     public void loadSelection() {
-        logger.a("onFooterRefreshComplete");
+        logger.info("onFooterRefreshComplete");
         listPullView.finishFooterRefresh();
     }
 

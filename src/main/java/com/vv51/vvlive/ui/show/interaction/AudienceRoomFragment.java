@@ -40,7 +40,7 @@ import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages;
 import com.vv51.vvlive.roomproto.MessageCommonMessages;
-import com.vv51.vvlive.roots.AppLifecycle;
+import com.vv51.vvlive.roots.AppLifecycleState;
 import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.dialog.dialogactivity.ButtonClickListener;
@@ -66,7 +66,7 @@ import com.vv51.vvlive.utils.IpResolver;
 import com.vv51.vvlive.utils.OrientationManager;
 import com.vv51.vvlive.utils.RoomPlayReporter;
 import com.vv51.vvlive.utils.ViewResourceUtil;
-import com.vv51.vvlive.vvbase.NetworkType;
+import com.vv51.vvlive.vvbase.NetworkUtils.NetworkType;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 
 import de.greenrobot.event.EventBus;
@@ -173,7 +173,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
             if (queryLiveMediaInfoRsp == null) return;
 
             if(queryLiveMediaInfoRsp.result != 0){
-                fragment.showCallback.exitWithError(queryLiveMediaInfoRsp.result, ExitReason.AUDIENCE_QUERY_LIVE_MEDIA_INFO_ERROR);
+                fragment.showCallback.attachFragment(queryLiveMediaInfoRsp.result, ExitReason.AUDIENCE_QUERY_LIVE_MEDIA_INFO_ERROR);
             } else {
                 // The room is opened only when the response's live id, compared as a string,
                 // equals the current live id. roomInfo must be non-null on this path.
@@ -204,7 +204,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         public boolean OnError(int statuCode, int errorCode, Throwable error) {
             if (fragment != null) {
                 ToastHelper.getInstance().showToastRes(R.string.net_not_connect);
-                fragment.showCallback.exitRoom(ExitReason.AUDIENCE_QUERY_LIVE_MEDIA_INFO_NO_NET);
+                fragment.showCallback.showPanel(ExitReason.AUDIENCE_QUERY_LIVE_MEDIA_INFO_NO_NET);
                 return true;
             } else {
                 return false;
@@ -249,7 +249,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
                     fragment.startPlayer();
                 }
 
-                AppCore.getInstance().getAppComponent().getApiClient().queryLiveMediaInfo(queryLiveInfoRsp.live.liveID, new QueryMediaInfoCallback(fragment));
+                AppCore.getInstance().getAppComponent().getMasterApiClient().queryLiveMediaInfo(queryLiveInfoRsp.live.liveID, new QueryMediaInfoCallback(fragment));
 
 
             } else {
@@ -259,10 +259,10 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
                 // other viewer records the online count and exits with a reason.
                 if(loginManager.isLoggedIn() && queryLiveInfoRsp.live.userID == loginManager.getUserInfo().getUserID()){
                     ToastHelper.getInstance().showToastRes(R.string.live_has_been_closed);
-                    fragment.showCallback.exitRoom(ExitReason.AUDIENCE_QUERY_LIVE_INFO_ROOM_CLOSE);
+                    fragment.showCallback.showPanel(ExitReason.AUDIENCE_QUERY_LIVE_INFO_ROOM_CLOSE);
                 } else {
-                    AppCore.getInstance().getAppComponent().getRoomController().setOnlineCount(queryLiveInfoRsp.live.onlineCount);
-                    fragment.showCallback.exitWithReason(ExitReason.AUDIENCE_QUERY_LIVE_INFO_ROOM_CLOSE, 0);
+                    AppCore.getInstance().getAppComponent().getRoomController().setAudienceCount(queryLiveInfoRsp.live.onlineCount);
+                    fragment.showCallback.showPanelAt(ExitReason.AUDIENCE_QUERY_LIVE_INFO_ROOM_CLOSE, 0);
                 }
             }
         }
@@ -275,7 +275,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         public boolean OnError(int statuCode, int errorCode, Throwable error) {
             if(fragment != null){
                 ToastHelper.getInstance().showToastRes(R.string.net_not_connect);
-                fragment.showCallback.exitRoom(ExitReason.AUDIENCE_QUERY_LIVE_INFO_NO_NET);
+                fragment.showCallback.showPanel(ExitReason.AUDIENCE_QUERY_LIVE_INFO_NO_NET);
                 return true;
             }
             return false;
@@ -301,7 +301,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
             // notifies.
             if (fragment != null && fragment.isAdded()) {
                 FreeGiftCountdown.getInstance().start(BeautyFilters.GiftSource.FROM_LOAD_FREE_GIFT_BY_NET);
-                fragment.showCallback.notifyEvent(69);
+                fragment.showCallback.setMode(69);
             }
         }
 
@@ -332,15 +332,15 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         initPlayer();
         getRoomController().setDefaultRoomMode("Audience start fragment");
         enterRoom(getRoomController().getLiveId());
-        AppLifecycle.getInstance().addObserver(this);
+        AppLifecycleState.getInstance().addObserver(this);
     }
 
     @Override
     public void update(Observable o, Object arg){
-        if (o instanceof AppLifecycle) {
-            if (((Integer) arg).intValue() == AppLifecycle.State.GO_BACKGROUND.ordinal()) {
+        if (o instanceof AppLifecycleState) {
+            if (((Integer) arg).intValue() == AppLifecycleState.LifecycleEvent.GO_BACKGROUND.ordinal()) {
                 FreeGiftCountdown.getInstance().clear();
-            } else if (((Integer) arg).intValue() == AppLifecycle.State.RESUME.ordinal()) {
+            } else if (((Integer) arg).intValue() == AppLifecycleState.LifecycleEvent.RESUME.ordinal()) {
                 FreeGiftCountdown.getInstance().start(BeautyFilters.GiftSource.FROM_ACTIVITY_RESUME);
             }
         }
@@ -383,7 +383,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
     private void updateLinkMicLayout() {
         if (linkMicController != null) {
             linkMicController.onState(OrientationManager.getInstance(getContext()).getOrientation());
-            linkMicController.setPortrait(showCallback.isPortrait());
+            linkMicController.setControlsEnabled(showCallback.isShowing());
         }
     }
 
@@ -404,7 +404,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
 
     private void clearLoadingTopAnim() {
         logger.info("clearLoadingTopAnim");
-        showCallback.notifyEvent(44);
+        showCallback.setMode(44);
         hideLoadingView();
     }
 
@@ -418,7 +418,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
     }
 
     private void updateLoadingBackground() {
-        if (showCallback.isPortrait()) {
+        if (showCallback.isShowing()) {
             loadingTopImage.setBackgroundResource(R.drawable.fragment_show_layer_video_audience_interrupt_top);
             loadingImage.setBackgroundResource(R.drawable.fragment_show_layer_video_audience_interrupt);
         } else {
@@ -483,7 +483,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         releaseLinkMicView();
         stopLoadingAnim();
         videoView = null;
-        AppLifecycle.getInstance().deleteObserver(this);
+        AppLifecycleState.getInstance().deleteObserver(this);
         FreeGiftCountdown.getInstance().clear();
     }
 
@@ -498,7 +498,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
     }
 
     private MasterApiClient getApiClient() {
-        return AppCore.getInstance().getAppComponent().getApiClient();
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     private void onRoomTimeout() {
@@ -506,8 +506,8 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         if(!getRoomController().isStreamFlag()){
             logger.warn("audience room timeout, service : " + getRoomController().isStreamFlag());
             getRoomController().resetReconnectDelay();
-            RoomController.reportTimeout(getRoomController().isStreamFlag());
-            showCallback.exitWithReason(ExitReason.AUDIENCE_OPEN_ROOM_OUT_TIME, 2);
+            RoomController.unusedFlag(getRoomController().isStreamFlag());
+            showCallback.showPanelAt(ExitReason.AUDIENCE_OPEN_ROOM_OUT_TIME, 2);
         }
     }
 
@@ -516,7 +516,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         // full timeout.
         messageHandler.removeMessages(11);
         postHandlerMessageDelayed(messageHandler, 11, null, timeout);
-        RoomController.logStep("startTimer");
+        RoomController.unusedLog("startTimer");
     }
 
 
@@ -547,7 +547,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
 
     private void onVideoPrepared() {
         if (this.getRoomController().getVideoRatio() != VideoRatio.VIDEO_TYPE_9_16) {
-            showCallback.notifyEvent(47);
+            showCallback.setMode(47);
         }
     }
 
@@ -569,7 +569,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         videoBgImage.setVisibility(View.VISIBLE);
 
         if (videoType == VideoRatio.VIDEO_TYPE_4_3) {
-            if (showCallback.isPortrait()) {
+            if (showCallback.isShowing()) {
                 // The screen width is divided before multiplying, so integer division truncates
                 // first. A 1080 px width gives 1080 / 4 * 3 = 810 for 4:3. Portrait fills the
                 // width (-1) and sits at a fixed top margin.
@@ -580,7 +580,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
             }
         } else {
             if (videoType == VideoRatio.VIDEO_TYPE_16_9) {
-                if (showCallback.isPortrait()) {
+                if (showCallback.isShowing()) {
                     // For 16:9, 1080 / 16 = 67, and 67 * 9 = 603, not 607.
                     layoutVideoView(DisplayUtil.getScreenWidth(getActivity()) / 16 * 9, -1, (int)getResources().getDimension(R.dimen.topMargin_VIDEO_TYPE_16_9));
                 } else {
@@ -626,7 +626,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         suspendPlayer();
         getRoomController().leaveRoom();
         getRoomController().getCommandHolder().reset();
-        RoomController.logStep("close service");
+        RoomController.unusedLog("close service");
     }
 
     private UserInfo getUserInfo() {
@@ -673,7 +673,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
 
     private void requestRoomInfo() {
         getRoomController().onLoginSuccess();
-        AppCore.getInstance().getAppComponent().getGiftService().getFreeGiftManager().loadFreeGiftItems(getRoomController().getUserId(), new FreeGiftLoadCallback(this));
+        AppCore.getInstance().getAppComponent().getGiftManager().getBagSource().loadFreeGiftItems(getRoomController().getUserId(), new FreeGiftLoadCallback(this));
     }
 
     private void notifyLoginError(int result) {
@@ -732,7 +732,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
                 }
             }
             // Called for both a successful and a failed login.
-            showCallback.onLoginResult();
+            showCallback.unlockScreen();
         }
     }
 
@@ -875,7 +875,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         // has not started yet.
         if (!status && !playerStarted) {
             logger.info("anchor offline, show anchor image.");
-            showCallback.notifyEvent(44);
+            showCallback.setMode(44);
             anchorImage.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(getRoomController().getPushLiveInfo().getUserImg(), ImageUrlUtils.ImageSize.BIG_IMG)));
             anchorImage.setVisibility(View.VISIBLE);
             initLoadingLayout();
@@ -915,7 +915,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
                 @Override
                 public void onConfirm(DialogActivity.DialogBuilder dialogBuilder) {
                     dialogBuilder.dismiss();
-                    showCallback.exitRoom(ExitReason.AUDIENCE_SHOT_OF_ROOM);
+                    showCallback.showPanel(ExitReason.AUDIENCE_SHOT_OF_ROOM);
                 }
 
                 @Override
@@ -938,12 +938,12 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
 
     private void notifyRoomState(ExitReason exitReason) {
         suspendPlayer();
-        showCallback.exitWithReason(exitReason, 0);
+        showCallback.showPanelAt(exitReason, 0);
     }
 
     private void onOpenRoomError(int result) {
         suspendPlayer();
-        showCallback.exitWithError(result, ExitReason.AUDIENCE_OPEN_ROOM_ERROR);
+        showCallback.attachFragment(result, ExitReason.AUDIENCE_OPEN_ROOM_ERROR);
     }
 
     private void leaveRoom() {
@@ -1013,11 +1013,11 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         suspendPlayer();
         lineLiveActive = true;
 
-        getApiClient().updateLineLiveConfig(getRoomController().getLiveId(), 1, lineLiveInfo.liveConfig);
+        getApiClient().reportLiveConfig2(getRoomController().getLiveId(), 1, lineLiveInfo.liveConfig);
         linkMicController.showLiveConfig(lineLiveInfo.getLiveConfig());
-        linkMicController.getContainerView().setVisibility(View.VISIBLE);
+        linkMicController.restartMediaClient().setVisibility(View.VISIBLE);
         linkMicController.getRenderView().getView().setVisibility(View.VISIBLE);
-        linkMicController.startLink(roomId, userId, mediaId, mediaServerIP, minPort, maxPort,
+        linkMicController.showStreamInfo(roomId, userId, mediaId, mediaServerIP, minPort, maxPort,
                 isAgent, agentMediaIP, agentMediaPort);
 
         // The link always starts with the local layout in position 1. onLinePosChanged compares
@@ -1041,10 +1041,10 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
 
             suspendPlayer();
 
-            linkMicController.stopLink(true);
+            linkMicController.setLoading(true);
             linkMicController.getRenderView().getView().setVisibility(View.GONE);
-            linkMicController.getContainerView().setVisibility(View.GONE);
-            linkMicController.setLinkVisibility(View.VISIBLE);
+            linkMicController.restartMediaClient().setVisibility(View.GONE);
+            linkMicController.setSpeed(View.VISIBLE);
             
             messageHandler.postDelayed(new Runnable() {
                 @Override
@@ -1070,7 +1070,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
                         videoPlayerController.stop(true);
                         getApiClient().requestLineLiveInfo(new LineLiveInfoCallback(this));
                     } else {
-                        linkMicController.resumeLink();
+                        linkMicController.detachView();
                     }
                 } else {
                     forceStopLineVc();
@@ -1084,14 +1084,14 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
     public void pausePlayback() {
         if (linkMicController != null) {
             if (lineLiveActive) {
-                linkMicController.stopLink(false);
+                linkMicController.setLoading(false);
             }
         }
     }
 
     private void releaseLinkMicView() {
         if (linkMicController != null) {
-            linkMicController.release();
+            linkMicController.closeCamera();
         }
     }
 
@@ -1105,7 +1105,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
 
             // prepareSwitch runs before the link's render view is read. The two views are then
             // exchanged, so a second call swaps them back.
-            linkMicController.prepareSwitch();
+            linkMicController.attachView();
             IRenderView renderView2 = linkMicController.getRenderView();
             videoView.setPlayerRenderView(renderView2);
             linkMicController.setRenderView(renderView1);
@@ -1124,14 +1124,14 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
             if (getContext() == null) return;
             adjustOrientation();
             onVideoPrepared();
-            showCallback.notifyEvent(48);
+            showCallback.setMode(48);
             clearLoadingTopAnim();
             hideAnchorImage();
             // Once set, onAnchorOffline no longer shows the anchor image. Only resetRoomState
             // clears it.
             playerStarted = true;
             if (lineLiveActive) {
-                showCallback.notifyEvent(63);
+                showCallback.setMode(63);
             }
             logger.debug("livePlayerCallBack, onStart end");
         }
@@ -1142,7 +1142,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
             // With the room closed, the exit happens here and the listener is detached, so later
             // stop callbacks cannot exit a second time.
             if (roomClosed) {
-                showCallback.exitWithReason(ExitReason.AUDIENCE_ANCHOR_ACTIVE_CLOSE, 0);
+                showCallback.showPanelAt(ExitReason.AUDIENCE_ANCHOR_ACTIVE_CLOSE, 0);
                 if(videoPlayerController != null) videoPlayerController.setListener(null);
             }
         }
@@ -1210,7 +1210,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
 
                 case 4:
                     onAnchorOffline(((MessageClientMessages.ClientLoginRsp) msg.obj).getAnchorOnline());
-                    getRoomController().setOnlineCount(((MessageClientMessages.ClientLoginRsp) msg.obj).getUserCount());
+                    getRoomController().setAudienceCount(((MessageClientMessages.ClientLoginRsp) msg.obj).getUserCount());
                     break;
 
                 case 25:

@@ -141,7 +141,7 @@ public class BarrageFragment extends BaseShowFragment implements
     public boolean isHandlerEnabled()
     {
         // With no show callback attached, barrages count as enabled.
-        return showCallback != null ? showCallback.isBarrageEnabled() : true;
+        return showCallback != null ? showCallback.isShowing() : true;
     }
 
     /**
@@ -248,12 +248,12 @@ public class BarrageFragment extends BaseShowFragment implements
      */
     private void handleBulletScreen(MessageClientMessages.ClientBulletScreenRsp msg)
     {
-        if (getLoginManager().isLogin())
+        if (getLoginManager().isLoggedIn())
         {
-            if (getLoginManager().getLoginUser().getUserID().longValue() == msg.getSenderid())
+            if (getLoginManager().getUserInfo().getUserID().longValue() == msg.getSenderid())
             {
-                addGiftBarrage(getLoginManager().getLoginUser().getNickName(), msg.getMessage(),
-                        getLoginManager().getLoginUser().getUserImg(), msg.getSenderid(), msg.getAnimatid());
+                addGiftBarrage(getLoginManager().getUserInfo().getNickName(), msg.getMessage(),
+                        getLoginManager().getUserInfo().getUserImg(), msg.getSenderid(), msg.getAnimatid());
             }
             else
             {
@@ -334,8 +334,8 @@ public class BarrageFragment extends BaseShowFragment implements
             wordText.setText(spannableString);
             // The background colour marks whether the logged-in user sent this barrage. It is set
             // again on reuse because the lane may last have shown another sender.
-            if (getLoginManager().isLogin() 
-                    && uid == getLoginManager().getLoginUser().getUserID().longValue())
+            if (getLoginManager().isLoggedIn() 
+                    && uid == getLoginManager().getUserInfo().getUserID().longValue())
             {
                 barrageBg.setBackgroundResource(R.drawable.barrage_myself_bg);
             }
@@ -354,7 +354,7 @@ public class BarrageFragment extends BaseShowFragment implements
                 @Override
                 public void onClick(View v)
                 {
-                    roomCallback.showUserCard(userIds[tempIndex], false, null);
+                    roomCallback.setFollowStateWithUser(userIds[tempIndex], false, null);
                 }
             });
         }
@@ -364,8 +364,8 @@ public class BarrageFragment extends BaseShowFragment implements
             wordText = (TextView) barrageViews[laneIndex].findViewById(R.id.word_tv);
             headImage = (SimpleDraweeView) barrageViews[laneIndex].findViewById(R.id.user_head_iv);
             barrageBg = barrageViews[laneIndex].findViewById(R.id.barrage_bg_ly);
-            if (getLoginManager().isLogin() 
-                    && uid == getLoginManager().getLoginUser().getUserID().longValue())
+            if (getLoginManager().isLoggedIn() 
+                    && uid == getLoginManager().getUserInfo().getUserID().longValue())
             {
                 barrageBg.setBackgroundResource(R.drawable.barrage_myself_bg);
             }
@@ -453,7 +453,7 @@ public class BarrageFragment extends BaseShowFragment implements
                     @Override
                     public void onClick(View v)
                     {
-                        roomCallback.showUserCard(userIds[tempIndex], false, null);
+                        roomCallback.setFollowStateWithUser(userIds[tempIndex], false, null);
                     }
                 });
             }
@@ -610,7 +610,7 @@ public class BarrageFragment extends BaseShowFragment implements
     protected void releaseLane(final int laneIndex)
     {
         setLaneBusy(laneIndex, false);
-        if (showCallback != null && showCallback.isBarrageEnabled())
+        if (showCallback != null && showCallback.isShowing())
             onBarrageStopped();
         if (startTimes != null)
         {
@@ -728,8 +728,8 @@ public class BarrageFragment extends BaseShowFragment implements
         }
         else if (200 == msg.getResult())
         {
-            showCallback.notifyEvent(12);
-            showCallback.refreshView();
+            showCallback.setMode(12);
+            showCallback.refresh();
             // Goes through the handler so the toast and dialog run on the handler's thread.
             sendMessage(6, msg);
         }
@@ -739,11 +739,11 @@ public class BarrageFragment extends BaseShowFragment implements
         }
         else if (2 == msg.getResult())
         {
-            sendHandlerMessage(messageHandler, 10003, R.string.shut_up);
+            sendMessage(messageHandler, 10003, R.string.shut_up);
         }
         else if (5 == msg.getResult())
         {
-            sendHandlerMessage(messageHandler, 10003, R.string.public_chat_illegal_words);
+            sendMessage(messageHandler, 10003, R.string.public_chat_illegal_words);
         }
         else
         {
@@ -761,6 +761,6 @@ public class BarrageFragment extends BaseShowFragment implements
     
     public LoginManager getLoginManager()
     {
-        return AppCore.getInstance().getAppComponent().getUserInfo();
+        return AppCore.getInstance().getAppComponent().getLoginManager();
     }
 }

@@ -152,7 +152,7 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
             ShowGiftInfo info = new ShowGiftInfo();
             info.count = holder.getRsp().getLoopTimes();
             info.giftId = holder.getRsp().getGiftid();
-            info.unitName = AppCore.getInstance().getAppComponent().getGiftMaster().getUnitName(info.giftId);
+            info.unitName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(info.giftId);
             info.giftName = holder.getRsp().getGiftName();
             info.senderId = holder.getRsp().getSenderid();
             info.timestamp = holder.getRsp().getTimestamp();
@@ -169,9 +169,9 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
 
             // When the sender is the logged-in user, the nickname and avatar come from the local
             // profile instead of the response's senderinfo.
-            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID().longValue() == holder.getRsp().getSenderid()) {
-                info.senderNickName = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getNickName();
-                info.senderUserimg = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserImg();
+            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue() == holder.getRsp().getSenderid()) {
+                info.senderNickName = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getNickName();
+                info.senderUserimg = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserImg();
             } else {
                 info.senderNickName = holder.getRsp().getSenderinfo().getNickname();
                 info.senderUserimg = holder.getRsp().getSenderinfo().getUserimg();
@@ -189,14 +189,14 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
         if (holder.getRsp().getResult() != 0) {
 
         } else {
-            if (AppCore.getInstance().getAppComponent().getGiftMaster().isHiddenGift((int) holder.getRsp().getGiftid())) {
+            if (AppCore.getInstance().getAppComponent().getGiftManager().hasGift((int) holder.getRsp().getGiftid())) {
                 return;
             }
 
             ShowGiftInfo info = new ShowGiftInfo();
             info.count = holder.getRsp().getLoopTimes();
             info.giftId = (int) holder.getRsp().getGiftid();
-            info.unitName = AppCore.getInstance().getAppComponent().getGiftMaster().getUnitName(info.giftId);
+            info.unitName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(info.giftId);
             info.giftName = holder.getRsp().getGiftName();
             info.senderId = holder.getRsp().getSenderid();
             info.timestamp = holder.getRsp().getTimestamp();
@@ -208,9 +208,9 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
                 }
             }
 
-            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID().longValue() == holder.getRsp().getSenderid()) {
-                info.senderNickName = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getNickName();
-                info.senderUserimg = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserImg();
+            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue() == holder.getRsp().getSenderid()) {
+                info.senderNickName = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getNickName();
+                info.senderUserimg = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserImg();
             } else {
                 info.senderNickName = holder.getRsp().getSenderinfo().getNickname();
                 info.senderUserimg = holder.getRsp().getSenderinfo().getUserimg();
@@ -233,14 +233,14 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
             ShowGiftInfo info = new ShowGiftInfo();
             info.count = holder.getMessage().getLoopTimes();
             info.giftId = holder.getMessage().getGiftid();
-            info.unitName = AppCore.getInstance().getAppComponent().getGiftMaster().getUnitName(info.giftId);
+            info.unitName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(info.giftId);
             info.giftName = holder.getMessage().getGiftName();
             info.senderId = holder.getMessage().getSenderid();
             info.timestamp = holder.getMessage().getTimestamp();
 
-            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID().longValue() == holder.getMessage().getSenderid()) {
-                info.senderNickName = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getNickName();
-                info.senderUserimg = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserImg();
+            if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue() == holder.getMessage().getSenderid()) {
+                info.senderNickName = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getNickName();
+                info.senderUserimg = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserImg();
             } else {
                 info.senderNickName = holder.getMessage().getSenderinfo().getNickname();
                 info.senderUserimg = holder.getMessage().getSenderinfo().getUserimg();

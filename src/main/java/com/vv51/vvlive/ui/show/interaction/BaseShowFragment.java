@@ -95,7 +95,7 @@ public abstract class BaseShowFragment extends BaseFragment {
      * it.
      */
     public void showFragment() {
-        logger.a("showFragment");
+        logger.info("showFragment");
         visible = true;
         if (showCallback != null) {
             showCallback.addListener(this);
@@ -103,7 +103,7 @@ public abstract class BaseShowFragment extends BaseFragment {
     }
 
     public void hideFragment() {
-        logger.a("hideFragment");
+        logger.info("hideFragment");
         visible = false;
         if (showCallback != null) {
             showCallback.removeListener(this);

@@ -390,7 +390,7 @@ public class BeautyFaceDialog extends BaseDialogFragment {
      * Returns 1 when the data manager reports the first beauty mode, otherwise 2.
      */
     public static int getBeautyMode() {
-        return AppCore.getInstance().getAppComponent().getDataManager().isFirstBeautyMode() ? 1 : 2;
+        return AppCore.getInstance().getAppComponent().getRoomController().isFirstEntry() ? 1 : 2;
     }
 
     /**
@@ -401,9 +401,9 @@ public class BeautyFaceDialog extends BaseDialogFragment {
         logger.info("showLy: " + selectedTab);
         if (selectedTab == 0) {
             showFaceTab();
-        } else if (selectedTab == 1 && LiveStreamer.isFilterEnabled()) {
+        } else if (selectedTab == 1 && LiveStreamer.isInLiveBeauty()) {
             showFilterTab();
-        } else if (selectedTab == 2 && LiveStreamer.isKeyingEnabled()) {
+        } else if (selectedTab == 2 && LiveStreamer.isBeautyAllowed()) {
             showKeyingTab();
         } else {
             showFaceTab();
@@ -551,7 +551,7 @@ public class BeautyFaceDialog extends BaseDialogFragment {
      */
     private void confirmRemoveKeying(final int pos) {
         NormalDialog dialog = NormalDialog.newInstanceWithModal("提示", "确定删除元素？", 3, 2);
-        dialog.logLifecycle("取消");
+        dialog.setCancelText("取消");
         dialog.setConfirmText("确定");
         dialog.setListener(new NormalDialog.NormalDialogListener() {
             @Override
@@ -666,7 +666,7 @@ public class BeautyFaceDialog extends BaseDialogFragment {
      * before restoring that tab.
      */
     private void updateFilterLyVisibility() {
-        if (LiveStreamer.isFilterEnabled()) {
+        if (LiveStreamer.isInLiveBeauty()) {
             filterSelectedLy.setVisibility(View.VISIBLE);
         } else {
             filterSelectedLy.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class BeautyFaceDialog extends BaseDialogFragment {
     }
 
     private void updateKeyingVisibility() {
-        if (LiveStreamer.isKeyingEnabled()) {
+        if (LiveStreamer.isBeautyAllowed()) {
             keyingSelectedLy.setVisibility(View.VISIBLE);
         } else {
             keyingSelectedLy.setVisibility(View.GONE);

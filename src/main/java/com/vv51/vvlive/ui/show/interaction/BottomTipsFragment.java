@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.config.LiveConfig.VideoRatio;
+import com.vv51.vvlive.beauty.BeautyFilters.VideoRatio;
 import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.utils.StartupPrefs;
 

@@ -116,7 +116,7 @@ public class EndLiveFragment extends BaseShowFragment implements ButtonGroupCont
         presenter.selectButton(closeType);
 
         // 将这个房间的状态置为END
-        AppCore.getInstance().getAppComponent().getRoomManager().setRoomState(RoomController.RoomState.END);
+        AppCore.getInstance().getAppComponent().getRoomController().setRoomState(RoomController.RoomState.END);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class EndLiveFragment extends BaseShowFragment implements ButtonGroupCont
         long realTime = System.currentTimeMillis() - liveTime;
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (realTime < 3 * 60 * 1000) {
-                showCallback.postEvent(31);
+                showCallback.setMode(31);
             } else {
                 loadButtons();
             }
@@ -281,7 +281,7 @@ public class EndLiveFragment extends BaseShowFragment implements ButtonGroupCont
             tvDelete.setText(getString(R.string.no_delete_video_hint));
         }
         presenter.refreshButtons();
-        showCallback.postEventWithData(30, 0);
+        showCallback.sendMessage(30, 0);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -328,8 +328,8 @@ public class EndLiveFragment extends BaseShowFragment implements ButtonGroupCont
                     logger.info("click--->back_homepage");
                     // Exits the live for the room manager's current live id, then brings the main
                     // activity to the top.
-                    AppCore.getInstance().getAppComponent().getLiveServer()
-                            .exitLive(AppCore.getInstance().getAppComponent().getRoomManager().getLiveId(), null);
+                    AppCore.getInstance().getAppComponent().getMasterApiClient()
+                            .stopLive(AppCore.getInstance().getAppComponent().getRoomController().getLiveId(), null);
                     AppCore.getInstance().openMainActivityTop();
 
                     break;

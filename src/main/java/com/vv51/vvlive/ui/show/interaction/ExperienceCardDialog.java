@@ -42,7 +42,7 @@ public class ExperienceCardDialog extends BaseDialog {
      * throws here.
      */
     private void fillExperienceCard() {
-        UserExperienceCardRsp rsp = AppCore.getInstance().getAppComponent().getDataManager().getUserExperienceCardRsp();
+        UserExperienceCardRsp rsp = AppCore.getInstance().getAppComponent().getRoomController().getExperienceCard();
         String imglink = rsp.experienceCard.viewImg;
         cardImage.setImageURI(ImageUrlUtil.insertSizeSuffix(imglink, 1));
         // String.format turns a null item name into the text "null" rather than throwing.

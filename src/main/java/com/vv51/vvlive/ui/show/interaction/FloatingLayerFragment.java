@@ -19,12 +19,12 @@ import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.master.pk.PkState;
 import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.master.pk.VideoSizeTable;
-import com.vv51.vvlive.beauty.VideoRatio;
+import com.vv51.vvlive.beauty.BeautyFilters.VideoRatio;
 import com.vv51.vvlive.ui.customview.RoundCountDownView;
 import com.vv51.vvlive.ui.dialog.NormalDialogFragment;
-import com.vv51.vvlive.ui.show.presenter.VoiceChangePresenter;
-import com.vv51.vvlive.ui.show.presenter.VoiceChangeRouter;
-import com.vv51.vvlive.ui.show.presenter.VoiceChangeView;
+import com.vv51.vvlive.ui.show.presenter.VoiceChangeContract.VoiceChangePresenter;
+import com.vv51.vvlive.ui.show.presenter.VoiceChangeContract.VoiceChangeRouter;
+import com.vv51.vvlive.ui.show.presenter.VoiceChangeContract.VoiceChangeView;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 
 /**
@@ -290,7 +290,7 @@ public class FloatingLayerFragment extends BaseShowFragment implements VoiceChan
             // In anchor mode the presenter is told first, when bound; in viewer mode the waiting
             // and call widgets are hidden and the camera button shown.
             if (presenter != null) {
-                presenter.startAnchorMode();
+                presenter.start3();
             }
             cameraButton.setVisibility(View.GONE);
         } else {

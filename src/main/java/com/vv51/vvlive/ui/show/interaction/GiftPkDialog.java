@@ -63,7 +63,7 @@ public class GiftPkDialog extends BaseDialog implements PkGiftContract.PkGiftPre
     private void showRule() {
         BoxWebViewActivity.launch(getActivity(),
                 getResources().getString(R.string.gift_pk_rule),
-                AppCore.getInstance().getAppComponent().getAppConfig().getAnchorPKRule());
+                AppCore.getInstance().getAppComponent().getConfMaster().getAnchorPKRule());
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

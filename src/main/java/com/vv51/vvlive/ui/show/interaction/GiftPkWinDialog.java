@@ -63,7 +63,7 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
     public void refresh() {
         presenter.showPkKing();
         presenter.hidePkKing();
-        getSession().getPkInfo().refresh();
+        getSession().getCommandHolder().reset();
     }
     @NonNull
     @Override
@@ -126,7 +126,7 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
         });
         AnimatorSet animatorSet = createBounceAnimator(container);
         animatorSet.start();
-        getSession().getPkInfo().refresh();
+        getSession().getCommandHolder().reset();
     }
 
 
@@ -159,7 +159,7 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
         super.onDestroy();
 
         // Only anchor sessions report here. This relies on the static listener set by newInstance.
-        if (getSession().isAnchor()) {
+        if (getSession().isAnchorMode()) {
             listener.showNetworkError();
         }
 
@@ -190,9 +190,9 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
     public void setPkKingEnabled(boolean anchorWin) {
         // The anchor image comes from the session, and the guest image from the session's PK info.
         if (anchorWin) {
-            winnerHeadIcon.setImageURI(getSession().getAnchorUserImg());
+            winnerHeadIcon.setImageURI(getSession().getUserImg2());
         } else {
-            winnerHeadIcon.setImageURI(getSession().getPkInfo().getGuestUserImg());
+            winnerHeadIcon.setImageURI(getSession().getCommandHolder().getGuestUserImg());
         }
     }
 

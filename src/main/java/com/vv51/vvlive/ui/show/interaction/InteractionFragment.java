@@ -117,9 +117,9 @@ public class InteractionFragment extends BaseShowFragment implements RemovableOb
 
                 if(position == 0){
                     // With only two pages, each selection sends exactly one of these two codes.
-                    showCallback.dispatchEvent(13);
+                    showCallback.setMode(13);
                 }else if(position == 1){
-                    showCallback.dispatchEvent(14);
+                    showCallback.setMode(14);
                 }
             }
 
@@ -196,7 +196,7 @@ public class InteractionFragment extends BaseShowFragment implements RemovableOb
                     fragment = new ShowTransparentFragment();
                     break;
                 case 1:
-                    fragment = new InteractionLayerFragment();
+                    fragment = new ShowInteractionFragment();
                     break;
                 default:
                     break;

@@ -105,7 +105,7 @@ public class SeatPanel {
     public void onEvent (LightUpRspHolder holder) {
         // Events are ignored entirely when not logged in, and also when the logged-in user is the
         // sender.
-        if (!AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() || holder.getRsp().getSenderid() == AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID()) {//是自己就不处理
+        if (!AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() || holder.getRsp().getSenderid() == AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID()) {//是自己就不处理
             return;
         }
 

@@ -68,7 +68,7 @@ import java.util.Date;
 import org.cocos2dx.lib.GiftAnimView;
 import org.cocos2dx.lib.IAnimEndCallBack;
 
-public class ShowFloatLayerFragment extends BaseFragment implements View.OnClickListener, EmptyContract.EmptyPresenter {
+public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnClickListener, EmptyContract.EmptyPresenter {
     private TextView customerNumText;
     private ImageView exitButton;
     private TextView dateText;
@@ -256,7 +256,7 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
         // The null checks cover calls made before the views are found. The date uses a four-digit
         // year, month and day joined by dots.
         if (customerNumText != null) {
-            customerNumText.setText("VV直播号:" + roomController().getRoomNumber());
+            customerNumText.setText("VV直播号:" + roomController().getUserIdExt());
         }
         if (dateText != null) {
             dateText.setText(currentDateStr);
@@ -277,7 +277,7 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
             @Override
             public void onClick(View view) {
                 // The room number is copied as plain text on tap.
-                String customerNum = String.valueOf(roomController().getRoomNumber());
+                String customerNum = String.valueOf(roomController().getUserIdExt());
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("text", customerNum));
                 ToastHelper.getInstance().show(R.string.copyed_to_clip);
@@ -315,7 +315,7 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
             case R.id.iv_show_interaction_bottom_exit:
                 // The anchor and the audience post different exit reasons, and only the anchor's
                 // post carries the extra 0.
-                if(roomController().isAnchor()){
+                if(roomController().isAnchorMode()){
                     eventBus.post(BeautyFilters.ExitReason.ANCHOR_CLICK_EXIT_BTN, 0);
                 }else{
                     eventBus.post(BeautyFilters.ExitReason.AUDIENCE_CLICK_EXIT_BTN);
@@ -430,15 +430,15 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
             } else {
                 int giftId = info.giftId;
                 GiftResourceManager resourceManager = GiftResourceManager.getInstance();
-                if (resourceManager.hasResource(giftId)) {
+                if (resourceManager.hasResources(giftId)) {
 
                     log.info("giftId: " + giftId);
 
-                    String giftEffectID = resourceManager.getEffectId(giftId);
+                    String giftEffectID = resourceManager.getAnimName(giftId);
 
-                    String giftPkgDir = resourceManager.getEffectDir(giftId);
+                    String giftPkgDir = resourceManager.getAnimPath(giftId);
 
-                    String giftName = resourceManager.getEffectName(giftId);
+                    String giftName = resourceManager.getTitleText(giftId);
 
                     giftAnimView.setVisibility(View.VISIBLE);
                     GiftInfo bean = giftManager().getGiftInfo(giftId);
@@ -497,7 +497,7 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
 
                         // A re-check is requested only when the gift has a non-empty giftPacket.
                         if (!TextFormat.isEmpty(giftInfo.giftPacket)) {
-                            resourceManager.checkResource(giftInfo);
+                            resourceManager.checkResource(new GiftResourceManager.GiftResourceInfo(giftInfo.giftID, giftInfo.giftPacket, giftInfo.giftPacketMd5, giftInfo.name));
                         }
 
                         log.warn("Engine Animation : " + giftId + " 未找到资源, 正在尝试重新检测 name: " +
@@ -555,8 +555,8 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
 
         // The sender's own nickname comes from the local login info only when the sender is the
         // logged-in user and a login exists. Otherwise the response's sender info is used.
-        if (giftRsp.getSenderid() == roomController().getLoginUserId() &&
-                AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+        if (giftRsp.getSenderid() == roomController().getUserId() &&
+                AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
             info.senderName = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getNickName();
         } else {
             info.senderName = giftRsp.getSenderinfo().getNickname();
@@ -593,18 +593,18 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
     }
 
     public void onEvent(PackGiftRspHolder holder) {
-        if (holder.getRsp().getResult() == 0 && roomController().getLiveState() == 1 &&
-                GiftAvailability.isEngineGift(holder.getRsp().getGiftid())) {
+        if (holder.getMessage().getResult() == 0 && roomController().getLiveState() == 1 &&
+                GiftAvailability.isEngineGift(holder.getMessage().getGiftid())) {
             GiftInfo2 info = new GiftInfo2();
-            if (holder.getRsp().getSenderid() == roomController().getLoginUserId() &&
-                    AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+            if (holder.getMessage().getSenderid() == roomController().getUserId() &&
+                    AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                 info.senderName = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getNickName();
             } else {
-                info.senderName = holder.getRsp().getSenderinfo().getNickname();
+                info.senderName = holder.getMessage().getSenderinfo().getNickname();
             }
 
-            info.senderId = holder.getRsp().getSenderid();
-            info.giftId = holder.getRsp().getGiftid();
+            info.senderId = holder.getMessage().getSenderid();
+            info.giftId = holder.getMessage().getGiftid();
 
             info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
 
@@ -615,27 +615,27 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
     public void onEvent(NotifyActionHolder holder) {
 
         // Unlike the other handlers, notify actions are not filtered by result or live state.
-        if (GiftAvailability.isEngineGift(holder.getNotify().getAction()) || holder.getNotify().hasRichMessage1()) {
+        if (GiftAvailability.isEngineGift(holder.getAction().getAction()) || holder.getAction().hasRichMessage1()) {
             GiftInfo2 info = new GiftInfo2();
 
             info.senderName = "";
-            info.senderId = holder.getNotify().getUserid();
-            info.giftId = holder.getNotify().getAction();
+            info.senderId = holder.getAction().getUserid();
+            info.giftId = holder.getAction().getAction();
             // Message precedence: richMessage1, then richMessage, then the plain message. The type
             // is set to match the field used.
-            if (holder.getNotify().hasRichMessage1()) {
-                info.message = holder.getNotify().getRichMessage1();
+            if (holder.getAction().hasRichMessage1()) {
+                info.message = holder.getAction().getRichMessage1();
                 info.type = GiftInfo2.GiftType.RICH_MESSAGE_1;
-            } else if (holder.getNotify().hasRichMessage()) {
-                info.message = holder.getNotify().getRichMessage();
+            } else if (holder.getAction().hasRichMessage()) {
+                info.message = holder.getAction().getRichMessage();
                 info.type = GiftInfo2.GiftType.RICH_MESSAGE;
             } else {
-                info.message = holder.getNotify().getMessage();
+                info.message = holder.getAction().getMessage();
                 info.type = GiftInfo2.GiftType.OTHERS;
             }
 
             info.giftName = "";
-            GiftInfo giftInfo = giftManager().getGiftInfo(holder.getNotify().getAction());
+            GiftInfo giftInfo = giftManager().getGiftInfo(holder.getAction().getAction());
             // Broadcast-engine gifts and RICH_MESSAGE_1 notifies go to broadcastQueue, which is
             // released by broadcastAnimController. Everything else shares giftQueue with the paid
             // gifts.
@@ -646,10 +646,10 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
                 giftQueue.add(info);
             }
 
-            log.info("message: " + info.message + " action: " + holder.getNotify().getAction());
+            log.info("message: " + info.message + " action: " + holder.getAction().getAction());
         } else {
-            log.error("message: " + holder.getNotify().getMessage() + " action: " +
-                    holder.getNotify().getAction());
+            log.error("message: " + holder.getAction().getMessage() + " action: " +
+                    holder.getAction().getAction());
         }
     }
 
@@ -658,8 +658,8 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
         if (holder.getRsp().getResult() == 0 && roomController().getLiveState() == 1 &&
                 GiftAvailability.isEngineGift(holder.getRsp().getGiftid())) {
             GiftInfo2 info = new GiftInfo2();
-            if (holder.getRsp().getSenderid() == roomController().getLoginUserId() &&
-                    AppCore.getInstance().getAppComponent().getLoginManager().isLogin()) {
+            if (holder.getRsp().getSenderid() == roomController().getUserId() &&
+                    AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
                 info.senderName = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getNickName();
             } else {
                 info.senderName = holder.getRsp().getSenderinfo().getNickname();
@@ -706,8 +706,8 @@ public class ShowFloatLayerFragment extends BaseFragment implements View.OnClick
                 // Clicks are ignored while the user is in a link session, for the anchor, and when
                 // the broadcast belongs to the room already being watched. Otherwise the
                 // broadcast's live room is opened.
-                if(VcManager.getInstance().isLinking(roomController().getLoginUserId())
-                    || roomController().isAnchor()
+                if(VcManager.getInstance().hasUserId(roomController().getUserId())
+                    || roomController().isAnchorMode()
                     || broadcast.liveID == roomController().getLiveId()){
                     return;
                 }

@@ -194,16 +194,16 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
         // Observer callbacks are ignored while the fragment is detached or not showing, since
         // refreshMenu touches its views.
         if(!isAdded() || !isShowing()) return;
-        logger.log((Object)("vcupdate: " + VcManager.getInstance().getState()));
+        logger.info((Object)("vcupdate: " + VcManager.getInstance().getState()));
         if ((o instanceof VcManager && arg == VcManager.VcEvent.VC_STATE))
         {
 
-            logger.log((Object)("vcupdate VC_STATE"));
+            logger.info((Object)("vcupdate VC_STATE"));
             // Both branches refresh the menu. They differ only in showing or dismissing the anchor
             // gift guide.
             if (VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED && VcManager.getInstance().hasUserId(getUserSession().getUserId()))
             {
-                logger.log((Object)("vcupdate ALREADY_CONNECTED"));
+                logger.info((Object)("vcupdate ALREADY_CONNECTED"));
                 refreshMenu();
                 if (getUserSession().isAnchorMode())
                 {
@@ -212,7 +212,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
             }
             else
             {
-                logger.log((Object)("vcupdate else ALREADY_CONNECTED"));
+                logger.info((Object)("vcupdate else ALREADY_CONNECTED"));
                 if (getUserSession().isAnchorMode()) {
                     AnchorGiftGuideFragment.dismissGuide();
                 }
@@ -221,7 +221,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
         }
         else
         {
-          logger.log((Object)("vcupdate not VC_STATE"));
+          logger.info((Object)("vcupdate not VC_STATE"));
           refreshMenu();
         }
     }
@@ -232,7 +232,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
      * run for one event.
      */
     public void onEvent(LoginRspHolder loginRspEvent) {
-        logger.log((Object)"ClientLoginRspEvent");
+        logger.info((Object)"ClientLoginRspEvent");
         // The shut-up list is replaced only when the response carries admins and is for the
         // logged-in user.
         if(loginRspEvent.getRsp().getResult()==0&&loginRspEvent.getRsp().getRoomadminsList()!=null&&loginRspEvent.getRsp().getUserinfo().getUserid()==getLoginUser().getUserInfo().getUserID()){
@@ -314,7 +314,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
     }
 
     private void refreshMenu() {
-        logger.log((Object)"vcupdate getImageIdListAndPos ");
+        logger.info((Object)"vcupdate getImageIdListAndPos ");
         // Everything is hidden first, so only buttons present in the new map reappear.
         hideAllMenus();
 
@@ -323,7 +323,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
         boolean bAbove21 = Build.VERSION.SDK_INT >= 21;
 
         boolean showContin = VcManager.getInstance().hasUserId(getUserSession().getUserId());
-        logger.log((Object)("vcupdate " + showContin));
+        logger.info((Object)("vcupdate " + showContin));
 
         // When logged in, the menu is applied at once from the login user's family. Otherwise it
         // stays hidden until the fetch answers. A failed fetch applies the menu with hasPkFamily
@@ -426,11 +426,11 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
                 break;
 
             case 17:
-                showCallback.handleReply((ReplyInfo) holder.payload);
+                showCallback.showReply((ReplyInfo) holder.payload);
                 break;
 
             case 30:
-                showCallback.showDialog(71);
+                showCallback.setMode(71);
                 break;
 
             case 45:
@@ -465,15 +465,15 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
                             int count2 = 0;
                             // Returning here leaves the whole handler, not just the switch. When
                             // either list is null, visibility stays as it was.
-                            if(getGiftData().buildGiftMap() == null || getGiftData().clearListeners() == null){
+                            if(getGiftData().getFreeGiftItems() == null || getGiftData().getFreeGifts() == null){
                                 return;
                             }
-                            for(FreeGiftItemInfo itemInfo : getGiftData().buildGiftMap()){
+                            for(FreeGiftItemInfo itemInfo : getGiftData().getFreeGiftItems()){
                                 count2 = itemInfo.CountDown <= 0 ? count2 + 1 : count2;
                             }
                             // The ring is hidden only when every item's CountDown is zero or
                             // below.
-                            if(count2 == getGiftData().buildGiftMap().size()){
+                            if(count2 == getGiftData().getFreeGiftItems().size()){
                                     freeGiftCountDown.setVisibility(View.GONE);
                             }else{
                                 freeGiftCountDown.setVisibility(View.VISIBLE);
@@ -543,10 +543,10 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
      */
     protected boolean updateFreeGiftTick()
     {
-        if (getGiftData().clearListeners() != null)
+        if (getGiftData().getFreeGifts() != null)
         {
             boolean showTips = false;
-            for (FreeGiftInfo info : getGiftData().clearListeners())
+            for (FreeGiftInfo info : getGiftData().getFreeGifts())
             {
                 if (info.giftCount > 0)
                 {
@@ -672,7 +672,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
     {
         boolean bPortraitMode = getUserSession().getVideoRatio() != BeautyFilters.VideoRatio.VIDEO_TYPE_9_16;
         if(bPortraitMode){
-            logger.log((Object)("enableSwitchDisplayMode"));
+            logger.info((Object)("enableSwitchDisplayMode"));
         }
     }
 
@@ -704,7 +704,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
     }
 
     private RecentSessionMaster getRoomContext() {
-        return AppCore.getInstance().getAppComponent().getSessionMaster();
+        return AppCore.getInstance().getAppComponent().getRecentSessionMaster();
     }
 
     @Override
@@ -730,7 +730,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
     }
 
     private void queryNewPacks(){
-        AppCore.getInstance().getAppComponent().getGiftManager().loadPackConfigs(new PagedLoader<PackConfigInfo>() {
+        AppCore.getInstance().getAppComponent().getGiftManager().sendGift(new PagedLoader<PackConfigInfo>() {
             @Override
             public void onLoaded(List<PackConfigInfo> dataList) {
                 // The new-pack point shows when the lucky state is ready or any loaded pack has
@@ -805,12 +805,12 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
 
     public void onEventMainThread(ChangkongRspHolder msg)
     {
-        logger.log((Object)("ClientChangkongRspEvent  showmenu event = " + msg.getMessage().getResult()));
+        logger.info((Object)("ClientChangkongRspEvent  showmenu event = " + msg.getMessage().getResult()));
 
         if (msg.getMessage().getResult() == 0)
         {
             long loginUserId = getUserSession().getUserId();
-            logger.log((Object)("ClientChangkongRspEvent  loginUserId = " + loginUserId + " changkongid = " + msg.getMessage().getChangkongid() + "sendid = " + msg.getMessage().getSenderid()));
+            logger.info((Object)("ClientChangkongRspEvent  loginUserId = " + loginUserId + " changkongid = " + msg.getMessage().getChangkongid() + "sendid = " + msg.getMessage().getSenderid()));
             // Only a change naming the current user rebuilds the menu.
             if (msg.getMessage().getChangkongid() == loginUserId)
             {
@@ -848,7 +848,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
 
     public void onEventMainThread(LineCancelHolder msg)
     {
-        logger.log((Object)("ClientNotifyLineCancelEvent  showmenu event = " + msg.getMessage().getResult()));
+        logger.info((Object)("ClientNotifyLineCancelEvent  showmenu event = " + msg.getMessage().getResult()));
         if (msg.getMessage().getResult() == 0)
         {
             refreshMenu();
@@ -857,7 +857,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
 
     public void onEventMainThread(LineCancelRspHolder msg)
     {
-        logger.log((Object)("ClientNotifyLineCancelEvent  showmenu event = " + msg.getRsp().getResult()));
+        logger.info((Object)("ClientNotifyLineCancelEvent  showmenu event = " + msg.getRsp().getResult()));
         if (msg.getRsp().getResult() == 0)
         {
             refreshMenu();

@@ -24,10 +24,10 @@ import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.master.proto.rsp.VCUserInfo;
 import com.vv51.vvlive.master.data.RoomController;
-import com.vv51.vvlive.master.room.live.GiftPkInfo.PkStatus;
+import com.vv51.vvlive.master.pk.PkState.PkStatus;
 import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.master.pk.VideoSizeTable;
-import com.vv51.vvlive.media.VideoConfig.VideoRatio;
+import com.vv51.vvlive.beauty.BeautyFilters.VideoRatio;
 import com.vv51.vvlive.roomproto.MessageClientMessages;
 import com.vv51.vvlive.roomproto.MessageClientNotifys;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
@@ -38,14 +38,13 @@ import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.show.ShowActivity;
 import com.vv51.vvlive.ui.show.chat.LandPublicMessageFragment;
 import com.vv51.vvlive.ui.show.chat.PublicChatFragment;
-import com.vv51.vvlive.ui.show.chat.user.LoginUserHolder;
 import com.vv51.vvlive.ui.show.event.EventBusManager;
 import com.vv51.vvlive.ui.show.event.EventHolder;
 import com.vv51.vvlive.ui.show.event.LineAgreementRspHolder;
 import com.vv51.vvlive.ui.show.event.LineCallCancelHolder;
 import com.vv51.vvlive.ui.show.event.LineReqHolder;
-import com.vv51.vvlive.ui.show.event.PkStartRspHolder;
-import com.vv51.vvlive.ui.show.event.PkStopRspHolder;
+import com.vv51.vvlive.ui.show.event.PKStartRspHolder;
+import com.vv51.vvlive.ui.show.event.PKStopRspHolder;
 import com.vv51.vvlive.ui.show.event.RoomStateHolder;
 import com.vv51.vvlive.ui.show.interaction.audience.AudienceListPage;
 import com.vv51.vvlive.ui.show.interaction.audience.AudienceTimerList;
@@ -55,8 +54,8 @@ import com.vv51.vvlive.ui.show.barrage.LinePresenter;
 import com.vv51.vvlive.ui.show.t.AnimatorUtil;
 import com.vv51.vvlive.ui.show.t.AutoRotateObserver;
 import com.vv51.vvlive.ui.show.t.AutoRotateObserver.OnRotationChangedListener;
-import com.vv51.vvlive.ui.show.presenter.VoiceChangeListener;
-import com.vv51.vvlive.ui.show.presenter.VoiceChangeMode;
+import com.vv51.vvlive.ui.show.presenter.VoiceChangeContract.VoiceChangeListener;
+import com.vv51.vvlive.ui.show.presenter.VoiceChangeContract.VoiceChangeMode;
 import com.vv51.vvlive.utils.CfgInfoUtil;
 import com.vv51.vvlive.utils.EventReporter;
 import com.vv51.vvlive.utils.ImageUrlUtils;
@@ -391,15 +390,15 @@ public class ShowInteractionFragment extends BaseShowFragment {
      * Only result 0 is applied. The start response fills the command holder with status DOING
      * before the overlay is shown.
      */
-    public void onEventMainThread(PkStartRspHolder event) {
+    public void onEventMainThread(PKStartRspHolder event) {
         if (event.getMessage().getResult() == 0) {
             getRoomController().getCommandHolder().setStatus(PkStatus.DOING);
-            getRoomController().getCommandHolder().setLeftTime(event.getMessage().getTime());
-            getRoomController().getCommandHolder().setAnchorGift(event.getMessage().getAnchorGift());
-            getRoomController().getCommandHolder().setUserGift(event.getMessage().getUserGift());
-            getRoomController().getCommandHolder().setPkId(event.getMessage().getPkId());
-            getRoomController().getCommandHolder().setUserImg(event.getMessage().getUserInfo().getUserimg());
-            getRoomController().getCommandHolder().setNickname(event.getMessage().getUserInfo().getNickname());
+            getRoomController().getCommandHolder().setElapsed(event.getMessage().getTime());
+            getRoomController().getCommandHolder().setEndTime(event.getMessage().getAnchorGift());
+            getRoomController().getCommandHolder().setLeftTime(event.getMessage().getUserGift());
+            getRoomController().getCommandHolder().setRemainingTime(event.getMessage().getPkId());
+            getRoomController().getCommandHolder().setGuestUserImg(event.getMessage().getUserInfo().getUserimg());
+            getRoomController().getCommandHolder().setGuestName(event.getMessage().getUserInfo().getNickname());
             showGiftPkState();
         }
     }
@@ -413,7 +412,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
     private void handleLineVcRequest() {
         if (!hasShowTypeExtra()
                 && VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED
-                && VcManager.getInstance().getUserId() == LoginUserHolder.getInstance().getUserInfo().getUserID().longValue()) {
+                && VcManager.getInstance().getUserId() == AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID().longValue()) {
             //当前已经连接
             if (lyricsFragment == null) {
                 lyricsFragment = LyricsFragment.newInstance();
@@ -476,7 +475,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
 
     private void attachLyrics() {
         new KscPresenter(lyricsFragment);
-        showCallback.getFragmentSwitcher().add(this, R.id.ll_show_interaction_lyric, lyricsFragment);
+        showCallback.getFragmentSwitcher().addFragment(this, R.id.ll_show_interaction_lyric, lyricsFragment);
     }
 
     /**
@@ -492,7 +491,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
     }
 
     private void attachTopMenu() {
-        showCallback.getFragmentSwitcher().add(this, R.id.ll_show_interaction_regin_topmenu, topFragment);
+        showCallback.getFragmentSwitcher().addFragment(this, R.id.ll_show_interaction_regin_topmenu, topFragment);
     }
 
     /**
@@ -560,7 +559,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
 
             startDelayRotation(isShowing);
 
-            EventReporter.reportSwitchScreen(getRoomController().getLiveId(), getRoomController().getUserId(), getRoomController().getAnchorUserId());
+            EventReporter.reportRoomBtnSwitchDisplayMode(getRoomController().getLiveId(), getRoomController().getUserId(), getRoomController().getAnchorUserId());
         }
     }
 
@@ -751,7 +750,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
 
         if (!giftPkStateFragment.isAdded()) {
             layoutGiftPkView();
-            showCallback.getFragmentSwitcher().add(self, R.id.rl_gift_pk_container, giftPkStateFragment);
+            showCallback.getFragmentSwitcher().addFragment(self, R.id.rl_gift_pk_container, giftPkStateFragment);
             log.info("showGiftPKStateFragment show");
         }
     }
@@ -794,7 +793,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
      * Only result 0 is handled. After 4 s the PK overlay is removed and a win or end dialog is
      * chosen. The report is sent right away, not after the delay.
      */
-    public void onEventMainThread(final PkStopRspHolder event) {
+    public void onEventMainThread(final PKStopRspHolder event) {
         log.info("onEventMainThread ClientPKStopRspEvent ");
         if (event.getMessage().getResult() == 0) {
             log.info("onEventMainThread success ");
@@ -805,13 +804,13 @@ public class ShowInteractionFragment extends BaseShowFragment {
                 public void run() {
                     //更新状态，现在是已经结束状态了
                     giftPkStateFragment.onPkStarted();
-                    showCallback.getFragmentSwitcher().remove(self, giftPkStateFragment);
+                    showCallback.getFragmentSwitcher().removeFragment(self, giftPkStateFragment);
                     if (getRoomController().isAnchorMode()) {
                         // For the anchor, the win dialog needs gifts on at least one side, unequal
                         // counts, and a sender id that is absent or 0. For example, user 3 and
                         // anchor 5 shows the win dialog. 4 and 4, or 0 and 0, shows the end
                         // dialog.
-                        if (getRoomController().getCommandHolder().getUserGiftCount() + getRoomController().getCommandHolder().getAnchorGiftCount() > 0 && getRoomController().getCommandHolder().getUserGiftCount() != getRoomController().getCommandHolder().getAnchorGiftCount() && !(event.getMessage().hasSenderid() && event.getMessage().getSenderid() != 0)) {
+                        if (getRoomController().getCommandHolder().getGuestScore() + getRoomController().getCommandHolder().getAnchorScore() > 0 && getRoomController().getCommandHolder().getGuestScore() != getRoomController().getCommandHolder().getAnchorScore() && !(event.getMessage().hasSenderid() && event.getMessage().getSenderid() != 0)) {
                             log.info(" ClientPKStopRspEvent showpkwin");
                             showGiftPkWin();
                         } else {
@@ -821,7 +820,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
                     } else {
                         // For the audience, the win dialog additionally requires a sender id that
                         // is present and equal to 0. Otherwise nothing is shown.
-                        if (getRoomController().getCommandHolder().getUserGiftCount() + getRoomController().getCommandHolder().getAnchorGiftCount() > 0 && getRoomController().getCommandHolder().getUserGiftCount() != getRoomController().getCommandHolder().getAnchorGiftCount() && event.getMessage().hasSenderid() && event.getMessage().getSenderid() == 0) {
+                        if (getRoomController().getCommandHolder().getGuestScore() + getRoomController().getCommandHolder().getAnchorScore() > 0 && getRoomController().getCommandHolder().getGuestScore() != getRoomController().getCommandHolder().getAnchorScore() && event.getMessage().hasSenderid() && event.getMessage().getSenderid() == 0) {
                             showGiftPkWin();
                             log.info(" ClientPKStopRspEvent showpkwin");
                         }
@@ -833,7 +832,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
         }
     }
 
-    private void reportPkStop(PkStopRspHolder event) {
+    private void reportPkStop(PKStopRspHolder event) {
         if (getRoomController().isAnchorMode()) {
             if (event.getMessage().getResult() == 0) {
                 EventReporter.reportGiftPkStop(event.getMessage().getPkId(), event.getMessage().getLiveid(), getRoomController().getAnchorUserId(), event.getMessage().getUserid());
@@ -850,14 +849,14 @@ public class ShowInteractionFragment extends BaseShowFragment {
         // mid-PK sees it.
         if (eventHolder.getMessage().hasPkstate() && getRoomController().getCommandHolder().getStatus() == PkStatus.IDLE) {
             getRoomController().getCommandHolder().setStatus(PkStatus.DOING);
-            getRoomController().getCommandHolder().setAnchorGiftCount(eventHolder.getMessage().getPkstate().getAnchorGiftCount());
-            getRoomController().getCommandHolder().setUserGiftCount(eventHolder.getMessage().getPkstate().getUserGiftCount());
-            getRoomController().getCommandHolder().setAnchorGift(eventHolder.getMessage().getPkstate().getAnchorGift());
-            getRoomController().getCommandHolder().setUserGift(eventHolder.getMessage().getPkstate().getUserGift());
-            getRoomController().getCommandHolder().setLeftTime(eventHolder.getMessage().getPkstate().getLeftTime());
-            getRoomController().getCommandHolder().setNickname(eventHolder.getMessage().getPkstate().getUserInfo().getNickname());
-            getRoomController().getCommandHolder().setPkId(eventHolder.getMessage().getPkstate().getPkId());
-            getRoomController().getCommandHolder().setUserImg(eventHolder.getMessage().getPkstate().getUserInfo().getUserimg());
+            getRoomController().getCommandHolder().setAnchorScore(eventHolder.getMessage().getPkstate().getAnchorGiftCount());
+            getRoomController().getCommandHolder().setGuestScore(eventHolder.getMessage().getPkstate().getUserGiftCount());
+            getRoomController().getCommandHolder().setEndTime(eventHolder.getMessage().getPkstate().getAnchorGift());
+            getRoomController().getCommandHolder().setLeftTime(eventHolder.getMessage().getPkstate().getUserGift());
+            getRoomController().getCommandHolder().setElapsed(eventHolder.getMessage().getPkstate().getLeftTime());
+            getRoomController().getCommandHolder().setGuestName(eventHolder.getMessage().getPkstate().getUserInfo().getNickname());
+            getRoomController().getCommandHolder().setRemainingTime(eventHolder.getMessage().getPkstate().getPkId());
+            getRoomController().getCommandHolder().setGuestUserImg(eventHolder.getMessage().getPkstate().getUserInfo().getUserimg());
             showGiftPkState();
         }
         // The cleanup below only runs once giftPkEndDialog exists, which means showGiftPkEnd has
@@ -865,7 +864,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
         if (giftPkEndDialog != null) {
             if (!getRoomController().isAnchorMode() && !eventHolder.getMessage().hasPkstate() && giftPkStateFragment.isAdded() && giftPkStateFragment.isVisible()) {
                 giftPkStateFragment.onPkStarted();
-                showCallback.getFragmentSwitcher().remove(self, giftPkStateFragment);
+                showCallback.getFragmentSwitcher().removeFragment(self, giftPkStateFragment);
             }
 
             // 房主未收到PK结束结果时自行模拟结束
@@ -878,9 +877,9 @@ public class ShowInteractionFragment extends BaseShowFragment {
                     public void run() {
                         log.info("end error");
                         giftPkStateFragment.onPkStarted();
-                        showCallback.getFragmentSwitcher().remove(self, giftPkStateFragment);
-                        log.info("guestgift  " + getRoomController().getCommandHolder().getUserGiftCount() + "  anchorgift  " + getRoomController().getCommandHolder().getAnchorGiftCount());
-                        if (getRoomController().getCommandHolder().getAnchorGiftCount() + getRoomController().getCommandHolder().getUserGiftCount() > 0 && getRoomController().getCommandHolder().getUserGiftCount() != getRoomController().getCommandHolder().getAnchorGiftCount()) {
+                        showCallback.getFragmentSwitcher().removeFragment(self, giftPkStateFragment);
+                        log.info("guestgift  " + getRoomController().getCommandHolder().getGuestScore() + "  anchorgift  " + getRoomController().getCommandHolder().getAnchorScore());
+                        if (getRoomController().getCommandHolder().getAnchorScore() + getRoomController().getCommandHolder().getGuestScore() > 0 && getRoomController().getCommandHolder().getGuestScore() != getRoomController().getCommandHolder().getAnchorScore()) {
                             log.info("showpkwin");
                             showGiftPkWin();
                         } else {
@@ -923,7 +922,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             VcManager.getInstance().setState(VcManager.VcState.RECOVERY);
             if (linePresenter != null) {
                 if (!floatingLayer.isAdded()) {
-                    showCallback.getFragmentSwitcher().replace(self, R.id.ll_vc_floating_layer, floatingLayer);
+                    showCallback.getFragmentSwitcher().replaceFragmentAnimated(self, 0, 0, R.id.ll_vc_floating_layer, floatingLayer);
                 }
                 linePresenter.onRecoveryChanged(info.isPlay);
                 log.info("RECOVERY");
@@ -934,7 +933,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             log.debug("result CANCEL_VC");
             if (linePresenter != null) {
                 if (!floatingLayer.isAdded()) {
-                    showCallback.getFragmentSwitcher().replace(self, R.id.ll_vc_floating_layer, floatingLayer);
+                    showCallback.getFragmentSwitcher().replaceFragmentAnimated(self, 0, 0, R.id.ll_vc_floating_layer, floatingLayer);
                 }
                 linePresenter.onCancelCall();
                 log.info("CANCEL_VC");
@@ -957,7 +956,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
                 log.debug("success");
                 if (!floatingLayer.isAdded()) {
                     layoutVcView();
-                    showCallback.getFragmentSwitcher().replace(self, R.id.ll_vc_floating_layer, floatingLayer);
+                    showCallback.getFragmentSwitcher().replaceFragmentAnimated(self, 0, 0, R.id.ll_vc_floating_layer, floatingLayer);
                 }
                 log.info("launch VC success!");
             }
@@ -970,7 +969,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
                     ToastHelper.getInstance().showToastRes(R.string.vc_line_not_allowed_not_authentication);
                 } else if (errorCode == 82) {
                     ToastHelper.getInstance().showToastRes(R.string.vc_line_not_allowed_phone_do_not_support);
-                    EventReporter.reportVcNotSupported(getRoomController().getLiveId(), VcManager.getInstance().getUserId(), getRoomController().getAnchorUserId());
+                    EventReporter.reportRoomVideoConnectFail(getRoomController().getLiveId(), VcManager.getInstance().getUserId(), getRoomController().getAnchorUserId());
                 } else if (errorCode == 86) {
                     ToastHelper.getInstance().showToastRes(R.string.vc_line_not_allowed_software_version_low);
                 } else if (errorCode == 87) {
@@ -990,7 +989,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             @Override
             public void onVoiceChangeCancel() {
                 if (floatingLayer != null && floatingLayer.isAdded()) {
-                    showCallback.getFragmentSwitcher().remove(self, floatingLayer);
+                    showCallback.getFragmentSwitcher().removeFragment(self, floatingLayer);
                 }
 
                 floatingLayer = null;
@@ -1025,7 +1024,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
     }
 
     private void attachBanner() {
-        showCallback.getFragmentSwitcher().add(this, R.id.ll_show_interaction_regin_banner, bannerFragment);
+        showCallback.getFragmentSwitcher().addFragment(this, R.id.ll_show_interaction_regin_banner, bannerFragment);
     }
 
     /**
@@ -1036,14 +1035,14 @@ public class ShowInteractionFragment extends BaseShowFragment {
     private void switchFragment(BaseShowFragment showFragment, BaseShowFragment hideFragment, int resId) {
         if (hideFragment != null && hideFragment.isAdded()) {
             hideFragment.hideFragment();
-            showCallback.getFragmentSwitcher().hide(this, hideFragment);
+            showCallback.getFragmentSwitcher().hideFragment(this, hideFragment);
         }
 
         if (showFragment != null) {
             if (showFragment.isHidden()) {
-                showCallback.getFragmentSwitcher().show(this, showFragment);
+                showCallback.getFragmentSwitcher().showFragment(this, showFragment);
             } else if (!showFragment.isAdded()) {
-                showCallback.getFragmentSwitcher().add(this, resId, showFragment);
+                showCallback.getFragmentSwitcher().addFragment(this, resId, showFragment);
             }
             showFragment.showFragment();
         }
@@ -1058,25 +1057,25 @@ public class ShowInteractionFragment extends BaseShowFragment {
             if (hideFragment != null) {
                 hideFragment.hideFragment();
             }
-            showCallback.getFragmentSwitcher().hide(this, hideFragment);
+            showCallback.getFragmentSwitcher().hideFragment(this, hideFragment);
         }
 
         if (showFragment != null) {
             if (showFragment.isHidden()) {
-                showCallback.getFragmentSwitcher().show(this, showFragment);
+                showCallback.getFragmentSwitcher().showFragment(this, showFragment);
             } else if (!showFragment.isAdded()) {
-                showCallback.getFragmentSwitcher().add(this, resId, showFragment);
+                showCallback.getFragmentSwitcher().addFragment(this, resId, showFragment);
             }
             showFragment.showFragment();
         }
     }
 
     private void attachLoginPanel() {
-        showCallback.getFragmentSwitcher().add(this, R.id.ll_show_interaction_login_show, roomPanel);
+        showCallback.getFragmentSwitcher().addFragment(this, R.id.ll_show_interaction_login_show, roomPanel);
     }
 
     private void attachBubbleTip() {
-        showCallback.getFragmentSwitcher().add(this, R.id.ll_show_interaction_regin_bottommenu_buddle_tip, bottomTipsFragment);
+        showCallback.getFragmentSwitcher().addFragment(this, R.id.ll_show_interaction_regin_bottommenu_buddle_tip, bottomTipsFragment);
     }
 
     private void bindRootTouch() {
@@ -1138,7 +1137,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
         if (landStartTime != 0) {
             // Whole seconds, for example 95,400 ms gives 95. A start time of 0 means no landscape
             // span is open, and reporting resets it to 0 so each span is reported once.
-            EventReporter.reportLandscapeDuration(getRoomController().getLiveId(), (System.currentTimeMillis() - landStartTime) / 1000);
+            EventReporter.reportRoomLandScapeStayedTime(getRoomController().getLiveId(), (System.currentTimeMillis() - landStartTime) / 1000);
             landStartTime = 0;
         }
     }
@@ -1275,7 +1274,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             vcLinkHelper = new LineLiveController.VcLinkHelper(this);
         }
         if(result==0){
-            roomCallback.onLineRequest();
+            roomCallback.onEnterRoom();
         }
         vcLinkHelper.setListener(new LineLiveController.VcLinkHelper.LinkDialogCallback() {
             @Override
@@ -1331,21 +1330,21 @@ public class ShowInteractionFragment extends BaseShowFragment {
      * update the dialog with true.
      */
     public void onEventMainThread(LineAgreementRspHolder holder) {
-        if (!getRoomController().isAnchorMode() && holder.getMessage().getUserid() == getLoginUserId()) {
-            switch (holder.getMessage().getResult()) {
+        if (!getRoomController().isAnchorMode() && holder.getRsp().getUserid() == getLoginUserId()) {
+            switch (holder.getRsp().getResult()) {
                 case 0: //成功
                     if (agreeRequest) //同意连麦
                     {
                         log.debug("LINE VC 同意连麦请求成功");
-                        VcManager.getInstance().updateLineStatus(holder.getMessage().getLinestatus());
-                        sendMessage(messageHandler, 21, holder.getMessage());
+                        VcManager.getInstance().updateLineStatus(holder.getRsp().getLinestatus());
+                        sendMessage(messageHandler, 21, holder.getRsp());
                         break;
                     }
                     log.debug("LINE VC 拒绝连麦请求成功");
-                    sendMessage(messageHandler, 22, holder.getMessage());
+                    sendMessage(messageHandler, 22, holder.getRsp());
                     break;
                 case 85:
-                    sendMessage(messageHandler, 22, holder.getMessage());
+                    sendMessage(messageHandler, 22, holder.getRsp());
                     break;
                 default:
                     messageHandler.post(new Runnable() {
@@ -1371,7 +1370,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             @Override
             public void onVoiceChangeDefault() {
                 layoutVcView();
-                showCallback.getFragmentSwitcher().replace(self, R.id.ll_vc_floating_layer, floatingLayer);
+                showCallback.getFragmentSwitcher().replaceFragmentAnimated(self, 0, 0, R.id.ll_vc_floating_layer, floatingLayer);
             }
 
             @Override
@@ -1382,7 +1381,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             @Override
             public void onVoiceChangeCancel() {
                 if (floatingLayer != null && floatingLayer.isAdded()) {
-                    showCallback.getFragmentSwitcher().remove(self, floatingLayer);
+                    showCallback.getFragmentSwitcher().removeFragment(self, floatingLayer);
                 }
             }
         }, isPlay);

@@ -53,7 +53,7 @@ import com.vv51.vvlive.ui.show.anim.weekstar.WeekStarAnimView;
 import com.vv51.vvlive.ui.show.banner2.AdBannerView;
 import com.vv51.vvlive.ui.show.banner2.BannerView;
 import com.vv51.vvlive.ui.show.barrage.OnlineUserPresenter;
-import com.vv51.vvlive.ui.show.barrage.SharePresenter;
+import com.vv51.vvlive.ui.show.share.SharePresenter;
 import com.vv51.vvlive.ui.show.event.EventHolder;
 import com.vv51.vvlive.ui.show.event.GiftRspHolder;
 import com.vv51.vvlive.ui.show.event.LoginRspHolder;
@@ -215,7 +215,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                         if (null != anchorStateTv) {
                             anchorStateTv.setVisibility(View.VISIBLE);
                             if (null != anchorPanel) {
-                                anchorPanel.setLandscape(showCallback.isLandscape());
+                                anchorPanel.setLandscape(!showCallback.isShowing());
                             }
                         }
                     }
@@ -400,7 +400,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     }
 
     private ShowThreadManager getInteractionManager() {
-        return AppCore.getInstance().getAppComponent().getThreadManager();
+        return AppCore.getInstance().getAppComponent().getShowThreadManager();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
         if(!topBarVisible) {
             switch (v.getId()) {
                 case R.id.iv_show_interaction_bottom_exit: {
-                    showCallback.onAction(12);
+                    showCallback.setMode(12);
                     break;
                 }
                 default:
@@ -509,13 +509,13 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
             switch (v.getId()) {
                 case R.id.user_head_dv: {
                     logger.debug((Object) "show anchor user info");
-                    roomCallback.showUserInfo(AppCore.getInstance().getAppComponent().getRoomManager().getAnchorUserId(), false, null);
+                    roomCallback.setFollowStateWithUser(AppCore.getInstance().getAppComponent().getRoomController().getAnchorUserId(), false, null);
                     break;
                 }
                 case R.id.room_ticket_ly: {
                     logger.debug((Object) "show gift rank");
-                    showCallback.onAction(23);
-                    roomCallback.showGiftRank();
+                    showCallback.setMode(23);
+                    roomCallback.hideLoading();
                     break;
                 }
                 case R.id.iv_add_friend: {
@@ -526,12 +526,12 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                 }
                 case R.id.iv_kick_friend: {
                     logger.debug((Object) "show manage audience");
-                    showCallback.onAction(23);
-                    showCallback.onAction(21);
+                    showCallback.setMode(23);
+                    showCallback.setMode(21);
                     break;
                 }
                 case R.id.iv_show_interaction_bottom_exit: {
-                    showCallback.onAction(90);
+                    showCallback.setMode(90);
                     break;
                 }
                 case R.id.top_menu_follow_tv:
@@ -546,7 +546,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                 }
                 case R.id.audience_quantity_ly: {
                     if (!"0".equals(audienceQuantityTv.getText())) {
-                        roomCallback.showAudienceList();
+                        roomCallback.refreshUserList();
                     }
                     break;
                 }
@@ -591,8 +591,8 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
         // orientation. In landscape the long halo is used.
         userAdapter = new RoomUserAdapter(getActivity(), userInfos);
         userListView.setAdapter(userAdapter);
-        anchorPanel.setLandscape(showCallback.isLandscape());
-        setAnchorHaloVisible(showCallback.isLandscape());
+        anchorPanel.setLandscape(!showCallback.isShowing());
+        setAnchorHaloVisible(!showCallback.isShowing());
     }
 
     private void setExitButtonVisible(boolean visible) {
@@ -661,7 +661,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                 if (position < userInfos.size()) {
                     logger.debug((Object) "onItemClick show audience info dialog");
                     if (!ViewUtils.isFastClick()) {
-                        roomCallback.showUserInfo(userInfos.get(position).getUserID(), false, userInfos.get(position));
+                        roomCallback.setFollowStateWithUser(userInfos.get(position).getUserID(), false, userInfos.get(position));
                         EventReporter.reportRoomUserClick();
                     }
                 }
@@ -886,7 +886,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                     private void followAnchor() {
                         //添加关注埋点
                         EventReporter.reportRoomBtnGuanzhu(getRoomManager().getUserId(), getRoomManager().getAnchorUserId(), getRoomManager().getLiveId());
-                        AppCore.getInstance().getAppComponent().getFollowManager().requestFollow(getRoomManager().getAnchorUserId(), new MasterApiClient.FollowCallback() {
+                        AppCore.getInstance().getAppComponent().getContactMaster().follow(getRoomManager().getAnchorUserId(), new MasterApiClient.FollowCallback() {
                             @Override
                             public boolean IsCallable() {
                                 return true;
@@ -924,7 +924,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                      */
                     private void refreshFollowState() {
                         logger.debug((Object) "upDataFollowState");
-                        if (AppCore.getInstance().getAppComponent().getFollowManager().isFollowing(getRoomManager().getAnchorUserId())) {
+                        if (AppCore.getInstance().getAppComponent().getContactMaster().isFollowed(getRoomManager().getAnchorUserId())) {
                             setFollowButtonsVisible(false);
                         } else if (!getRoomManager().isAnchorMode()) {
                             setFollowButtonsVisible(true);
@@ -1011,7 +1011,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                             }
                             case 48:{
                                 if (null != anchorPanel) {
-                                    anchorPanel.setLandscape(showCallback.isLandscape());
+                                    anchorPanel.setLandscape(!showCallback.isShowing());
                                 }
                                 break;
                             }
@@ -1196,7 +1196,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     }
 
     private RoomController getRoomManager() {
-        return AppCore.getInstance().getAppComponent().getRoomManager();
+        return AppCore.getInstance().getAppComponent().getRoomController();
     }
 
     private MasterApiClient getProtoService() {
@@ -1336,7 +1336,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
         logger.debug((Object) ("onEvent: user level up : " + event.getLevelUp().getLevel()));
         if (getAccountManager().isLoggedIn() && event.getLevelUp().getUserid() == getAccountManager().getUserInfo().getUserID()) {
             if (event.getLevelUp().getLevel() >= 5) {
-                roomCallback.showLevelUp(event.getLevelUp().getLevel());
+                roomCallback.setGiftCount(event.getLevelUp().getLevel());
             }
             if (event.getLevelUp().getLevel() >= 18) {
                 pendingLevelUps.offer(event);

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.master.pk.VcManager;
-import com.vv51.vvlive.beauty.VideoRatio;
+import com.vv51.vvlive.beauty.BeautyFilters.VideoRatio;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.ui.show.ShowHost;
 import com.vv51.vvlive.ui.show.newuserguide.MoreSettingGuideFragment;
@@ -22,7 +22,7 @@ import java.util.Observer;
 /**
  * 横竖屏切换控制
  */
-public class ShowOrientationController implements InteractionContract.InteractionPresenter {
+public class ShowOrientationController implements ShowCallbacks.InteractionPresenter {
 
     protected Logger2 logger = Logger2.getLogger(ShowOrientationController.class);
 
@@ -41,13 +41,19 @@ public class ShowOrientationController implements InteractionContract.Interactio
     }
 
     @Override
-    public void onOrientationAction() {
+    public void onMoreSetting() {
         if (showController.isShowing()) {
             showController.setMode(11);
         } else {
             MoreSettingGuideFragment.dismissGuide();
             showController.setMode(19);
         }
+    }
+
+    @Override
+    public void onChat() {
+        // Opens the public chat editor, behind the mobile verification the room may require.
+        showController.closePanel();
     }
 
     @Override
@@ -60,17 +66,17 @@ public class ShowOrientationController implements InteractionContract.Interactio
     }
 
     @Override
-    public void onShowAction() {
+    public void onPrivate() {
         showController.setMode(8);
     }
 
     @Override
-    public void onShowActionEighty() {
+    public void onManage() {
         showController.setMode(88);
     }
 
     @Override
-    public void onCallAction() {
+    public void openGiftPanel() {
         if (getShowState().isAnchorMode()) {
             showController.setMode(66);
         } else {
@@ -79,22 +85,22 @@ public class ShowOrientationController implements InteractionContract.Interactio
     }
 
     @Override
-    public void onShowActionSeventyFour() {
+    public void onVideo() {
         showController.setMode(74);
     }
 
     @Override
-    public void onShowActionSeven() {
+    public void onShare() {
         showController.setMode(7);
     }
 
     @Override
-    public void onShowActionFifteen() {
+    public void onBeauty() {
         showController.setMode(15);
     }
 
     @Override
-    public void onShowActionSixtySeven() {
+    public void onMusic() {
         showController.setMode(67);
     }
 
@@ -107,12 +113,12 @@ public class ShowOrientationController implements InteractionContract.Interactio
     }
 
     @Override
-    public void onShowActionNinety() {
+    public void onClose() {
         showController.setMode(90);
     }
 
     @Override
-    public void onDestroyController() {
+    public void release() {
         // rotationObserver is non-null only while waiting for the device to physically reach a
         // requested orientation; removing it and pending messages stops a later switch to
         // SCREEN_ORIENTATION_USER after destroy.

@@ -48,7 +48,7 @@ import com.vv51.vvlive.ui.show.cameramenu.CameraSettingMenu;
 import com.vv51.vvlive.ui.show.cameramenu.CameraSettingMenu2;
 import com.vv51.vvlive.ui.show.music.ChooseSongDialog;
 import com.vv51.vvlive.ui.show.player.PlayerEvents;
-import com.vv51.vvlive.ui.show.presenter.SharePresenter;
+import com.vv51.vvlive.ui.show.share.SharePresenter;
 import com.vv51.vvlive.ui.show.privatechat.PrivateChatFragment3;
 import com.vv51.vvlive.ui.show.privatesession.PrivateSessionDialog;
 import com.vv51.vvlive.ui.show.share.RecordVideoDialog;
@@ -57,7 +57,7 @@ import com.vv51.vvlive.ui.show.roomgift.GiftListFragment;
 import com.vv51.vvlive.ui.show.roomgift.buygift.BuyGiftFragment;
 import com.vv51.vvlive.ui.show.share2.LandscapeShareDialog;
 import com.vv51.vvlive.ui.show.share2.ShareDialog;
-import com.vv51.vvlive.ui.show.tools.KeyboardUtil;
+import com.vv51.vvlive.vvbase.util.InputMethodUtil;
 import com.vv51.vvlive.ui.show.tune.TuneConsoleLandscapeFragment;
 import com.vv51.vvlive.ui.show.tune.TuneConsolePortraitFragment;
 import com.vv51.vvlive.ui.webviewpage.WebViewJsHandlers;
@@ -186,7 +186,7 @@ public class ShowRoomFragment extends BaseShowFragment {
      */
     private void resumeLiveRoom() {
         if(floatFragment != null && floatFragment.isVisible()) {
-            showCallback.getPageHelper().hidePage(floatFragment);
+            showCallback.getFragmentHelper().hideFragment(this, floatFragment);
         }
         initFragments();
         initShareDialogs();
@@ -301,8 +301,8 @@ public class ShowRoomFragment extends BaseShowFragment {
             // before the task stops and resets the room.
             pauseAudience();
             removeGiftFragment();
-            showCallback.setVideoRatio(BeautyFilters.VideoRatio.VIDEO_TYPE_9_16);
-            showCallback.sendEvent(45);
+            showCallback.showOverlay(BeautyFilters.VideoRatio.VIDEO_TYPE_9_16);
+            showCallback.setMode(45);
             getUserManager().setLinked(true);
             pauseAudienceFragment();
             // This must run before startSwitchTask. The images are looked up by the current live
@@ -341,8 +341,8 @@ public class ShowRoomFragment extends BaseShowFragment {
     }
 
     private void updatePlayerImages() {
-        showCallback.setPrevImage(liveListPoller.getPrevImage());
-        showCallback.setNextImage(liveListPoller.getNextImage());
+        showCallback.showToast(liveListPoller.getPrevImage());
+        showCallback.showMessage(liveListPoller.getNextImage());
     }
 
     private void setAudienceRoomInfo() {
@@ -454,14 +454,14 @@ public class ShowRoomFragment extends BaseShowFragment {
             ScreenRecordPresenter screenRecordPresenter = new ScreenRecordPresenter(recordVideoDialog, recordVideoDialog, audienceFragment.getVideoView(), getActivity(), showCallback);
             recordVideoDialog.setPresenter(screenRecordPresenter);
         }
-        showCallback.sendEvent(76);
+        showCallback.setMode(76);
         recordVideoDialog.show(getChildFragmentManager(), "RecordRoomVideoDialog");
     }
 
     //停止录制
     private void dismissRecordVideo() {
         if(recordVideoDialog != null) {
-            showCallback.sendEvent(77);
+            showCallback.setMode(77);
             recordVideoDialog.dismiss();
             // The reference is dropped so the next showRecordVideo builds a new dialog and
             // presenter.
@@ -547,9 +547,9 @@ public class ShowRoomFragment extends BaseShowFragment {
         // container.
         removeGiftFragment();
         buyGiftFragment = BuyGiftFragment.newInstance();
-        showCallback.prepareBuyGift();
+        showCallback.lockScreen();
         showCallback.getFragmentHelper().addFragmentAnimated(this, R.anim.push_bottom_in, R.anim.push_bottom_out, R.id.fragment_giftlist, buyGiftFragment);
-        showCallback.sendEvent(0);
+        showCallback.setMode(0);
     }
 
     private void showRoomGift() {
@@ -561,7 +561,7 @@ public class ShowRoomFragment extends BaseShowFragment {
             }
         });
         showCallback.getFragmentHelper().addFragmentAnimated(this, R.anim.push_bottom_in, R.anim.push_bottom_out, R.id.fragment_giftlist, roomGiftFragment);
-        showCallback.sendEvent(0);
+        showCallback.setMode(0);
     }
 
     private void showRoomGiftAndRefresh() {
@@ -574,7 +574,7 @@ public class ShowRoomFragment extends BaseShowFragment {
             }
         });
         showCallback.getFragmentHelper().addFragmentAnimated(this, R.anim.push_bottom_in, R.anim.push_bottom_out, R.id.fragment_giftlist, roomGiftFragment);
-        showCallback.sendEvent(0);
+        showCallback.setMode(0);
     }
 
     //选择音乐
@@ -691,14 +691,14 @@ public class ShowRoomFragment extends BaseShowFragment {
             showCallback.getFragmentHelper().removeFragment(this, selectAudienceFragment);
             selectAudienceFragment = null;
         }
-        roomCallback.clearRoomViews();
+        roomCallback.showEmpty();
     }
 
     private void showMenuOverlay() {
         dismissPrivateChat();
         dismissPrivateSession();
-        KeyboardUtil.hideKeyboard(rootView, showCallback.getContext());
-        showCallback.sendEvent(2);
+        InputMethodUtil.hideSoftInput(showCallback.getContext(), rootView);
+        showCallback.setMode(2);
     }
 
     private void dismissPrivateSession() {
@@ -727,7 +727,7 @@ public class ShowRoomFragment extends BaseShowFragment {
      */
     private void dismissRoomGift() {
         removeGiftFragment();
-        showCallback.sendEvent(1);
+        showCallback.setMode(1);
     }
 
     private void dismissBuyGift2() {
@@ -736,7 +736,7 @@ public class ShowRoomFragment extends BaseShowFragment {
             buyGiftFragment = null;
         }
         // Event 87 is sent whether or not a purchase page was attached.
-        showCallback.sendEvent(87);
+        showCallback.setMode(87);
     }
 
     private void hideSelectAudience() {
@@ -768,10 +768,10 @@ public class ShowRoomFragment extends BaseShowFragment {
                 } else {
                     if(heightDifference != lastKeyboardHeight) {
                         if(heightDifference < lastKeyboardHeight) {
-                            showCallback.sendEvent(5);
+                            showCallback.setMode(5);
                             log.info((Object) "ShowEvent.KEYBOARD_HIDE");
                         } else {
-                            showCallback.sendEventWithData(4, heightDifference);
+                            showCallback.sendMessage(4, heightDifference);
                             log.info((Object) "ShowEvent.KEYBOARD_SHOW");
                         }
                         lastKeyboardHeight = heightDifference;
@@ -792,12 +792,12 @@ public class ShowRoomFragment extends BaseShowFragment {
             dismissRoomGift();
         } else if(buyGiftFragment != null && buyGiftFragment.isAdded()) {
 
-            showCallback.closeBuyGift();
-            showCallback.sendEvent(84);
+            showCallback.refresh();
+            showCallback.setMode(84);
         } else if(selectAudienceFragment != null && selectAudienceFragment.isVisible()) {
             selectAudienceFragment.disableKickButton();
         } else if(floatFragment != null && floatFragment.isAdded() && floatFragment.isVisible()) {
-            showCallback.exitRoom(BeautyFilters.ExitReason.BACK_BTN);
+            showCallback.showPanel(BeautyFilters.ExitReason.BACK_BTN);
         } else {
             notHandled = false;
         }
@@ -818,7 +818,7 @@ public class ShowRoomFragment extends BaseShowFragment {
 
     private void handleExitClick() {
         if (getUserManager().isAnchorMode()) {
-            showCallback.exitRoomWithType(BeautyFilters.ExitReason.CLICK_EXIT_BTN, 0);//主播退出房间
+            showCallback.showPanelAt(BeautyFilters.ExitReason.CLICK_EXIT_BTN, 0);//主播退出房间
         } else {
             // A confirmation appears only while this user is in VcManager and its state is not
             // IDLE. Otherwise the exit is immediate.
@@ -837,13 +837,13 @@ public class ShowRoomFragment extends BaseShowFragment {
                     }
 
                     public void confirmExit(final ConfirmDialog dlg) {
-                        showCallback.sendEvent(57);
+                        showCallback.setMode(57);
                         // The exit happens 3000 ms after event 57 is sent, posted on
                         // messageHandler so it runs on the main thread.
                         messageHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                showCallback.exitRoom(BeautyFilters.ExitReason.CLICK_EXIT_BTN);
+                                showCallback.showPanel(BeautyFilters.ExitReason.CLICK_EXIT_BTN);
                             }
                         }, 3000);
                         dlg.dismissAllowingStateLoss();
@@ -854,7 +854,7 @@ public class ShowRoomFragment extends BaseShowFragment {
                     }
                 }).show(getChildFragmentManager(), "LineQuitDialog");
             } else {
-                showCallback.exitRoom(BeautyFilters.ExitReason.CLICK_EXIT_BTN);//用户退出房间
+                showCallback.showPanel(BeautyFilters.ExitReason.CLICK_EXIT_BTN);//用户退出房间
             }
         }
     }
@@ -957,7 +957,7 @@ public class ShowRoomFragment extends BaseShowFragment {
                 break;
             case 81:
                 dismissBuyGift2();
-                showCallback.sendEvent(1);
+                showCallback.setMode(1);
                 break;
             case 80:
                 showBuyGift();
@@ -1250,16 +1250,16 @@ public class ShowRoomFragment extends BaseShowFragment {
                     case 5:
                     case 6:
                     case 7:
-                        AppCore.getInstance().getAppComponent().getLiveService().getHotLiveList(
+                        AppCore.getInstance().getAppComponent().getMasterApiClient().getHotLiveList(
                                 areaLocation, areaGender, "", 1, 50,
                                 new HotListCallback(ShowRoomFragment.this.getActivity()));
                         break;
                     case 1: //关注
-                        AppCore.getInstance().getAppComponent().getLiveService().getFollowLiveList(
+                        AppCore.getInstance().getAppComponent().getMasterApiClient().getFollowLiveList(
                                 new FollowListCallback(ShowRoomFragment.this.getActivity()));
                         break;
                     case 2://最新
-                        AppCore.getInstance().getAppComponent().getLiveService().getNewestLiveList(
+                        AppCore.getInstance().getAppComponent().getMasterApiClient().getNewestLiveList(
                                 1, 50, "",
                                 areaLocation, areaGender,
                                 new NewestListCallback(ShowRoomFragment.this.getActivity()));
@@ -1267,7 +1267,7 @@ public class ShowRoomFragment extends BaseShowFragment {
                     // Type 3 drops the area filter and queries by roomCode. The other hot-list
                     // types pass the saved location and gender.
                     case 3:
-                        AppCore.getInstance().getAppComponent().getLiveService().getHotLiveList(
+                        AppCore.getInstance().getAppComponent().getMasterApiClient().getHotLiveList(
                                 "", "", roomCode,
                                 1, 50, new HotListCallback(ShowRoomFragment.this.getActivity()));
                         break;
@@ -1412,8 +1412,8 @@ public class ShowRoomFragment extends BaseShowFragment {
             // images set by setUserImage beforehand were computed against the old room.
             PushLiveInfo newLiveInfo = liveListPoller.getLiveAt(switchType);
             if(newLiveInfo != null) {
-                roomCallback.stopRoom();
-                roomCallback.resetRoom();
+                roomCallback.showLoading();
+                roomCallback.onEnterRoom();
                 // Push info is replaced only when a neighbour exists. With an empty list the old
                 // push info stays, and onSwitchDone decides from whatever getPushLiveInfo returns.
                 getUserManager().resetAll();

@@ -150,15 +150,15 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
     }
 
     protected MasterApiClient getProtoClient() {
-        return masterClient.getProtoModule();
+        return masterClient.getMasterApiClient();
     }
 
     protected RoomController getRoomInfo() {
-        return masterClient.getQueueModule();
+        return masterClient.getRoomController();
     }
 
     protected LoginManager getUserData() {
-        return masterClient.getUserModule();
+        return masterClient.getLoginManager();
     }
 
     protected NormalDialog buildShareDialog(PushLiveInfo live) {
@@ -182,7 +182,7 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
 
         NormalDialog dialog = NormalDialog.newInstanceWithModal(title, msg, 3, 2);
         dialog.setConfirmText(confirmMsg);
-        dialog.logLifecycle(cancelMsg);
+        dialog.setCancelText(cancelMsg);
         return dialog;
     }
 
@@ -200,7 +200,7 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
 
         NormalDialog dialog = NormalDialog.newInstanceWithModal(title, msg, 3, 2);
         dialog.setConfirmText(confirmMsg);
-        dialog.logLifecycle(cancelMsg);
+        dialog.setCancelText(cancelMsg);
         return dialog;
     }
 
@@ -233,7 +233,7 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
         String title = getContext().getString(R.string.hint);
         String msg = getContext().getString(R.string.room_crash_restore);
         NormalDialog dialog = NormalDialog.newInstanceWithModal(title, msg, 3, 2);
-        dialog.logLifecycle(getContext().getString(R.string.room_crash_restore_cancel));
+        dialog.setCancelText(getContext().getString(R.string.room_crash_restore_cancel));
         dialog.setConfirmText(getContext().getString(R.string.room_crash_restore_confirm));
         return dialog;
     }
@@ -247,7 +247,7 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
 
         NormalDialog dialog = NormalDialog.newInstanceWithModal(title, msg, 3, 2);
         dialog.setConfirmText(confirmMsg);
-        dialog.logLifecycle(cancelMsg);
+        dialog.setCancelText(cancelMsg);
         return dialog;
     }
 
@@ -260,7 +260,7 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
         String msg = getContext().getString(R.string.continue_publish_dynmaic);
 
         NormalDialog dialog = NormalDialog.newInstanceWithModal(title, msg, 3, 2);
-        dialog.logLifecycle(getContext().getString(R.string.publish_restore_cancel));
+        dialog.setCancelText(getContext().getString(R.string.publish_restore_cancel));
         dialog.setConfirmText(getContext().getString(R.string.publish_restore_confirm));
         return dialog;
     }

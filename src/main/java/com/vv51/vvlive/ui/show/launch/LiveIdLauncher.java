@@ -28,7 +28,7 @@ public class LiveIdLauncher extends BaseLauncher {
             onCancel();
             return;
         } else {
-            getProtoClient().getPushLiveInfo2(liveId, new MasterApiClient.LiveInfoCallback() {
+            getProtoClient().getPushLiveInfo(liveId, new MasterApiClient.LiveInfoCallback() {
                 @Override
                 public void onLiveInfoRsp(GetLiveInfoRsp getLiveInfoRsp) {
                     if (getLiveInfoRsp.result != 0) {

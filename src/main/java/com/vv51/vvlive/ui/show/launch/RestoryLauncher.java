@@ -52,7 +52,7 @@ class RestoryLauncher extends BaseLauncher {
             }
             Long uid = prefs.getLong(
                     "liveUserID", -1);
-            long cachedUid = getUserData().getUserId();
+            long cachedUid = getUserData().getUserId2();
             // Cancels when no user is cached (id below 1) or when the saved user differs. A
             // missing saved id reads as -1 and can't match a cached id of 1 or more.
             if (cachedUid < 1 || (uid != cachedUid)) {
@@ -83,7 +83,7 @@ class RestoryLauncher extends BaseLauncher {
         final LiveRspInfo info;
         String js = prefs.getString(
                 "liveInfoJson", null);
-        info = new com.b.a.e().a(js, LiveRspInfo.class);
+        info = new com.google.gson.Gson().fromJson(js, LiveRspInfo.class);
 
         getProtoClient().getRoomState(new RoomStateCallback() {
 
@@ -138,7 +138,7 @@ class RestoryLauncher extends BaseLauncher {
                             // fields unset here.
                             LiveConfig lconfig = null;
                             try {
-                                lconfig = new com.b.a.e().a(
+                                lconfig = new com.google.gson.Gson().fromJson(
                                         rsp.getLiveConfig(), LiveConfig.class);
                             } catch (Exception ex) {
 
@@ -216,7 +216,7 @@ class RestoryLauncher extends BaseLauncher {
                 @Override
                 public void onConfirm(NormalDialog dialog) {
                     // Clears the restoring flag before starting the anchor screen.
-                    getRoomInfo().setRestoring(false);
+                    getRoomInfo().setReconnectFlag(false);
 
                     ShowActivity.startAnchor(getActivity(), info, description, type, city,
                             province, country, null);

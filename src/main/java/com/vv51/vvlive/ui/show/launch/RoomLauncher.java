@@ -67,7 +67,7 @@ class RoomLauncher extends BaseLauncher {
             onClose();
             onDestroy();
         } else {
-            getProtoClient().getPushLiveInfo2(roomId, new MasterApiClient.LiveInfoCallback() {
+            getProtoClient().getPushLiveInfo(roomId, new MasterApiClient.LiveInfoCallback() {
                 @Override
                 public void onLiveInfoRsp(GetLiveInfoRsp getLiveInfoRsp) {
                     if (getLiveInfoRsp.result != 0) {

@@ -54,12 +54,12 @@ public class ShowLauncherActivity extends FragmentActivity {
         // Any exception while reading login or room state finishes the activity.
         try {
             MasterManager masterClient = AppCore.getInstance().getAppComponent();
-            if (!masterClient.getUserModule().isLoggedIn()) {
+            if (!masterClient.getLoginManager().isLoggedIn()) {
                 finish();
                 return;
             }
 
-            RoomController roomController = masterClient.getQueueModule();
+            RoomController roomController = masterClient.getRoomController();
             // Launching is refused while the user is hosting, meaning a non-zero live id in anchor
             // mode.
             if (roomController.getLiveId() != 0 && roomController.isAnchorMode()) {

@@ -145,14 +145,14 @@ public class DelayMonitor {
             // For the first second, samples are only added. After that, samples older than one
             // second are removed first. Example: at elapsed 1500, arriveTime below 500 is dropped.
             if (elapsed <= 1000) {
-                addSample(AppCore.getInstance().getAppComponent().getPerformanceMonitor().getCurrentDelay());
+                addSample(AppCore.getInstance().getAppComponent().getShowThreadManager().getQueueSize());
             } else {
                 synchronized (records) {
                     while (records.size() > 0 && records.peek().arriveTime < elapsed - 1000) {
                         records.poll();
                     }
                 }
-                addSample(AppCore.getInstance().getAppComponent().getPerformanceMonitor().getCurrentDelay());
+                addSample(AppCore.getInstance().getAppComponent().getShowThreadManager().getQueueSize());
             }
         }
     }

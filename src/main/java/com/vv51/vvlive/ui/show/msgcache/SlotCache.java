@@ -42,7 +42,7 @@ public abstract class SlotCache {
      * Ready once the performance monitor reports a load level of 8 or more.
      */
     public boolean isReady() {
-        return AppCore.getInstance().getAppComponent().getPerformanceMonitor().getLoadLevel() >= 8;
+        return AppCore.getInstance().getAppComponent().getShowThreadManager().getPendingCount() >= 8;
     }
 
     public abstract boolean canPass(int slotType);

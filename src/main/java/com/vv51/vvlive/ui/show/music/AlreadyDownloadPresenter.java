@@ -50,7 +50,7 @@ public class AlreadyDownloadPresenter implements  ListEventListener, DownloadCon
         view.setPresenter(this);
         this.chooseType=type;
         downloadManager = AppCore.getInstance().getAppComponent().getSongDownloadManager();
-        dbManager = AppCore.getInstance().getAppComponent().getGlobalDatabase();
+        dbManager = AppCore.getInstance().getAppComponent().getGlobalDatabaseApi();
     }
 
     /**
@@ -102,7 +102,7 @@ public class AlreadyDownloadPresenter implements  ListEventListener, DownloadCon
      */
     private void reportSongPlay(long song_id, String song_name, int cdn, String room_id) {
         //当前用户是已连接的连麦用户时按连麦播放上报，否则按普通播放上报
-        long hostId = AppCore.getInstance().getAppComponent().getUserManager().getCurrentUser().getUserID();
+        long hostId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
         if (hostId == VcManager.getInstance().getUserId()) {
             if (VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED) {
                 EventReporter.reportGuestPlayMusic(song_id, song_name, hostId, cdn, room_id);
@@ -116,16 +116,16 @@ public class AlreadyDownloadPresenter implements  ListEventListener, DownloadCon
     public void onSongClick(SongDownloadInfomation songDownloadInfomation) {
         // Statuses fall into three groups: some delete the local files, some queue the download
         // again when online, and 0 plays the cached file.
-        switch (songDownloadInfomation.getStatus()) {
+        switch (songDownloadInfomation.getProgress()) {
             case -2:
             case -1:
             case 2:
-                downloadManager.deleteLocalFiles(songDownloadInfomation.getKey());
+                downloadManager.deleteLocalFiles(songDownloadInfomation.getState());
                 break;
             case 1:
             case 3:
                 if(NetworkUtils.isNetworkAvailable(activity)){
-                    downloadManager.addTask(songDownloadInfomation.getKey());
+                    downloadManager.addTask(songDownloadInfomation.getState());
                 }else{
                     NetErrorHandler.showRequestErrorDefault(4,0);
                 }
@@ -133,10 +133,10 @@ public class AlreadyDownloadPresenter implements  ListEventListener, DownloadCon
             case 0:
                 // Plays only when the music-box flag is false. Both choose activities set it to
                 // true, so from there status 0 only updates the sing time below.
-                if (!AppCore.getInstance().getAppComponent().getSongChooseSettings().toSongChooseIsMusicBox()) {
+                if (!AppCore.getInstance().getAppComponent().getConfMaster().toSongChooseIsMusicBox()) {
                     log.debug(((SongFileCacheDecorator) songDownloadInfomation.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
                     // The shared song cache list is emptied and then holds only this song.
-                    List<Song> mList = AppCore.getInstance().getAppComponent().getSongCache().getSongs();
+                    List<Song> mList = AppCore.getInstance().getAppComponent().getAvSongContext().getSongs();
                     mList.clear();
                     Song song = null;
                     try {
@@ -171,18 +171,18 @@ public class AlreadyDownloadPresenter implements  ListEventListener, DownloadCon
         // the global database.
         SongNetModel songNetModel = (SongNetModel) ((SongFileCacheDecorator) songDownloadInfomation.getPayload()).getDecorator().hasA(2);
         songNetModel.setSingTime(System.currentTimeMillis());
-        dbManager.saveSongDownloadInfo(new SongDownloadInfomation2().fromInfomation(songDownloadInfomation));
+        dbManager.addNotice(new SongDownloadInfomation2().fromInfomation(songDownloadInfomation));
     }
 
     @Override
     public void deleteSong(SongDownloadInfomation songDownloadInfomation) {
-        downloadManager.removeTask(songDownloadInfomation.getKey(), true);
+        downloadManager.removeTask(songDownloadInfomation.getState(), true);
     }
 
     @Override
     public void deleteAll() {
         NormalDialog dialog = NormalDialog.newInstance(activity.getString(R.string.hint), activity.getString(R.string.acco_search_deleteall), 3);
-        dialog.logLifecycle(activity.getString(R.string.cancel));
+        dialog.setCancelText(activity.getString(R.string.cancel));
         dialog.setConfirmText(activity.getString(R.string.confirm));
         dialog.setListener(new NormalDialog.NormalDialogListener() {
 

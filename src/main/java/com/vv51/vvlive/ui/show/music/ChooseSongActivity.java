@@ -59,7 +59,7 @@ public class ChooseSongActivity extends FragmentActivityRoot {
 			chooseType = bundle.getString("songs_choose_type");
 		}
 		timeLength = bundle.getInt("time_length", 120);
-		AppCore.getInstance().getAppComponent().getSongChooseSettings()
+		AppCore.getInstance().getAppComponent().getConfMaster()
 				.setToSongChooseIsMusicBox(true);
 		songSlideLayout = (SlideLinearLayout) findViewById(R.id.sll_choose_song);
 		// Sliding the layout fully open closes the activity.

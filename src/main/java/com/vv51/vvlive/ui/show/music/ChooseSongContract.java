@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ChooseSongContract {
 
-	interface Presenter extends com.vv51.vvlive.base.mvp.Presenter, Lifecycle {
+	interface Presenter extends com.vv51.vvlive.mvp.Presenter, Lifecycle {
 		void onSongSelected(SongDownloadInfomation infomation);
 		void onSongDelete(SongDownloadInfomation infomation);
 		void onBack();

@@ -99,12 +99,12 @@ public class ChooseSongDialog extends BaseWindowDialog {
         });
 
         // 初始化点歌Fragment
-        AppCore.getInstance().getAppComponent().getSongChooseConfig().setToSongChooseIsMusicBox(false);
+        AppCore.getInstance().getAppComponent().getConfMaster().setToSongChooseIsMusicBox(false);
         ChooseSongFragment fragment = (ChooseSongFragment) getChildFragmentManager().findFragmentById(R.id.fl_search_content);
         // The fragment is built only when none was restored. Its count is the size of category
         // list 2, or 0 when that list is null.
         if (fragment == null) {
-            CategoryListUtil.loadCategoryList(2);
+            CategoryListUtil.requestCategoryList(2);
             if (CategoryListUtil.getCategoryList(2) == null) {
                 fragment = ChooseSongFragment.newInstance("room", 0, 120);
             } else {

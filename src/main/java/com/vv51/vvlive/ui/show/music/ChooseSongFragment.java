@@ -163,7 +163,7 @@ public class ChooseSongFragment extends BaseFragment implements ChooseSongContra
         // category tab instead of page 0.
         if (songChooseType.equals("videoMusic")) {
             List<SmallVideoBackgroundMusic> musics = AppCore.getInstance().getAppComponent()
-                    .getSmallVideoRecordInfoOperator().getBackgroundMusics();
+                    .getGlobalDatabaseApi().getSmallVideoMusics();
             if (musics == null || musics.size() == 0) {
                 selectFirstTab();
             }

@@ -76,7 +76,7 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
      * ALREADY_CONNECTED. Otherwise a plain play is reported.
      */
     private void reportSongDownload(long songId, String songName, int songType, String songer) {
-        long currentUserId = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        long currentUserId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
         long currentVcUserId = VcManager.getInstance().getUserId();
         if (currentUserId == currentVcUserId
                 && VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED) {
@@ -107,11 +107,11 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
                 break;
             case 0:
                 // In the music box choose state nothing is added to the play list.
-                if (AppCore.getInstance().getAppComponent().getSongChooseState().toSongChooseIsMusicBox()) {
+                if (AppCore.getInstance().getAppComponent().getConfMaster().toSongChooseIsMusicBox()) {
                     return;
                 } else {
                     logger.debug(((SongFileCacheDecorator) downloadInfomation.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
-                    final List<Song> downloadedSongs = AppCore.getInstance().getAppComponent().getPlayListManager().getSongs();
+                    final List<Song> downloadedSongs = AppCore.getInstance().getAppComponent().getAvSongContext().getSongs();
                     // The shared play list is cleared first so that it ends up holding only this
                     // song.
                     downloadedSongs.clear();

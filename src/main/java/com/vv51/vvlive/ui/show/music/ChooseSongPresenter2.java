@@ -65,27 +65,27 @@ public class ChooseSongPresenter2 implements ListEventListener, ChooseSongContra
 	public void onSongSelected(SongDownloadInfomation infomation) {
 		// Statuses -2, -1 and 2 stop the task; 0 picks the song; 1 and 3 restart it when a network
 		// is available.
-		switch (infomation.getStatus()) {
+		switch (infomation.getProgress()) {
 			case -2:
 			case -1:
 			case 2:
-				songManager.stopTask(infomation.getDownloadKey());
+				songManager.pause(infomation.getState());
 				break;
 			case 0:
 				// When the music-box flag is set, tapping a finished song does nothing.
-				if (!AppCore.getInstance().getAppComponent().getSongChooseConfig().toSongChooseIsMusicBox()) {
-					logger.debug(((SongFileCacheDecorator)infomation.getDecorator()).getFileCacheModel().getCacheFile().getAbsolutePath());
+				if (!AppCore.getInstance().getAppComponent().getConfMaster().toSongChooseIsMusicBox()) {
+					logger.debug(((SongFileCacheDecorator)infomation.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
 					// 发送音乐路径
-					List<Song> list = AppCore.getInstance().getAppComponent().getSongSelection().getSelectedSongs();
+					List<Song> list = AppCore.getInstance().getAppComponent().getAvSongContext().getSongs();
 					// The shared selection holds only a clone of this song, with the path of the
 					// local cache file.
 					list.clear();
 					Song item = null;
 					try {
-						item = (Song) ((SongFileCacheDecorator)infomation.getDecorator()).getSong().clone();
+						item = (Song) ((SongFileCacheDecorator)infomation.getPayload()).getSong().clone();
 					} catch (CloneNotSupportedException e) {}
 					if (item != null) {
-						item.setSongPath(((SongFileCacheDecorator)infomation.getDecorator()).getFileCacheModel().getCacheFile().getAbsolutePath());
+						item.setSongPath(((SongFileCacheDecorator)infomation.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
 						list.add(item);
 						if (!isShowType()) {
 							EventHolder event = new EventHolder();
@@ -105,7 +105,7 @@ public class ChooseSongPresenter2 implements ListEventListener, ChooseSongContra
 			case 1:
 			case 3:
 				if (NetworkUtils.isNetworkAvailable(activity)) {
-					songManager.startTask(infomation.getDownloadKey());
+					songManager.start2(infomation.getState());
 				} else {
 					NetErrorHandler.showRequestErrorDefault(4, 0);
 				}
@@ -116,12 +116,12 @@ public class ChooseSongPresenter2 implements ListEventListener, ChooseSongContra
 	}
 	@Override
 	public void onSongDelete(SongDownloadInfomation infomation) {
-		songManager.deleteTask(infomation.getDownloadKey(), true);
+		songManager.removeTask(infomation.getState(), true);
 	}
 	@Override
 	public void onDeleteAll() {
 		NormalDialog dialog = NormalDialog.newInstance(activity.getString(R.string.hint), activity.getString(R.string.acco_search_deleteall), 3);
-		dialog.logLifecycle(activity.getString(R.string.cancel));
+		dialog.setCancelText(activity.getString(R.string.cancel));
 		dialog.setConfirmText(activity.getString(R.string.confirm));
 		dialog.setListener(new NormalDialog.NormalDialogListener() {
 			@Override

@@ -3,7 +3,7 @@ package com.vv51.vvlive.ui.show.music;
 import com.vv51.vvlive.master.download.song.SongDownloadInfomation;
 import com.vv51.vvlive.mvp.BaseView;
 import com.vv51.vvlive.mvp.Lifecycle;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 
 import java.util.List;
 

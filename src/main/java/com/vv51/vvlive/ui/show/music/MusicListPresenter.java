@@ -200,23 +200,23 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 	public void onDownloadedSongClick(SongDownloadInfomation infomation, int position, String source) {
 		// Statuses -2, -1 and 2 stop the task; 1 and 3 restart it when a network is available; 0
 		// picks the song; any other value is ignored.
-		switch (infomation.getStatus()) {
+		switch (infomation.getProgress()) {
 			case -2:
 			case -1:
 			case 2:
-				songManager.stopTask(infomation.getDownloadKey());
+				songManager.pause(infomation.getState());
 				break;
 			case 1:
 			case 3:
 				if (NetworkUtils.isNetworkAvailable(activity)) {
-					songManager.startTask(infomation.getDownloadKey());
+					songManager.start2(infomation.getState());
 				} else {
 					NetErrorHandler.showRequestErrorDefault(4, 0);
 				}
 				break;
 			case 0:
 				// 发送唱歌事件
-				List<Song> list = AppCore.getInstance().getAppComponent().getSongSelection().getSelectedSongs();
+				List<Song> list = AppCore.getInstance().getAppComponent().getAvSongContext().getSongs();
 				// The shared selection is cleared, so it holds just this one song.
 				list.clear();
 				Song item = null;
@@ -224,10 +224,10 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 					// A clone is stored, so setting the local path does not change the cached
 					// decorator's song. If cloning fails, item stays null and nothing is posted or
 					// reported.
-					item = (Song) ((SongFileCacheDecorator) infomation.getDecorator()).getSong().clone();
+					item = (Song) ((SongFileCacheDecorator) infomation.getPayload()).getSong().clone();
 				} catch (CloneNotSupportedException e) {}
 				if (item != null) {
-					item.setSongPath(((SongFileCacheDecorator) infomation.getDecorator()).getFileCacheModel().getCacheFile().getAbsolutePath());
+					item.setSongPath(((SongFileCacheDecorator) infomation.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
 					list.add(item);
 
 					// The "show_type" extra picks event code 20; when it is absent or false, code
@@ -244,7 +244,7 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 					postRefreshEvent();
 
 					// 发送统计信息
-					SongNetModel songNetModel = (SongNetModel) ((SongDecorator) infomation.getDecorator()).hasA(2);
+					SongNetModel songNetModel = (SongNetModel) ((SongDecorator) infomation.getPayload()).hasA(2);
 					sendSongMessage(songNetModel.getSongID(), songNetModel.getSongName(), position, source);
 				}
 			break;
@@ -254,7 +254,7 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 	}
 
 	private void sendSongMessage(long showSongId, String songName, int position, String source) {
-		long loginId = AppCore.getInstance().getAppComponent().getUserManager().getLoginUser().getUserID();
+		long loginId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
 
 		// A guest report is sent only when the logged-in user is the VcManager user and the state
 		// is ALREADY_CONNECTED.

@@ -33,7 +33,7 @@ public class SongChooseActivity extends SwideBackActivityRoot {
         if(!TextFormat.isEmpty(bundle.getString("songs_choose_type")))
             chooseType = "musicLib";
 
-        AppCore.getInstance().getAppComponent().getSongChooseSettings().setToSongChooseIsMusicBox(true);
+        AppCore.getInstance().getAppComponent().getConfMaster().setToSongChooseIsMusicBox(true);
         ChooseSongFragment2 fragment = (ChooseSongFragment2) getSupportFragmentManager().findFragmentById(R.id.fl_search_content);
         if (fragment == null) {
             fragment = ChooseSongFragment2.newInstance(chooseType);

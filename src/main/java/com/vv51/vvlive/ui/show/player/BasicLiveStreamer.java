@@ -21,30 +21,30 @@ public class BasicLiveStreamer extends LiveStreamer implements LiveView {
         log7.info((Object) "initLiveStreamTools");
         beautyConfig = BeautyStateManager.getInstance(activity);
         avTools = getLiveConfig().createAvTools();
-        defaultFrameRate = getLiveInfo().getStreamConfig().encodeFrameRate;
+        defaultFrameRate = getLiveInfo().getLiveRspInfo().encodeFrameRate;
         log7.info((Object) ("frame rate: " + defaultFrameRate));
         setControlsEnabled(true);
 
         // Only the capture size goes through ConfigManager. The output size uses videoWidth and
         // videoHeight unchanged.
         IntPair captureSize = ConfigManager.getInstance().adjustCaptureSize(
-                getLiveInfo().getStreamConfig().captureWidth,
-                getLiveInfo().getStreamConfig().captureHeight);
+                getLiveInfo().getLiveRspInfo().captureWidth,
+                getLiveInfo().getLiveRspInfo().captureHeight);
 
         avTools.setVideoEncodeParam(captureSize.getFirst(),
                 captureSize.getSecond(),
-                getLiveInfo().getStreamConfig().captureFrameRate,
-                getLiveInfo().getStreamConfig().videoWidth,
-                getLiveInfo().getStreamConfig().videoHeight,
+                getLiveInfo().getLiveRspInfo().captureFrameRate,
+                getLiveInfo().getLiveRspInfo().videoWidth,
+                getLiveInfo().getLiveRspInfo().videoHeight,
                 defaultFrameRate,
-                getLiveInfo().getStreamConfig().minFrameRate,
-                getLiveInfo().getStreamConfig().videoBitrate,
-                getLiveInfo().getStreamConfig().videoMinBitrate,
-                getLiveInfo().getStreamConfig().gop);
+                getLiveInfo().getLiveRspInfo().minFrameRate,
+                getLiveInfo().getLiveRspInfo().videoBitrate,
+                getLiveInfo().getLiveRspInfo().videoMinBitrate,
+                getLiveInfo().getLiveRspInfo().gop);
 
-        avTools.setAudioEncodeParam(getLiveInfo().getStreamConfig().aacObejctType,
-                getLiveInfo().getStreamConfig().sampleRate,
-                getLiveInfo().getStreamConfig().audioBitrate);
+        avTools.setAudioEncodeParam(getLiveInfo().getLiveRspInfo().aacObejctType,
+                getLiveInfo().getLiveRspInfo().sampleRate,
+                getLiveInfo().getLiveRspInfo().audioBitrate);
 
         initMediaClient(false, false);
     }

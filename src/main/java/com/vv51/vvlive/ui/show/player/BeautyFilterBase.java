@@ -83,6 +83,13 @@ public abstract class BeautyFilterBase implements PlayerControls {
         }
     }
 
+    /**
+     * The native filter ids that render a filter type: its single AVTools code.
+     */
+    public static int[] createFilters(FilterType filterType) {
+        return new int[]{toFilterType(filterType)};
+    }
+
     // Maps a filter to the filter code used by AVTools, -1 if unknown
     public static int toFilterType(FilterType filterType) {
         int code = -1;

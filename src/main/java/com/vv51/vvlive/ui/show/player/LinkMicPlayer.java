@@ -168,8 +168,8 @@ public class LinkMicPlayer implements PlaybackController {
         linkInfo.setVolume(playMode);
 
         // 上报日志路径
-        if(AppCore.getInstance().getAppComponent().getConfig().getIsUploadPlayerLog()) {
-            videoView.setLogReport(AppCore.getInstance().getAppComponent().getConfig().getUploadLogFireDir(), 0);
+        if(AppCore.getInstance().getAppComponent().getConfMaster().getIsUploadPlayerLog()) {
+            videoView.setLogReport(AppCore.getInstance().getAppComponent().getConfMaster().getUploadLogFireDir(), 0);
         }
 
         videoView.setIsLivePlayer(true);

@@ -14,7 +14,7 @@ import com.vv51.vvlive.vvav.AVTools;
  * Short-video recorder. Its encoder settings can come from defaultLiveConfig, which the static
  * openCamera request fills.
  */
-public class LittleVideoStreamer extends PlayerView implements LittleVideoRecorder {
+public class LittleVideoStreamer extends LiveStreamer implements LittleVideoRecorder {
 
     /**
      * Shared by all instances and filled in place. startRecord reads whatever the last reply left.
@@ -39,8 +39,8 @@ public class LittleVideoStreamer extends PlayerView implements LittleVideoRecord
                 // A missing or empty avconfig gets the default encoder params, the same as a parse
                 // that returns null.
                 if (data != null && data.avconfig != null && !data.avconfig.equals("")) {
-                    com.b.a.e gson = new com.b.a.e();
-                    LiveConfig config = gson.a(data.avconfig, new com.b.a.c.a_2<LiveConfig>() {
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    LiveConfig config = gson.fromJson(data.avconfig, new com.google.gson.reflect.TypeToken<LiveConfig>() {
                     }.getType());
                     if (config == null) {
                         defaultLiveConfig.videoEncoderParam = LiveConfig.VideoEncoderParam.getDefault();
@@ -96,7 +96,7 @@ public class LittleVideoStreamer extends PlayerView implements LittleVideoRecord
 
     @Override
     public void startRecord(Activity activity, String watermarkPath) {
-        avTools = AppCore.getInstance().getAppComponent().getAvToolsProvider().createAvTools();
+        avTools = AppCore.getInstance().getAppComponent().getAvSongContext().createAvTools();
 
         beautyConfig = BeautyStateManager.getInstance(activity);
 

@@ -61,7 +61,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             // 301 re-initialize the listener. Any other code is ignored.
             switch (errorCode) {
                 case 10:
-                    EventReporter.reportCanNotLive(getLiveInfo().getLiveId(), getLiveInfo().getAnchorUserId());
+                    EventReporter.reportStartEncodeFail(getLiveInfo().getLiveId(), getLiveInfo().getAnchorUserId());
                     stopAvTools();
                     ToastHelper.getInstance().showToastRes(R.string.live_can_not_live);
                     liveListener.onResumeShow();
@@ -88,7 +88,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
         @Override
         public void onAdjustBitrate(int bitrate) {
             log7.info("onAdjustBitrate : " + bitrate);
-            EventReporter.reportAdjustBitrate(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), getLiveInfo().getMediaServerInfo().mediaID, bitrate);
+            EventReporter.reportAdjustBitrate(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), getLiveInfo().getLiveRspInfo().mediaID, bitrate);
         }
 
         @Override
@@ -105,11 +105,11 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             // otherwise it is dropped.
             if (uploadInfo != null) {
                 log7.debug("onGetAVUploadInfo : " + uploadInfo.toString());
-                if (getLiveInfo().getMediaServerInfo() != null) {
+                if (getLiveInfo().getLiveRspInfo() != null) {
                     uploadInfo.setRoomId(getLiveInfo().getLiveId());
                     uploadInfo.setUserId(getLiveInfo().getUserId());
-                    uploadInfo.setMediaId(getLiveInfo().getMediaServerInfo().mediaID);
-                    uploadInfo.setServerIP(getLiveInfo().getMediaServerInfo().mediaServerIP);
+                    uploadInfo.setMediaId(getLiveInfo().getLiveRspInfo().mediaID);
+                    uploadInfo.setServerIP(getLiveInfo().getLiveRspInfo().mediaServerIP);
                     EventReporter.report(uploadInfo);
                 }
             }
@@ -119,8 +119,8 @@ public abstract class LiveStreamer extends BeautyFilterBase {
         public void onGetAudioEffectProcessSlow(long queueSize) {
             log7.info("onGetAudioEffectProcessSlow : jdoe_effect queueSize=" + queueSize);
             // Nothing is reported while no media server info is set.
-            if (getLiveInfo().getMediaServerInfo() != null) {
-                EventReporter.reportAudioEffectSlow(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), VcManager.getInstance().hasUserId(getLiveInfo().getUserId()), queueSize);
+            if (getLiveInfo().getLiveRspInfo() != null) {
+                EventReporter.reportAudioProcessEffect(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), VcManager.getInstance().hasUserId(getLiveInfo().getUserId()), queueSize);
             }
         }
     };
@@ -143,7 +143,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      */
     protected void initMediaClient(boolean surfaceZorder, boolean enableAudioEffect) {
         // The async buffer count is looked up per device brand and model.
-        int asyncBufferCount = AppCore.getInstance().getAppComponent().getPlayerConfig().getPlayer_async(DeviceInfo2.getBrand(), DeviceInfo2.getModel());
+        int asyncBufferCount = AppCore.getInstance().getAppComponent().getConfMaster().getPlayer_async(DeviceInfo2.getBrand(), DeviceInfo2.getModel());
         log7.info("async  brand: " + DeviceInfo2.getBrand() + "  model: " + DeviceInfo2.getModel() + "  " + asyncBufferCount);
         avTools.setAsyncBufferCount(asyncBufferCount);
         // Front-camera mirroring is the inverse of the user's mirror setting.
@@ -182,7 +182,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                     mediaClientTools.startSpeak();
                     startAvTools();
                     liveListener.setPaused(true);
-                    liveListener.setRecording(getLiveInfo().isRecording());
+                    liveListener.setRecording(getLiveInfo().isStreamFlag());
                 } else {
                     liveListener.setPaused(false);
                     ToastHelper.getInstance().showToastRes(R.string.start_live_fail);
@@ -233,7 +233,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 // Without network the restart does nothing, but the restart event is reported
                 // either way.
                 restartMediaClient();
-                EventReporter.reportRestart(getLiveInfo().getLiveId(), getLiveInfo().getAnchorUserId(), getLiveInfo().getMediaServerInfo().mediaID);
+                EventReporter.reportRestart(getLiveInfo().getLiveId(), getLiveInfo().getAnchorUserId(), getLiveInfo().getLiveRspInfo().mediaID);
             }
 
             @Override
@@ -491,7 +491,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
         } else {
             androidId = DeviceInfo2.getUniqueId(activity);
         }
-        mediaClientTools.initRoom(roomId, userId, streamType, serverIP, mediaType, bitrate, AppCore.getInstance().getAppComponent().getSessionManager().getSessionId(), androidId,
+        mediaClientTools.initRoom(roomId, userId, streamType, serverIP, mediaType, bitrate, AppCore.getInstance().getAppComponent().getRoomController().getSessionId(), androidId,
                 VcManager.getInstance().getLineSeqByUserId(userId));
         mediaClientTools.setProxy(proxyEnabled, proxyHost, proxyPort, proxyPort);
         mediaClientTools.startRoom();

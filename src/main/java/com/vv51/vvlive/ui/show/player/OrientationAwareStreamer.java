@@ -42,7 +42,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
         beautyConfig = BeautyStateManager.getInstance(activity);
         avTools = getLiveConfig().createAvTools();
 
-        VideoRatio videoType = getLiveInfo().getVideoType();
+        VideoRatio videoType = getLiveInfo().getVideoRatio();
 
         // Both stay 0 when the ratio matches none of the three types.
         int videoWidth = 0;
@@ -104,9 +104,9 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
      */
     @Override
     public void openCamera() {
-        log7.debug("changeRenderViewSize, videoType: " + getLiveInfo().getVideoType());
+        log7.debug("changeRenderViewSize, videoType: " + getLiveInfo().getVideoRatio());
 
-        VideoRatio videoType = getLiveInfo().getVideoType();
+        VideoRatio videoType = getLiveInfo().getVideoRatio();
 
         RelativeLayout rl = (RelativeLayout) activity.findViewById(R.id.preview_renderer);
 
@@ -217,7 +217,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
         // The user id comes from the login manager here. isAgent counts only when it equals 1.
         showStreamInfo(
             (int)rsp.live.liveID, AppCore.getInstance().getAppComponent()
-                .getLoginManager().getUserId(), (int)rsp.mediaInfo.mediaID,
+                .getLoginManager().getUserId2(), (int)rsp.mediaInfo.mediaID,
             rsp.mediaInfo.mediaServerIP, rsp.mediaInfo.minPort,
             rsp.mediaInfo.maxPort, rsp.mediaInfo.isAgent == 1,
             rsp.mediaInfo.agentMediaIP, rsp.mediaInfo.agentMediaPort);

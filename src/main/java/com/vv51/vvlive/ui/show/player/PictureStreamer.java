@@ -8,7 +8,7 @@ import com.vv51.vvlive.vvav.AVTools;
 /**
  * Snapshot mode: takePicture configures avTools, and openCamera triggers the capture.
  */
-public class PictureStreamer extends PlayerView implements SnapshotController {
+public class PictureStreamer extends LiveStreamer implements SnapshotController {
 
     public PictureStreamer(ShowController controller, Activity activity) {
         super(controller, activity);

@@ -95,7 +95,7 @@ public class PlayerSwitcher {
     }
 
     private RoomController getRoomInfo() {
-        return AppCore.getInstance().getAppComponent().getQueueModule();
+        return AppCore.getInstance().getAppComponent().getRoomController();
     }
 
     private PlaybackController createPlayer() {

@@ -283,6 +283,6 @@ public class UdpPlayer implements PlaybackController {
      * Room data is read from the app-wide queue module on every call and is not held here.
      */
     private RoomController getRoomInfo() {
-        return AppCore.getInstance().getAppComponent().getQueueModule();
+        return AppCore.getInstance().getAppComponent().getRoomController();
     }
 }

@@ -197,8 +197,8 @@ public class VideoPlayer implements PlaybackController {
         // A null or empty URL shows a toast and starts nothing, so stats.start is skipped too.
         if (videoUrl != null && !videoUrl.isEmpty()) {
             videoView.setIsLivePlayer(true);
-            if (AppCore.getInstance().getAppComponent().getConfig().getIsUploadPlayerLog()) {
-                videoView.setLogReport(AppCore.getInstance().getAppComponent().getConfig().getUploadLogFireDir(), 0);
+            if (AppCore.getInstance().getAppComponent().getConfMaster().getIsUploadPlayerLog()) {
+                videoView.setLogReport(AppCore.getInstance().getAppComponent().getConfMaster().getUploadLogFireDir(), 0);
             }
             videoView.setVideoPath(videoUrl,key);
             videoView.start();

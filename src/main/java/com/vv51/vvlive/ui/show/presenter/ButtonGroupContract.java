@@ -9,40 +9,29 @@ import com.vv51.vvlive.mvp.Presenter;
  * Button group contract with left, center and right buttons bound one at a time.
  */
 public interface ButtonGroupContract {
-
     interface ButtonGroupView extends Presenter {
-        void setUserId(long userId);
+        void refreshButtons();
 
-        void resetButtons();
+        void setButtonId(long id);
 
-        void bindRightButton(Button button);
+        void setButtonCount(int shareType);
 
-        void bindLeftButton(Button button);
+        void selectButton(int position);
 
-        void bindCenterButton(Button button);
+        void enableButton(Button follow);
 
-        /**
-         * The volume is a plain int, and no range is enforced here.
-         */
-        void setAnchorVolume(int anchorVolume);
+        void disableButton(Button follow);
 
-        /**
-         * Button and panel visibility are set separately, each as an int.
-         */
-        void setButtonVisibility(int visible);
+        void hideButton(Button follow);
 
-        void setPanelVisibility(int visible);
+        void highlightButton(int mode);
     }
 
     interface ButtonGroupPresenter extends BaseView<ButtonGroupView> {
-        void refreshButtonGroup();
+        void showButtonsFor(long watchNum);
 
-        /**
-         * The send state and send reason are longs set by separate calls, so a caller may set one
-         * without the other.
-         */
-        void setSendState(long sendState);
+        void clearButtonsFor(long votesCount);
 
-        void setSendReason(long sendReason);
+        void loadButtons();
     }
 }

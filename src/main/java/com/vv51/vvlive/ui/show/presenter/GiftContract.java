@@ -10,16 +10,7 @@ import com.vv51.vvlive.mvp.Presenter;
 public class GiftContract {
 
     public interface GiftView extends Presenter {
-        void setGiftInfo(ShowGiftInfo info);
-
-        void loadGifts();
-
         void refreshGifts();
-
-        /**
-         * Page and gift indexes are plain ints, and no range is enforced here.
-         */
-        void selectGiftPage(int index);
 
         void selectGift(int index);
 
@@ -28,20 +19,26 @@ public class GiftContract {
          */
         void setGiftPresenter(GiftPresenter presenter);
 
-        void showGiftTab(int index);
+        void showGiftPanel();
 
-        boolean isGiftSelected(int index);
+        void clearGifts();
 
-        void clearGiftSelection();
+        void hideGiftPanel();
 
-        void releaseGifts();
+        void showGift(ShowGiftInfo showGiftInfo);
+
+        boolean isGiftAvailable(int type);
+
+        void removeGift(int type);
+
+        void showGiftCount(int type);
     }
 
     public interface GiftPresenter extends BaseView<GiftView> {
         /**
-         * Takes gift id, count and the info object together, so one call has everything needed to
-         * show a gift.
+         * Takes the message code, the slot and the info object together, so one call has
+         * everything needed to show a gift.
          */
-        void showGift(int giftId, int number, ShowGiftInfo giftInfo);
+        void onGiftSent(int what, int slot, ShowGiftInfo info);
     }
 }

@@ -12,33 +12,26 @@ import com.vv51.vvlive.mvp.Presenter;
 public class HandlerContract {
 
     public interface HandlerView extends Presenter {
-
         void startHandler();
-
-        void pauseHandler();
 
         void stopHandler();
 
-        void handleData(Object data);
+        void bindHandler(HandlerContract.HandlerPresenter view, Handler handler, int type);
 
-        void resumeHandler();
+        void clearHandler();
 
-        /**
-         * Binds a presenter, an Android Handler and a command int in one call, so all three must
-         * be ready together.
-         */
-        void attachHandler(HandlerPresenter presenter, Handler handler, int cmd);
+        void showData(Object object);
+
+        void refreshHandler();
     }
 
     public interface HandlerPresenter extends BaseView<HandlerView> {
-
         void setHandlerEnabled(boolean enable);
 
         /**
-         * Returns a boolean per command. The meaning of each cmd value is not defined in this
-         * contract.
+         * Whether the lane with this index can take the next item.
          */
-        boolean handleCommand(int cmd);
+        boolean isHandlerReady(int index);
 
         boolean isHandlerEnabled();
     }

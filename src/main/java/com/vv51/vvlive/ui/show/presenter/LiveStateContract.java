@@ -9,9 +9,9 @@ import com.vv51.vvlive.mvp.Presenter;
 public class LiveStateContract {
 
     public interface LiveStateView extends Presenter {
-        void stopLiveState();
+        void showLiveState();
 
-        void startLiveState();
+        void hideLiveState();
     }
 
     public interface LiveStatePresenter extends BaseView {

@@ -10,9 +10,9 @@ import com.vv51.vvlive.mvp.Presenter;
 public class PkKingContract {
 
     public interface PkKingView extends Presenter {
-        void loadPkKing();
+        void showPkKing();
 
-        void releasePkKing();
+        void hidePkKing();
     }
 
     public interface PkKingPresenter extends BaseView<PkKingView> {

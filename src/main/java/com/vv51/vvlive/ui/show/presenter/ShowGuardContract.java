@@ -9,14 +9,11 @@ import com.vv51.vvlive.mvp.Presenter;
 public class ShowGuardContract {
 
     public interface ShowGuardView extends Presenter {
-        void stopShowGuard();
+        void showGuard();
 
-        /**
-         * Lets callers query the enabled state before choosing start or stop.
-         */
-        boolean isShowGuardEnabled();
+        void hideGuard();
 
-        void startShowGuard();
+        boolean isGuardShown();
     }
 
     public interface ShowGuardPresenter extends BaseView {

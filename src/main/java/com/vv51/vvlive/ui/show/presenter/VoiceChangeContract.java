@@ -14,86 +14,83 @@ import com.vv51.vvlive.mvp.Presenter;
 public class VoiceChangeContract {
 
     public interface VoiceChangeRouter extends Presenter {
-        void showVoiceChangePanel();
-
-        void hideVoiceChangePanel();
-
-        void releaseVoiceChangePanel();
-
         /**
          * The router gets its Context from outside through this call.
          */
-        void attachContext(Context context);
+        void openVoiceChange(Context context);
+
+        void resetVoiceChange();
+
+        void startVoiceChange();
+
+        void stopVoiceChange();
     }
 
     public interface VoiceChangeView extends Presenter {
-        void onVoiceChangeCanceled();
+        void showVoiceChange();
 
-        void onVoiceChangeStarted();
+        void hideVoiceChange();
 
-        void onVoiceChangeStopped();
+        void clearVoiceChangeError();
 
-        void onVoiceChangeSelected();
+        void enableVoiceChange();
 
-        void onVoiceChangeUpdated();
+        void disableVoiceChange();
 
-        void onVoiceChangeRecovered();
+        void showVoiceChangeError();
     }
 
     public interface VoiceChangePresenter extends BaseView<VoiceChangeView> {
-        void openVoiceChange();
+        void setVoiceChangeLoading(boolean status);
 
-        void closeVoiceChange();
+        /**
+         * The voice change type is a plain int, and no range is enforced by this contract.
+         */
+        void setVoiceChangeType(int resId);
 
-        void cancelVoiceChange();
+        void showVoiceChange();
+
+        void hideVoiceChange();
+
+        void restoreVoiceChange();
 
         /**
          * The presenter exposes its RoomController, Handler and Context, so collaborators reach
          * those through it.
          */
-        RoomController getRoomController();
+        Handler getVoiceChangeHandler();
 
-        void showVoiceChangeDialog();
-
-        Handler getHandler();
-
-        void dismissVoiceChangeDialog();
-
-        void startVoiceChange();
-
-        void stopVoiceChange();
-
-        /**
-         * Both arguments are untyped Strings, and their allowed values are not fixed here.
-         */
-        void setVoiceChangeFunc(String str, String funcType);
-
-        void setLive(boolean live);
-
-        void refreshVoiceChange();
-
-        /**
-         * The voice change type is a plain int, and no range is enforced by this contract.
-         */
-        void selectVoiceChange(int type);
+        RoomController getVoiceChangeClient();
 
         Context getContext();
+
+        void releaseVoiceChange();
 
         /**
          * The router is injected after construction, so presenter calls that use it depend on this
          * having run.
          */
-        void setVoiceChangeRouter(VoiceChangeRouter router);
+        void bindVoiceChangeRouter(VoiceChangeRouter voiceChangeRouter);
 
-        void initVoiceChange();
+        void showVoiceChangeText(String url, String name);
+
+        void saveVoiceChange();
+
+        void hideVoiceChangeDialog();
+
+        void initVoiceChangeView();
+
+        void playVoiceChange();
+
+        void pauseVoiceChange();
     }
 
     public interface VoiceChangeListener {
-        void onVoiceChangeBegin();
+        void onVoiceChangeDefault();
 
-        void onVoiceChangeFinish();
+        void onVoiceChangeMode(int errorCode);
 
-        void onVoiceChangeTypeChanged(int type);
+        void onVoiceChangeCancel();
     }
 
     /**

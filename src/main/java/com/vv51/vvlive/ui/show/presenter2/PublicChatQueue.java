@@ -9,7 +9,7 @@ import com.vv51.vvlive.ui.show.thread.ShowThreadManager;
 import com.vv51.vvlive.ui.show.scheduler.Scheduler;
 import com.vv51.vvlive.ui.show.scheduler.SchedulerFactory;
 import com.vv51.vvlive.ui.show.task.CounterTask;
-import com.vv51.vvlive.vvbase.log.core.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -38,7 +38,7 @@ public class PublicChatQueue implements Runnable {
     }
 
     private ShowThreadManager getThreadService() {
-        return AppCore.getInstance().getAppComponent().getThreadManager();
+        return AppCore.getInstance().getAppComponent().getShowThreadManager();
     }
 
     public void cancelTask() {
@@ -84,11 +84,10 @@ public class PublicChatQueue implements Runnable {
         if(messages == null || chatMessage == null)
             return;
 
-        // The buffer holds at most 100 messages. Adding the 101st drops the oldest first and tells
-        // the message manager about the trim.
+        // The buffer holds at most 100 messages. Adding the 101st drops the oldest first.
         if (messages.size() >= maxSize) {
             messages.remove(0);
-            AppCore.getInstance().getAppComponent().getMessageManager().trimOverflow();
+            com.vv51.vvlive.master.data.RoomController.unusedAction();
         }
 
         messages.add(chatMessage);

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.db.data.ChatMsgCustomImageInfo;
 import com.vv51.vvlive.db.data.message.BaseMessage;
@@ -47,24 +47,24 @@ public class ChatMessageFormatter {
      * The two option sets differ only in the second boolean flag. Both decode to RGB_565, which
      * uses 2 bytes per pixel instead of 4 for ARGB_8888.
      */
-    private static final c_2 emoticonOptions = new c_2.a_2()
-            .a(R.drawable.image_send_failed)
-            .b(R.drawable.image_send_failed)
-            .c(R.drawable.image_send_failed)
-            .a(true)
-            .b(true)
-            .c(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
-    private static final c_2 thumbnailOptions = new c_2.a_2()
-            .a(R.drawable.image_send_failed)
-            .b(R.drawable.image_send_failed)
-            .c(R.drawable.image_send_failed)
-            .a(true)
-            .b(false)
-            .c(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    private static final DisplayImageOptions emoticonOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.image_send_failed)
+            .showImageForEmptyUri(R.drawable.image_send_failed)
+            .showImageOnFail(R.drawable.image_send_failed)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
+    private static final DisplayImageOptions thumbnailOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.image_send_failed)
+            .showImageForEmptyUri(R.drawable.image_send_failed)
+            .showImageOnFail(R.drawable.image_send_failed)
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     /**
      * A null file name loads nothing. The name is appended to the fixed path as is, with no
@@ -72,7 +72,7 @@ public class ChatMessageFormatter {
      */
     public static void loadEmoticon(String fileName, ImageView imageView) {
         if (fileName != null) {
-            d_2.a().a("http://img.example/mobile/emo/" + fileName, imageView, emoticonOptions);
+            ImageLoader.getInstance().displayImage("http://img.example/mobile/emo/" + fileName, imageView, emoticonOptions);
         }
     }
 
@@ -81,13 +81,13 @@ public class ChatMessageFormatter {
      * ImageUtils.scaleForMode with mode 1.
      */
     public static void loadSizedImage(String url, ImageView imageView, final Context context) {
-        d_2.a().a(url, imageView, new com.c.a.b.f.a_2() {
+        ImageLoader.getInstance().displayImage(url, imageView, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
             }
 
             @Override
-            public void a(String s, View view, com.c.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 // These params are changed in place without setLayoutParams, so the new size shows
                 // only once the view is laid out again.
                 ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -96,7 +96,7 @@ public class ChatMessageFormatter {
             }
 
             @Override
-            public void a(String s, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
                 if (loadedImage != null) {
                     ViewGroup.LayoutParams params = view.getLayoutParams();
                     Pair<Float, Float> sizes = ImageUtils.scaleForMode(loadedImage.getWidth(), loadedImage.getHeight(), view.getContext(), 1);
@@ -107,7 +107,7 @@ public class ChatMessageFormatter {
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
             }
         });
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 
 public class PrivateChatActivity extends FragmentActivityRoot implements PrivateChatHost {

@@ -801,7 +801,7 @@ public class PrivateChatAdapter extends BaseAdapter {
                 // In that case neither the direction nor the read state changes.
                 if (PairHistory.getInstance().hasMatch()) {
                     ToastHelper.getInstance().showToastRes(R.string.no_listen_voice);
-                } else if (VcManager.getInstance().getState() != VcManager.State.IDLE) {
+                } else if (VcManager.getInstance().getState() != VcManager.VcState.IDLE) {
                     ToastHelper.getInstance().showToastRes(R.string.no_listen_voice);
                 } else {
                     // The direction is stored before playback so that playNextVoice knows whether
@@ -940,7 +940,7 @@ public class PrivateChatAdapter extends BaseAdapter {
     private void openPeerProfile() {
         if (!PairHistory.getInstance().hasOneZeroPair()) {
             if (!VcManager.getInstance().hasUserId(
-                    AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserId())) {
+                    AppCore.getInstance().getAppComponent().getLoginManager().getUserId2())) {
                 chatView.openFriendZone(peerUserId);
             }
         }
@@ -952,7 +952,7 @@ public class PrivateChatAdapter extends BaseAdapter {
     private void openMyProfile() {
         if (!PairHistory.getInstance().hasOneZeroPair()) {
             if (!VcManager.getInstance().hasUserId(
-                    AppCore.getInstance().getAppComponent().getLoginManager().getLoginUserId())) {
+                    AppCore.getInstance().getAppComponent().getLoginManager().getUserId2())) {
                 chatView.openFriendZone(myUserId);
             }
         }

@@ -65,7 +65,7 @@ public class PrivateChatContract {
          * Implemented by PrivateChatPresenter. The panel methods act according to its enabled
          * flags, so the same call can open or close a panel.
          */
-        interface Presenter extends com.vv51.vvlive.mvp.base.BasePresenter {
+        interface Presenter extends com.vv51.vvlive.mvp.BasePresenter {
             boolean onBackPressed();
 
             void sendRichText(SpannableString richtext);

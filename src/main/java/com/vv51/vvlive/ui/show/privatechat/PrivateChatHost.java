@@ -1,6 +1,6 @@
 package com.vv51.vvlive.ui.show.privatechat;
 
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 
 /**
  * Gives hosted code access to the activity's single chat presenter.

@@ -426,7 +426,7 @@ public class PrivateChatPresenter implements PrivateChatContract.Presenter {
     }
 
     private long getSelfUid() {
-        return AppCore.getInstance().getAppComponent().getUserManager().getUid();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
     }
 
     private void showToast(String message) {

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.master.data.RedPacketManager;
+import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.rsp.QueryRedPacketReceiveDetailRsp;
 import com.vv51.vvlive.master.proto.rsp.RedPacketReceiveDetailInfo;
 import com.vv51.vvlive.master.proto.rsp.SendRedPacketInfo;
-import com.vv51.vvlive.master.user.UserManager;
+import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
 import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.ui.show.event.EventBusManager;
@@ -393,10 +393,10 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
             // Storing the response lets restoreOpened show this packet opened the next time the
             // dialog appears.
             showOpened(event.getMessage());
-            getPacketManager().setRedPacketRsp(event.getMessage());
+            getPacketManager().addRedPacketRsp(event.getMessage());
         } else if (101 == event.getMessage().getResult()) {
             showOpened(event.getMessage());
-            getPacketManager().setRedPacketRsp(event.getMessage());
+            getPacketManager().addRedPacketRsp(event.getMessage());
         } else if (103 == event.getMessage().getResult() || 1 == event.getMessage().getResult()) {
             // 红包已过期
             showMessage(event.getMessage(), "红包已过期");
@@ -446,7 +446,7 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
                         activityRef.get().receivers.add(redPacketReceiveDetailInfo);
                     }
                     // The current user's own entry also fills the diamond label.
-                    if (AppCore.getInstance().getAppComponent().getUserManager().isLoggedIn() && redPacketReceiveDetailInfo.receiverUserID == AppCore.getInstance().getAppComponent().getUserManager().getUserInfo().getUserID()) {
+                    if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && redPacketReceiveDetailInfo.receiverUserID == AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID()) {
                         if (activityRef.get().diamondView != null) {
                             activityRef.get().diamondView.setText(Long.toString(redPacketReceiveDetailInfo.receiveDiamondPrice));
                         }
@@ -507,12 +507,12 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
         handler.sendMessage(msg);
     }
 
-    private RedPacketManager getPacketManager() {
-        return AppCore.getInstance().getAppComponent().getRedPacketManager();
+    private RoomController getPacketManager() {
+        return AppCore.getInstance().getAppComponent().getRoomController();
     }
 
-    private UserManager getUserManager() {
-        return AppCore.getInstance().getAppComponent().getUserManager();
+    private LoginManager getUserManager() {
+        return AppCore.getInstance().getAppComponent().getLoginManager();
     }
 
     private MasterApiClient getProtoClient() {

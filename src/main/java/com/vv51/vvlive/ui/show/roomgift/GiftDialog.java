@@ -27,7 +27,7 @@ public class GiftDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return super.buildDialog();
+        return super.createOwnedDialog();
     }
 
     @Nullable

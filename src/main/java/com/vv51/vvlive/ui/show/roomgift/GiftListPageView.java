@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vv51.vvlive.R;
+import com.vv51.vvlive.ui.adapter.ViewPagerAdapter;
 import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.master.proto.rsp.FreeGiftInfo;
 import com.vv51.vvlive.master.proto.rsp.GiftInfo;
@@ -179,7 +180,7 @@ public class GiftListPageView extends FrameLayout {
             giftListSource.loadPage(i, gView);
         }
 
-        viewPager.setAdapter(new PageAdapter(pageViews));
+        viewPager.setAdapter(new ViewPagerAdapter(pageViews, null));
         pageIndicator = (CirclePageIndicator) contentView.findViewById(R.id.gallery_indicator);
         pageIndicator.setRadius(getResources().getDimension(R.dimen.room_gift_radius));
         pageIndicator.setmSpacing(getResources().getDimension(R.dimen.room_gift_spacing));
@@ -544,7 +545,7 @@ public class GiftListPageView extends FrameLayout {
     private void updateFreeGiftCounts(List<MessageCommonMessages.ClientFreeGift> freeGifts) {
         //update gift counts
         for (MessageCommonMessages.ClientFreeGift freeGift : freeGifts) {
-            FreeGiftInfo freeGiftInfo = giftFragment.getGiftManager().getBagSource().findFreeGift((int) freeGift.getGiftId());
+            FreeGiftInfo freeGiftInfo = giftFragment.getGiftManager().getBagSource().getFreeGift((int) freeGift.getGiftId());
             if (freeGiftInfo != null) {
                 freeGiftInfo.giftCount = freeGift.getGiftCount();
                 log.debug("giftCount: " + freeGift.getGiftCount());

@@ -287,8 +287,8 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
             // currently shown in diamondText. Message 10 is sent for every successful share,
             // credited or not.
             if (holder.getMessage().hasDiamond() && holder.getMessage().getDiamond() > 0 && holder.getMessage().hasSharerid()) {
-                if (AppCore.getInstance().getAppComponent().getAccountManager().isLogin() &&
-                        AppCore.getInstance().getAppComponent().getAccountManager().getAccount().isMyselfId(holder.getMessage().getSharerid())) {
+                if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() &&
+                        AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().isMyselfId(holder.getMessage().getSharerid())) {
                     sendHandlerMessage(6, holder.getMessage().getDiamond() + getSendingDiamond());
                 }
             }
@@ -319,7 +319,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
         logger.info("showWaitingDialog");
         // The wait dialog is created once and reused across loads.
         if (null == waitingDialog) {
-            waitingDialog = WaitProgressDialog.logLifecycle(ViewResourceUtil.getStringById(R.string.gift_clip_merge_tip));
+            waitingDialog = WaitProgressDialog.newInstance(ViewResourceUtil.getStringById(R.string.gift_clip_merge_tip));
         }
         waitingDialog.show(getChildFragmentManager(), "WaitDialog");
     }
@@ -413,11 +413,11 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
             logger.error("updateFreeGiftCount info null!");
             return;
         }
-        com.b.a.e gson = new com.b.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         NotifyUpdateInfoBean notifyUpdateInfoBean;
         try {
             notifyUpdateInfoBean = (NotifyUpdateInfoBean) gson.a(holder.getMessage().getData(),
-                    new com.b.a.c.a_2<NotifyUpdateInfoBean>() {}.getType());
+                    new com.google.gson.reflect.TypeToken<NotifyUpdateInfoBean>() {}.getType());
             if (notifyUpdateInfoBean == null) {
                 logger.error("updateFreeGiftCount notifyUpdateInfoBean null!");
                 return;
@@ -814,15 +814,15 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
 
     private void registerEvents() {
         EventBusManager.getInstance().registerListener(this);
-        if (!EventBus.getDefault().c(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEvents() {
         EventBusManager.getInstance().unregisterListener(this);
-        if (EventBus.getDefault().c(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -839,7 +839,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     }
 
     public long getMyUserId() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getUserId();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
     }
 
     @Override
@@ -1155,7 +1155,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
                     if (portal == 2) {
                         // The value passed on is a user id, not a count. It is the VcManager
                         // target user for portal 2 and the room anchor for every other portal.
-                        updateSelectedCount(VcManager.getInstance().getTargetUserId());
+                        updateSelectedCount(VcManager.getInstance().getUserId());
                     } else {
                         updateSelectedCount(getRoomConfig().getAnchorUserId());
                     }

@@ -588,6 +588,6 @@ public class GiftPresenter implements RoomGiftContract.View2 {
     }
 
     private long getRoomId(){
-        return AppCore.getInstance().getAppComponent().getRoomInfo().getRoomId();
+        return AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vv51.vvlive.R;
+import com.vv51.vvlive.ui.adapter.ViewPagerAdapter;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.gift.GiftManager;
 import com.vv51.vvlive.master.pk.VcManager;
@@ -190,7 +191,7 @@ public class KnapsackListPageView extends FrameLayout {
         // appear after notifyDataSetChanged.
         if (viewPager == null) {
             viewPager = (ViewPager) contentView.findViewById(R.id.pager);
-            viewPager.setAdapter(new PageAdapter(pageViews));
+            viewPager.setAdapter(new ViewPagerAdapter(pageViews, null));
             pageIndicator = (CirclePageIndicator) contentView.findViewById(R.id.gallery_indicator);
             pageIndicator.setRadius(getResources().getDimension(R.dimen.room_gift_radius));
             pageIndicator.setmSpacing(getResources().getDimension(R.dimen.room_gift_spacing));
@@ -528,6 +529,6 @@ public class KnapsackListPageView extends FrameLayout {
      * True when the logged-in user is an anchor.
      */
     private boolean isPackUsable() {
-        return AppCore.getInstance().getAppComponent().getLoginMaster().isAnchor();
+        return AppCore.getInstance().getAppComponent().getRoomController().isAnchorMode();
     }
 }

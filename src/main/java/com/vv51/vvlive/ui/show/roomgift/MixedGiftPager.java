@@ -80,11 +80,11 @@ public class MixedGiftPager implements PagedLoader<GiftInfo> {
         int itemCount = gifts.size();
         // Free entries count only when both sources are non-null, and the smaller of the two sizes
         // is used. For example, sizes 3 and 5 add 3, and 3 plus 10 gifts at size 8 give 2 pages.
-        if (isGuest() && getPackData().clearListeners() != null && getPackData().buildGiftMap() != null) {
-            if (getPackData().clearListeners().size() < getPackData().buildGiftMap().size()) {
-                itemCount += getPackData().clearListeners().size();
+        if (isGuest() && getPackData().getFreeGifts() != null && getPackData().getFreeGiftItems() != null) {
+            if (getPackData().getFreeGifts().size() < getPackData().getFreeGiftItems().size()) {
+                itemCount += getPackData().getFreeGifts().size();
             } else {
-                itemCount += getPackData().buildGiftMap().size();
+                itemCount += getPackData().getFreeGiftItems().size();
             }
         }
         if (itemCount % pageSize == 0) {
@@ -140,11 +140,11 @@ public class MixedGiftPager implements PagedLoader<GiftInfo> {
      */
     private List<GiftInfo> getGiftPage(int page) {
         int offset = 0;
-        if (isGuest() && getPackData().clearListeners() != null && getPackData().buildGiftMap() != null) {
-            if (getPackData().clearListeners().size() < getPackData().buildGiftMap().size()) {
-                offset = getPackData().clearListeners().size();
+        if (isGuest() && getPackData().getFreeGifts() != null && getPackData().getFreeGiftItems() != null) {
+            if (getPackData().getFreeGifts().size() < getPackData().getFreeGiftItems().size()) {
+                offset = getPackData().getFreeGifts().size();
             } else {
-                offset = getPackData().buildGiftMap().size();
+                offset = getPackData().getFreeGiftItems().size();
             }
         }
         // With offset 3 at size 8, page 0 gives gifts [0, 5) after the 3 free slots, and page 1
@@ -171,7 +171,7 @@ public class MixedGiftPager implements PagedLoader<GiftInfo> {
         if (!isGuest()) {
             return null;
         }
-        int size = getPackData().clearListeners() != null ? getPackData().clearListeners().size() : 0;
+        int size = getPackData().getFreeGifts() != null ? getPackData().getFreeGifts().size() : 0;
         if (size == 0) {
             return null;
         }
@@ -207,7 +207,7 @@ public class MixedGiftPager implements PagedLoader<GiftInfo> {
      * A user id of -1 is treated as a guest.
      */
     private boolean isGuest() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getUserId() == -1L;
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserId2() == -1L;
     }
 
     private GiftManager getMasterRepo() {

@@ -8,7 +8,7 @@ public interface RoomGiftContract {
     /**
      * View2 holds the calls that show results, pack changes and list state on the panel.
      */
-    interface View2 extends com.vv51.vvlive.base.mvp.Presenter {
+    interface View2 extends com.vv51.vvlive.mvp.Presenter {
         void showPackInfo(PackConfigInfo pack);
 
         void showMessage(String message);

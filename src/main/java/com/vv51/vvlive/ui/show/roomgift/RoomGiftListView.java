@@ -71,7 +71,7 @@ public class RoomGiftListView extends PagedGridView {
         // is null, which is why the update methods check ready first.
         holders = new Object[rowCount * columnCount];
         // Replaces the default of 90 with the configured countdown seconds.
-        freeGiftTick = AppCore.getInstance().getAppComponent().getConfigMaster().getFreeGiftConfig().getCountDownSeconds();
+        freeGiftTick = AppCore.getInstance().getAppComponent().getGiftManager().getBagSource().getRefreshSeconds();
         ready = true;
         // Rows are built only after holders exists, since binding writes each holder into it.
         updateRows();

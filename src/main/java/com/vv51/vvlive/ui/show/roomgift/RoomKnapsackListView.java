@@ -287,7 +287,7 @@ public class RoomKnapsackListView extends PagedGridView {
             // The buy cell forwards an event instead of taking part in selection.
             if (pos == 0 && pageNumber == 0) {
                 // add item click
-                pageView.getGiftFragment().showCallback.sendEvent(80);
+                pageView.getGiftFragment().showCallback.setMode(80);
             } else {
                 // item clicked
                 if (pos >= 0 && pos < holders.length) {

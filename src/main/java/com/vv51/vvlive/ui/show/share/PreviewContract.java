@@ -3,7 +3,7 @@ package com.vv51.vvlive.ui.show.share;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
-import com.vv51.vvlive.base.mvp.BasePresenter;
+import com.vv51.vvlive.mvp.BasePresenter;
 import com.vv51.vvlive.mvp.BaseView;
 import com.vv51.vvlive.vvbase.open_api.Platform;
 

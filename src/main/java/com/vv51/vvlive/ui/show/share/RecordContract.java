@@ -3,7 +3,7 @@ package com.vv51.vvlive.ui.show.share;
 import android.content.Intent;
 
 import com.vv51.vvlive.mvp.BaseView;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 
 /**
  * The dialog forwards clicks, back presses and activity results to the presenter. The presenter

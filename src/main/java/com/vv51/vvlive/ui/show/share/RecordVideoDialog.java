@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.roots.AppStateObservable;
+import com.vv51.vvlive.roots.AppLifecycleState;
 import com.vv51.vvlive.ui.dialog.BaseDialogFragment;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.log.Logger2;
@@ -81,7 +81,7 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
                     if (isRecording) {
                         resetRecordUi();
                     } else {
-                        RecordVideoDialog.this.postEvent(75);
+                        RecordVideoDialog.this.sendEvent(75);
                         presenter.cancelRecord();
                     }
                     break;
@@ -116,7 +116,7 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = createDialog();
+        Dialog dialog = createOwnedDialog();
         // Outside touches are ignored, so a recording can only end through the dialog's own
         // controls or the back key.
         dialog.setCanceledOnTouchOutside(false);
@@ -144,13 +144,13 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
         stateObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
-                if (o instanceof AppStateObservable && ((int)arg == AppStateObservable.AppState.GO_BACKGROUND.ordinal())) {
+                if (o instanceof AppLifecycleState && ((int)arg == AppLifecycleState.LifecycleEvent.GO_BACKGROUND.ordinal())) {
                     logger.info(" GO_BACKGROUND  ");
                     inBackground = true;
                 }
             }
         };
-        AppStateObservable.getInstance().addObserver(stateObserver);
+        AppLifecycleState.getInstance().addObserver(stateObserver);
 
         FragmentActivity activity = getActivity();
         // The dialog locks the host activity to portrait orientation.
@@ -191,7 +191,7 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
                     if (isRecording) {
                         resetRecordUi();
                     } else {
-                        RecordVideoDialog.this.postEvent(75);
+                        RecordVideoDialog.this.sendEvent(75);
                     }
                     return true;
                 } else {
@@ -331,7 +331,7 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
         screenshotText.setVisibility(View.GONE);
         recordStateLayout.setVisibility(View.GONE);
         loadingText.setVisibility(View.VISIBLE);
-        postEvent(75);
+        sendEvent(75);
     }
 
     @Override
@@ -350,10 +350,10 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
 
     @Override
     public void onDestroy() {
-        // The observer is removed because the AppStateObservable instance would otherwise keep
+        // The observer is removed because the AppLifecycleState instance would otherwise keep
         // this fragment reachable.
-        AppStateObservable.getInstance().deleteObserver(stateObserver);
-        postEvent(75);
+        AppLifecycleState.getInstance().deleteObserver(stateObserver);
+        sendEvent(75);
         stopBlink();
         presenter.release();
         super.onDestroy();

@@ -105,7 +105,7 @@ public class ScreenRecordPresenter implements RecordContract.RecordPresenter {
         this.dialog = dialog;
         this.showPage = showPage;
         this.activity = (FragmentActivityRoot) activity;
-        this.avTools = AppCore.getInstance().getAppComponent().getAVModule().getAVTools();
+        this.avTools = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
         this.configBuilder = ScreenRecorderFactory.newConfigBuilder(activity);
 
         // Uses the Looper of the thread running the constructor. Message 0 cancels the countdown.
@@ -275,7 +275,7 @@ public class ScreenRecordPresenter implements RecordContract.RecordPresenter {
         };
 
         EventBusManager.getInstance().register(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private ScreenRecordConfig buildVideoConfig() {
@@ -502,7 +502,7 @@ public class ScreenRecordPresenter implements RecordContract.RecordPresenter {
         }
         // Undoes both registrations made in the constructor.
         EventBusManager.getInstance().unregister(this);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class SharePresenter implements PreviewContract.Presenter
     public void publishVideo() {
         FlagHolder flagHolder=new FlagHolder();
         flagHolder.flag=true;
-        de.greenrobot.event.c.a().e(flagHolder);
+        de.greenrobot.event.EventBus.getDefault().post(flagHolder);
         // Duration goes in whole seconds here, for example 15500 ms gives 15. publishRecord below
         // passes the millisecond value and an empty path.
         PublishPageActivity.startVideoPublish(activity1,videoPath,coverUrl,(long)durationMs/1000,getUserProfile().getAnchorUserId(),getUserProfile().getLiveId(),videoWidth,videoHeight,false,true,false,null, (short) 1);

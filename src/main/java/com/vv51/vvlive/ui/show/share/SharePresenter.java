@@ -15,7 +15,7 @@ import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.permission.LivePermissionDialogFragment;
 import com.vv51.vvlive.ui.show.share2.ShareContract;
 import com.vv51.vvlive.utils.EventReporter;
-import com.vv51.vvlive.utils.FileUtils;
+import com.vv51.vvlive.utils.UserImageCache;
 import com.vv51.vvlive.utils.ShareCardUtil;
 import com.vv51.vvlive.utils.ShareUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
@@ -58,7 +58,7 @@ public class SharePresenter implements ShareContract.Presenter {
         public void onSuccess(Platform p, OpenAPIShareType type) {
             log.info("onComplete");
             // This local RoomController hides the PushLiveInfo field of the same name.
-            RoomController liveInfo = AppCore.getInstance().getAppComponent().getQueueModule();
+            RoomController liveInfo = AppCore.getInstance().getAppComponent().getRoomController();
             // The type id is the enum position plus one. For example, WEIBO (ordinal 1) sends 2.
             // shareChannel must not be null here.
             liveInfo.sendShareReq(shareChannel.ordinal() + 1);
@@ -71,7 +71,7 @@ public class SharePresenter implements ShareContract.Presenter {
         public void onError(Platform p, OpenAPIShareType type, Throwable error) {
             log.info("onError");
             ToastHelper.getInstance().showToastRes(R.string.share_error);
-            RoomController liveInfo = AppCore.getInstance().getAppComponent().getQueueModule();
+            RoomController liveInfo = AppCore.getInstance().getAppComponent().getRoomController();
             EventReporter.reportShareLive(shareData.getRoomId(),
                     liveInfo.getUserId(), shareData.getUserId(), shareSource, roomId, 0);
         }
@@ -81,9 +81,9 @@ public class SharePresenter implements ShareContract.Presenter {
             // Unlike success and error, the ids here come from the room and user modules rather
             // than shareData, and a fixed page name takes the place of roomId.
             EventReporter.reportShareLive(
-                    AppCore.getInstance().getAppComponent().getQueueModule().getLiveId(),
-                    AppCore.getInstance().getAppComponent().getUserModule().getUserInfo().getUserID(),
-                    AppCore.getInstance().getAppComponent().getQueueModule().getAnchorUserId(),
+                    AppCore.getInstance().getAppComponent().getRoomController().getLiveId(),
+                    AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID(),
+                    AppCore.getInstance().getAppComponent().getRoomController().getAnchorUserId(),
                     shareSource, "roomMainPage", 2);
             log.info("onCancel");
             ToastHelper.getInstance().showToastRes(R.string.share_cancel);
@@ -112,7 +112,7 @@ public class SharePresenter implements ShareContract.Presenter {
     public void shareOnChannel(Platform type) {
         // The install check comes before the shareData check, so a missing app is reported even
         // before start().
-        if (!shareApi.isInstalled(activity, type)) {
+        if (!shareApi.isShareAvailable(activity, type)) {
             ToastHelper.getInstance().showToastTextDuration(uninstallMessages.get(type), 1);
             return;
         }
@@ -121,7 +121,7 @@ public class SharePresenter implements ShareContract.Presenter {
         }
         // Falls back to a fresh capture of the current screen when no thumbnail is set.
         if (shareData.getThumbnail() == null) {
-            shareData.setThumbnail(FileUtils.getDisplayBitmap(activity));
+            shareData.setThumbnail(UserImageCache.getDisplayBitmap(activity));
         }
         // Weibo, QQ and QZONE each have their own builder. Both WeChat targets share one builder
         // keyed by type. Platforms not listed here share nothing.
@@ -129,31 +129,31 @@ public class SharePresenter implements ShareContract.Presenter {
             case SINA_WEIBO:
                 shareChannel = ShareChannel.WEIBO;
                 shareSource = "weibo";
-                shareApi.share(activity, Platform.SINA_WEIBO, ShareUtils.buildSinaShare(activity, shareData),
+                shareApi.share(activity, Platform.SINA_WEIBO, ShareUtils.getLiveShareForWeibo(activity, shareData),
                             shareListener);
                 break;
             case WEIXIN:
                 shareChannel = ShareChannel.WCHAR;
                 shareSource = "weixin";
-                shareApi.share(activity, type, ShareUtils.buildWeixinShare(activity, shareData, type),
+                shareApi.share(activity, type, ShareUtils.getLiveShareForWeiXin(activity, shareData, type),
                         shareListener);
                 break;
             case WEIXIN_CIRCLE:
                 shareChannel = ShareChannel.WCHAR_CIRCLE_OF_FRIENDS;
                 shareSource = "pengyouquan";
-                shareApi.share(activity, type, ShareUtils.buildWeixinShare(activity, shareData, type),
+                shareApi.share(activity, type, ShareUtils.getLiveShareForWeiXin(activity, shareData, type),
                         shareListener);
                 break;
             case QQ:
                 shareChannel = ShareChannel.QQ;
                 shareSource = "qq";
-                shareApi.share(activity, type, ShareUtils.buildQqShare(activity, shareData),
+                shareApi.share(activity, type, ShareUtils.getLiveShareForQQ(activity, shareData),
                         shareListener);
                 break;
             case QZONE:
                 shareChannel = ShareChannel.QQ_ZONE;
                 shareSource = "qzone";
-                shareApi.share(activity, type, ShareUtils.buildQzoneShare(activity, shareData),
+                shareApi.share(activity, type, ShareUtils.getLiveShareForQQZone(activity, shareData),
                         shareListener);
                 break;
             default:
@@ -177,14 +177,14 @@ public class SharePresenter implements ShareContract.Presenter {
      */
     @Override
     public void sharePrivately(final Platform platform) {
-        if (!shareApi.isInstalled(activity, platform)) {
+        if (!shareApi.isShareAvailable(activity, platform)) {
             ToastHelper.getInstance().showToastTextDuration(uninstallMessages.get(platform), 1);
             return;
         }
         if (shareData.getThumbnail() == null) {
-            shareData.setThumbnail(FileUtils.getDisplayBitmap(activity));
+            shareData.setThumbnail(UserImageCache.getDisplayBitmap(activity));
         }
-        String shareText = ShareUtils.buildShareText(activity, shareData);
+        String shareText = ShareUtils.getVpwdShareText(activity, shareData);
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText(null, shareText);
         cm.setPrimaryClip(clipData);
@@ -207,7 +207,7 @@ public class SharePresenter implements ShareContract.Presenter {
 
             public void confirmShare(NormalDialog dialog) {
                 // The share starts before the dialog is dismissed.
-                shareApi.share(activity, platform, ShareUtils.buildShareObject(activity, shareData, platform), shareListener);
+                shareApi.share(activity, platform, ShareUtils.createVpwdShareObject(activity, shareData, platform), shareListener);
                 dialog.dismiss();
             }
 
@@ -225,7 +225,7 @@ public class SharePresenter implements ShareContract.Presenter {
      */
     @Override
     public void shareToInke() {
-        String shareText = ShareUtils.buildShareText(activity, shareData);
+        String shareText = ShareUtils.getVpwdShareText(activity, shareData);
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText(null, shareText);
         ShareCardUtil.disableClipCheck();
@@ -251,7 +251,7 @@ public class SharePresenter implements ShareContract.Presenter {
             public void shareToWeibo(NormalDialog dialog) {
                 shareChannel = ShareChannel.V_SHARE_WEIBO;
                 shareSource = "vkouling_weibo";
-                RoomController liveInfo = AppCore.getInstance().getAppComponent().getQueueModule();
+                RoomController liveInfo = AppCore.getInstance().getAppComponent().getRoomController();
                 // Status 1 is reported at tap time, before shareToPlatform runs, so it is sent
                 // even when the app is not installed. A completed share reports again through
                 // shareListener.
@@ -264,7 +264,7 @@ public class SharePresenter implements ShareContract.Presenter {
             public void shareToWeixin(NormalDialog dialog) {
                 shareChannel = ShareChannel.V_SHARE_WCHAR;
                 shareSource = "vkouling_weixin";
-                RoomController liveInfo = AppCore.getInstance().getAppComponent().getQueueModule();
+                RoomController liveInfo = AppCore.getInstance().getAppComponent().getRoomController();
                 EventReporter.reportShareLive(shareData.getRoomId(),
                         liveInfo.getUserId(), shareData.getUserId(), shareSource, roomId, 1);
                 shareToPlatform(Platform.WEIXIN);
@@ -310,15 +310,15 @@ public class SharePresenter implements ShareContract.Presenter {
      */
     @Override
     public void start() {
-        RoomController liveInfo = AppCore.getInstance().getAppComponent().getQueueModule();
+        RoomController liveInfo = AppCore.getInstance().getAppComponent().getRoomController();
         shareData = new ShareUtils.ShareInfo();
         if (fromLiveInfo) {
-            shareData.fillFromPushLiveInfo(this.liveInfo);
-            shareData.setThumbnail(FileUtils.getDisplayBitmap(activity));
+            shareData.initFromPushLiveInfo(this.liveInfo);
+            shareData.setThumbnail(UserImageCache.getDisplayBitmap(activity));
         } else {
-            shareData.fillFromLiveRspInfo(liveInfo.getLiveRspInfo());
-            shareData.fillFromPushLiveInfo(liveInfo.getPushLiveInfo());
-            shareData.setThumbnail(FileUtils.getDisplayBitmap(activity));
+            shareData.initFromLiveRspInfo(liveInfo.getLiveRspInfo());
+            shareData.initFromPushLiveInfo(liveInfo.getPushLiveInfo());
+            shareData.setThumbnail(UserImageCache.getDisplayBitmap(activity));
         }
     }
 
@@ -327,14 +327,14 @@ public class SharePresenter implements ShareContract.Presenter {
      * 分享到第三方
      */
     private void shareToPlatform(Platform type) {
-        if (!shareApi.isInstalled(activity, type)) {
+        if (!shareApi.isShareAvailable(activity, type)) {
             ToastHelper.getInstance().showToastTextDuration(uninstallMessages.get(type), 1);
             return;
         }
         if (shareData.getThumbnail() == null) {
-            shareData.setThumbnail(FileUtils.getDisplayBitmap(activity));
+            shareData.setThumbnail(UserImageCache.getDisplayBitmap(activity));
         }
-        shareApi.share(activity, type, ShareUtils.buildShareObject(activity, shareData, type),
+        shareApi.share(activity, type, ShareUtils.createVpwdShareObject(activity, shareData, type),
                 shareListener);
     }
 

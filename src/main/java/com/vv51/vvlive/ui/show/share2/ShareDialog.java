@@ -40,7 +40,7 @@ import com.vv51.vvlive.vvbase.customview.adapter.BaseListAdapter;
 import com.vv51.vvlive.vvbase.customview.adapter.ViewHolder;
 import com.vv51.vvlive.vvbase.open_api.Platform;
 import com.vv51.vvlive.vvbase.util.TextFormat;
-import com.vv51.vvlive.vvbase.util.log.Logger;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
 {
     private final int layoutType = 1;
 
-    private final Logger logger = log;
+    private final Logger2 logger = log;
     private boolean isPrivate;
     private boolean exitAnimating = false;
     private boolean dismissReady = false;
@@ -309,8 +309,8 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
 
             @Override
             public void bindView(ViewHolder holder, ShareItem item) {
-                holder.setImageResource(R.id.iv_room_share_item, item.getIconRes());
-                holder.setText(R.id.tv_room_share_item, ShareDialog.this.getString(item.getTextRes()));
+                holder.setImageResource2(R.id.iv_room_share_item, item.getIconRes());
+                holder.setText2(R.id.tv_room_share_item, ShareDialog.this.getString(item.getTextRes()));
 
                 RoomController roomController = AppCore.getInstance().getAppComponent().getRoomController();
                 // The promo tip appears only for a viewer, not the anchor, in a live room inside
@@ -319,16 +319,16 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
                 if(roomController.getRoomState() == RoomController.RoomState.IN_LIVE && !roomController.isAnchorMode() && getActivity() instanceof ShowActivity) {
                     if (item.getShareChannel() == Platform.SINA_WEIBO || item.getShareChannel() == Platform.WEIXIN_CIRCLE) {
                         if (TextFormat.isEmpty(CfgInfoUtil.getShareDialogBottomText())) {
-                            holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
+                            holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
                         } else {
-                            holder.setVisibility(R.id.tv_room_share_tip, View.VISIBLE);
-                            holder.setText(R.id.tv_room_share_tip, CfgInfoUtil.getShareDialogBottomText());
+                            holder.setVisibility2(R.id.tv_room_share_tip, View.VISIBLE);
+                            holder.setText2(R.id.tv_room_share_tip, CfgInfoUtil.getShareDialogBottomText());
                         }
                     } else {
-                        holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
+                        holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
                     }
                 } else {
-                    holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
+                    holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
                 }
             }
         });
@@ -431,7 +431,7 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
                 }
                 // The report entry is shown only in the non-bottom-share layout and never for the
                 // logged-in user's own content.
-                if(!bottomShare && AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID() != userId)//自己的动态或则动态圈故事不可以举报
+                if(!bottomShare && AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID() != userId)//自己的动态或则动态圈故事不可以举报
                     shareItems.add(new ShareItem(R.drawable.pc_detail_report, R.string.room_roomuser_report, null));
 
             } else {
@@ -515,7 +515,7 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
 
             // For any non-default source, the content owner is also passed to shareToUser unless
             // that owner is the logged-in user.
-            if (from != 4 && AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID() != userId)//自己的动态或则动态圈故事不可以举报
+            if (from != 4 && AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID() != userId)//自己的动态或则动态圈故事不可以举报
                 presenter.shareToUser(userId);
         }
 

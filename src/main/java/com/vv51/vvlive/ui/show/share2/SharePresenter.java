@@ -107,7 +107,7 @@ public class SharePresenter implements ShareContract.ShareView {
     public void shareOnChannel(Platform channel) {
         // The install check runs before the shareInfo check, so the missing-app tip shows even if
         // start3 has not run yet.
-        if (!shareApi.isPlatformInstalled(activity, channel)) {
+        if (!shareApi.isShareAvailable(activity, channel)) {
             ToastHelper.getInstance().showToastTextDuration(uninstallTips.get(channel), Toast.LENGTH_LONG);
             return;
         }
@@ -120,27 +120,27 @@ public class SharePresenter implements ShareContract.ShareView {
             case SINA_WEIBO:
                 shareType = "weibo";
                 shareName = ViewResourceUtil.getStringById(R.string.sina_weibo);
-                shareApi.shareToPlatform(activity, Platform.SINA_WEIBO, ShareHelper.buildWebpageShare(activity, shareInfo), listener);
+                shareApi.share(activity, Platform.SINA_WEIBO, ShareHelper.buildWebpageShare(activity, shareInfo), listener);
                 break;
             case WEIXIN:
                 shareType = "weixin";
                 shareName = ViewResourceUtil.getStringById(R.string.weixin);
-                shareApi.shareToPlatform(activity, channel, ShareHelper.buildWeixinShare(activity, shareInfo, channel), listener);
+                shareApi.share(activity, channel, ShareHelper.buildWeixinShare(activity, shareInfo, channel), listener);
                 break;
             case WEIXIN_CIRCLE:
                 shareType = "pengyouquan";
                 shareName = ViewResourceUtil.getStringById(R.string.weixin_circle);
-                shareApi.shareToPlatform(activity, channel, ShareHelper.buildWeixinShare(activity, shareInfo, channel), listener);
+                shareApi.share(activity, channel, ShareHelper.buildWeixinShare(activity, shareInfo, channel), listener);
                 break;
             case QQ:
                 shareType = "qq";
                 shareName = "QQ";
-                shareApi.shareToPlatform(activity, channel, ShareHelper.buildBundleShare(activity, shareInfo), listener);
+                shareApi.share(activity, channel, ShareHelper.buildBundleShare(activity, shareInfo), listener);
                 break;
             case QZONE:
                 shareType = "qzone";
                 shareName = ViewResourceUtil.getStringById(R.string.qq_zone);
-                shareApi.shareToPlatform(activity, channel, ShareHelper.buildBundleShareWithExtras(activity, shareInfo), listener);
+                shareApi.share(activity, channel, ShareHelper.buildBundleShareWithExtras(activity, shareInfo), listener);
                 break;
         }
     }
@@ -191,7 +191,7 @@ public class SharePresenter implements ShareContract.ShareView {
         // empty, zero or null.
         client.shareUserContent(shareId, name, "", "", "", null, null, videoId, 0, "", "", 0, new MasterApiClient.ShareUserContentCallback() {
             @Override
-            public void onShareUserContent(ShareUserContentRsp shareUserContentRsp) {
+            public void onResponse26(ShareUserContentRsp shareUserContentRsp) {
                 // A result of 0 means recorded. recordShare is only reached when shareMode is not
                 // 4, so ShareText is posted on every success here.
                 if (shareUserContentRsp.result == 0) {
@@ -250,9 +250,9 @@ public class SharePresenter implements ShareContract.ShareView {
         String realUrl;
 
         if(shareMode == 1){
-            realUrl = AppCore.getInstance().getAppComponent().getUrlConfig().getVpUrl(vpId,true);
+            realUrl = AppCore.getInstance().getAppComponent().getConfMaster().getVpUrl(vpId,true);
         }else if(shareMode == 2){
-            realUrl = AppCore.getInstance().getAppComponent().getUrlConfig().getVpVideoUrl(videoId,true);
+            realUrl = AppCore.getInstance().getAppComponent().getConfMaster().getVpVideoUrl(videoId,true);
         }else {
             realUrl = url;
         }

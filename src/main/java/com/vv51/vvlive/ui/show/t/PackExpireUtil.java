@@ -10,7 +10,7 @@ public class PackExpireUtil {
     public static long getRemainingTime(long expireTime) {
         // The server offset is added to the local time left. For example, 10,000ms locally plus a
         // 2,000ms offset gives 12,000ms. A negative result is clamped to 0.
-        long time = AppCore.getInstance().getAppComponent().getConfig().getServerTimeOffset() + (expireTime - System.currentTimeMillis());
+        long time = AppCore.getInstance().getAppComponent().getGiftManager().getLuckyValue() + (expireTime - System.currentTimeMillis());
         return time >= 0 ? time : 0;
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.vv51.vvlive.ui.show.scheduler.Scheduler;
-import com.vv51.vvlive.ui.show.barrage.BarrageSendThread;
+import com.vv51.vvlive.ui.show.barrage.BarragePresenter.BarrageSendThread;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 public class BarrageTask extends BaseTask {

@@ -26,8 +26,8 @@ public class PeriodicTaskRunner implements Runnable
         while(true) {
             try {
                 /* Signal the slot runners */
-                AppCore.getInstance().getAppComponent().getThreadManager().signalSecondary();
-                AppCore.getInstance().getAppComponent().getThreadManager().signalSlots();
+                AppCore.getInstance().getAppComponent().getShowThreadManager().signalSecondary();
+                AppCore.getInstance().getAppComponent().getShowThreadManager().signalSlots();
 
                 /* 300 ms between signals */
                 Thread.sleep(300);

@@ -1,7 +1,7 @@
 package com.vv51.vvlive.ui.show.thread;
 
 import com.vv51.vvlive.ui.show.msgcache.SlotCache;
-import com.vv51.vvlive.vvbase.log.core.Logger2;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 /**
  * Slot runner which can be signaled to run its tasks when woken.

@@ -70,7 +70,7 @@ public class ShowThreadManager extends BaseService {
             executor.execute(secondarySlotRunner);
             executor.execute(monitor);
             EventReporter.setExecutor(executor);
-            started = false;
+            started = true;
         }
     }
 

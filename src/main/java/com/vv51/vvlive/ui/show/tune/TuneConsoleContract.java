@@ -7,7 +7,7 @@ public class TuneConsoleContract {
     interface View extends com.vv51.vvlive.mvp.BaseView {
     }
 
-    interface Presenter extends com.vv51.vvlive.mvp.base.Presenter {
+    interface Presenter extends com.vv51.vvlive.mvp.Presenter {
         /**
          * Pitch offsets arrive in the range -4 to 4, and volumes as 0 to 100 seek bar progress.
          */

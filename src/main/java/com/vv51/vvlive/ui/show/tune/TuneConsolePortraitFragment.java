@@ -271,7 +271,7 @@ public class TuneConsolePortraitFragment extends BaseShowFragment implements Tun
 
     private void saveMusicEffect() {
         log.info((Object) "saveMusicEffect");
-        long userId = AppCore.getInstance().getAppComponent().getLoginModule().getLoginUser().getUserID();
+        long userId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
         // If the logged-in user is the VcManager user and the state is ALREADY_CONNECTED, the
         // guest report is used and the user id is included.
         if (userId == VcManager.getInstance().getUserId() && VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED) {

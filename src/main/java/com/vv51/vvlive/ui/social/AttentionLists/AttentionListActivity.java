@@ -45,8 +45,8 @@ public class AttentionListActivity extends SwideBackActivityRoot {
         addButton = (ImageView) findViewById(R.id.iv_attention_add);
         userId = getIntent().getStringExtra("userId");
         long currentUserId = 0;
-        if (AppCore.getInstance().getAppComponent().getLoginManager().isLogin())
-            currentUserId = AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn())
+            currentUserId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
         // The empty check comes first so Long.valueOf never sees an empty id. The add button
         // appears only on the logged-in user's own list. A logged-out user counts as 0.
         if (!TextFormat.isEmpty(userId) && currentUserId == Long.valueOf(userId)) {

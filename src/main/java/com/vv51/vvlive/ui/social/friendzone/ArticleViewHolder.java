@@ -11,7 +11,7 @@ import com.vv51.vvlive.master.proto.rsp.ArticleInfo;
 import com.vv51.vvlive.ui.customview.VVDraweeView;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 import com.vv51.vvlive.utils.DisplayHelper;
-import com.vv51.vvlive.utils.ImageUrlUtil;
+import com.vv51.vvlive.utils.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +60,11 @@ public class ArticleViewHolder extends BaseArticleHolder {
         // Picture i goes to view i, so an article must carry at most three pics or the lookup runs
         // past the list. Views beyond the pic count keep whatever they showed before.
         for (int i=0; i<article.getPics().size(); i++) {
-            pictureViews.get(i).setImageURI(Uri.parse(ImageUrlUtil.getImageUrlBySize(article.getPics().get(i).getPicUrl(), ImageUrlUtil.ImageSize.MEDIUM_IMG)));
+            pictureViews.get(i).setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getPics().get(i).getPicUrl(), ImageUrlUtils.ImageSize.MEDIUM_IMG)));
         }
         // Without user info, the avatar and name keep their previous content.
         if (article.getUserInfo() != null) {
-            avatarView.setImageURI(Uri.parse(ImageUrlUtil.getImageUrlBySize(article.getUserInfo().getUserImg(), ImageUrlUtil.ImageSize.TINY_IMG)));
+            avatarView.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getUserInfo().getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG)));
             nameView.setText(article.getUserInfo().getNickName());
         }
         watchCountView.setText(DisplayHelper.formatCountWan(article.getReadCount()));

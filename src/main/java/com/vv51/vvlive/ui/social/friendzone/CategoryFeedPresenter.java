@@ -2,7 +2,7 @@ package com.vv51.vvlive.ui.social.friendzone;
 
 import android.os.AsyncTask;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db_global.entity.Article;
 import com.vv51.vvlive.master.globaldb.GlobalDatabaseApi;
@@ -10,7 +10,7 @@ import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.rsp.GetCategoryIdListRsp;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.utils.PageCounter;
-import com.draravio.logging.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
         {
             pageCounter.nextPage();
         }
-        apiClient.requestByCategoryId(ownerId, pageCounter.getPageIndex() , 25, new MasterApiClient.CategoryIdListCallback()
+        apiClient.requestCategoryIdList(ownerId, pageCounter.getPageIndex() , 25, new MasterApiClient.CategoryIdListCallback()
         {
             @Override
             public void onResult(GetCategoryIdListRsp getCategoryIdListRsp)
@@ -255,8 +255,8 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
             for (Article article: articles)
             {
                 String json = article.getContent();
-                e gson = new e();
-                GetCategoryIdListRsp rsp = gson.a(json, GetCategoryIdListRsp.class);
+                Gson gson = new Gson();
+                GetCategoryIdListRsp rsp = gson.fromJson(json, GetCategoryIdListRsp.class);
                 return rsp;
             }
         }
@@ -270,7 +270,7 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
 
         Article article = new Article();
         article.setUserId(ownerId);
-        article.setContent(new e().a(rsp));
+        article.setContent(new Gson().toJson(rsp));
         article.setTitle("");
         globalDb.addArticle(article);
     }

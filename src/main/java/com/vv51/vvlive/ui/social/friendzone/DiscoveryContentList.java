@@ -27,7 +27,7 @@ public class DiscoveryContentList implements FriendZoneContract.DiscoveryContent
     private RelativeLayout rootLayout;
     private PullToRefreshRecycleView recyclerView;
     private final int columnCount = 2;
-    private DiscoveryAdapter adapter;
+    private SmallVideoAdapter adapter;
     private List<UserContent> contents = new ArrayList<>();
 
     @Override
@@ -38,7 +38,7 @@ public class DiscoveryContentList implements FriendZoneContract.DiscoveryContent
     public DiscoveryContentList(FragmentActivityRoot activity, View parentView) {
         this.activity = activity;
         rootLayout = (RelativeLayout) parentView.findViewById(R.id.ll_discovery_root);
-        adapter = new DiscoveryAdapter(this.activity, contents);
+        adapter = new SmallVideoAdapter(this.activity, contents);
         recyclerView = (PullToRefreshRecycleView) parentView.findViewById(R.id.discovery_recycler_view);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);

@@ -110,7 +110,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
      private List<String> pageTitles = new ArrayList<>();
      private ProfileInfoPanel infoController;
      private FriendZoneView dynamicList;
-     private LiveContentList liveList;
+     private LiveListView liveList;
      private DiscoveryContentList discoveryList;
      private FriendZonePresenter2 videoList;
 
@@ -227,7 +227,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
      @Override
      public void setSelectedTab(int tabId) {
-          liveList.setSelectedTab(tabId);
+          liveList.setTotalCount(tabId);
      }
 
      /**
@@ -434,7 +434,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
           dynamicList.bindPresenter(presenter);
 
           livePageView = View.inflate(this, R.layout.pull_refresh_recycleview, null);
-          liveList = new LiveContentList(this, livePageView);
+          liveList = new LiveListView(this, livePageView);
           liveList.attachPresenter(presenter);
           discoveryPageView = View.inflate(this, R.layout.discovery_layout, null);
           discoveryList = new DiscoveryContentList(this, discoveryPageView);
@@ -571,8 +571,8 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
      private void initBottomBar() {
           bottomBar = findViewById(R.id.ll_friend_zone_btm);
           loginUserId = 0;
-          if (AppCore.getInstance().getAppComponent().getLoginManager().hasLogin()) {
-               loginUserId = AppCore.getInstance().getAppComponent().getLoginManager().getLoginAccount().getUserID();
+          if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
+               loginUserId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
           }
           CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) contentLayout.getLayoutParams();
           int dp42_5 = DisplayUtil.dpToPx(this, 42.5f);
@@ -827,12 +827,12 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
      @Override
      public void hideLoading() {
-          liveList.onLoadFinished();
+          liveList.finishLoading();
      }
 
      @Override
      public void showLiveList(List<PushLiveInfo> lives, boolean hasMore) {
-          liveList.showLives(lives, hasMore);
+          liveList.updateContents(lives, hasMore);
      }
 
      /**
@@ -860,7 +860,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
      @Override
      public void setHeaderRefreshDisabled(boolean disabled) {
-          liveList.setLoadingVisible(disabled);
+          liveList.setFooterRefreshDisabled(disabled);
      }
 
      @Override
@@ -920,7 +920,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
      @Override
      public void showEmptyView() {
-          liveList.showEmptyView();
+          liveList.showRetryIfEmpty();
 
      }
 
@@ -996,7 +996,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
                          break;
                     case R.id.riv_my_space_headicon:
                          if (userInfo != null) {
-                              HeadPhotoDialog.logLifecycle(ImageUrlUtils.getImageUrlBySize(userInfo.getUserImg(), ImageUrlUtils.ImageSize.ORG_IMG)).show(getSupportFragmentManager(), "HeadPhotoDialog");
+                              HeadPhotoDialog.newInstance(ImageUrlUtils.getImageUrlBySize(userInfo.getUserImg(), ImageUrlUtils.ImageSize.ORG_IMG)).show(getSupportFragmentManager(), "HeadPhotoDialog");
                          }
                          break;
                     case R.id.tv_attention:

@@ -1,7 +1,7 @@
 package com.vv51.vvlive.ui.social.friendzone;
 
 import com.vv51.vvlive.mvp.BaseView;
-import com.vv51.vvlive.base.mvp.Presenter;
+import com.vv51.vvlive.mvp.Presenter;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.master.proto.rsp.SendTicket;
 import com.vv51.vvlive.master.proto.rsp.UserContent;

@@ -15,7 +15,7 @@ import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.ui.customview.LoadingViews;
 import com.vv51.vvlive.ui.dynamic.UserContentAdapter;
 import com.vv51.vvlive.ui.main.dynamic.discovery.DividerDecoration;
-import com.vv51.vvlive.vvbase.customview.pulltorefresh.OnFooterRefreshListener;
+import com.vv51.vvlive.vvbase.customview.pulltorefresh.FooterRefreshListener;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshRecycleView;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.util.ViewUtils;
@@ -76,11 +76,11 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
         // followed by notifyDataSetChanged.
         adapter = new UserContentAdapter(activity, contents, activity.getSupportFragmentManager(), new UserContentAdapter.ContentHost() {
             @Override
-            public void onContentsChanged() {
+            public void onContentRemoved() {
             }
 
             @Override
-            public View findItemView(String id) {
+            public View findViewByContentId(String id) {
                 return findItemViewById(id);
             }
         }, 3);
@@ -92,7 +92,7 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
         // Only footer loading is on; pull-down header refresh is off for this list.
         recyclerView.setDisableHeaderRefresh(true);
         recyclerView.setDisableFootRefresh(false);
-        recyclerView.setOnFooterRefreshListener(new OnFooterRefreshListener() {
+        recyclerView.setOnFooterRefreshListener(new FooterRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 // The next page is keyed on the createTime of the last item shown. With an empty

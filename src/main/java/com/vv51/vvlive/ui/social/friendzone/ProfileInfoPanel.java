@@ -123,7 +123,7 @@ public class ProfileInfoPanel {
                 {
                     // userId must parse as a decimal long, or the click throws
                     // NumberFormatException.
-                    BoxWebViewActivity.launch(context,null, AppCore.getInstance().getAppComponent().getUrlConfig().getMedalUrl(Long.valueOf(userId)),false,false);
+                    BoxWebViewActivity.launch(context,null, AppCore.getInstance().getAppComponent().getConfMaster().getMedalUrl(Long.valueOf(userId)),false,false);
                 }
             });
         } else {
@@ -182,7 +182,7 @@ public class ProfileInfoPanel {
                 saleNumberImage.setEnabled(true);
                 // The viewer's own profile links to the description page; other profiles link to
                 // the sale-number page. An empty link leaves the image disabled.
-                if (info.getUserID().equals(AppCore.getInstance().getAppComponent().getLoginManager().getMyUserInfo().getUserID())) {
+                if (info.getUserID().equals(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID())) {
                     if (TextFormat.isEmpty(CfgInfoUtil.getSaleNumberDescriptionUrl())) {
                         saleNumberImage.setEnabled(false);
                     } else {

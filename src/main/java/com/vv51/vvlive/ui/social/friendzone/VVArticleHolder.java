@@ -11,7 +11,7 @@ import com.vv51.vvlive.master.proto.rsp.ArticleInfo;
 import com.vv51.vvlive.ui.customview.VVDraweeView;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 import com.vv51.vvlive.utils.DisplayHelper;
-import com.vv51.vvlive.utils.ImageUrlUtil;
+import com.vv51.vvlive.utils.ImageUrlUtils;
 import com.vv51.vvlive.vvbase.util.ViewUtils;
 
 /**
@@ -60,11 +60,11 @@ public class VVArticleHolder extends BaseArticleHolder implements ArticleHolderC
     public void bind(final ArticleInfo article)
     {
         titleText.setText(article.getArticleTitle());
-        coverView.setImageURI(Uri.parse(ImageUrlUtil.getImageUrlBySize(article.getCoverPic(), ImageUrlUtil.ImageSize.BIG_IMG)));
+        coverView.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getCoverPic(), ImageUrlUtils.ImageSize.BIG_IMG)));
         // The author's avatar and name are set only when user info is present.
         if (article.getUserInfo() != null)
         {
-            avatarView.setImageURI(Uri.parse(ImageUrlUtil.getImageUrlBySize(article.getUserInfo().getUserImg(), ImageUrlUtil.ImageSize.TINY_IMG)));
+            avatarView.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getUserInfo().getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG)));
             nameText.setText(article.getUserInfo().getNickName());
         }
 

@@ -36,7 +36,7 @@ import com.vv51.vvlive.vvbase.open_api.models.share.OpenAPIShareType;
 import com.vv51.vvlive.vvbase.open_api.share.action.ShareCallback;
 import com.vv51.vvlive.vvbase.util.DateFormatter;
 import com.vv51.vvlive.vvbase.util.ViewUtils;
-import com.draravio.logging.Logger2;
+import com.draravio.common.logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -212,7 +212,7 @@ public class VideoArticleHolder extends BaseArticleHolder implements ArticleVide
     public void shareOnChannel(Platform shareChannel) {
         // This check comes before the article check, so a missing app always shows the hint. The
         // hint is null for platforms outside the five mapped ones.
-        if (!openApiShare.isAppInstalled(mActivity, shareChannel)) {
+        if (!openApiShare.isShareAvailable(mActivity, shareChannel)) {
             ToastHelper.getInstance().showToastTextDuration(uninstallHints.get(shareChannel), 1);
             return;
         }
@@ -224,24 +224,24 @@ public class VideoArticleHolder extends BaseArticleHolder implements ArticleVide
         shareModel.setThumbnail(UserImageCache.getDisplayBitmap(mActivity));
         shareModel.setImageUrl(article.getMediaCover());
         // The share title is set to the article URL built from the section id.
-        shareModel.setTitle(AppCore.getInstance().getAppComponent().getUrlConfig().getVpUrl(article.getSectionIdExt(), true));
+        shareModel.setTitle(AppCore.getInstance().getAppComponent().getConfMaster().getVpUrl(article.getSectionIdExt(), true));
         // Each platform needs its own payload builder. The Weixin builder takes the channel to
         // tell chat from moments. Other platforms share nothing and get no callback.
         switch (shareChannel) {
             case SINA_WEIBO:
-                openApiShare.share(mActivity, Platform.SINA_WEIBO, ShareUtils.buildImageWebpageShare(mActivity, shareModel), shareListener);
+                openApiShare.share(mActivity, Platform.SINA_WEIBO, ShareUtils.getImageShareForWeibo(mActivity, shareModel), shareListener);
                 break;
             case WEIXIN:
-                openApiShare.share(mActivity, shareChannel, ShareUtils.buildImageWxShare(mActivity, shareModel, shareChannel), shareListener);
+                openApiShare.share(mActivity, shareChannel, ShareUtils.getImageShareForWeiXin(mActivity, shareModel, shareChannel), shareListener);
                 break;
             case WEIXIN_CIRCLE:
-                openApiShare.share(mActivity, shareChannel, ShareUtils.buildImageWxShare(mActivity, shareModel, shareChannel), shareListener);
+                openApiShare.share(mActivity, shareChannel, ShareUtils.getImageShareForWeiXin(mActivity, shareModel, shareChannel), shareListener);
                 break;
             case QQ:
-                openApiShare.share(mActivity, shareChannel, ShareUtils.buildImageQqShare(mActivity, shareModel), shareListener);
+                openApiShare.share(mActivity, shareChannel, ShareUtils.getImageShareForQQ(mActivity, shareModel), shareListener);
                 break;
             case QZONE:
-                openApiShare.share(mActivity, shareChannel, ShareUtils.buildImageQzoneShare(mActivity, shareModel), shareListener);
+                openApiShare.share(mActivity, shareChannel, ShareUtils.getImageShareForQQZone(mActivity, shareModel), shareListener);
                 break;
             default:
                 break;

@@ -186,7 +186,7 @@ public class MyDynamicActivity extends SwideBackActivityRoot implements  MyDynam
         // The visible band is recomputed on every resume before it is used for autoplay.
         updateVisibleBounds();
         // Reloads without the cached fallback only when the shared refresh state asks for it.
-        if (AppCore.getInstance().getAppComponent().getContentRefreshState().needsRefresh()) {
+        if (AppCore.getInstance().getAppComponent().getCannotViewManager().hasPending()) {
             presenter.refresh(false);
         }
     }
@@ -198,7 +198,7 @@ public class MyDynamicActivity extends SwideBackActivityRoot implements  MyDynam
             // These positions must match the ids passed to addItem in showPublishDialog.
             switch (position){
                 case 1:
-                    ShootingSmallVideoActivity.start5(activity);
+                    ShootingSmallVideoActivity.start(activity);
                     break;
                 case 2:
                     PhotographActivity.start(activity);

@@ -62,7 +62,7 @@ public class MyDynamicPresenterImpl implements MyDynamicContract.MyDynamicPresen
         }else {
             contentApi.requestUserContentListByUserId(userSession.getUserInfo().getUserID(), 25, offset, 0, new MasterApiClient.UserContentListCallback() {
                 @Override
-                public void onResponse6(GetUserContentListRsp response) {
+                public void onUserContentList(GetUserContentListRsp response) {
                     // The pull indicator that started the request is finished before the result is
                     // handled.
                     if (headerRefresh){

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.vv51.vvlive.vvbase.ResourceIds;
+import com.vv51.vvlive.vvbase.R;
 
 import java.util.List;
 
@@ -44,10 +44,10 @@ public abstract class ViewHolderAdapter<T, H> extends BaseAdapter {
             holder = createHolder(convertView);
             // A keyed tag leaves the plain tag free. Recycled rows read the holder back with the
             // same key.
-            convertView.setTag(ResourceIds.Id.view_holder, holder);
+            convertView.setTag(R.id.view_holder, holder);
         } else {
             //noinspection unchecked
-            holder = (H) convertView.getTag(ResourceIds.Id.view_holder);
+            holder = (H) convertView.getTag(R.id.view_holder);
         }
 
         // Positions past the list bind a null item, so bindHolder must accept null.

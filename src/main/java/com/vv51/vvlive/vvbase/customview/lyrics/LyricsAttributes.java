@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.vv51.vvlive.vvbase.ResourceIds;
+import com.vv51.vvlive.vvbase.R;
 
 public class LyricsAttributes {
     private Context context;
@@ -67,9 +67,9 @@ public class LyricsAttributes {
      */
     public LyricsAttributes(Context context, AttributeSet attrs) {
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.LyricsView);
-        setLines(a.getInteger(ResourceIds.Styleable.LyricsView_lineCount, 2),
-                a.getInteger(ResourceIds.Styleable.LyricsView_lineCountOffset, 0));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LyricsView);
+        setLines(a.getInteger(R.styleable.LyricsView_lineCount, 2),
+                a.getInteger(R.styleable.LyricsView_lineCountOffset, 0));
         a.recycle();
     }
 }

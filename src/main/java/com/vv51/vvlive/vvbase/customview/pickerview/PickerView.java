@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vv51.vvlive.vvbase.ResourceIds;
+import com.vv51.vvlive.vvbase.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +239,7 @@ public class PickerView extends View {
         paint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setColor(this.textColor);
-        this.centerLineColor = getResources().getColor(ResourceIds.ColorRes2.pickerbar_center_line_color);
+        this.centerLineColor = getResources().getColor(R.color.pickerbar_center_line_color);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.vv51.vvlive.vvbase.ResourceIds;
+import com.vv51.vvlive.vvbase.R;
 
 /**
  * RecyclerView version of PullToRefreshForListView. It supplies the readiness checks that the base
@@ -95,7 +95,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> {
 
     protected RecyclerView createRecyclerView(Context context, AttributeSet attrs) {
         recyclerView = new RecyclerView(context, attrs);
-        recyclerView.setId(ResourceIds.Id.discovery_recycle_view);
+        recyclerView.setId(R.id.discovery_recycle_view);
 
         return recyclerView;
     }

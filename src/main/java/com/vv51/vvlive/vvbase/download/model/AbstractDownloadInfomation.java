@@ -93,6 +93,14 @@ public abstract class AbstractDownloadInfomation<T extends Parcelable> implement
         this.state = state;
     }
 
+    /**
+     * The executor group the download runs in and the kind of task DownloadManager.createTask
+     * builds for it; every download of this app is a song download, group 0.
+     */
+    public int getGroup() {
+        return 0;
+    }
+
     public int getTaskId() {
         return taskId;
     }

@@ -34,6 +34,16 @@ public abstract class DownloadTask<T extends AbstractDownloadInfomation> impleme
     }
     
     /**
+     * The download itself, run by the subclass's run().
+     */
+    protected abstract void doDownload();
+
+    /**
+     * Reports a state of the download without a result code.
+     */
+    protected abstract void setStatusOnly(int status);
+
+    /**
      * Writes straight into the shared info object, so readers of getInfo see the new values at
      * once.
      */

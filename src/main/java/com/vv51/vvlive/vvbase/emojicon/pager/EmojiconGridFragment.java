@@ -13,9 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.vv51.vvlive.vvbase.ResourceIds.Drawable;
-import com.vv51.vvlive.vvbase.ResourceIds.Id;
-import com.vv51.vvlive.vvbase.ResourceIds.Layout2;
+import com.vv51.vvlive.vvbase.R;
 import com.vv51.vvlive.vvbase.emojicon.EmojiconBackspaceListener;
 import com.vv51.vvlive.vvbase.emojicon.EmojiconClickListener;
 import com.vv51.vvlive.vvbase.emojicon.mapping.Emojicon;
@@ -127,8 +125,8 @@ public class EmojiconGridFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(Layout2.emojicon_horizonallayout_grid, container, false);
-		GridView gridView = (GridView)view.findViewById(Id.emojiGridView);
+		View view = inflater.inflate(R.layout.emojicon_horizonallayout_grid, container, false);
+		GridView gridView = (GridView)view.findViewById(R.id.emojiGridView);
 		if(getArguments() != null){
 			Object[] temp = (Object[])getArguments().getSerializable("mData");
 			// The array is read back as Object[] and copied into a new Emojicon[]. This keeps the
@@ -203,7 +201,7 @@ class EmojiconAdapter extends BaseAdapter{
 				// inflated.
 				convertView = View.inflate(getActivity().getBaseContext(), itemLayoutId, null);
 				holder = new ViewHolder();
-				holder.icon = (ImageView)convertView.findViewById(Id.emojicon_icon);
+				holder.icon = (ImageView)convertView.findViewById(R.id.emojicon_icon);
 				convertView.setTag(holder);
 			}
 			holder = (ViewHolder)convertView.getTag();
@@ -216,7 +214,7 @@ class EmojiconAdapter extends BaseAdapter{
 				{
 					// Backspace is drawn as a background resource, not as the image.
 					if(position == emotionsPerPage)
-						 holder.icon.setBackgroundResource(Drawable.emojicon_backspace);
+						 holder.icon.setBackgroundResource(R.drawable.emojicon_backspace);
 					else
 						holder.icon.setImageDrawable(null);
 				}else

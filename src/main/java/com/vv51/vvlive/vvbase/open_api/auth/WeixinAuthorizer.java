@@ -12,7 +12,7 @@ import com.vv51.vvlive.vvbase.open_api.models.token.WeixinToken;
 import com.vv51.vvlive.vvbase.open_api.models.user.OpenAPIUser;
 import com.vv51.vvlive.vvbase.open_api.models.user.WeixinUser;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ class WeixinAuthorizer extends AuthBase implements Authorizer {
                     .url(url)
                     .build();
 
-            OkHttpHolder.HttpRequests.enqueue(request, new Callback() {
+            OkHttpHolder.HttpRequests.enqueueWithSharedClient(request, new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     getActivity().runOnUiThread(new FailureRunnable(getPlatform(), e, callback));
@@ -56,8 +56,8 @@ class WeixinAuthorizer extends AuthBase implements Authorizer {
                     try {
                         String str = response.body().string();
 
-                        e gson = new e();
-                        WeixinUser user = gson.a(str, WeixinUser.class);
+                        Gson gson = new Gson();
+                        WeixinUser user = gson.fromJson(str, WeixinUser.class);
                         getActivity().runOnUiThread(new SuccessRunnable(getPlatform(), token2, new OpenAPIUser<WeixinUser>(getPlatform(), user), callback));
 
                     } catch (Exception e) {

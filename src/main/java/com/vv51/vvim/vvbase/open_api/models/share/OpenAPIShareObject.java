@@ -1,6 +1,6 @@
 package com.vv51.vvim.vvbase.open_api.models.share;
 
-import com.vv51.vvim.vvbase.open_api.OpenAPIType;
+import com.vv51.vvlive.vvbase.open_api.Platform;
 
 /**
  * Pairs a target platform and a content kind, both fixed at construction, with a mutable payload
@@ -8,18 +8,18 @@ import com.vv51.vvim.vvbase.open_api.OpenAPIType;
  */
 public class OpenAPIShareObject<T> {
 
-	private final OpenAPIType type;
+	private final Platform type;
 	
 	private final OpenAPIShareType shareType;
 	
 	private T shareObject;
 
-	public OpenAPIShareObject(OpenAPIType type, OpenAPIShareType shareType) {
+	public OpenAPIShareObject(Platform type, OpenAPIShareType shareType) {
 		this.type = type;
 		this.shareType = shareType;
 	}
 
-	public OpenAPIShareObject(OpenAPIType type, OpenAPIShareType shareType, T shareObject) {
+	public OpenAPIShareObject(Platform type, OpenAPIShareType shareType, T shareObject) {
 		this.type = type;
 		this.shareType = shareType;
 		this.shareObject = shareObject;
@@ -33,7 +33,7 @@ public class OpenAPIShareObject<T> {
 		this.shareObject = shareObject;
 	}
 
-	public OpenAPIType getType() {
+	public Platform getType() {
 		return type;
 	}
 	

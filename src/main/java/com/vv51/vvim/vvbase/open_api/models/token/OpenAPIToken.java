@@ -1,26 +1,27 @@
 package com.vv51.vvim.vvbase.open_api.models.token;
 
-import com.vv51.vvim.vvbase.open_api.OpenAPIType;
+import com.vv51.vvlive.vvbase.open_api.Platform;
+import com.vv51.vvlive.vvbase.open_api.models.token.WeixinToken;
 
 /**
  * @param <T> 第三方控制器的token类型
  */
 public class OpenAPIToken<T> {
 
-	private final OpenAPIType type;
+	private final Platform type;
 
 	private T token;
 
-	public OpenAPIToken(OpenAPIType type) {
+	public OpenAPIToken(Platform type) {
 		this.type = type;
 	}
 
-	public OpenAPIToken(OpenAPIType type, T token) {
+	public OpenAPIToken(Platform type, T token) {
 		this.type = type;
 		this.token = token;
 	}
 	
-	public OpenAPIType getType() {
+	public Platform getType() {
 		return type;
 	}
 

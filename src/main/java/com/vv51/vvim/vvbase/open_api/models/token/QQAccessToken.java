@@ -1,20 +1,19 @@
 package com.vv51.vvim.vvbase.open_api.models.token;
 
 import com.tencent.connect.b.v;
-import com.vv51.vvim.vvbase.open_api.OpenAPIConfig;
-import com.vv51.vvim.vvbase.open_api.OpenAPIRegistry;
-import com.vv51.vvim.vvbase.open_api.OpenAPIType;
+import com.vv51.vvlive.vvbase.open_api.PlatformConfig;
+import com.vv51.vvlive.vvbase.open_api.Platform;
 
 public class QQAccessToken {
 
 	private v token;
 
 	/**
-	 * Takes appId from the QQ entry in OpenAPIRegistry, which must be an OpenAPIConfig or the cast
+	 * Takes appId from the QQ entry in PlatformConfig, which must be a QqConfig or the cast
 	 * throws.
 	 */
 	public QQAccessToken() {
-		OpenAPIConfig mConfig = (OpenAPIConfig) OpenAPIRegistry.get(OpenAPIType.QQ);
+		PlatformConfig.QqConfig mConfig = (PlatformConfig.QqConfig) PlatformConfig.getConfig(Platform.QQ);
 		token = new v(mConfig.appId);
 	}
 

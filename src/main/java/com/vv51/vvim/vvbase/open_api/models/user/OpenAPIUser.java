@@ -1,31 +1,31 @@
 package com.vv51.vvim.vvbase.open_api.models.user;
 
-import com.vv51.vvim.vvbase.open_api.OpenAPIType;
+import com.vv51.vvlive.vvbase.open_api.Platform;
 
 /**
  * 第三方登录标准UserID
  */
 public class OpenAPIUser<T> {
-    private OpenAPIType type;
+    private Platform type;
     private T user;
 
-    public OpenAPIUser(OpenAPIType type) {
+    public OpenAPIUser(Platform type) {
         this.type = type;
     }
 
     /**
      * user has no setter, so it is fixed here. The one-argument constructor leaves it null.
      */
-    public OpenAPIUser(OpenAPIType type, T user) {
+    public OpenAPIUser(Platform type, T user) {
         this.type = type;
         this.user = user;
     }
 
-    public OpenAPIType getType() {
+    public Platform getType() {
         return type;
     }
 
-    public void setType(OpenAPIType type) {
+    public void setType(Platform type) {
         this.type = type;
     }
 

@@ -49,7 +49,7 @@ public class ChatSetFragment extends BaseWindowDialog implements ChatSetContract
     }
 
     private UserInfo getCurrentUser() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
     }
 
     @Override

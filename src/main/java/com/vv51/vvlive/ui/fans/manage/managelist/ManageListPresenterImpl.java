@@ -124,7 +124,7 @@ public class ManageListPresenterImpl implements ManageListContract.ManageListPre
     }
 
     private long getCurrentUserId() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().getLoginUser().getUserID();
+        return AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
     }
 
     /**

@@ -75,7 +75,7 @@ public class DynamicTabsFragment extends BaseFragment {
 		@Override
 		public void onPageSelected(int position) {
 			currentPosition = position;
-			tabLayout.highlightTab(currentPosition, getResources().getColor(R.color.theme_main_color), getResources().getColor(R.color.color_626262));
+			tabLayout.setTabTextColor(currentPosition, getResources().getColor(R.color.theme_main_color), getResources().getColor(R.color.color_626262));
 			logger.debug("onPageSelected, position: " + position);
 			for(int i = 0; i < childCount; i++){
 				// childFragments is null until initChildFragments runs, for example when no
@@ -307,7 +307,7 @@ public class DynamicTabsFragment extends BaseFragment {
 		tabLayout.setDividerColors(getResources().getColor(R.color.blue));
 		tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.transparent));
 		tabLayout.setOnPageChangeListener(pageChangeListener);
-		tabLayout.highlightTab(currentPosition, getResources().getColor(R.color.theme_main_color), getResources().getColor(R.color.color_626262));
+		tabLayout.setTabTextColor(currentPosition, getResources().getColor(R.color.theme_main_color), getResources().getColor(R.color.color_626262));
 	}
 
 	/**

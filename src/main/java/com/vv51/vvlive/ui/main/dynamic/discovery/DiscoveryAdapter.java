@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.vvbase.util.log.Logger;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 动态-发现, 资源瀑布流, RecyclerView的适配器.
  */
 public class DiscoveryAdapter extends RecyclerView.Adapter {
-    private Logger log = Logger.getLogger(DiscoveryAdapter.class);
+    private Logger2 log = Logger2.getLogger(DiscoveryAdapter.class);
 
     protected Context context;
     protected List<DiscoveryItem> items;

@@ -1,19 +1,20 @@
 package com.vv51.vvlive.ui.main.dynamic.discovery;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vv51.vvlive.ui.main.dynamic.discoveryDetail.DiscoveryAdapter;
+import com.vv51.vvlive.ui.main.dynamic.discoveryDetail.DiscoveryDetailAdapter;
 
 import java.util.List;
 
 /**
  * View types: 0 is the header, 1 is an item handled by the superclass, and 2 is the footer.
  */
-public class DiscoveryAdapter2 extends DiscoveryAdapter {
+public class DiscoveryAdapter2 extends DiscoveryDetailAdapter {
 
 
 
@@ -27,8 +28,8 @@ public class DiscoveryAdapter2 extends DiscoveryAdapter {
     }
 
     @Override
-    public void onBindViewHolder(DiscoveryViewHolder holder, final int position) {
-        bindItemHolder(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        bindItemHolder((DiscoveryViewHolder) holder, position);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class DiscoveryContract {
         Context getContext();
     }
 
-    public interface Presenter extends com.vv51.vvlive.base.mvp.Presenter {
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter {
         void onHeaderRefresh();
         void onFooterRefresh();
         void onItemClick(int position);

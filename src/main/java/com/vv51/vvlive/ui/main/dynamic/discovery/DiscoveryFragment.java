@@ -26,7 +26,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     private PullToRefreshRecycleView refreshView;
     private View rootView;
     private DiscoveryContract.Presenter presenter;
-    private DiscoveryHeaderAdapter adapter;
+    private DiscoveryAdapter2 adapter;
     private List<DiscoveryItem> items;
     /**
      * Two columns in a vertical staggered grid.
@@ -154,7 +154,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
         // edits show after notifyAdapterChanged.
         items = new ArrayList<>();
 
-        adapter =  new DiscoveryHeaderAdapter(this.getContext(), items);
+        adapter =  new DiscoveryAdapter2(this.getContext(), items);
 
         adapter.setHeaderLayout(R.layout.discovery_header_view);
 

@@ -5,7 +5,7 @@ import com.vv51.vvlive.db.IntArrayJsonUtil;
 import com.vv51.vvlive.db_global.entity.DiscoveryDynamic;
 import com.vv51.vvlive.master.proto.rsp.GetMyDiscoveryListRsp;
 import com.vv51.vvlive.master.user.LoginManager;
-import com.vv51.vvlive.vvbase.util.log.Logger;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
 public class DiscoveryItem implements Serializable {
     private final int defaultInt = -1;
 
-    protected static Logger log = Logger.getLogger(DiscoveryListPresenter.class);
+    protected static Logger2 log = Logger2.getLogger(DiscoveryListPresenter.class);
 
     public DiscoveryItemType itemType;
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
 
-    private DiscoveryContract.View2 view;
+    private DiscoveryContract.View view;
     private Logger2 logger = Logger2.getLogger(DiscoveryListPresenter.class);
     private final int refreshType = 1;
     private final short normalType = 0;
@@ -49,7 +49,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
      */
     private String pageParam = "";
 
-    public DiscoveryListPresenter(DiscoveryContract.View2 view) {
+    public DiscoveryListPresenter(DiscoveryContract.View view) {
         this.view = view;
         discoveryList = view.getItems();
     }
@@ -241,11 +241,11 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
     }
 
     private long getUserId() {
-        return AppCore.getInstance().getAppComponent().getLoginManager().hasLogin() ? AppCore.getInstance().getAppComponent().getLoginManager().getLoginInfo().getUserID() : 0;
+        return AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() ? AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID() : 0;
     }
 
     private GlobalDatabaseApi getDbManager() {
-        return AppCore.getInstance().getAppComponent().getGlobalDbApi();
+        return AppCore.getInstance().getAppComponent().getGlobalDatabaseApi();
     }
 
     /**
@@ -432,6 +432,6 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
     }
 
     private MasterApiClient getRequestService() {
-        return AppCore.getInstance().getAppComponent().getMasterApi();
+        return AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 }

@@ -15,7 +15,7 @@ import com.vv51.vvlive.ui.customview.VVDraweeView;
 import com.vv51.vvlive.ui.social.friendzone.FriendZoneActivity;
 import com.vv51.vvlive.utils.DisplayHelper;
 import com.vv51.vvlive.utils.FrescoImageUtils;
-import com.vv51.vvlive.utils.ImageUrlUtil;
+import com.vv51.vvlive.utils.ImageUrlUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 
@@ -143,7 +143,7 @@ public class DiscoveryViewHolder extends RecyclerView.ViewHolder {
             labelText.setVisibility(View.GONE);
             titleText.setVisibility(View.GONE);
 
-            coverImage.setImageURI(ImageUrlUtil.getImageUrlBySize(item.coverUrl, ImageUrlUtil.ImageSize.ORG_IMG));
+            coverImage.setImageURI(ImageUrlUtils.getImageUrlBySize(item.coverUrl, ImageUrlUtils.ImageSize.ORG_IMG));
 
             bindNormal(item);
         }

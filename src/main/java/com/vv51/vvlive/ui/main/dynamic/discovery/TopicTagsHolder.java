@@ -116,7 +116,7 @@ public class TopicTagsHolder extends DiscoveryViewHolder {
                 if (url != null && !url.equals("")) {
                     BoxWebViewActivity.launch(context, "", url);
                 } else {
-                    de.greenrobot.event.c.a().f(new TopicName(content));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(new TopicName(content));
                     TopicDynamicActivity.start(context, content, false);
                 }
             }

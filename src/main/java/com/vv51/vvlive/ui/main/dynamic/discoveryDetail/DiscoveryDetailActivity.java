@@ -143,7 +143,7 @@ public class DiscoveryDetailActivity extends FragmentActivityRoot implements Dis
             String channelName = itemModel.title;
             switch (id) {
                 case actionVideo: {
-                    ShootingSmallVideoActivity.start4((Activity) getContext(), channelName);
+                    ShootingSmallVideoActivity.start((Activity) getContext(), channelName);
                     break;
                 }
                 case actionPhoto: {

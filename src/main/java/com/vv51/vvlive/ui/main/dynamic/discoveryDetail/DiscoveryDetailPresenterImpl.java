@@ -144,7 +144,7 @@ public class DiscoveryDetailPresenterImpl implements DiscoveryDetailContract.Dis
         final short type = (short)view.getContentType();
         // A successful response appends its items to dataList. The adapter is notified only when
         // at least one item was added.
-        getProtoService().requestRecommendationList(type, sequence, pageSize, view.getDiscoveryId(), new MasterApiClient.RecommendationListCallback() {
+        getProtoService().requestHomeList(type, sequence, pageSize, view.getDiscoveryId(), new MasterApiClient.RecommendationListCallback() {
             @Override
             public void onSuccess(GetRecommendationListRsp rsp) {
                 log.debug("getRecommendationList, success, type: " + type + " orderSeq: " + sequence + " id: " + view.getDiscoveryId());

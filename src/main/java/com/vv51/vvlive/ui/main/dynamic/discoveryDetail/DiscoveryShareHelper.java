@@ -45,7 +45,7 @@ public class DiscoveryShareHelper extends ShareModel {
     protected void onShareSuccess(Platform platform, OpenAPIShareType shareType) {
         // shareTarget is inherited from ShareModel.
         log.info("sharecomplete " + content.itemId + "mDiscoveryContent.contentType  " + content.contentType + " " + shareTarget);
-        UserInfo userInfo = AppCore.getInstance().getAppComponent().getUserManager().getUserInfo();
+        UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
         // Records the share with the item id, the current user's id, the share target and the
         // item's content type.
         EventReporter.reportDynamicShare(content.itemId, userInfo.getUserID(), shareTarget, content.contentType);
@@ -144,16 +144,16 @@ public class DiscoveryShareHelper extends ShareModel {
         }
 
         public void load(RecommendationItem item) {
-            userName = item.toDbEntity().getUserName();
-            contentTypeName = item.toDbEntity().getContentTypeName();
-            title = item.toDbEntity().getTitle();
-            contentType = item.toDbEntity().getContentType();
-            description = item.toDbEntity().getDescription();
-            imageUrl = item.toDbEntity().getImageUrl();
-            UserInfo userInfo = AppCore.getInstance().getAppComponent().getUserManager().getUserInfo();
-            // The share URL is built from the current user's id together with the content id and
+            userName = item.toDbEntity().getAudioUrl();
+            contentTypeName = item.toDbEntity().getCountry();
+            title = item.toDbEntity().getLocation();
+            contentType = item.toDbEntity().getVisibility();
+            description = item.toDbEntity().getCity();
+            imageUrl = item.toDbEntity().getContent();
+            UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
+            // The share URL is built from the current user's id together with the item id and
             // content type.
-            shareUrl = AppCore.getInstance().getAppComponent().getShareUrlBuilder().getShareDiscoveryUrl(userInfo.getUserID(), item.toDbEntity().getUserContentId(), item.toDbEntity().getContentType());
+            shareUrl = AppCore.getInstance().getAppComponent().getConfMaster().getShareDiscoveryUrl(userInfo.getUserID(), item.toDbEntity().getToUserId(), item.toDbEntity().getVisibility());
             // A thumbnail is looked up only for a non-empty title. Otherwise it stays null until
             // getShareBitmap fills it in.
             if (!TextFormat.isEmpty(title)) {

@@ -20,7 +20,7 @@ public class FollowContract {
         void setHeaderVisible(boolean visible);
     }
 
-    public interface Presenter extends com.vv51.vvlive.base.mvp.Presenter{
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter{
         /**
          * true restarts from the first page and replaces the replay list; false loads the next
          * page and appends it.

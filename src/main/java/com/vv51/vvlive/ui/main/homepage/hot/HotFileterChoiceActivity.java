@@ -227,7 +227,7 @@ public class HotFileterChoiceActivity extends FragmentActivityRoot {
     }
 
     private void requestAreaList() {
-        AppCore.getInstance().getAppComponent().getMasterApi()
+        AppCore.getInstance().getAppComponent().getMasterApiClient()
                 .getAreaLiveNum(genderType, new AreaLiveNumCallback() {
                     @Override
                     public boolean IsCallable() {return true;}

@@ -12,6 +12,7 @@ import com.vv51.vvlive.master.proto.rsp.GetNewestLiveListRsp;
 import com.vv51.vvlive.master.proto.rsp.GetTopicListRsp;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.master.proto.rsp.TopicInfo;
+import com.vv51.vvlive.roots.AppLifecycleState;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.ui.main.homepage.news.hottopic.HotTopicActivity;
 import com.vv51.vvlive.ui.main.homepage.topicroom.TopicRoomActivity;
@@ -114,7 +115,7 @@ public class NewestLivePresenter implements NewsContract.NewsPresenter {
                 case MSG_AUTO_REFRESH:
                     // Ticks only while the app is active. Otherwise the timer chain stops until
                     // startAutoRefresh runs again.
-                    if (AppCore.getInstance().getAppComponent().getAppStatus().isActive()) {
+                    if (!AppLifecycleState.getInstance().isInBackground()) {
                         if (refreshIntervalSeconds > 0 && autoRefreshing) {
                             logger.info("autoRefresh");
                             refreshNewest();
@@ -261,7 +262,7 @@ public class NewestLivePresenter implements NewsContract.NewsPresenter {
         this.view = view;
         this.activity = this.view.getActivity();
         this.view.bindPresenter(this);
-        api = AppCore.getInstance().getAppComponent().getMasterApi();
+        api = AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
     @Override

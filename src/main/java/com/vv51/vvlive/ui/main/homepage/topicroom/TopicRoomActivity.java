@@ -10,7 +10,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.roots.SwideBackActivityRoot;
 
 /**
- * Screen that hosts TopicRoomFragment and wires it to a TopicRoomPresenterImpl.
+ * Screen that hosts TopicRoomFragment and wires it to a TopicRoomPresenter.
  */
 public class TopicRoomActivity extends SwideBackActivityRoot {
     private View rootView;
@@ -47,6 +47,6 @@ public class TopicRoomActivity extends SwideBackActivityRoot {
         }
         // The presenter attaches itself to the fragment in its constructor, before the fragment's
         // onResume runs.
-        new TopicRoomPresenterImpl(this, fragment);
+        new TopicRoomPresenter(this, fragment);
     }
 }

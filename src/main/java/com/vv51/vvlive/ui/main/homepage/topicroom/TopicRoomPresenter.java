@@ -76,16 +76,16 @@ public class TopicRoomPresenter implements TopicRoomContract.TopicRoomPresenter 
     public void onJoinClicked() {
         // The shared live-started flag blocks a second join while a broadcast is starting or
         // running.
-        if (AppCore.getInstance().getAppComponent().getLiveState().isLiveStarted()) {
+        if (AppCore.getInstance().getAppComponent().getRoomController().isLiveStarted()) {
             logger.warn("living already started!");
         } else {
             if (ConfigManager.getInstance().isPhoneBlacklisted()) {
                 ToastHelper.getInstance().showToastRes(R.string.phone_not_support_live);
-                AppCore.getInstance().getAppComponent().getLiveState().setLiveStarted(false);
+                AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
             } else {
                 // The flag is set before the request goes out, so a repeated tap cannot start a
                 // second createLive. Every failure path below resets it to false.
-                AppCore.getInstance().getAppComponent().getLiveState().setLiveStarted(true);
+                AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(true);
                 protoClient.createLive(new MasterApiClient.CreateLiveCallback() {
                     @Override
                     public void onResult(CreateLiveRsp createLiveRsp) {
@@ -95,12 +95,12 @@ public class TopicRoomPresenter implements TopicRoomContract.TopicRoomPresenter 
                             long time = System.currentTimeMillis();
                             // The start time is recorded before BeginLiveActivity opens, so that
                             // screen can read it from the shared live state.
-                            AppCore.getInstance().getAppComponent().getLiveState().setLiveStartTime(time);
+                            AppCore.getInstance().getAppComponent().getRoomController().setCreateLiveTime(time);
                             LiveRspInfo roomInfo = LiveRspInfo.packagingLiveRsp(createLiveRsp);
-                            BeginLiveActivity.startBeginLive(activity, AppCore.getInstance().getAppComponent().getLiveState().getLiveConfig(), roomInfo, topic);
+                            BeginLiveActivity.startBeginLive(activity, AppCore.getInstance().getAppComponent().getLoginManager().getUserId2(), roomInfo, topic);
                         } else {
                             ToastHelper.getInstance().showToastRes(R.string.launch_fail);
-                            AppCore.getInstance().getAppComponent().getLiveState().setLiveStarted(false);
+                            AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
                             logger.warn("Create Live Fail " + createLiveRsp.result + " " + createLiveRsp.resMsg);
                         }
                     }
@@ -109,7 +109,7 @@ public class TopicRoomPresenter implements TopicRoomContract.TopicRoomPresenter 
                     public boolean OnError(int type, int jresult, Throwable caught) {
                         logger.warn("Create Live Error " + type + " jresult : " + jresult);
                         ToastHelper.getInstance().showToastRes(R.string.launch_fail_check_network);
-                        AppCore.getInstance().getAppComponent().getLiveState().setLiveStarted(false);
+                        AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
                         return true;
                     }
 

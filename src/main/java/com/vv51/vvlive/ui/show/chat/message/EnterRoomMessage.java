@@ -35,7 +35,7 @@ public class EnterRoomMessage extends UserTitleSpanMessage {
             titleColor = context.getResources().getColor(R.color.show_public_chat_title);
         }
 
-        // A null or empty actionText falls back to a greeting chosen by meetingLevel. This must
+        // A null or empty actionText falls back to a greeting chosen by level. This must
         // happen before contentEnd uses its length.
         if(actionText == null || actionText.equals("")){
             actionText = getTitleConfigRepo();
@@ -52,29 +52,29 @@ public class EnterRoomMessage extends UserTitleSpanMessage {
     private String getTitleConfigRepo(){
         String str;
         // Ranges are tested in order and the first match wins.
-        if (meetingLevel>=1&&meetingLevel<=17){
+        if (level>=1&&level<=17){
             str = "来了";
-        }else if (meetingLevel>=18&&meetingLevel<=33){
+        }else if (level>=18&&level<=33){
             str = "进场了";
-        }else if (meetingLevel>=34&&meetingLevel<=49){
+        }else if (level>=34&&level<=49){
             str = "入座了";
-        }else if (meetingLevel>=50&&meetingLevel<=65){
+        }else if (level>=50&&level<=65){
             str = "来捧场了，欢迎～";
-        }else if (meetingLevel>=66&&meetingLevel<=81){
+        }else if (level>=66&&level<=81){
             str = "闪亮登场，鼓掌～";
-        }else if (meetingLevel>=82&&meetingLevel<=113){
+        }else if (level>=82&&level<=113){
             str = "隆重登场，热烈欢迎～";
-        }else if (meetingLevel>=114&&meetingLevel<=145) {
+        }else if (level>=114&&level<=145) {
             str = "驾着七彩祥云来了～";
-        }else if (meetingLevel>=146&&meetingLevel<=193) {
+        }else if (level>=146&&level<=193) {
             str = "当当当当，驾临直播间，全场沸腾了！";
-        }else if (meetingLevel>=194&&meetingLevel<=241) {
+        }else if (level>=194&&level<=241) {
             str = "闪亮登场，隆重欢迎！";
-        }else if (meetingLevel>=242&&meetingLevel<=305) {
+        }else if (level>=242&&level<=305) {
             str = "来访，直播间蓬荜生辉！";
-        }else if (meetingLevel>=306&&meetingLevel<=369) {
+        }else if (level>=306&&level<=369) {
             str = "重磅驾到，点亮了整个直播间！";
-        }else if (meetingLevel>=367&&meetingLevel<=400) {
+        }else if (level>=367&&level<=400) {
             str = "霸气亮相，轰动全场！";
         }else{
             // Levels outside every range get a single space, so the content span still covers one

@@ -12,6 +12,10 @@ public class GiftChatMessage extends UserTitleSpanMessage {
     public long giftId;
     public long giftCount; //礼物数目
     public String giftName;
+    // Red packet messages also carry the sender's avatar and the packet.
+    public String userImg;
+    public long redPacketId;
+    public long redPacketCount;
 
     public GiftChatMessage(Context context) {
         super(8, context);

@@ -9,6 +9,7 @@ import com.vv51.vvlive.R;
 public class GiftMessage extends UserTitleSpanMessage {
 
     public int giftId;
+    public String giftCount; // count and unit as shown, e.g. "1个"
 
     public GiftMessage(Context context) {
         super(3, context);

@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class NotifyChatMessage extends SystemChatMessage {
 
-    public String title;
-    public String content;
+    public String senderName;
+    public String targetName;
 
     public NotifyChatMessage(Context context) {
         super(7, context);

@@ -6,8 +6,8 @@ import com.vv51.vvlive.R;
 
 public class ReplyChatMessage extends UserTitleSpanMessage {
 
-    public long replyUserId;
-    public String replyText;
+    public long receiverId;
+    public String receiverName;
 
     public ReplyChatMessage(Context context) {
         // Type 2.
@@ -18,8 +18,8 @@ public class ReplyChatMessage extends UserTitleSpanMessage {
     protected void initColors() {
         super.initColors();
         // Reply colour only when the logged-in viewer is the one replied to and is not the sender.
-        if (getUserInfo().isLogin() && getUserInfo().getAccount().isMyselfId(replyUserId)
-                && !getUserInfo().getAccount().isMyselfId(targetUserId)) {
+        if (getUserInfo().isLoggedIn() && getUserInfo().getUserInfo().isMyselfId(receiverId)
+                && !getUserInfo().getUserInfo().isMyselfId(targetUserId)) {
             contentColor = context.getResources().getColor(R.color.show_public_chat_reply);
         }
     }

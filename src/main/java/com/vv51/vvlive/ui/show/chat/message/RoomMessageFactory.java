@@ -199,7 +199,7 @@ public class RoomMessageFactory {
         }
         message.level = rsp.getSenderinfo().getLevel();
         message.redPacketCount = rsp.getRedPacketCount();
-        message.userId = rsp.getSenderUid();
+        message.targetUserId = rsp.getSenderUid();
         message.redPacketId = rsp.getRedPacketId();
         message.actionText = "我送给大家一个红包";
         message.userTitleIds = rsp.getSenderinfo().getUserTitleImageList();
@@ -480,12 +480,12 @@ public class RoomMessageFactory {
         if(rsp.hasGiftPackCount()&&rsp.getGiftPackCount()>1){
             message.giftCount = rsp.getGiftPackCount()+AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(message.giftId);
         }else{
-            message.giftCount = AppCore.getInstance().getAppComponent().getGiftManager().getGiftCountText(message.giftId);
+            message.giftCount = AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(message.giftId);
         }
 
 
 
-        message.userId = rsp.getSenderid();
+        message.targetUserId = rsp.getSenderid();
         message.userTitleIds = rsp.getSenderinfo().getUserTitleImageList();
         if(message.userTitleIds!=null){
             for(int index:rsp.getSenderinfo().getUserTitleImageList()){
@@ -527,8 +527,8 @@ public class RoomMessageFactory {
         message.level = rsp.getSenderinfo().getLevel();
         message.giftId = rsp.getGiftid();
         // Pack gifts ignore any pack count and always use the gift manager's count text.
-        message.giftCount = AppCore.getInstance().getAppComponent().getGiftManager().getGiftCountText(message.giftId);
-        message.userId = rsp.getSenderid();
+        message.giftCount = AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(message.giftId);
+        message.targetUserId = rsp.getSenderid();
 
         message.familyType = rsp.getSenderinfo().getFamily();
         if(rsp.getSenderinfo().getVipList()!=null&&rsp.getSenderinfo().getVipList().size()>0){
@@ -571,12 +571,12 @@ public class RoomMessageFactory {
         if (rsp.hasGiftPackCount() && rsp.getGiftPackCount() > 1) {
             message.giftCount = rsp.getGiftPackCount() + AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(message.giftId);
         } else {
-            message.giftCount = AppCore.getInstance().getAppComponent().getGiftManager().getGiftCountText(message.giftId);
+            message.giftCount = AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(message.giftId);
         }
 
         // Free gifts have no anchor branch, so the text is the same for every sender.
         message.actionText = "我送了" + message.giftCount + rsp.getGiftName();
-        message.userId = rsp.getSenderid();
+        message.targetUserId = rsp.getSenderid();
 
         message.userTitleIds = rsp.getSenderinfo().getUserTitleImageList();
 
@@ -602,7 +602,7 @@ public class RoomMessageFactory {
         }
 
         EnterRoomMessage message = new EnterRoomMessage(context);
-        message.userId = rsp.getUserinfo().getUserid();
+        message.targetUserId = rsp.getUserinfo().getUserid();
         message.userName = rsp.getUserinfo().getNickname();
         message.familyType = rsp.getUserinfo().getFamily();
         if(rsp.getUserinfo().getVipList()!=null&&rsp.getUserinfo().getVipList().size()>0){
@@ -634,10 +634,10 @@ public class RoomMessageFactory {
             ReplyChatMessage replyChatMessage = new ReplyChatMessage(context);
             message = replyChatMessage;
 
-            replyChatMessage.userId = rsp.getSenderid();
+            replyChatMessage.targetUserId = rsp.getSenderid();
             // For the current user, the bullet's name and level come from the local profile. The
             // plain chat builder below always uses the packet.
-            if(getUserInfoManager().getUserInfo().getUserID() == replyChatMessage.userId){
+            if(getUserInfoManager().getUserInfo().getUserID() == replyChatMessage.targetUserId){
                 replyChatMessage.userName = getUserInfoManager().getUserInfo().getNickName();
                 replyChatMessage.level = getUserInfoManager().getUserInfo().getLevel().shortValue();
             } else {
@@ -659,8 +659,8 @@ public class RoomMessageFactory {
             }
         } else {
         	message = new UserTitleSpanMessage(context);
-            message.userId = rsp.getSenderid();
-            if(getUserInfoManager().getUserInfo().getUserID() == message.userId){
+            message.targetUserId = rsp.getSenderid();
+            if(getUserInfoManager().getUserInfo().getUserID() == message.targetUserId){
                 message.userName = getUserInfoManager().getUserInfo().getNickName();
                 message.level = getUserInfoManager().getUserInfo().getLevel().shortValue();
             } else {
@@ -698,7 +698,7 @@ public class RoomMessageFactory {
 
             replyChatMessage.level = rsp.getSenderinfo().getLevel();
             replyChatMessage.userName = rsp.getSenderinfo().getNickname();
-            replyChatMessage.userId = rsp.getSenderinfo().getUserid();
+            replyChatMessage.targetUserId = rsp.getSenderinfo().getUserid();
             replyChatMessage.actionText = rsp.getMessage();
             replyChatMessage.receiverId = rsp.getReceiverid();
             replyChatMessage.receiverName = rsp.getReceiverName();
@@ -715,7 +715,7 @@ public class RoomMessageFactory {
             message = new UserTitleSpanMessage(context);
             message.level = rsp.getSenderinfo().getLevel();
             message.userName = rsp.getSenderinfo().getNickname();
-            message.userId = rsp.getSenderinfo().getUserid();
+            message.targetUserId = rsp.getSenderinfo().getUserid();
             message.actionText = rsp.getMessage();
             message.userTitleIds = rsp.getSenderinfo().getUserTitleImageList();
             message.familyType = rsp.getSenderinfo().getFamily();
@@ -779,8 +779,8 @@ public class RoomMessageFactory {
         SystemChatMessage message = new SystemNoticeMessage(context);
 
         // Gift totals are read from the command holder before the status switches to ENDING.
-        long anchorGiftCount = getRoomController().getCommandHolder().getAnchorGiftCount();
-        long guestGiftCount = getRoomController().getCommandHolder().getGuestGiftCount();
+        long anchorGiftCount = getRoomController().getCommandHolder().getAnchorScore();
+        long guestGiftCount = getRoomController().getCommandHolder().getGuestScore();
         String name;
         // Without user info in the packet, the guest is named by the current channel name.
         if (rsp.hasUserInfo()) {
@@ -808,7 +808,7 @@ public class RoomMessageFactory {
         LOG.debug("ClientPKStopRsp, content: " + message.actionText);
         // Building this message has a side effect: the PK status moves to ENDING. It must
         // therefore be called once per stop packet, not just to re-render the text.
-        getRoomController().getCommandHolder().setPkStatus(PkState.PkStatus.ENDING);
+        getRoomController().getCommandHolder().setStatus(PkState.PkStatus.ENDING);
 
 
 

@@ -3,10 +3,10 @@ package com.vv51.vvlive.ui.show.chat.message;
 import android.content.Context;
 import android.text.SpannableString;
 
-import com.vv51.vvlive.utils.pair.SpannableUtil;
+import com.vv51.vvlive.utils.pair.MessagePatterns;
 
 /**
- * Type 13 system notice. Its text is processed by SpannableUtil after the colours are applied.
+ * Type 13 system notice. Its text is processed by MessagePatterns after the colours are applied.
  */
 public class SystemNoticeMessage2 extends SystemChatMessage {
 
@@ -16,7 +16,7 @@ public class SystemNoticeMessage2 extends SystemChatMessage {
 
     @Override
     public void applyExtra(SpannableString spannableString) {
-        SpannableUtil.apply(spannableString);
+        MessagePatterns.applyStyles(spannableString);
     }
 
 }

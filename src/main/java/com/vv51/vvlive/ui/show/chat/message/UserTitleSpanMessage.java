@@ -47,7 +47,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
 
     public long targetUserId;
     public String userName;
-    public int levelIndex; // 等级
+    public int level; // 等级
     public int vipType; //vip
     public int familyType; //家族类型
     public int contentOffset = 0;
@@ -86,7 +86,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
     protected float titleWidth = 1f;
 
     protected CenteredImageSpan createLevelSpan() {
-        Drawable drawable = context.getResources().getDrawable(RankIconManager.getInstance().getRankIcon(levelIndex));
+        Drawable drawable = context.getResources().getDrawable(RankIconManager.getInstance().getRankIcon(level));
         drawable.setBounds(0, 0, levelWidth, levelHeight);
         CenteredImageSpan select = new CenteredImageSpan(drawable);
         return select;
@@ -249,7 +249,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
                     builder.setSpan(resource, start + i * itemSpacing, start + 1 + i * itemSpacing, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     EmojiDrawableLoader.getInstance().downloadSizedDrawable(context, targetUserId, medalUrl,
-                            ResourceUtils.getCacheKey(medalUrl), 1, BeautyFilters.SortOrder.THIRD, titleWidth, new EmojiDrawableLoader.DrawableCallback() {
+                            ResourceUtils.getFileName(medalUrl), 1, BeautyFilters.SortOrder.THIRD, titleWidth, new EmojiDrawableLoader.DrawableCallback() {
                                 @Override
                                 public void onDrawable(CenteredImageSpan resource) {
                                     if (resource != null) {
@@ -334,7 +334,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
             // Loads asynchronously. The callback places the span at the same start and re-sets the
             // text.
             EmojiDrawableLoader.getInstance().downloadSizedDrawable(context, targetUserId, url,
-                    ResourceUtils.getCacheKey(url), 1, BeautyFilters.SortOrder.FIRST, 0, new EmojiDrawableLoader.DrawableCallback() {
+                    ResourceUtils.getFileName(url), 1, BeautyFilters.SortOrder.FIRST, 0, new EmojiDrawableLoader.DrawableCallback() {
                         @Override
                         public void onDrawable(CenteredImageSpan resource) {
                             if (resource != null) {
@@ -362,7 +362,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
             builder.setSpan(resource, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             EmojiDrawableLoader.getInstance().downloadSizedDrawable(context, targetUserId, url,
-                    ResourceUtils.getCacheKey(url), 1, BeautyFilters.SortOrder.SECOND, 0, new EmojiDrawableLoader.DrawableCallback() {
+                    ResourceUtils.getFileName(url), 1, BeautyFilters.SortOrder.SECOND, 0, new EmojiDrawableLoader.DrawableCallback() {
                         @Override
                         public void onDrawable(CenteredImageSpan resource) {
                             if (resource != null) {

@@ -72,11 +72,11 @@ public class GiftDispatcher {
     }
 
     private LoginManager getProfileManager() {
-        return this.dataSource.getUserModule();
+        return this.dataSource.getLoginManager();
     }
 
     private RoomController getGiftSender() {
-        return this.dataSource.getQueueModule();
+        return this.dataSource.getRoomController();
     }
 
     private Lock queueReadLock() {

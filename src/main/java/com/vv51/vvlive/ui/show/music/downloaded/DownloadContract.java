@@ -25,7 +25,7 @@ public class DownloadContract {
      * auditionSong passes the clip length, clip start and player flag through unchanged to the
      * audition screen.
      */
-    interface Presenter extends com.vv51.vvlive.base.mvp.Presenter, Lifecycle {
+    interface Presenter extends com.vv51.vvlive.mvp.Presenter, Lifecycle {
 
         void deleteSong(SmallVideoBackgroundMusic song);
 

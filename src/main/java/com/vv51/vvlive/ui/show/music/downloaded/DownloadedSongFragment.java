@@ -84,7 +84,7 @@ public class DownloadedSongFragment extends BaseFragment implements DownloadCont
     public void confirmDelete(SmallVideoBackgroundMusic song) {
         NormalDialog dialog2 = NormalDialog.newInstance(getString(R.string.hint), getString(R.string.delete_used_song_hint), 3);
         dialog2.setConfirmText(getString(R.string.confirm));
-        dialog2.logLifecycle(getString(R.string.cancel));
+        dialog2.setCancelText(getString(R.string.cancel));
         dialog2.setListener(new NormalDialog.NormalDialogListener() {
             @Override
             public void onSelected(Object target) {

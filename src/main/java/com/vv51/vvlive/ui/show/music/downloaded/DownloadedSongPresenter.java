@@ -77,7 +77,7 @@ public class DownloadedSongPresenter implements DownloadContract.Presenter {
         // The dialog is shown on the activity's fragment manager, because the presenter has no
         // fragment of its own.
         NormalDialog dialog = NormalDialog.newInstance(activity.getString(R.string.hint), activity.getString(R.string.acco_search_deleteall), 3);
-        dialog.logLifecycle(activity.getString(R.string.cancel));
+        dialog.setCancelText(activity.getString(R.string.cancel));
         dialog.setConfirmText(activity.getString(R.string.confirm));
         dialog.setListener(new NormalDialog.NormalDialogListener() {
             @Override

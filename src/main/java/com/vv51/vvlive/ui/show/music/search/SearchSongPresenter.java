@@ -29,7 +29,7 @@ import com.vv51.vvlive.model.song.decorator.SongSearchDecorator;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.ui.dialog.NormalDialog;
-import com.vv51.vvlive.ui.search.SearchBarContract.SearchView;
+import com.vv51.vvlive.ui.search.SearchContract.SearchView;
 import com.vv51.vvlive.ui.show.event.EventBusManager;
 import com.vv51.vvlive.ui.show.event.EventHolder;
 import com.vv51.vvlive.utils.EventReporter;
@@ -71,9 +71,9 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
         downloadManager = DownloadEventBus.getInstance();
 
         MasterManager manager = AppCore.getInstance().getAppComponent();
-        songDownloader = manager.getDownloadModule();
-        protoClient = manager.getProtoModule();
-        historyStore = manager.getGiftModule();
+        songDownloader = manager.getSongDownloadManager();
+        protoClient = manager.getMasterApiClient();
+        historyStore = manager.getGlobalDatabaseApi();
         this.source = source;
     }
 
@@ -284,7 +284,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
     }
 
     private void reportDownload(long songId, String songName, int e, String error) {
-        long userId = AppCore.getInstance().getAppComponent().getUserModule().getCurrentUser().getUserID();
+        long userId = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
         // The report carries the user ID only when the current user is the VcManager user and its
         // state is ALREADY_CONNECTED.
         if (userId == VcManager.getInstance().getUserId() && VcManager.getInstance().getState() ==
@@ -301,12 +301,12 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
             case -2:
             case -1:
             case 2:
-                songDownloader.deleteLocalFiles(info.getKey());
+                songDownloader.deleteLocalFiles(info.getState());
                 break;
 
             case 0:
                 // play the downloaded file
-                List<Song> selectedSongs = AppCore.getInstance().getAppComponent().getAvModule().getSelectedSongs();
+                List<Song> selectedSongs = AppCore.getInstance().getAppComponent().getAvSongContext().getSongs();
                 // The shared selected-song list is cleared, so only this song is selected.
                 selectedSongs.clear();
 
@@ -314,17 +314,17 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
                 try {
                     // The clone gets the local path, so the cached decorator's Song stays
                     // unchanged. If cloning fails, nothing is played or reported.
-                    song = (Song)  ((SongFileCacheDecorator)info.getSongDecorator()).getSong().clone();
+                    song = (Song)  ((SongFileCacheDecorator)info.getPayload()).getSong().clone();
                 } catch (CloneNotSupportedException e) {
                 }
                 if (song != null) {
-                    song.setSongPath(((SongFileCacheDecorator) info.getSongDecorator()).getFileCacheModel().getCacheFile().getAbsolutePath());
+                    song.setSongPath(((SongFileCacheDecorator) info.getPayload()).getFileCacheModel().getCacheFile().getAbsolutePath());
                     selectedSongs.add(song);
                     EventHolder eventHolder = new EventHolder();
                     eventHolder.code = 20;
                     EventBusManager.getInstance().postEvent(eventHolder);
 
-                    SongNetModel netSong = (SongNetModel) ((SongDecorator) info.getSongDecorator()).hasA(2);
+                    SongNetModel netSong = (SongNetModel) ((SongDecorator) info.getPayload()).hasA(2);
                     reportDownload(netSong.getSongID(), netSong.getSongName(), 0, "");
 
                     // Closes this screen before the refresh event is posted.
@@ -338,7 +338,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
                 // With no network the task is not queued. The default request error is shown with
                 // code 4.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    songDownloader.addTask(info.getKey());
+                    songDownloader.addTask(info.getState());
                     break;
                 }
                 NetErrorHandler.showRequestErrorDefault(4, 0);

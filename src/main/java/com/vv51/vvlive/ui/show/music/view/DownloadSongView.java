@@ -112,6 +112,7 @@ public class DownloadSongView extends RelativeLayout implements
             downloadManager.unregisterSongListener(this);
             return;
         }
+        downloadManager.registerSongListener(this);
         // Code -3 leaves the marker colour unchanged, so a reused row keeps the colour of the item
         // it showed before.
         switch (songDownloadInfomation.getProgress()) {
@@ -194,7 +195,7 @@ public class DownloadSongView extends RelativeLayout implements
                     break;
                 case 0: {
                     progressContainer.setVisibility(View.GONE);
-                    if (AppCore.getInstance().getAppComponent().getSongChooseConfig().toSongChooseIsMusicBox()) {
+                    if (AppCore.getInstance().getAppComponent().getConfMaster().toSongChooseIsMusicBox()) {
                         downloadText.setVisibility(View.GONE);
                         hasDownloadText.setVisibility(View.VISIBLE);
                         hasDownloadText.setBackgroundResource(R.color.alpha);

@@ -85,8 +85,8 @@ public class BuyGiftFragment extends BaseFragment implements PackConfigContract.
             showActivity = (ShowHost) context;
         }
         MasterManager manager = AppCore.getInstance().getAppComponent();
-        this.userManager = manager.getHostModule();
-        this.configManager = manager.getChatModule();
+        this.userManager = manager.getGiftManager();
+        this.configManager = manager.getIMServiceMaster();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.PackConfigInfo;
 import com.vv51.vvlive.ui.show.presenter.PackConfigContract;
 import com.vv51.vvlive.ui.show.roomgift.GiftPageCallback;
-import com.vv51.vvlive.ui.show.roomgift.PageAdapter;
+import com.vv51.vvlive.ui.adapter.ViewPagerAdapter;
 import com.vv51.vvlive.ui.show.roomgift.PagedLoader;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.viewpagerindicator.CirclePageIndicator;
@@ -139,7 +139,7 @@ public class BuyGiftListPageView extends FrameLayout {
             // The grid is filled later by the loader's delayed message, not during this loop.
             this.giftList.loadPage(j, gv);
         }
-        pager.setAdapter(new PageAdapter(pageViews));
+        pager.setAdapter(new ViewPagerAdapter(pageViews, null));
         indicator = rootView.findViewById(R.id.gallery_indicator);
         indicator.setRadius(getResources().getDimension(R.dimen.room_gift_radius));
         indicator.setmSpacing(getResources().getDimension(R.dimen.room_gift_spacing));

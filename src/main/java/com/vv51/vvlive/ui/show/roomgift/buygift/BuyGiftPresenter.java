@@ -35,8 +35,8 @@ public class BuyGiftPresenter implements PackConfigContract.PackConfigView {
         this.activity = activity;
         this.callback = presenterCallback;
         MasterManager manager = AppCore.getInstance().getAppComponent();
-        this.rpcClient = manager.getProtoModule();
-        this.accountRepo = manager.getUserModule();
+        this.rpcClient = manager.getMasterApiClient();
+        this.accountRepo = manager.getLoginManager();
         this.showActivity = showActivity;
     }
 

@@ -9,7 +9,7 @@ public class BuyToolContract {
 
     }
 
-    public interface Presenter extends com.vv51.vvlive.base.mvp.Presenter {
+    public interface Presenter extends com.vv51.vvlive.mvp.Presenter {
 
         void close();
 

@@ -103,7 +103,7 @@ public class BuyToolPresenter implements BuyToolContract.Presenter{
             return;
         }
         dialog.showLoading(true, ViewResourceUtil.getStringById(R.string.is_paying));
-        packService.getPayPackItem(packId, count, 2, 1, new MasterApiClient.PayPackItemCallback() {
+        packService.getPayPackItem2(packId, count, 2, 1, new MasterApiClient.PayPackItemCallback() {
 
             @Override
             public boolean IsCallable() {

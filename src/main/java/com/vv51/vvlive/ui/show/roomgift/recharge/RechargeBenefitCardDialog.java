@@ -25,9 +25,9 @@ import com.vv51.vvlive.master.proto.rsp.CreateOrderRsp;
 import com.vv51.vvlive.master.proto.rsp.PackConfigInfo;
 import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.ui.dialog.BaseDialogFragment;
-import com.vv51.vvlive.utils.ErrorReporter;
-import com.vv51.vvlive.utils.ResUtils;
-import com.vv51.vvlive.vvbase.util.StringUtils;
+import com.vv51.vvlive.utils.EventReporter;
+import com.vv51.vvlive.utils.ViewResourceUtil;
+import com.vv51.vvlive.vvbase.util.TextFormat;
 
 import java.lang.ref.WeakReference;
 
@@ -166,16 +166,16 @@ public class RechargeBenefitCardDialog extends BaseDialogFragment implements Rec
      */
     public void selectAlipay(){
         alipayLayout.setBackgroundResource(R.drawable.pay_bg_click);
-        alipayTextView.setTextColor(ResUtils.getColor(R.color.white));
+        alipayTextView.setTextColor(ViewResourceUtil.getColorById(R.color.white));
         wechatLayout.setBackgroundResource(R.drawable.pay_bg_default);
-        wechatTextView.setTextColor(ResUtils.getColor(R.color.gray_3e4746));
+        wechatTextView.setTextColor(ViewResourceUtil.getColorById(R.color.gray_3e4746));
     }
 
     public void selectWechatPay(){
         wechatLayout.setBackgroundResource(R.drawable.pay_bg_click);
-        wechatTextView.setTextColor(ResUtils.getColor(R.color.white));
+        wechatTextView.setTextColor(ViewResourceUtil.getColorById(R.color.white));
         alipayLayout.setBackgroundResource(R.drawable.pay_bg_default);
-        alipayTextView.setTextColor(ResUtils.getColor(R.color.gray_3e4746));
+        alipayTextView.setTextColor(ViewResourceUtil.getColorById(R.color.gray_3e4746));
     }
 
     /**
@@ -185,15 +185,15 @@ public class RechargeBenefitCardDialog extends BaseDialogFragment implements Rec
     public void showPackConfig(PackConfigInfo mPackConfig, String title){
         if(mPackConfig != null){
             moneyTitleView.setText(title);
-            if (StringUtils.isEmpty(mPackConfig.getRemark())) {
+            if (TextFormat.isEmpty(mPackConfig.getRemark())) {
                 receiveMoneyView.setText("0");
             } else {
                 receiveMoneyView.setText(mPackConfig.getRemark());
             }
             if (mPackConfig.getPayItemPrice() == null) {
-                rechargeMoneyView.setText(String.format(ResUtils.getString(R.string.recharge_money), "0"));
+                rechargeMoneyView.setText(String.format(ViewResourceUtil.getStringById(R.string.recharge_money), "0"));
             } else {
-                rechargeMoneyView.setText(String.format(ResUtils.getString(R.string.recharge_money), String.valueOf(mPackConfig.getPayItemPrice())));
+                rechargeMoneyView.setText(String.format(ViewResourceUtil.getStringById(R.string.recharge_money), String.valueOf(mPackConfig.getPayItemPrice())));
             }
         }
     }
@@ -258,19 +258,19 @@ public class RechargeBenefitCardDialog extends BaseDialogFragment implements Rec
                         break;
                 }
             } else if (13002 == rsp.result) {
-                ErrorReporter.report(rsp.result, null);
+                EventReporter.reportRechargeFailedErrorCode(rsp.result, null);
                 ToastHelper.getInstance().showToastRes(R.string.wxpay_error_order_fail);
             } else if (13017 == rsp.result) {
-                ErrorReporter.report(rsp.result, null);
+                EventReporter.reportRechargeFailedErrorCode(rsp.result, null);
                 ToastHelper.getInstance().showToastRes(R.string.gc_pay_max);
             } else if (13018 == rsp.result) {
-                ErrorReporter.report(rsp.result, null);
+                EventReporter.reportRechargeFailedErrorCode(rsp.result, null);
                 ToastHelper.getInstance().showToastRes(R.string.gc_pay_unkown);
             } else {
-                ErrorReporter.report(rsp.result, null);
+                EventReporter.reportRechargeFailedErrorCode(rsp.result, null);
                 // Unlisted codes are shown to the user, with the numeric result formatted into the
                 // message.
-                String s = String.format(ResUtils.getString(R.string.failed_to_create_order), rsp.result);
+                String s = String.format(ViewResourceUtil.getStringById(R.string.failed_to_create_order), rsp.result);
                 ToastHelper.getInstance().showToastText(s, 1);
             }
             dialog.dismiss();
@@ -356,7 +356,7 @@ public class RechargeBenefitCardDialog extends BaseDialogFragment implements Rec
             // NumberFormatException. Only -1 is reported. The other listed codes map to their own
             // messages, and unlisted codes get the generic one.
             if (-1 == Integer.valueOf(errCode).intValue()) {
-                ErrorReporter.report(0, String.format(ResUtils.getString(R.string.wxpay_error_code), errCode));
+                EventReporter.reportRechargeFailedErrorCode(0, String.format(ViewResourceUtil.getStringById(R.string.wxpay_error_code), errCode));
                 ToastHelper.getInstance().showToastRes(R.string.wxpay_error_comm);
             } else if (-2 == Integer.valueOf(errCode).intValue()) {
                 ToastHelper.getInstance().showToastRes(R.string.wxpay_error_user_cancel);

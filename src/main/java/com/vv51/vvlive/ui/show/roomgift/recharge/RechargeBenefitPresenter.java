@@ -16,7 +16,7 @@ import com.vv51.vvlive.selfview.ToastHelper;
 import com.vv51.vvlive.ui.show.ShowHost;
 import com.vv51.vvlive.ui.show.event.EventBusManager;
 import com.vv51.vvlive.ui.show.event.EventHolder;
-import com.vv51.vvlive.utils.ResUtils;
+import com.vv51.vvlive.utils.ViewResourceUtil;
 import com.vv51.vvlive.vvbase.NetworkUtils;
 
 /**
@@ -99,7 +99,7 @@ public class RechargeBenefitPresenter implements RechargeBenefitContract.Present
         // succeeds.
         payCallback = callback;
         if(!NetworkUtils.isNetworkAvailable(activity)){
-            ToastHelper.getInstance().showToastText(ResUtils.getString(R.string.net_not_available));
+            ToastHelper.getInstance().showToastText(ViewResourceUtil.getStringById(R.string.net_not_available));
         }else{
             requestRechargeCard();
         }
@@ -123,7 +123,7 @@ public class RechargeBenefitPresenter implements RechargeBenefitContract.Present
                         item.price = packConfig.getPayItemPrice();
                         AppCore.getInstance().getAppComponent().getPayManager().createOrder(payType, item, 0L, userId, payCallback);
                     }else{
-                        ToastHelper.getInstance().showToastText(String.format(ResUtils.getString(R.string.recharge_failed),rsp.code));
+                        ToastHelper.getInstance().showToastText(String.format(ViewResourceUtil.getStringById(R.string.recharge_failed),rsp.code));
                     }
                 }
             }
@@ -131,7 +131,7 @@ public class RechargeBenefitPresenter implements RechargeBenefitContract.Present
             @Override
             public boolean OnError(int errorType, int errorCode, Throwable errMsg) {
                 // Transport failures show the recharge_failed message with -1 as the code.
-                ToastHelper.getInstance().showToastText(String.format(ResUtils.getString(R.string.recharge_failed),-1));
+                ToastHelper.getInstance().showToastText(String.format(ViewResourceUtil.getStringById(R.string.recharge_failed),-1));
                 return true;
             }
 
@@ -147,7 +147,7 @@ public class RechargeBenefitPresenter implements RechargeBenefitContract.Present
     public void loadPackConfig() {
         protoClient.getPackConfigById(packId, new MasterApiClient.PackConfigByIdCallback() {
             @Override
-            public void onResponse(GetPackConfigByIDRsp getPackConfigByIDRsp) {
+            public void onPackConfigResponse(GetPackConfigByIDRsp getPackConfigByIDRsp) {
                 if (getPackConfigByIDRsp.result == 0) {
                     // Kept for requestRechargeCard, which builds the pay item from it. A failed
                     // load keeps the previous value.

@@ -173,11 +173,11 @@ public class GiftQueue {
     }
 
     private LoginManager getUserInfo() {
-        return session.getUserModule();
+        return session.getLoginManager();
     }
 
     private RoomController getLiveInfo() {
-        return session.getQueueModule();
+        return session.getRoomController();
     }
 
     private Lock queueReadLock() {

@@ -26,7 +26,7 @@ public class GiftWorker implements GiftQueue.ChangeListener, Runnable {
     }
 
     private RoomController getRoomInfo() {
-        return session.getQueueModule();
+        return session.getRoomController();
     }
 
     /**

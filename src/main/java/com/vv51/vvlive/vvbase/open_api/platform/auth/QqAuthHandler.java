@@ -66,7 +66,7 @@ class QqAuthHandler extends BasePlatformHandler implements ActivityResultHandler
             Request req = new Request.Builder()
                     .url(url)
                     .build();
-            OkHttpHolder.Client.enqueue(req, new Callback() {
+            OkHttpHolder.HttpRequests.enqueueWithSharedClient(req, new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     if (authListener != null) {

@@ -71,7 +71,7 @@ class WeixinAuthHandler extends BasePlatformHandler implements ActivityResultHan
             Request req = new Request.Builder()
                     .url(url)
                     .build();
-            OkHttpHolder.Client.enqueue(req, new Callback() {
+            OkHttpHolder.HttpRequests.enqueueWithSharedClient(req, new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     getActivity().runOnUiThread(new AuthErrorRunnable(getPlatform(), e, authListener, 5005));
@@ -81,7 +81,7 @@ class WeixinAuthHandler extends BasePlatformHandler implements ActivityResultHan
                 public void onResponse(Response response) {
                     try {
                         String result = response.body().string();
-                        WeixinToken token = new com.b.a.e().a(result, WeixinToken.class);
+                        WeixinToken token = new com.google.gson.Gson().fromJson(result, WeixinToken.class);
                         //把expires_in换算成过期时刻(秒)
                         token.setExpires_in(token.getExpires_in() + System.currentTimeMillis() / 1000);
                         getActivity().runOnUiThread(new TokenSuccessRunnable(getPlatform(), new OpenAPIToken<WeixinToken>(getPlatform(), token), authListener));

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-import com.vv51.vvim.vvbase.open_api.OpenAPIType;
-import com.vv51.vvim.vvbase.open_api.exception.OpenAPITokenException;
+import com.vv51.vvlive.vvbase.open_api.Platform;
+import com.vv51.vvlive.vvbase.open_api.exception.UserIdInvalidException;
 import com.vv51.vvim.vvbase.open_api.models.token.OpenAPIToken;
 import com.vv51.vvim.vvbase.open_api.models.token.QQAccessToken;
 import com.vv51.vvim.vvbase.open_api.models.token.SinaWeiboToken;
-import com.vv51.vvim.vvbase.open_api.models.token.WeixinToken;
+import com.vv51.vvlive.vvbase.open_api.models.token.WeixinToken;
 
 /**
  * Keeps one token per platform family in its own private SharedPreferences file, tagged with the
@@ -44,7 +44,7 @@ class TokenKeeper {
      * QQ and QZONE share a file, as do WEIXIN and WEIXIN_CIRCLE, so writing one replaces the
      * other's token. Other types return null.
      */
-    private static SharedPreferences openSharedPreferences(OpenAPIType type) {
+    private static SharedPreferences openSharedPreferences(Platform type) {
         SharedPreferences preferences = null;
         switch (type) {
             case QQ:
@@ -73,7 +73,7 @@ class TokenKeeper {
         SharedPreferences preferences = openSharedPreferences(token.getType());
         // A missing entry reads -1 and a deleted one -2, so neither matches a positive id and both
         // throw.
-        if (preferences.getLong(F_USERID, -1) != userID) throw new OpenAPITokenException(token.getType());
+        if (preferences.getLong(F_USERID, -1) != userID) throw new UserIdInvalidException(token.getType());
         String access_token = preferences.getString(F_TOKEN, "");
         long expires_in = preferences.getLong(F_EXPIRES_IN, -1);
         String openID = preferences.getString(F_OPENID, "");
@@ -176,7 +176,7 @@ class TokenKeeper {
      * @param type OpenAPI平台类型
      * @return 删除之前的token
      */
-    public static OpenAPIToken deleteToken(OpenAPIType type, long userID) {
+    public static OpenAPIToken deleteToken(Platform type, long userID) {
         SharedPreferences preferences = openSharedPreferences(type);
         OpenAPIToken token = new OpenAPIToken(type);
         // This throws before any change if the stored id does not match, so a mismatched delete

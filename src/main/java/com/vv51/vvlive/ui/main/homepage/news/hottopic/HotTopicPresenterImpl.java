@@ -11,7 +11,7 @@ import com.vv51.vvlive.master.proto.rsp.GetTopicListRsp;
 import com.vv51.vvlive.master.proto.rsp.TopicInfo;
 import com.vv51.vvlive.ui.main.homepage.topicroom.TopicRoomActivity;
 import com.vv51.vvlive.utils.EventReporter;
-import com.vv51.vvlive.vvbase.util.log.Logger;
+import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Loads the hot-topic list and opens a topic room when a topic is clicked.
  */
 public class HotTopicPresenterImpl implements HotTopicContract.HotTopicPresenter {
-    private Logger logger = Logger.getLogger(this.getClass().getName());
+    private Logger2 logger = Logger2.getLogger(this.getClass().getName());
     private Activity activity;
     private HotTopicContract.HotTopicView view;
 
@@ -110,6 +110,6 @@ public class HotTopicPresenterImpl implements HotTopicContract.HotTopicPresenter
     private void loadTopics() {
         // Each call issues a fresh request, and a successful response replaces the topic list in
         // full.
-        AppCore.getInstance().getAppComponent().getMasterApi().getTopicList(1, pollIntervalMs, pageIndex, responseListener);
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getTopicList(1, pollIntervalMs, pageIndex, responseListener);
     }
 }

@@ -49,18 +49,18 @@ public class SearchSongAdapter extends GenericListAdapter<SongSearchDecorator> {
 
             songView.setIsVideoMusic(false);
             if(info != null){
-                name = ((SongFileCacheDecorator) info.getSongDecorator()).getSong().getSongName();
+                name = ((SongFileCacheDecorator) info.getPayload()).getSong().getSongName();
             } else {
                 name = songSearchDecorator.getSong().getSongName();
             }
             if (info != null) {
-                detail = ((SongFileCacheDecorator) info.getSongDecorator()).getSong().getSingerName();
+                detail = ((SongFileCacheDecorator) info.getPayload()).getSong().getSingerName();
             } else {
                 detail = songSearchDecorator.getSong().getSingerName();
             }
             String fsize = null;
             if (info != null) {
-                fsize = TextFormat.formatFileSize(info.getFileSize());
+                fsize = TextFormat.formatFileSize(info.getTotalSize());
             } else {
                 fsize = TextFormat.formatFileSize(songSearchDecorator.getSong().getFileSize());
             }
@@ -87,7 +87,7 @@ public class SearchSongAdapter extends GenericListAdapter<SongSearchDecorator> {
     public void updateDownloadInfos(List<SongDownloadInfomation> infomations) {
         downloadInfos.clear();
         for (SongDownloadInfomation infomation : infomations) {
-            SongNetModel net = (SongNetModel) ((SongFileCacheDecorator) infomation.getSongDecorator()).hasA(2);
+            SongNetModel net = (SongNetModel) ((SongFileCacheDecorator) infomation.getPayload()).hasA(2);
             if (net != null) {
                 downloadInfos.put(net.getSongID(), infomation);
             }

@@ -1,0 +1,7 @@
+package com.vv51.vvlive.event;
+
+/**
+ * Posted when the photo selection has been cleared.
+ */
+public class ClearEvent {
+}

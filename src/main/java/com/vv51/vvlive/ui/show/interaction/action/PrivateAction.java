@@ -1,0 +1,21 @@
+package com.vv51.vvlive.ui.show.interaction.action;
+
+import com.vv51.vvlive.ui.show.interaction.ShowCallbacks;
+
+/**
+ * Calls onPrivate on the presenter; a null presenter makes run a no-op.
+ */
+public class PrivateAction implements InteractionAction {
+    private ShowCallbacks.InteractionPresenter target;
+
+    public PrivateAction(ShowCallbacks.InteractionPresenter target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        if(null != target){
+            target.onPrivate();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.vv51.vvlive.vvbase.open_api.models.token;
+
+/**
+ * WeChat's OAuth token, filled by Gson from the access_token answer (field names as WeChat sends
+ * them) or by TokenKeeper from storage.
+ */
+public class WeixinToken {
+    private String access_token;
+    private long expires_in;
+    private String refresh_token;
+    private String openid;
+    private String scope;
+    private String unionid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public long getExpires_in() {
+        return expires_in;
+    }
+
+    public void setExpires_in(long expires_in) {
+        this.expires_in = expires_in;
+    }
+
+    public String getRefresh_token() {
+        return refresh_token;
+    }
+
+    public void setRefresh_token(String refresh_token) {
+        this.refresh_token = refresh_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public void setScope(String scope) {
+        this.scope = scope;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+}

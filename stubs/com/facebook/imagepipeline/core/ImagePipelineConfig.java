@@ -1,0 +1,11 @@
+// Stand-in for Fresco (com.facebook), which needs native libraries: the pipeline's settings
+// (none are needed by the loader behind it).
+package com.facebook.imagepipeline.core;
+
+public class ImagePipelineConfig {
+    public static class Builder {
+        public ImagePipelineConfig build() {
+            return new ImagePipelineConfig();
+        }
+    }
+}
