@@ -7,6 +7,7 @@ package com.vv51.vvlive.improto;
  */
 public class vvprotoJNI {
   static {
+    LibraryLoader.ensureInitialized();
     swig_module_init();
   }
 

@@ -6217,8 +6217,8 @@ public final class MessageCommonMessages {
         };
 
         private static final long serialVersionUID = 0L;
-        private byte memoizedIsInitialized;
-        private int memoizedSerializedSize;
+        private byte memoizedIsInitialized = -1;
+        private int memoizedSerializedSize = -1;
         private int bitField0_;
 
         /**

@@ -59,7 +59,8 @@ public class vvroomJNI {
 
   static {
   	// Runs once when the class is initialized, before any other native call here. The native
-  	// library must already be loaded, or this throws UnsatisfiedLinkError.
+  	// library is loaded first, or swig_module_init throws UnsatisfiedLinkError.
+  	LibraryLoader.ensureInitialized();
   	swig_module_init();
   }
   private final static native void swig_module_init();

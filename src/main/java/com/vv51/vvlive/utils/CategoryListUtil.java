@@ -2,7 +2,7 @@ package com.vv51.vvlive.utils;
 
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.beauty.BeautyFilters;
-import com.vv51.vvlive.master.proto.CategoryListCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.CategoryListCallback;
 import com.vv51.vvlive.master.proto.rsp.CategoryListInfo;
 import com.vv51.vvlive.master.proto.rsp.GetCategoryListRsp;
 import com.vv51.vvlive.vvbase.log.Logger2;

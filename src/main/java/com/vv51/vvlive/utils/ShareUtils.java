@@ -17,7 +17,7 @@ import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.MasterManager;
 import com.vv51.vvlive.master.conf.ConfMaster;
 import com.vv51.vvlive.master.data.RoomController;
-import com.vv51.vvlive.master.proto.CreateUrlDataCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.CreateUrlDataCallback;
 import com.vv51.vvlive.master.proto.rsp.CreateUrlDataRsp;
 import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
@@ -732,7 +732,7 @@ public class ShareUtils
 
                 // The callback reads the userId field set above (the anchor user ID), not the
                 // captured uid.
-                masterManager.getMasterApiClient().requestCreateUrlData(confMaster.getShareRoomVideoParam(domain, uploadKey), confMaster.getWebDomain(), confMaster.getShareRoomVideoBaseUrl(), new CreateUrlDataCallback()
+                masterManager.getMasterApiClient().createUrlByData(confMaster.getShareRoomVideoParam(domain, uploadKey), confMaster.getWebDomain(), confMaster.getShareRoomVideoBaseUrl(), new CreateUrlDataCallback()
                 {
                     @Override
                     public void onResult(CreateUrlDataRsp rsp)

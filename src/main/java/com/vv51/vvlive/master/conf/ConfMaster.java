@@ -367,7 +367,7 @@ public class ConfMaster extends BaseService {
         return getHttpsDomain() + String.format(instantSearchSong, URLEncoder.encode(prefix, "UTF-8"), songNum);
     }
 
-    public String getCreateLiveUrl() {
+    public String getCreateLiveUrl() throws UnsupportedEncodingException {
         return getHttpsDomain() + createLiveUrl;
     }
 
@@ -939,7 +939,7 @@ public class ConfMaster extends BaseService {
         SharedPreferences sharedPreferences = getApplicationContext()
                 .getSharedPreferences("conf_save", Context.MODE_PRIVATE);
         initDomain();
-        loadConf(sharedPreferences.getString("json_" + DeviceInfo2.getAppVersion(getApplicationContext()), ""));
+        loadConf(sharedPreferences.getString("json_" + DeviceInfo2.getVersionName(getApplicationContext()), ""));
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -955,7 +955,7 @@ public class ConfMaster extends BaseService {
         MasterApiClient client = AppCore.getInstance().getAppComponent().getMasterApiClient();
 
         GetConfParam queryConfParam = new GetConfParam();
-        queryConfParam.setAppVer(DeviceInfo2.getAppVersion(getApplicationContext()));
+        queryConfParam.setAppVer(DeviceInfo2.getVersionName(getApplicationContext()));
         queryConfParam.setChannelID(ChannelIdProvider.getInstance(getApplicationContext()).getChannelId());
         queryConfParam.setMobileModel(DeviceInfo2.getModel());
         queryConfParam.setMobileOSVer(DeviceInfo2.getOsVersion());
@@ -1084,7 +1084,7 @@ public class ConfMaster extends BaseService {
         SharedPreferences sharedPreferences = getApplicationContext()
                 .getSharedPreferences("conf_save", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("json_" + DeviceInfo2.getAppVersion(getApplicationContext()), json);
+        editor.putString("json_" + DeviceInfo2.getVersionName(getApplicationContext()), json);
         editor.apply();
     }
 
@@ -1351,7 +1351,7 @@ public class ConfMaster extends BaseService {
         return (getHttpDomain() + getActivities03Info);
     }
 
-    public String getReportUserUrl(long actId, long userId) {
+    public String getReportUserUrl(long actId, long userId) throws UnsupportedEncodingException {
         if (actId == 0 || userId == 0) {
             new UnsupportedEncodingException();
         }

@@ -267,7 +267,7 @@ public class CannotViewManager extends BaseService {
                 if (rsp.result == 0) {
                     mergeCannotViewsWithLocal(rsp);
                 } else {
-                    NetErrorHandler.showRequestError(rsp.result, 0);
+                    NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                 }
             }
 

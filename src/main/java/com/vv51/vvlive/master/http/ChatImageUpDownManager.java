@@ -185,7 +185,7 @@ public class ChatImageUpDownManager {
 
         // The request is posted to getUploadUrl(); the query-string url built by the caller is
         // sent only as the referer header and used for reporting.
-        MultipartRequest request = new MultipartRequest.MultipartRequestBuilder()
+        Request request = new MultipartRequest.MultipartRequestBuilder()
                 .setUrl(getUploadUrl())
                 .addHeader("identity", file_id)
                 .addHeader("token", token)
@@ -462,7 +462,7 @@ public class ChatImageUpDownManager {
 
         // 未下载, 执行下载
         final String refUrl = refererUrl;
-        ApiRequest request = new ApiRequest.ApiRequestBuilder()
+        Request request = new ApiRequest.ApiRequestBuilder()
                 .setUrl(url)
                 .addParam("statistics", dldStatistics)
                 .addParam("Referer", RefererProvider.getReferer())

@@ -39,7 +39,7 @@ public class AccountDialogHelper {
                     1,
                     2);
 
-            normalDialog.logLifecycle(activityRoot.getString(R.string.i_know));
+            normalDialog.setConfirmText(activityRoot.getString(R.string.i_know));
 
             // Selecting only dismisses the dialog. Cancelling also brings the main activity to the
             // top.
@@ -115,7 +115,7 @@ public class AccountDialogHelper {
                 1,
                 2);
 
-        normalDialog.logLifecycle(activityRoot.getString(R.string.i_know));
+        normalDialog.setConfirmText(activityRoot.getString(R.string.i_know));
 
 
         // Same dismiss behaviour as the multiple-login dialog, shown under the tag
@@ -178,7 +178,7 @@ public class AccountDialogHelper {
                 1,
                 2);
 
-        normalDialog.logLifecycle(activityRoot.getString(R.string.i_know));
+        normalDialog.setConfirmText(activityRoot.getString(R.string.i_know));
         // Same dismiss behaviour as the other dialogs, shown under the tag "BlockAccountInt".
         normalDialog.setListener(new NormalDialog.NormalDialogListener(){
             @Override

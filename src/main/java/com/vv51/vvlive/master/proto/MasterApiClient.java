@@ -287,7 +287,7 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public interface DynamicDetailCallback extends RspCallback {
-		public void onDynamicDetailReceived(DynamicDetailContentRsp dynamicDetailContentRsp);
+		public void onResponse(DynamicDetailContentRsp dynamicDetailContentRsp);
 	}
 
 	public interface AvConfigCallback extends RspCallback {
@@ -685,7 +685,7 @@ public class MasterApiClient extends BaseService {
 						if (_rsp.result == 10011) {
 							final FragmentActivityRoot activity = AppCore.getInstance().getRootActivity();
 							NormalDialog dialog = NormalDialog.newInstanceWithModal(activity.getString(R.string.global_tip), activity.getString(R.string.multiple_loading_tip), 1, 2);
-							dialog.logLifecycle(activity.getString(R.string.i_know));
+							dialog.setConfirmText(activity.getString(R.string.i_know));
 							dialog.setListener(new NormalDialog.NormalDialogListener() {
 								@Override
 								public void onSelected(Object data) {
@@ -889,7 +889,7 @@ public class MasterApiClient extends BaseService {
 
     /**
      * Posts a prepared form body and delivers exactly one outcome through mainHandler:
-     * onResponse22 with the parsed object, or OnError. Error codes used here are 4 for no network,
+     * onResponse with the parsed object, or OnError. Error codes used here are 4 for no network,
      * 0 for transport failure, a non-200 status or an unreadable body, and 2 for a body that
      * cannot be decoded or parsed. When OnError returns false, NetErrorHandler shows the default
      * message for that code. The type must match the class the caller's callback casts the result
@@ -1846,7 +1846,7 @@ public class MasterApiClient extends BaseService {
     public void getHotLiveList(String publicKey, String networkType, String ipBytes, int useEdgeIP, int returnProductCount, final HotLiveListCallback callback) {
         String url = getConfMaster().getHotLiveListUrl(publicKey, networkType, ipBytes, useEdgeIP, returnProductCount, getCarrierName());
         // The anonymous subclass keeps the concrete response type at runtime for Gson. It must
-        // match the cast in onResponse22.
+        // match the cast in onResponse.
         Type t = new TypeToken<GetHotLiveListRsp>() {
         }.getType();
         requestGet(url, t, new ProtoCallback() {
@@ -1874,7 +1874,7 @@ public class MasterApiClient extends BaseService {
             }
 
             // The wrapper always accepts delivery. Whether the caller still wants the result is
-            // decided inside onResponse22 and OnError.
+            // decided inside onResponse and OnError.
             @Override
             public boolean IsCallable() {
                 return true;
@@ -2618,7 +2618,7 @@ public class MasterApiClient extends BaseService {
                     .build();
 
 
-            // The response class here must match the cast to PostHeadPicRsp in onResponse22.
+            // The response class here must match the cast to PostHeadPicRsp in onResponse.
             requestPost(getConfMaster().getPostHeadPicUrl(), requestBody, new TypeToken<PostHeadPicRsp>() {
             }.getType(), new ProtoCallback() {
                 @Override
@@ -3048,7 +3048,7 @@ public class MasterApiClient extends BaseService {
 
             @Override
             public boolean IsCallable() {
-                // IsCallable is forwarded to the caller, while onResponse22 and OnError still
+                // IsCallable is forwarded to the caller, while onResponse and OnError still
                 // check it again before delivering.
                 return callback.IsCallable();
             }
@@ -3437,7 +3437,7 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public interface LiveInfoAltCallback extends RspCallback {
-		void onResponse(GetLiveInfoRsp rsp);
+		void onLiveInfoRsp(GetLiveInfoRsp rsp);
 	}
 
 	public interface UpdateAppCallback extends RspCallback {
@@ -3473,14 +3473,14 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public interface OneKeyToHostAltCallback extends RspCallback {
-		void onResponse(GetOneKeyToHostRsp rsp);
+		void onOneKeyToHostRsp(GetOneKeyToHostRsp rsp);
 	}
 
 	/**
 	 * This receives the same response type as OneKeyToHostAltCallback.
 	 */
 	public interface HotCountCallback extends RspCallback {
-		void onResponse(GetOneKeyToHostRsp rsp);
+		void onOneKeyToHostRsp(GetOneKeyToHostRsp rsp);
 	}
 
 	public interface DomainCallback extends RspCallback {
@@ -3841,7 +3841,7 @@ public class MasterApiClient extends BaseService {
 				new ProtoCallback() {
 					public void onResponse(VVProtoRsp rsp) {
 						if (callback != null && callback.IsCallable()) {
-							callback.onResponse((GetLiveInfoRsp) rsp);
+							callback.onLiveInfoRsp((GetLiveInfoRsp) rsp);
 						}
 					}
 
@@ -4096,7 +4096,7 @@ public class MasterApiClient extends BaseService {
 				new ProtoCallback() {
 					public void onResponse(VVProtoRsp rsp) {
 						if (callback != null && callback.IsCallable()) {
-							callback.onResponse((GetOneKeyToHostRsp) rsp);
+							callback.onOneKeyToHostRsp((GetOneKeyToHostRsp) rsp);
 						}
 					}
 
@@ -4124,7 +4124,7 @@ public class MasterApiClient extends BaseService {
 				new ProtoCallback() {
 					public void onResponse(VVProtoRsp rsp) {
 						if (callback != null && callback.IsCallable()) {
-							callback.onResponse((GetOneKeyToHostRsp) rsp);
+							callback.onOneKeyToHostRsp((GetOneKeyToHostRsp) rsp);
 						}
 					}
 
@@ -4212,7 +4212,7 @@ public class MasterApiClient extends BaseService {
             }
 
             // Returns false without forwarding when there is no live callback to take the error.
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4222,7 +4222,7 @@ public class MasterApiClient extends BaseService {
 
             // This wrapper always reports itself callable. The null and IsCallable() checks in
             // onResponse and OnError are what gate delivery to the caller.
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4243,7 +4243,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4251,7 +4251,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4272,7 +4272,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4282,7 +4282,7 @@ public class MasterApiClient extends BaseService {
 
             // Unlike most wrappers here, this one passes on the caller's IsCallable(). A null
             // callback therefore makes the wrapper report false instead of true.
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return callback != null ? callback.IsCallable() : false;
             }
@@ -4304,7 +4304,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4312,7 +4312,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return callback != null ? callback.IsCallable() : false;
             }
@@ -4333,7 +4333,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4341,7 +4341,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return callback != null ? callback.IsCallable() : false;
             }
@@ -4362,7 +4362,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4370,7 +4370,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return callback != null ? callback.IsCallable() : false;
             }
@@ -4391,7 +4391,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4399,7 +4399,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4421,7 +4421,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4429,7 +4429,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4450,7 +4450,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4458,7 +4458,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4481,7 +4481,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4489,7 +4489,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4510,7 +4510,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4518,7 +4518,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4539,7 +4539,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4547,7 +4547,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4568,7 +4568,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4576,7 +4576,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4597,7 +4597,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4605,7 +4605,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4613,7 +4613,7 @@ public class MasterApiClient extends BaseService {
     }
 
     public interface BindDrawChannelCallback extends RspCallback {
-        void onBindDrawChannel(VVProtoRsp rsp);
+        void onResponse(VVProtoRsp rsp);
     }
 
     /**
@@ -4656,11 +4656,11 @@ public class MasterApiClient extends BaseService {
             @Override // com.vv51.vvlive.master.proto.MasterApiClient.ProtoCallback
             public void onResponse(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onBindDrawChannel(rsp);
+                    callback.onResponse(rsp);
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4668,7 +4668,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4676,7 +4676,7 @@ public class MasterApiClient extends BaseService {
     }
 
     public interface RawStringCallback extends RspCallback {
-        void onString(String rsp);
+        void onResponse(String rsp);
     }
 
     /**
@@ -4791,7 +4791,7 @@ public class MasterApiClient extends BaseService {
                         final String str3 = str2;
                         mainHandler.post(new Runnable() {
                             public void run() {
-                                callback.onString(str3);
+                                callback.onResponse(str3);
                             }
                         });
                     }
@@ -4814,7 +4814,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4822,7 +4822,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4849,7 +4849,7 @@ public class MasterApiClient extends BaseService {
                 }
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean OnError(int code, int arg, Throwable e) {
                 if (callback == null || !callback.IsCallable()) {
                     return false;
@@ -4857,7 +4857,7 @@ public class MasterApiClient extends BaseService {
                 return callback.OnError(code, arg, e);
             }
 
-            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+            @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
             public boolean IsCallable() {
                 return true;
             }
@@ -4888,7 +4888,7 @@ public class MasterApiClient extends BaseService {
                     }
                 }
 
-                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
                 public boolean OnError(int code, int arg, Throwable e) {
                     if (callback == null || !callback.IsCallable()) {
                         return false;
@@ -4896,7 +4896,7 @@ public class MasterApiClient extends BaseService {
                     return callback.OnError(code, arg, e);
                 }
 
-                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
                 public boolean IsCallable() {
                     return true;
                 }
@@ -4917,7 +4917,7 @@ public class MasterApiClient extends BaseService {
                     }
                 }
 
-                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
                 public boolean OnError(int code, int arg, Throwable e) {
                     if (callback == null || !callback.IsCallable()) {
                         return false;
@@ -4925,7 +4925,7 @@ public class MasterApiClient extends BaseService {
                     return callback.OnError(code, arg, e);
                 }
 
-                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
                 public boolean IsCallable() {
                     return true;
                 }
@@ -4953,13 +4953,13 @@ public class MasterApiClient extends BaseService {
                 public void onResponse(VVProtoRsp rsp) {
                 }
 
-                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
                 public boolean OnError(int code, int arg, Throwable e) {
                     // Every error is answered with false and goes nowhere else.
                     return false;
                 }
 
-                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RequestCallback
+                @Override // com.vv51.vvlive.master.proto.MasterApiClient.RspCallback
                 public boolean IsCallable() {
                     return true;
                 }
@@ -5735,7 +5735,7 @@ public class MasterApiClient extends BaseService {
         void onResponse26(ShareUserContentRsp shareUserContentRsp);
     }
     /**
-     * This extends UploadCallback rather than RequestCallback, so it can be passed to
+     * This extends IntRspCallback rather than RspCallback, so it can be passed to
      * ProgressRequestBody.
      */
     public interface UploadDynamicFileCallback extends IntRspCallback {
@@ -5882,7 +5882,7 @@ public class MasterApiClient extends BaseService {
                 if (finalCallback != null && IsCallable()) {
                     // This cast matches the DynamicDetailContentRsp token passed to requestGet.
                     // Change them together.
-                    finalCallback.onDynamicDetailReceived((DynamicDetailContentRsp) vvProtoRsp);
+                    finalCallback.onResponse((DynamicDetailContentRsp) vvProtoRsp);
                 }
             }
 

@@ -447,9 +447,9 @@ public class PushNotifier extends BaseService {
         // buildArgs may return null. The intent is then created without the live id and launch
         // type.
         if (args != null) {
-            args.putString(LaunchHelper.KEY_LIVE_ID,
+            args.putString(LaunchHelper.TAG_KEY,
                     Long.toString(liveInfo.getLiveID()));
-            args.putInt(LaunchHelper.KEY_LAUNCH_TYPE, 3);
+            args.putInt(LaunchHelper.SOURCE_KEY, 3);
         }
         Intent showIntent = AppLauncher.createIntent(getApplicationContext(), args,
                 model);
@@ -504,9 +504,9 @@ public class PushNotifier extends BaseService {
         model.setArgs(0);
         model.setName(ShowLauncherActivity.class.getCanonicalName());
         if (args != null) {
-            args.putString(LaunchHelper.KEY_LIVE_ID,
+            args.putString(LaunchHelper.TAG_KEY,
                     Long.toString(liveInfo.getLiveID()));
-            args.putInt(LaunchHelper.KEY_LAUNCH_TYPE, 3);
+            args.putInt(LaunchHelper.SOURCE_KEY, 3);
         }
         Intent showIntent = AppLauncher.createIntent(getApplicationContext(), args,
                 model);

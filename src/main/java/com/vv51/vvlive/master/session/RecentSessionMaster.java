@@ -2,6 +2,7 @@ package com.vv51.vvlive.master.session;
 
 import android.content.Context;
 
+import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db.DatabaseManager;
 import com.vv51.vvlive.db.data.ChatMsgKeys;
 import com.vv51.vvlive.db.entity.MessageEntity;
@@ -57,7 +58,13 @@ public class RecentSessionMaster extends BaseService {
         changed();
     }
 
+    /**
+     * Opens the logged-in user's database (the IM login reports here before ChatMaster) and reads
+     * the sessions from it.
+     */
     private void reload() {
+        DatabaseManager.getInstance().init(getApplicationContext(),
+                String.valueOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2()));
         List<MessageRecord> loaded = new ArrayList<>();
         loaded.addAll(DatabaseManager.getInstance().getFriendSessions());
         loaded.addAll(DatabaseManager.getInstance().getUnfollowedSessions());

@@ -374,7 +374,7 @@ public class UpdateManager {
                 ToastHelper.getInstance().showToastRes(R.string.has_update);
 
                 UpdateDialog updateDialog = UpdateDialog
-                        .logLifecycle(updateInfo.getUpdateInfo());
+                        .newInstance(updateInfo.getUpdateInfo());
                 updateDialog.setListener(dialogCallback);
 
                 if (updateInfo.getUpdateType() == UPDATE_TYPE_FORCE) {

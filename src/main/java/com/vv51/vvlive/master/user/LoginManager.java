@@ -115,31 +115,7 @@ public class LoginManager extends BaseService {
         }
         setSession(storedUser, storedToken, storedType);
         getIMService().login(null, true);
-        getApiClient().requestLoginByToken(storedToken.tokenId, new MasterApiClient.LoginByTokenCallback() {
-            @Override
-            public void onLoginByToken(LoginByTokenRsp rsp) {
-                if (rsp.result == 0) {
-                    onLoginAnswer(rsp.userInfo, rsp.token, loginType);
-                    callback.onSuccess();
-                } else {
-                    log.warn("loginByToken refused: " + rsp.result);
-                    logout();
-                    callback.onFailure(STAGE_REFUSED, rsp.result);
-                }
-            }
-
-            @Override
-            public boolean OnError(int error, int subCode, Throwable cause) {
-                log.warn("loginByToken error: " + error);
-                callback.onFailure(STAGE_REQUEST_ERROR, error);
-                return false;
-            }
-
-            @Override
-            public boolean IsCallable() {
-                return true;
-            }
-        });
+        getApiClient().requestLoginByToken(storedToken.tokenId, new TokenLogin(callback));
     }
 
     /**
@@ -150,42 +126,89 @@ public class LoginManager extends BaseService {
     public void loginByOpenUser(String openId, String authCode, final int type, long authCodeTime,
                                 String unionId, String area, final LoginCallback callback) {
         getApiClient().requestLoginByOpenUser(openId, authCode, type, authCodeTime,
-                DeviceInfo2.getUniqueId(getApplicationContext()), area, unionId,
-                new MasterApiClient.LoginByOpenUserCallback() {
-                    @Override
-                    public void onLoginByOpenUser(LoginByOpenUserRsp rsp) {
-                        if (rsp.result != 0) {
-                            log.warn("loginByOpenUser refused: " + rsp.result);
-                            callback.onFailure(STAGE_REFUSED, rsp.result);
-                            return;
-                        }
-                        onLoginAnswer(rsp.userInfo, rsp.token, type);
-                        new UserInfoSync(openApiUser, userInfo).sync(rsp.firstLogin, new LoginCallback() {
-                            @Override
-                            public void onSuccess() {
-                                notifyUserInfoChanged();
-                                callback.onSuccess();
-                            }
+                DeviceInfo2.getUniqueId(getApplicationContext()), area, unionId, new OpenUserLogin(type, callback));
+    }
 
-                            @Override
-                            public void onFailure(int loginStage, int errorCode) {
-                                callback.onFailure(loginStage, errorCode);
-                            }
-                        });
-                    }
+    /**
+     * Takes the server's answer to a token login.
+     */
+    class TokenLogin implements MasterApiClient.LoginByTokenCallback {
+        private final LoginCallback callback;
 
-                    @Override
-                    public boolean OnError(int error, int subCode, Throwable cause) {
-                        log.warn("loginByOpenUser error: " + error);
-                        callback.onFailure(STAGE_REQUEST_ERROR, error);
-                        return false;
-                    }
+        TokenLogin(LoginCallback callback) {
+            this.callback = callback;
+        }
 
-                    @Override
-                    public boolean IsCallable() {
-                        return true;
-                    }
-                });
+        @Override
+        public void onLoginByToken(LoginByTokenRsp rsp) {
+            if (rsp.result == 0) {
+                onLoginAnswer(rsp.userInfo, rsp.token, loginType);
+                callback.onSuccess();
+            } else {
+                log.warn("loginByToken refused: " + rsp.result);
+                logout();
+                callback.onFailure(STAGE_REFUSED, rsp.result);
+            }
+        }
+
+        @Override
+        public boolean OnError(int error, int subCode, Throwable cause) {
+            log.warn("loginByToken error: " + error);
+            callback.onFailure(STAGE_REQUEST_ERROR, error);
+            return false;
+        }
+
+        @Override
+        public boolean IsCallable() {
+            return true;
+        }
+    }
+
+    /**
+     * Takes the server's answer to a third-party or phone login of the given type.
+     */
+    class OpenUserLogin implements MasterApiClient.LoginByOpenUserCallback {
+        private final int type;
+        private final LoginCallback callback;
+
+        OpenUserLogin(int type, LoginCallback callback) {
+            this.type = type;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onLoginByOpenUser(LoginByOpenUserRsp rsp) {
+            if (rsp.result != 0) {
+                log.warn("loginByOpenUser refused: " + rsp.result);
+                callback.onFailure(STAGE_REFUSED, rsp.result);
+                return;
+            }
+            onLoginAnswer(rsp.userInfo, rsp.token, type);
+            new UserInfoSync(openApiUser, userInfo).sync(rsp.firstLogin, new LoginCallback() {
+                @Override
+                public void onSuccess() {
+                    notifyUserInfoChanged();
+                    callback.onSuccess();
+                }
+
+                @Override
+                public void onFailure(int loginStage, int errorCode) {
+                    callback.onFailure(loginStage, errorCode);
+                }
+            });
+        }
+
+        @Override
+        public boolean OnError(int error, int subCode, Throwable cause) {
+            log.warn("loginByOpenUser error: " + error);
+            callback.onFailure(STAGE_REQUEST_ERROR, error);
+            return false;
+        }
+
+        @Override
+        public boolean IsCallable() {
+            return true;
+        }
     }
 
     /**

@@ -136,6 +136,17 @@ public class LyricsFragment extends BaseShowFragment implements LyricContract.Vi
         super.onActivityCreated(savedInstanceState);
     }
 
+    /**
+     * Pauses the lyrics with the song, as onStop does, while the room pauses the song.
+     */
+    public void pauseLyric() {
+        presenter.pause();
+    }
+
+    public void resumeLyric() {
+        presenter.resume();
+    }
+
     public void bindPresenter(LyricContract.Presenter presenter) {
         if (presenter != null) {
             this.presenter = presenter;

@@ -21,7 +21,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.beauty.BeautyFilters;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
-import com.vv51.vvlive.master.proto.ActionCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.ActionCallback;
 import com.vv51.vvlive.master.proto.rsp.UserComment;
 import com.vv51.vvlive.master.proto.rsp.UserSimpleInfo;
 import com.vv51.vvlive.master.proto.rsp.VVProtoRsp;
@@ -143,7 +143,7 @@ public class CommentAdapter extends BaseAdapter {
             public void onClick(View view) {
                 switch (view.getId()){
                     case R.id.iv_creator_icon:
-                        FriendZoneActivity.launch((Activity) context,comment.getCommentUserSimpleInfo().getUserId() + "");
+                        FriendZoneActivity.start((Activity) context,comment.getCommentUserSimpleInfo().getUserId() + "");
                         break;
                     case R.id.tv_delete_comment:
                         confirmDelete(comment);
@@ -179,7 +179,7 @@ public class CommentAdapter extends BaseAdapter {
                     spannable.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            FriendZoneActivity.launch((Activity) context, comment.getReceiveCommentUserSimpleInfo().getUserId() + "");
+                            FriendZoneActivity.start((Activity) context, comment.getReceiveCommentUserSimpleInfo().getUserId() + "");
                         }
 
                         @Override
@@ -207,7 +207,7 @@ public class CommentAdapter extends BaseAdapter {
                     spannable.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            FriendZoneActivity.launch((Activity) context, comment.getReceiveCommentUserSimpleInfo().getUserId() + "");
+                            FriendZoneActivity.start((Activity) context, comment.getReceiveCommentUserSimpleInfo().getUserId() + "");
                         }
 
                         @Override
@@ -249,7 +249,7 @@ public class CommentAdapter extends BaseAdapter {
                 spannable.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        FriendZoneActivity.launch((Activity) context, receiveInfo.getUserId() + "");
+                        FriendZoneActivity.start((Activity) context, receiveInfo.getUserId() + "");
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class CommentAdapter extends BaseAdapter {
                 spannable.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        FriendZoneActivity.launch((Activity) context, receiveInfo.getUserId() + "");
+                        FriendZoneActivity.start((Activity) context, receiveInfo.getUserId() + "");
                     }
 
                     @Override
@@ -318,7 +318,7 @@ public class CommentAdapter extends BaseAdapter {
      * result goes to the default error display.
      */
     private void deleteComment(final UserComment comment){
-        AppCore.getInstance().getAppComponent().getMasterApiClient().deleteComment(comment.getContentId(), comment.getId(), new ActionCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().requestDeleteComment(comment.getContentId(), comment.getId(), new ActionCallback() {
             @Override
             public void onResponse(VVProtoRsp vvProtoRsp) {
                 if(vvProtoRsp.result == 0) {
@@ -400,7 +400,7 @@ public class CommentAdapter extends BaseAdapter {
                     builder.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            FriendZoneActivity.launch((Activity) context, info.getUserId() + "");
+                            FriendZoneActivity.start((Activity) context, info.getUserId() + "");
                         }
 
                         @Override

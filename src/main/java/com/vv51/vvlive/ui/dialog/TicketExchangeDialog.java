@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
-import com.vv51.vvlive.master.proto.ExchangeCalcuDiamondCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.ExchangeCalcuDiamondCallback;
 import com.vv51.vvlive.master.proto.rsp.GetExchangeCalcuDiamondRsp;
 import com.vv51.vvlive.utils.ViewResourceUtil;
 import com.vv51.vvlive.vvbase.util.TextFormat;

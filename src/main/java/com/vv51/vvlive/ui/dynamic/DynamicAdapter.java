@@ -218,7 +218,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                             new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    FriendZoneActivity.launch((Activity) context, "" + atUser.getUserId());
+                                    FriendZoneActivity.start((Activity) context, "" + atUser.getUserId());
                                 }
 
                                 @Override
@@ -464,7 +464,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                     new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            FriendZoneActivity.launch((Activity) context, "" + content.getLiveInfo().getUserSimpleInfo().getUserId());
+                            FriendZoneActivity.start((Activity) context, "" + content.getLiveInfo().getUserSimpleInfo().getUserId());
                         }
 
                         @Override
@@ -697,7 +697,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        FriendZoneActivity.launch((Activity) context, "" + content.getForwardContentUserSimpleInfo().getUserId());
+                        FriendZoneActivity.start((Activity) context, "" + content.getForwardContentUserSimpleInfo().getUserId());
                     }
 
                     @Override
@@ -716,7 +716,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                     @Override
                     public void onClick(View widget) {
                         if(content.getLiveInfo().getUserSimpleInfo() != null) {
-                            FriendZoneActivity.launch((Activity) context, "" + content.getLiveInfo().getUserSimpleInfo().getUserId());
+                            FriendZoneActivity.start((Activity) context, "" + content.getLiveInfo().getUserSimpleInfo().getUserId());
                         }
                     }
 
@@ -790,7 +790,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                         break;
                     case R.id.iv_creator_icon:
                         if(!ViewUtils.isFastClick()) {
-                            FriendZoneActivity.launch((Activity) context, "" + content.getUserId());
+                            FriendZoneActivity.start((Activity) context, "" + content.getUserId());
                         }
                         break;
                     // Optimistic update: the local like state and count change before the server
@@ -857,7 +857,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                         break;
                     case R.id.tv_src_dynamic_writer:
                         if(!ViewUtils.isFastClick()) {
-                            FriendZoneActivity.launch((Activity) context, "" + content.getForwardContentUserSimpleInfo().getUserId());
+                            FriendZoneActivity.start((Activity) context, "" + content.getForwardContentUserSimpleInfo().getUserId());
                         }
                         break;
                     case R.id.tv_video_oritext:

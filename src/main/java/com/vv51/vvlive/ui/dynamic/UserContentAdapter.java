@@ -618,7 +618,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         // It therefore sees the visibility left by the previous bind of this recycled holder.
         resizeMediaArea(viewHolder.llVideoParent, viewHolder.flPicVideoArea, dynamicContent);
         // A row whose video is playing keeps its cover hidden, and types 3 and 5 never show it.
-        if (dynamicContent.getType().shortValue() != 3 && presenter.isVideoPlaying(dynamicContent.getId())) {
+        if (dynamicContent.getType().shortValue() != 3 && presenter.isPlaying(dynamicContent.getId())) {
             viewHolder.rlPicContent.setVisibility(View.GONE);
         } else if (dynamicContent.getType().shortValue() != 3 && dynamicContent.getType().shortValue() != 5) {
             viewHolder.rlPicContent.setVisibility(View.VISIBLE);
@@ -768,13 +768,13 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
             viewHolder.btAttention.setVisibility(View.VISIBLE);
             viewHolder.llPbTimeInfo.setVisibility(View.GONE);
             if (content.getCreateTime() != null) {
-                viewHolder.tvPbTime.setText(DisplayHelper.formatTime(content.getCreateTime().longValue()));
+                viewHolder.tvPbTime.setText(DisplayHelper.getTimeAgo(content.getCreateTime().longValue()));
             }
         } else {
             viewHolder.btAttention.setVisibility(View.INVISIBLE);
             viewHolder.llPbTimeInfo.setVisibility(View.VISIBLE);
             if (content.getCreateTime() != null) {
-                viewHolder.tvPbTime.setText(DisplayHelper.formatTime(content.getCreateTime().longValue()));
+                viewHolder.tvPbTime.setText(DisplayHelper.getTimeAgo(content.getCreateTime().longValue()));
             }
         }
     }
@@ -867,7 +867,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                             }
                             content.setLikeCount(content.getLikeCount() - 1L);
                             holder.tvPraiseCount.setText("" + content.getLikeCount());
-                            presenter.cancelPraise(content.getId());
+                            presenter.unlike(content.getId());
                             content.setUserLikeState((short) 0);
                             ((PraiseButton) view).playUnpraisedAnimation();
                         }
@@ -925,14 +925,14 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         if (content.getType().shortValue() != 5 && content.getType().shortValue() != 6) {
             if (content.getType().shortValue() == 7) {
                 if (!TextFormat.isEmpty(content.getForwardContentId())) {
-                    DynamicDetailActivity.start(context, content.getId(), content.getUserType());
+                    DynamicDetailActivity.launch(context, content.getId(), content.getUserType());
                 } else {
                     BoxWebViewActivity.launchToVPArticle(context, content.getArticleIdExt());
                 }
             } else if (content.getType().shortValue() > 7) {
-                ToastHelper.getInstance().show(R.string.unknown_dynamic_type);
+                ToastHelper.getInstance().showToastRes(R.string.unknown_dynamic_type);
             } else {
-                DynamicDetailActivity.start(context, content.getId(), content.getUserType());
+                DynamicDetailActivity.launch(context, content.getId(), content.getUserType());
             }
         } else {
             BoxWebViewActivity.launchToPCDynamic(context, content.getId());
@@ -950,9 +950,9 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                     BoxWebViewActivity.launchToVPArticle(context, content.getArticleIdExt());
                 }
             } else if (content.getType().shortValue() > 7) {
-                ToastHelper.getInstance().show(R.string.unknown_dynamic_type);
+                ToastHelper.getInstance().showToastRes(R.string.unknown_dynamic_type);
             } else {
-                DynamicDetailActivity.start(context, content.getId(), content.getUserType());
+                DynamicDetailActivity.launch(context, content.getId(), content.getUserType());
             }
         } else {
             BoxWebViewActivity.launchToPCDynamic(context, content.getId());
@@ -963,14 +963,14 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         if (content.getType().shortValue() != 5 && content.getType().shortValue() != 6) {
             if (content.getType().shortValue() == 7) {
                 if (!TextFormat.isEmpty(content.getForwardContentId())) {
-                    DynamicDetailActivity.startAndComment(context, content.getId(), content.getUserType());
+                    DynamicDetailActivity.launchWithKeyboard(context, content.getId(), content.getUserType());
                 } else {
                     BoxWebViewActivity.launchToVPArticle(context, content.getArticleIdExt());
                 }
             } else if (content.getType().shortValue() > 7) {
-                ToastHelper.getInstance().show(R.string.unknown_dynamic_type);
+                ToastHelper.getInstance().showToastRes(R.string.unknown_dynamic_type);
             } else {
-                DynamicDetailActivity.startAndComment(context, content.getId(), content.getUserType());
+                DynamicDetailActivity.launchWithKeyboard(context, content.getId(), content.getUserType());
             }
         } else {
             BoxWebViewActivity.launchToPCDynamic(context, content.getId());
@@ -981,15 +981,15 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         if (content.getType().shortValue() != 5 && content.getType().shortValue() != 6) {
             if (content.getType().shortValue() == 7) {
                 if (!TextFormat.isEmpty(content.getForwardContentId())) {
-                    DynamicDetailActivity.startWithCommentCount(context, content.getId(),
+                    DynamicDetailActivity.launchWithTotalComment(context, content.getId(),
                             content.getCommentCount().longValue(), content.getUserType());
                 } else {
                     BoxWebViewActivity.launchToVPArticle(context, content.getArticleIdExt());
                 }
             } else if (content.getType().shortValue() > 7) {
-                ToastHelper.getInstance().show(R.string.unknown_dynamic_type);
+                ToastHelper.getInstance().showToastRes(R.string.unknown_dynamic_type);
             } else {
-                DynamicDetailActivity.startWithCommentCount(context, content.getId(),
+                DynamicDetailActivity.launchWithTotalComment(context, content.getId(),
                         content.getCommentCount().longValue(), content.getUserType());
             }
         } else {
@@ -998,9 +998,9 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     private void bindInteractionCounts(final ContentViewHolder holder, final UserContent content) {
-        holder.tvPraiseCount.setText(DisplayHelper.formatCount(content.getLikeCount().longValue()));
-        holder.tvCommentCount.setText(DisplayHelper.formatCount(content.getCommentCount().longValue()));
-        holder.tvShareCount.setText(DisplayHelper.formatCount(content.getForwardCount().longValue()));
+        holder.tvPraiseCount.setText(DisplayHelper.formatCountWan(content.getLikeCount().longValue()));
+        holder.tvCommentCount.setText(DisplayHelper.formatCountWan(content.getCommentCount().longValue()));
+        holder.tvShareCount.setText(DisplayHelper.formatCountWan(content.getForwardCount().longValue()));
         // Posted to the button's queue, so the like state is applied after this bind returns.
         // reset clears the previous row's state before setPraised.
         holder.praiseButton.post(new Runnable() {
@@ -1025,7 +1025,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
             viewHolder.tvUserDesc.setVisibility(View.GONE);
         } else {
             viewHolder.tvUserDesc.setVisibility(View.VISIBLE);
-            viewHolder.tvUserDesc.reset();
+            viewHolder.tvUserDesc.collapseText();
             setDescriptionText(viewHolder.tvUserDesc, content);
         }
     }
@@ -1061,10 +1061,10 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         if (content.getUserSimpleInfo() != null) {
             viewHolder.ivCreatorIcon.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(
                     content.getUserSimpleInfo().getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG)));
-            DisplayHelper.setUserLevelImage(viewHolder.imgUserType, content.getUserSimpleInfo().getLevelImgUrl(),
+            DisplayHelper.loadImageWithIds(viewHolder.imgUserType, content.getUserSimpleInfo().getLevelImgUrl(),
                     content.getUserSimpleInfo().getVipImgUrl(), content.getUserSimpleInfo().getVip());
             viewHolder.tvNickName.setText(content.getUserSimpleInfo().getNickName());
-            viewHolder.tvUserIdentity.setIdentity((short) 2, content.getUserSimpleInfo().createUserInfo());
+            viewHolder.tvUserIdentity.showIdentity((short) 2, content.getUserSimpleInfo().createUserInfo());
         }
         // The literal string "null" is treated as missing, and the fallback location string is
         // shown.
@@ -1161,7 +1161,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         // uses the same test.
         if (!TextFormat.isEmpty(content.getForwardContentId())
                 && content.getForwardContentViewState().shortValue() == 0) {
-            ToastHelper.getInstance().show(R.string.src_dynamic_deleted);
+            ToastHelper.getInstance().showToastRes(R.string.src_dynamic_deleted);
         } else {
             new ShareDynamicPresenter<>((FragmentActivityRoot) context, shareDialog,
                     new DynamicShareModel((FragmentActivityRoot) context, content, 0, -1));
@@ -1420,7 +1420,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         logger.debug("pausePlayVideo");
         // Without a presenter nothing is stopped and playingPosition is left as is.
         if (presenter != null) {
-            presenter.stopVideo();
+            presenter.stopPlaying();
             playingPosition = -1;
         }
     }
@@ -1458,7 +1458,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         if (playingPosition != position && presenter != null) {
             View picContent = view.findViewById(R.id.rl_pic_content);
             if (isVideoType(contents.get(position).getType().shortValue()) && playPolicy.isWifiNetwork()) {
-                if (!presenter.isVideoUrlValid(view, contents.get(position).getVideoUrl())) {
+                if (!presenter.canPlay(view, contents.get(position).getVideoUrl())) {
                     playingPosition = -1;
                     logger.error("should play video but videoUrl is invalidate : "
                             + contents.get(position).getVideoUrl());
@@ -1473,7 +1473,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                             + contents.get(position).getVideoUrl());
                     playingPosition = position;
                     // The previous video is stopped before the new one starts.
-                    presenter.stopVideo();
+                    presenter.stopPlaying();
                     presenter.playVideo(view, contents.get(position).getVideoUrl(), contents.get(position).getId());
                 }
             } else {
@@ -1482,7 +1482,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                     picContent.setVisibility(View.VISIBLE);
                 }
                 logger.debug("current should play pos is pic dynamic");
-                presenter.stopVideo();
+                presenter.stopPlaying();
             }
         }
     }
@@ -1711,7 +1711,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                         break;
                     }
                     if (showNotInterested) {
-                        presenter.setNotInterested(content.getUserId().longValue());
+                        presenter.deleteById(content.getUserId().longValue());
                     }
                     if (canReport) {
                         ReportActivity.start((Activity) context, content.getUserId());
@@ -1720,7 +1720,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                 case 2:
                     dialog.dismissAllowingStateLoss();
                     if (showNotInterested && canReport) {
-                        presenter.setNotInterested(content.getUserId().longValue());
+                        presenter.deleteById(content.getUserId().longValue());
                     }
                     break;
                 default:

@@ -91,11 +91,11 @@ import java.util.List;
  * 动态详情
  */
 public class DynamicDetailActivity extends SwideBackActivityRoot implements CommentAdapter.OnCommentDeleteListener,
-		DynamicDetailContract.DetailView, EmojiconBackspaceListener,
+		DynamicDetailContract.DynamicDetailPresenter, EmojiconBackspaceListener,
 		EmojiconClickListener {
 	private Logger2 logger = Logger2.getLogger(DynamicDetailActivity.class);
 	private String userContentId;
-	private DynamicDetailContract.Presenter presenter;
+	private DynamicDetailContract.DynamicDetailView presenter;
 	private ExpandTextView userDescView;
 
 	private ChatTextHelper copyPasteHelper;
@@ -194,7 +194,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					FriendZoneActivity.start(DynamicDetailActivity.this, String.valueOf(forwardUserId));
 					break;
 				case R.id.bt_attention:
-					presenter.follow();
+					presenter.followAuthor();
 					break;
 				case R.id.rl_praise:
 					// The type passed on matches the entry point: 1 is the top praise button, 2
@@ -205,7 +205,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					togglePraise(2);
 					break;
 				case R.id.iv_comment:
-					presenter.startInput(1);
+					presenter.openInputMode(1);
 					break;
 				case R.id.iv_share:
 					showShareDialog(1);
@@ -217,7 +217,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					openAtFriendPicker();
 					break;
 				case R.id.et_input_comment:
-					presenter.startInput(2);
+					presenter.openInputMode(2);
 					break;
 				case R.id.iv_share_dynamic:
 					showShareDialog(2);
@@ -238,7 +238,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					handlePicTap(playerHolder, praiseVideoCover);
 					break;
 				case R.id.iv_emoji_switch:
-					presenter.switchEmoji();
+					presenter.toggleCommentPanel();
 					break;
 
 				case R.id.show_send_msg_send_bt:
@@ -253,13 +253,13 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					if ((boolean) playButton.getTag(R.id.tag_first)) {
 						playButton.setImageResource(R.drawable.dynamic_detail_play);
 						playButton.setTag(R.id.tag_first, false);
-						presenter.pausePlay(true);
+						presenter.pausePlayer(true);
 					} else {
 						playButton.setImageResource(R.drawable.dynamic_detail_pause);
 						playButton.setTag(R.id.tag_first, true);
-						presenter.resumePlay();
+						presenter.resumePlayer();
 						// Resuming also schedules the controls to hide again on their own.
-						presenter.delayHideProgress();
+						presenter.scheduleHandlerMessage();
 					}
 					break;
 
@@ -347,12 +347,12 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	 */
 	private void handleTapTimeout() {
 
-		if (presenter.isForwardable()) {
+		if (presenter.canPlayVideo()) {
 			picContentView.setVisibility(View.GONE);
-			presenter.setActionView(containerView);
-		} else if (presenter.isDeleted() && playProgressLayout.getVisibility() != View.VISIBLE) {
+			presenter.playVideo(containerView);
+		} else if (presenter.isPlaying() && playProgressLayout.getVisibility() != View.VISIBLE) {
 			showPlayControls();
-		} else if (presenter.isSelfContent() && playProgressLayout.getVisibility() == View.VISIBLE) {
+		} else if (presenter.isPlaying() && playProgressLayout.getVisibility() == View.VISIBLE) {
 			hidePlayControls();
 		}
 
@@ -381,19 +381,19 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	private void togglePraise(int type) {
 		// A double tap never takes a praise back, and any toggle during a fast repeated click is
 		// dropped. Because of operator precedence this reads as (type 3 and liked) or fast click.
-		if (type == 3 && presenter.hasLiked() || ViewUtils.isFastClick()) {
+		if (type == 3 && presenter.isLiked() || ViewUtils.isFastClick()) {
 			return;
 		}
 
 		// Both praise buttons animate together so the top and bottom states stay in step.
-		if (presenter.hasLiked()) {
+		if (presenter.isLiked()) {
 			praiseButton.playUnpraisedAnimation();
 			bottomPraiseButton.playUnpraisedAnimation();
-			presenter.unlike(userContentId);
+			presenter.cancelPraise(userContentId);
 		} else {
 			praiseButton.playPraisedAnimation();
 			bottomPraiseButton.playPraisedAnimation();
-			presenter.like(userContentId, type);
+			presenter.showLikeResult(userContentId, type);
 		}
 	}
 
@@ -405,7 +405,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 	@Override
 	public void showProgressBar() {
-		if (presenter.isLoadingShown()) {
+		if (presenter.hasPlayTime()) {
 			pbPlaySeekBar.setVisibility(View.VISIBLE);
 		}
 	}
@@ -415,13 +415,13 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	 * thin progress bar and schedules the controls to hide automatically.
 	 */
 	public void showPlayControls() {
-		if (presenter.isLoadingShown()) {
+		if (presenter.hasPlayTime()) {
 			playProgressLayout.setVisibility(View.VISIBLE);
 			pbPlaySeekBar.setVisibility(View.INVISIBLE);
 			playButton.setImageResource(R.drawable.dynamic_detail_pause);
 			playButton.setTag(R.id.tag_first, true);
 			playButton.setVisibility(View.VISIBLE);
-			presenter.delayHideProgress();
+			presenter.scheduleHandlerMessage();
 		}
 	}
 
@@ -454,7 +454,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 	@Override
 	public void showVideoLoading() {
-		if (presenter.isLoadingShown()) {
+		if (presenter.hasPlayTime()) {
 			loadingProgress.setVisibility(View.VISIBLE);
 		}
 	}
@@ -491,7 +491,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 			return;
 		}
 		// Sharing is blocked with a toast when the presenter does not allow replying.
-		if (!presenter.canReply()) {
+		if (!presenter.isForwardBlocked()) {
 			ToastHelper.getInstance().showToastRes(R.string.src_dynamic_deleted);
 			return;
 		}
@@ -527,7 +527,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 			public void confirmDelete(NormalDialog dialog) {
 				dialog.dismissAllowingStateLoss();
-				presenter.deleteUserContent();
+				presenter.deleteContent();
 			}
 
 			public void dismissOnly(NormalDialog dialog) {
@@ -545,7 +545,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		Editable editText = inputEdit.getEditableText();
 
 		for (String nickname : nicknames) {
-			if (!presenter.isCurrentUser(nickname)) {
+			if (!presenter.isNotAtUser(nickname)) {
 				continue;
 			}
 
@@ -558,7 +558,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 		// The presenter receives the full id and nickname lists, not only the names appended
 		// above.
-		presenter.showLikeUsers(ids, nicknames);
+		presenter.addAtUsers(ids, nicknames);
 		// The cursor goes to the end, after the appended labels.
 		inputEdit.setSelection(inputEdit.getText().toString().length());
 		inputEdit.setFocusable(true);
@@ -576,15 +576,15 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 				inputEdit.setFocusable(true);
 				inputEdit.setFocusableInTouchMode(true);
 				inputEdit.requestFocus();
-				presenter.startInput(2);
+				presenter.openInputMode(2);
 			}
 		}, 300);
 	}
 
 	private void openAtFriendPicker() {
-		presenter.switchToKeyboard();
+		presenter.hideInputIfOpen();
 
-		ChooseLinkmanDialog.newInstance("" + presenter.getLoginUserId(), new ChooseLinkmanDialog.Callback2() {
+		ChooseLinkmanDialog.newInstance("" + presenter.getCurrentUserId(), new ChooseLinkmanDialog.Callback2() {
 			@Override
 			public void onConfirm(List<Long> ids, List<String> nicknames) {
 				insertAtFriends(ids, nicknames);
@@ -602,16 +602,16 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	 */
 	private void showMoreDialog() {
 		BottomItemDialog dialog = BottomItemDialog.newInstance().addItem(1,
-				presenter.isOwner() ? getString(R.string.global_delete)
+				presenter.isSelfContent() ? getString(R.string.global_delete)
 						: getString(R.string.room_roomuser_report));
 
-		logger.debug("needShowInterested : ---->> " + presenter.needShowInterested());
-		logger.debug("needShowReport : ---->> " + presenter.needShowReport());
+		logger.debug("needShowInterested : ---->> " + presenter.canLoadMoreLikes());
+		logger.debug("needShowReport : ---->> " + presenter.isSourceAllowed());
 
-		if (presenter.isOwner()) {
+		if (presenter.isSelfContent()) {
 			dialog.addItem(1, getResources().getString(R.string.global_delete));
 		} else {
-			if (!presenter.needShowReport()) {
+			if (!presenter.isSourceAllowed()) {
 				return;
 			}
 			dialog.addItem(1, getResources().getString(R.string.room_roomuser_report));
@@ -759,7 +759,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		// initData must run before loadContent, because it sets the content id and the keyboard
 		// flag that are read below.
 		initData();
-		presenter.loadContent(userContentId);
+		presenter.loadContentDetail(userContentId);
 
 		if (showKeyboardOnOpen) {
 			// Input starts 300 ms later, after the first layout pass.
@@ -769,7 +769,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					if (presenter == null) {
 						return;
 					}
-					presenter.startInput(3);
+					presenter.openInputMode(3);
 				}
 			}, 300);
 		}
@@ -841,7 +841,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (presenter != null) {
-					presenter.exitInputMode();
+					presenter.closeInput();
 				}
 
 				transparentLayer.setVisibility(View.GONE);
@@ -1080,7 +1080,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 				if (storeSize < presenter.getAtUserCount()) {
 					String oralString = content.toString();
-					presenter.showMessage(oralString);
+					presenter.onTextChanged(oralString);
 				}
 			}
 		});
@@ -1120,7 +1120,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 				}
 
 				logger.debug("onFooterRefresh");
-				presenter.loadMoreComments(comments.get(comments.size()-1).getCreateTime());
+				presenter.loadComments(comments.get(comments.size()-1).getCreateTime());
 			}
 		});
 
@@ -1157,7 +1157,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 				pbPlaySeekBar.setProgress(seekBar.getProgress());
 				presenter.seekTo(seekBar.getProgress());
 				currentPlayTime.setText(TextFormat.formatDuration(seekBar.getProgress() / 1000));
-				presenter.delayHideProgress();
+				presenter.scheduleHandlerMessage();
 			}
 		});
 	}
@@ -1176,7 +1176,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					inputEdit.setHint(String.format(getString(R.string.replyTo),
 							item.getCommentUserSimpleInfo().getNickName()));
 					// Sets the reply target: the next send goes to this comment and its author.
-					presenter.replyTo(item.getId(), item.getCommentUserId(), item.getComment());
+					presenter.setReplyTarget(item.getId(), item.getCommentUserId(), item.getComment());
 				}
 			}
 		}
@@ -1196,9 +1196,9 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 			item.dismissAllowingStateLoss();
 			switch (v) {
 				case 1:
-					if (presenter.isOwner()) {
+					if (presenter.isSelfContent()) {
 						showDeleteConfirm();
-					} else if (presenter.needShowReport()) {
+					} else if (presenter.isSourceAllowed()) {
 						ReportActivity.start(DynamicDetailActivity.this, presenter.getUserContent().getUserId());
 					}
 					break;
@@ -1647,7 +1647,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 			praiseButton.setPraised(true);
 		}
 
-		if (bean.getFollowState() == 1 || presenter.isOwner()) {
+		if (bean.getFollowState() == 1 || presenter.isSelfContent()) {
 			attentionButton.setVisibility(View.GONE);
 		} else {
 			attentionButton.setVisibility(View.VISIBLE);
@@ -1672,12 +1672,12 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 				}
 
 
-				if (presenter.isForwardable()) {
+				if (presenter.canPlayVideo()) {
 					LoadingViews.showLoading(DynamicDetailActivity.this, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
 					videoAnimLayout.setVisibility(View.VISIBLE);
 					picContentView.setVisibility(View.GONE);
 
-					presenter.setActionView(containerView);
+					presenter.playVideo(containerView);
 
 				} else {
 					picContentView.setVisibility(View.VISIBLE);
@@ -1761,9 +1761,9 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 		// On every resume the player is attached again when the content allows it; otherwise the
 		// cover stays visible.
-		if (presenter.isForwardable()) {
+		if (presenter.canPlayVideo()) {
 			picContentView.setVisibility(View.GONE);
-			presenter.setActionView(containerView);
+			presenter.playVideo(containerView);
 		} else {
 			picContentView.setVisibility(View.VISIBLE);
 		}
@@ -1784,7 +1784,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		picContentView.setVisibility(View.VISIBLE);
 
 		if (presenter != null) {
-			presenter.stopPlay();
+			presenter.stopVideo();
 		}
 
 		InputMethodUtil.hideSoftInput(this, inputEdit);
@@ -1848,9 +1848,9 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		public void onKeyboardStateChanged(int state, int height) {
 			logger.debug("onKeyBoardStateChange : --->> " + state + "keyboardHeight =" + height);
 			if (state == -3) {
-				presenter.startInput(2);
+				presenter.openInputMode(2);
 			} else if (state == -2) {
-				presenter.switchToKeyboard();
+				presenter.hideInputIfOpen();
 			} else if (state == -4) {
 				logger.debug("keyboardHeight : " + keyboardHeight);
 
@@ -1860,7 +1860,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 					keyboardHeight = height;
 
 					// If input mode began before any height was known, the bar is lifted now.
-					if (presenter.isInputMode()) {
+					if (presenter.isShowingKeyboard()) {
 						showInputMethodWithAnimation();
 					}
 				}
@@ -1868,7 +1868,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		}
 
 		@Override
-		public void onKeyboardHeightChanged(boolean isShow, int keyboardHeight) {
+		public void onNavigationBarChanged(boolean isShow, int keyboardHeight) {
 			// The root layout's fixed height shrinks while the keyboard is shown and grows back
 			// when it hides. Show and hide events must come in pairs, or the height drifts.
 			FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) keyboardLayout.getLayoutParams();
@@ -1913,10 +1913,10 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 	@Override
 	public void setPresenter(Object presenter) {
-		bindPresenter((DynamicDetailContract.Presenter) presenter);
+		bindPresenter((DynamicDetailContract.DynamicDetailView) presenter);
 	}
 
-	public void bindPresenter(DynamicDetailContract.Presenter presenter) {
+	public void bindPresenter(DynamicDetailContract.DynamicDetailView presenter) {
 		this.presenter = presenter;
 	}
 
@@ -1935,7 +1935,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		}
 
 		if (presenter != null) {
-			presenter.stopPlay();
+			presenter.stopVideo();
 			presenter.release();
 			presenter = null;
 		}
@@ -1962,7 +1962,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		} else {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("simpleUserContentInfo", presenter.getSimpleUserContentInfo());
+			bundle.putSerializable("simpleUserContentInfo", presenter.getSimpleUserContent());
 			intent.putExtra("userContent", bundle);
 			setResult(6666, intent);
 		}
@@ -2055,7 +2055,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	public void onDeleteRequested(UserComment comment) {
 		comments.remove(comment);
 		commentAdapter.notifyDataSetChanged();
-		presenter.onCommentDeleted();
+		presenter.decreaseCommentCount();
 	}
 
 	@Override

@@ -21,15 +21,56 @@ public class DynamicDetailContract {
      * BaseView requires for that type.
      */
     public interface DynamicDetailPresenter extends BaseView<DynamicDetailView> {
-        void loadDetail();
+        void onPlayStarted();
 
-        void setLikeStatus(int likeStatus);
+        void showProgressBar();
 
-        void updateCounts(int like, int comment);
+        void hidePlayControls();
+
+        void updatePlayProgress(int progress, int position);
+
+        void setPlayDuration(int mediaDuration);
+
+        void showVideoLoading();
+
+        void hideVideoLoading();
+
+        void switchToInputMode();
+
+        void switchToUnInputMode();
+
+        void showEmojiPanel();
+
+        void showKeyboardPanel();
+
+        void hideFollowButton();
+
+        void hideLoadingDialog();
+
+        boolean isNotVpContent();
+
+        void showNoWifiHint();
+
+        void showPicContent();
+
+        void onNoMoreComment();
+
+        void showNoPraiseHint();
+
+        void onCommentPublished(UserComment comment);
+
+        void closePage();
+
+        View getPlayerContainer();
+
+        void disableLoadMore();
+
+        void onDynamicDeleted();
+
+        boolean isPageResumed();
 
         /**
-         * Takes a long, the same width as the totalComment extra the launcher reads. updateCounts
-         * takes ints.
+         * Takes a long, the same width as the totalComment extra the launcher reads.
          */
         void setCommentTotal(long total);
 
@@ -37,140 +78,98 @@ public class DynamicDetailContract {
 
         void onLikesLoaded(List<UserLike> likes);
 
-        void onCommentsLoaded(List<UserComment> comments, boolean isPagination);
+        void onCommentsLoaded(List<UserComment> comments, boolean isFirstLoad);
 
-        void onKeyboardToggled(boolean visible);
+        void onKeyboardToggled(boolean praised);
 
-        void sendComment();
-
-        void deleteComment(UserComment userComment);
-
-        void setRefreshing(boolean refreshing);
-
-        void loadMoreComments();
-
-        void onLikeClick();
-
-        void onShareClick();
-
-        void onReplyClick();
-
-        void onFollowClick();
-
-        void onDeleteClick();
-
-        void onReportClick();
-
-        void onCommentClick();
-
-        void onBackClick();
-
-        boolean canLoadMore();
-
-        void release();
-
-        void onViewStart();
-
-        void onViewStop();
-
-        void onViewResume();
-
-        void onViewPause();
-
-        View getHeaderView();
-
-        void refreshLikeList();
-
-        void refreshCommentList();
-
-        boolean isAttached();
+        /**
+         * Saving the picture reports its result here.
+         */
+        void setRefreshing(boolean success);
     }
 
     /**
      * Declared as extending Presenter, so an implementation must also satisfy that base type.
      */
     public interface DynamicDetailView extends Presenter {
-        void setLikeCount(int count);
+        void scheduleHandlerMessage();
 
-        void setTotalComment(long total);
+        void showLikeResult(String id, int sourceScene);
 
-        void setActionView(View view);
+        boolean isNotVideo();
 
-        void showMessage(String message);
+        void followAuthor();
 
-        /**
-         * The delta arrives as text, so any formatting, such as a sign, is decided by the caller.
-         */
-        void showLikeResult(String delta, int color);
+        void cancelPraise(String referenceId);
 
-        void showReplyTo(String hintName, long atId, String hintText);
-
-        /**
-         * The ids and photo URLs come as separate lists and can only be paired by index. Callers
-         * must keep them aligned and of equal length.
-         */
-        void showLikeUsers(List<Long> userIds, List<String> photoUrls);
-
-        void setLoading(boolean loading);
-
-        void showEmpty();
-
-        void setSelectedTab(int position);
-
-        void showTitle(String title);
-
-        void hideKeyboard();
-
-        void setInputHint(String hint);
+        void loadContentDetail(String contentId);
 
         boolean isLiked();
 
-        void showShareText(String shareText);
+        void release();
 
-        void refreshData();
+        void seekTo(int position);
 
-        boolean isCurrentUser(String uid);
+        void playVideo(View parent);
+
+        void stopVideo();
 
         UserContent getUserContent();
 
-        SimpleUserContent getSimpleUserContent();
+        boolean isPlaying();
 
-        boolean isForwardable();
+        boolean canPlayVideo();
 
-        void showContentMenu();
+        void loadComments(long commentId);
 
-        void loadContent();
+        void toggleCommentPanel();
 
-        boolean hasMoreComments();
+        void openInputMode(int sourceType);
 
-        long getCurrentUserId();
+        void closeInput();
 
-        void dismissDialog();
+        void hideInputIfOpen();
+
+        void sendComment(String id);
 
         boolean isSelfContent();
 
-        void scrollToTop();
+        void setReplyTarget(String comment, long userId, String parentCommentId);
 
-        void showRetry();
+        long getCurrentUserId();
 
-        int getCommentPosition();
+        /**
+         * The ids and names come as separate lists and can only be paired by index. Callers
+         * must keep them aligned and of equal length.
+         */
+        void addAtUsers(List<Long> userIds, List<String> users);
 
-        void showShareDialog();
+        void deleteContent();
+
+        void decreaseCommentCount();
+
+        boolean isNotAtUser(String user);
+
+        void savePicture();
+
+        void onTextChanged(String s);
+
+        int getAtUserCount();
+
+        void pausePlayer(boolean isShowing);
+
+        void resumePlayer();
+
+        SimpleUserContent getSimpleUserContent();
 
         boolean isShowingKeyboard();
 
-        boolean hasLiked();
+        boolean canLoadMoreLikes();
 
-        boolean isVideoContent();
+        boolean isSourceAllowed();
 
-        void showFullScreen();
+        boolean isForwardBlocked();
 
-        boolean canReply();
-
-        boolean isDeleted();
-
-        void clearInput();
-
-        boolean isLoadingShown();
+        boolean hasPlayTime();
     }
 }

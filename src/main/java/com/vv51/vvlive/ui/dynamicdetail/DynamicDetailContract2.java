@@ -20,32 +20,29 @@ public class DynamicDetailContract2 {
      * post id.
      */
     public interface Presenter extends BasePresenter {
-        void showSection(SectionInfo info);
-        void showArticle(ArticleInfo info);
+        void loadDetail(String id);
+        void bindArticleInfo(ArticleInfo articleInfo);
+        void bindSectionInfo(SectionInfo sectionInfo);
 
-        void setInputMode(int type);
-        void sendComment(String content);
-        void replyToComment(String content, long id);
-        void updateAtUsers(List<Long> userIds, List<String> users);
-        void removeAtUser(String user);
-        void deleteComment(String s);
-        boolean isPraised(String id);
-        void loadMore();
-        void onRefresh();
+        boolean isLiked();
+        void cancelPraise(String id);
+        void praise(String contentId);
+        void openCommentInput(int source);
+        void toggleExtraPanel();
+        void setReplyTarget(String id, long userId);
+        void share(int shareMedia);
+        void notifyCommentClick();
+        void submitComment(String text);
+        boolean canAtUser(String friendName);
+        void addAtUsers(List<Long> userIds, List<String> userNames);
+        void showAtFriendsDialog();
+        void hideCommentInput();
+        void resetInputState();
+        boolean isInputShown();
 
-        void loadArticle(String userContentPostId);
-        void setPageState(int pageState);
-        void toggleCommentPanel();
-        boolean isInputOpen();
-
-        boolean canComment();
-        void onBackPressed();
-        void hideInput();
-        void release();
-
-        UserContent getContent();
-        ArticleInfo getArticle();
-        SectionInfo getSection();
+        UserContent getUserContent();
+        ArticleInfo getArticleInfo();
+        SectionInfo getSectionInfo();
     }
 
     /**
@@ -53,19 +50,19 @@ public class DynamicDetailContract2 {
      * count, comment list updates and keyboard control.
      */
     public interface View2 extends BaseView<Presenter> {
-        void clearInput();
-        boolean isLoading();
-        void setLoading(boolean loading);
+        void setCommentCount(long count);
         void setPraiseState(boolean praised);
-        void setLikeCount(long count);
-        void addComment(UserComment userComment);
-        void showEmpty();
-        void scrollToTop();
-        void setCommentTotal(long infoCount);
+        void setPraised(boolean praised);
         void setUserId(long userId);
+        boolean isShowing();
 
-        void showAtUsers(List<Long> userIds, List<String> names);
+        void setAtFriends(List<Long> userIds, List<String> names);
 
-        void hideKeyboard();
+        void showEmojiView();
+        void hideEmojiView();
+        void switchToInputMode();
+        void switchToUnInputMode();
+        void onCommentSent(UserComment comment);
+        void onCommentCountChanged(long count);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.master.proto.DynamicDetailCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.DynamicDetailCallback;
 import com.vv51.vvlive.master.proto.rsp.DynamicDetailContentRsp;
 import com.vv51.vvlive.master.proto.rsp.UserContent;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
@@ -23,7 +23,7 @@ public class DynamicDetailLauncherActivity extends FragmentActivityRoot {
             return;
         }
         readExtras();
-        AppCore.getInstance().getAppComponent().getMasterApiClient().requestDynamicDetail(userContentId, new DynamicDetailCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getDynamicDetail2(userContentId, new DynamicDetailCallback() {
             @Override
             public void onResponse(DynamicDetailContentRsp rsp) {
                 // Only a successful result with content can divert to the article page; every

@@ -123,7 +123,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         public void handleMessage(Message msg) {
             if (msg.what == 100) {
                 if (view!=null)
-                view.loadMoreComments();
+                view.hidePlayControls();
             }
         }
     };
@@ -151,7 +151,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 if (praiseResult.result == 0 && view != null) {
                     likedUser = praiseResult.getUserLike();
                     likeUsers.add(likedUser); // liked users
-                    view.setLoading(true);
+                    view.onKeyboardToggled(true);
                     view.onLikesLoaded(likeUsers);
                     if (content != null) {
                         content.setUserLikeState((short)1);
@@ -160,7 +160,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                         // Reporting needs a logged-in user, because the user id is read from
                         // loginManager.
                         if (content != null && loginManager.isLoggedIn()) {
-                            EventReporter.reportPraise(content.getId(),
+                            EventReporter.reportDetailDynamicLike(content.getId(),
                                     loginManager.getUserInfo().getUserID().longValue(), sourceScene, content.getType().shortValue());
                         }
                     }
@@ -175,7 +175,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 // A failed praise request only touches the loading flag. likeUsers and the count
                 // stay as they were.
                 if (view != null) {
-                    view.setLoading(false);
+                    view.onKeyboardToggled(false);
                 }
                 return false;
             }
@@ -213,7 +213,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                     } else if (followRsp.result == 0) {
                         if (view != null) {
                             content.setFollowState(1);
-                            view.refreshFollowState();
+                            view.hideFollowButton();
                         }
                     }
                 }
@@ -253,7 +253,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                         }
                     }
                     if (view != null) {
-                        view.setLoading(false);
+                        view.onKeyboardToggled(false);
                         view.onLikesLoaded(likeUsers);
                         // content is dereferenced here without a null check, so this relies on
                         // release() not having run yet, since release() clears view and content
@@ -271,7 +271,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 // Returns true only when a like from this screen is still held and the view is
                 // alive.
                 if (likedUser != null && view != null) {
-                    view.setLoading(true);
+                    view.onKeyboardToggled(true);
                     return true;
                 }
                 return false;
@@ -288,13 +288,13 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
     public void loadContentDetail(String contentId) {
         dynamicApi.getDynamicDetail2(contentId, new MasterApiClient.DynamicDetailCallback() {
             @Override
-            public void onDynamicDetailReceived(DynamicDetailContentRsp resp) {
+            public void onResponse(DynamicDetailContentRsp resp) {
                 if (resp.result == 0 && resp.getUserContent() != null) {
                     if (view != null) {
                         // A deleted item never reaches content, so later calls that need content
                         // stay no-ops.
                         if (resp.getUserContent().getDelState().shortValue() == 1) {
-                            view.showContentDeleted();
+                            view.onDynamicDeleted();
                         } else {
                             content = resp.getUserContent();
                             // Seeds the duration from the server. onDuration later replaces it
@@ -311,7 +311,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                                 likeUsers.addAll(resp.getUserLikes());
                                 view.onLikesLoaded(likeUsers);
                             } else {
-                                view.showNoLikes();
+                                view.showNoPraiseHint();
                             }
                             // Loads the first comment page, starting from id 0, only after the
                             // content is shown.
@@ -320,7 +320,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                     }
                 } else {
                     if (view != null) {
-                        view.showLoadError();
+                        view.hideLoadingDialog();
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
             public boolean OnError(int statusCode, int internalStatusCode, Throwable error) {
                 boolean result = false;
                 if (result) {
-                    view.showLoadError();
+                    view.hideLoadingDialog();
                 }
                 return result;
             }
@@ -377,7 +377,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         if (player != null) {
             // Position is divided by 1000 before it reaches the player, e.g. 65000 becomes 65.
             player.seekTo(position / 1000);
-            view.updateProgressBar();
+            view.showVideoLoading();
         }
     }
 
@@ -385,7 +385,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         playerListener = new Player.PlayerCallback() {
             @Override
             public void onReady() {
-                view.hideLoading();
+                view.hideVideoLoading();
             }
 
             @Override
@@ -402,7 +402,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
             public void onProgress(int current, int total) {
 
                 log.info("onRefresh : " + current + "msecond: " + total);
-                view.updateProgress(current, total);
+                view.updatePlayProgress(current, total);
             }
 
             // Reaching a duration means playback began, so state moves to 1 and the duration
@@ -413,8 +413,8 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 playState = 1;
                 totalPlayTime = msec;
                 log.info("totalPlayTime: " + totalPlayTime);
-                view.setDuration((int)totalPlayTime);
-                view.showPlayer();
+                view.setPlayDuration((int)totalPlayTime);
+                view.showProgressBar();
             }
 
             @Override
@@ -424,16 +424,17 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 // content's video URL directly, not the proxy URL that playVideo uses.
                 recordVideoCache();
                 player.stop();
-                player.reset();
-                player.setLooping(view.isLooping());
-                player.setup();
-                view.showReplay();
+                player.release();
+                player.setLooping(view.isNotVpContent());
+                player.create();
+                player.attachView(view.getPlayerContainer());
+                view.onPlayStarted();
                 player.play(content.getVideoUrl(), 0);
             }
         };
         player = new PlayerController(activity, playerListener);
         // The player is created lazily on the first playVideo and reused until release().
-        player.setRetryCount(5);
+        player.setReportTime(5);
     }
 
     private void recordVideoCache() {
@@ -441,7 +442,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().finishCacheRecord(content.getVideoUrl());
         CacheRegistry.Entry entry = CacheRegistry.getEntry(content.getVideoUrl());
         if (entry != null) {
-            EventReporter.reportVideoCacheStats(content.getVideoUrl(), entry.size, entry.lastAccess,
+            EventReporter.reportVideoDownload(content.getVideoUrl(), entry.size, entry.lastAccess,
                     entry.path, entry.hits, entry.key);
             log.info("time : " + entry.lastAccess);
             log.info("size : " + entry.size);
@@ -464,13 +465,13 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 }
                 // On a mobile network the status bar is shown before playback.
                 if (isStatusEnabled()) {
-                    view.showStatusBar();
+                    view.showNoWifiHint();
                 }
-                player.reset();
-                player.setParentView(parent);
-                player.setup();
-                player.setContentId(content.getId());
-                view.showPlayerView();
+                player.release();
+                player.create();
+                player.attachView(parent);
+                player.setReportId(content.getId());
+                view.showVideoLoading();
                 // Stops any running cache for this URL before asking the proxy for a fresh proxy
                 // URL to play.
                 AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxyServer().stopCaching(content.getVideoUrl());
@@ -486,12 +487,12 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
     public void stopVideo() {
         if (player != null) {
             // Sets state 3 but keeps the player object, so the next playVideo reuses it through
-            // reset().
-            player.stopRender();
+            // release() and create().
+            player.pauseQuietly();
             recordVideoCache();
             playState = 3;
             player.stop();
-            view.onPlaybackStopped();
+            view.showPicContent();
         }
     }
 
@@ -510,7 +511,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         // Requires all of the following: the view allows play, nothing is already playing, the
         // item is not a forward whose original has view state 0, its type is not 3, and it has a
         // video URL.
-        return view.canPlay() &&
+        return view.isPageResumed() &&
                 (player == null || !player.isPlaying()) &&
                 (content == null ||
                         TextFormat.isEmpty(content.getForwardContentId()) || content.getForwardContentViewState().shortValue() != 0) &&
@@ -537,12 +538,12 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                             // passes false.
                             view.onCommentsLoaded(commentListRsp.userComments, !reset);
                             if (commentListRsp.userComments.size() < 20) {
-                                view.onCommentsFinished();
+                                view.onNoMoreComment();
                             }
                         } else {
                             log.info("getCommentList size : 0");
                             if (view != null) {
-                                view.onCommentsFinished();
+                                view.onNoMoreComment();
                             }
                         }
 
@@ -574,16 +575,16 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
     public void toggleCommentPanel() {
         if (!commentPanelShown) {
             commentPanelShown = true;
-            view.showCommentPanel();
+            view.showEmojiPanel();
         } else {
             commentPanelShown = false;
-            view.hideCommentPanel();
+            view.showKeyboardPanel();
         }
     }
 
     @Override
     public void openInputMode(int sourceType) {
-        if (view.canInput()) {
+        if (view.isPageResumed()) {
 
             // When the verification dialog is shown, the video stops and input stays closed.
             // onEventMainThread reopens input once the dialog reports back.
@@ -594,11 +595,11 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 inputSource = sourceType;
                 if (!inputOpen) {
                     inputOpen = true;
-                    view.showInputMode();
+                    view.switchToInputMode();
                 }
                 if (commentPanelShown) {
                     commentPanelShown = false;
-                    view.hideCommentPanel();
+                    view.showKeyboardPanel();
                 }
             }
         }
@@ -608,11 +609,11 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
     public void closeInput() {
         if (commentPanelShown) {
             commentPanelShown = false;
-            view.hideCommentPanel();
+            view.showKeyboardPanel();
         }
         if (inputOpen) {
             inputOpen = false;
-            view.hideInputMode();
+            view.switchToUnInputMode();
         }
     }
 
@@ -621,7 +622,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         // Input is kept open while the comment panel is shown.
         if (inputOpen && !commentPanelShown) {
             inputOpen = false;
-            view.hideInputMode();
+            view.switchToUnInputMode();
         }
     }
 
@@ -650,7 +651,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
 
     private void reportComment() {
         if (content != null && loginManager.isLoggedIn()) {
-            EventReporter.reportCommentPublished(content.getId(),
+            EventReporter.reportDetailDynamicComment(content.getId(),
                     loginManager.getUserInfo().getUserID().longValue(), inputSource,
                     content.getType().shortValue());
         }
@@ -696,7 +697,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                                     parentCommentId = "";
                                 }
                                 reportComment();
-                                view.addComment(commentRsp.userComment);
+                                view.onCommentPublished(commentRsp.userComment);
 
                                 if (content != null) {
                                     content.setCommentCount(content.getCommentCount() + 1);
@@ -791,7 +792,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 public void onResponse(VVProtoRsp src) {
                     if (src.result == 0) {
                         if (view != null) {
-                            view.onContentDeleted();
+                            view.closePage();
                             // The refresh runs only on success while the view is alive.
                             contentManager.startPending();
                         }
@@ -854,7 +855,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
             }
         }
 
-        view.showPictureSaved(result);
+        view.setRefreshing(result);
     }
 
     @Override

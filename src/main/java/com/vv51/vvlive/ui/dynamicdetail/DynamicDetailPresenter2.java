@@ -97,12 +97,12 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
        networkApi.getDynamicDetail2(id,new MasterApiClient.DynamicDetailCallback() {
 
            @Override
-           public void onDynamicDetailReceived(DynamicDetailContentRsp content_rsp) {
+           public void onResponse(DynamicDetailContentRsp content_rsp) {
                // A result of 0 without content, or with the view gone, still goes to the error
                // handler with that result.
                if (content_rsp.result == 0 && content_rsp.getUserContent() != null && view != null) {
                    userContent = content_rsp.getUserContent();
-                   view.showCommentCount(content_rsp.getUserContent().getCommentCount());
+                   view.setCommentCount(content_rsp.getUserContent().getCommentCount());
                    userContent.setUserLikeState(content_rsp.getUserContent().getUserLikeState());
                    view.setPraiseState(isLiked());
                    view.setUserId(content_rsp.getUserContent().getUserId());
@@ -127,14 +127,14 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
 
     @Override
     public void bindArticleInfo(ArticleInfo articleInfo) {
-        view.showCommentCount(articleInfo.getCommentCount());
+        view.setCommentCount(articleInfo.getCommentCount());
         view.setPraiseState(isLiked());
         view.setUserId(articleInfo.getUserId());
     }
 
     @Override
     public void bindSectionInfo(SectionInfo sectionInfo) {
-        view.showCommentCount(sectionInfo.getCommentCount());
+        view.setCommentCount(sectionInfo.getCommentCount());
         view.setPraiseState(isLiked());
         view.setUserId(sectionInfo.getUserInfo().getUserId());
     }
@@ -222,7 +222,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
     @Override
     public void openCommentInput(int source) {
         logger.info("VVScenceDetailClickCommentHandle openInputMode m_bIsInputMode" + m_bIsInputMode);
-        if (view.canComment()) {
+        if (view.isShowing()) {
             // When the verification check returns true, the input stays closed for now. The event
             // handler at the bottom reopens it with the same source once verification reports
             // back.
@@ -231,13 +231,13 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                 // 显示软键盘
                 if (!m_bIsInputMode) {
                     m_bIsInputMode = true;
-                    view.showSoftInput();
+                    view.switchToInputMode();
                 }
 
                 // 隐藏"更多"边栏
                 if (m_bShowExtraPanel) {
                     m_bShowExtraPanel = false;
-                    view.hideExtraPanel();
+                    view.hideEmojiView();
                 }
             }
         }
@@ -254,10 +254,10 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
         // Flips only the panel flag. Input mode is left as is, which hideCommentInput relies on.
         if(!m_bShowExtraPanel) {
             m_bShowExtraPanel = true;
-            view.showExtraPanel();
+            view.showEmojiView();
         } else {
             m_bShowExtraPanel = false;
-            view.hideExtraPanel();
+            view.hideEmojiView();
         }
     }
 
@@ -435,7 +435,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
 
             @Override
             public void onConfirm(List<Long> userIds, List<String> nickNames) {
-                view.onAtFriendsSelected(userIds, nickNames);
+                view.setAtFriends(userIds, nickNames);
 
             }
 
@@ -457,7 +457,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
             // 隐藏键盘
             m_bIsInputMode = false;
 
-            view.hideSoftInput();
+            view.switchToUnInputMode();
         }
     }
 
@@ -483,7 +483,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                             }
                     );
 
-                    view.onPraiseSuccess(true);
+                    view.setPraised(true);
 
                     // The changes are made in place on the shared objects, so later isLiked and
                     // getter calls see the new state without a reload.
@@ -579,12 +579,12 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                                     publish_comment_rsp.userComment.setParentCommentDelState((short) 0);
                                     parentComment = "";
                                 }
-                                view.addComment(publish_comment_rsp.userComment);
+                                view.onCommentSent(publish_comment_rsp.userComment);
                                 // Only user-posted content has its local comment count bumped
                                 // here. Article and section counts are left as they are.
                                 if(userContent != null){
                                     userContent.setCommentCount(userContent.getCommentCount() + 1);
-                                    view.updateCommentCount(userContent.getCommentCount());
+                                    view.onCommentCountChanged(userContent.getCommentCount());
                                 }
                                 // Runs only after a successful add with a live view, closing both
                                 // the panel and the keyboard.
@@ -619,11 +619,11 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
         // combination.
         if(m_bShowExtraPanel){
             m_bShowExtraPanel = false;
-            view.hideExtraPanel();
+            view.hideEmojiView();
         }
         if(m_bIsInputMode){
             m_bIsInputMode = false;
-            view.hideSoftInput();
+            view.switchToUnInputMode();
         }
     }
 

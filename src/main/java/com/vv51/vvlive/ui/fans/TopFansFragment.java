@@ -129,7 +129,7 @@ public class TopFansFragment extends BaseFragment implements UserInfoView.View2
         pullRefreshList.setAutoLoadMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pullRefreshList.setOnFooterRefreshListener(new FooterRefreshListener() {
             @Override
-            public void onFooterRefresh(PullToRefreshBase pullRefreshBase) {
+            public void onRefresh(PullToRefreshBase pullRefreshBase) {
                 logger.info("onActivityCreated--->setOnFooterRefreshListener");
                 // Loads the next page without the full-screen spinner and appends it to the list.
                 presenter.loadData(false, false);
@@ -138,7 +138,7 @@ public class TopFansFragment extends BaseFragment implements UserInfoView.View2
 
         pullRefreshList.setOnHeaderRefreshListener(new HeaderRefreshListener() {
             @Override
-            public void onHeaderRefresh(PullToRefreshBase pullRefreshBase) {
+            public void onRefresh(PullToRefreshBase pullRefreshBase) {
                 logger.info("onActivityCreated--->setOnHeaderRefreshListener");
                 // Reloads from page one and replaces the list. It also asks the owning dialog to
                 // reload, so setListener must have been called first.

@@ -138,7 +138,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                         } else {
                             logger.info("room_click_private_chat");
                             if (showHost != null) {
-                                showHost.openPrivateChat(userId, userInfo.getNickName(), 1);
+                                showHost.addReply(userId, userInfo.getNickName(), 1);
                             }
                         }
                     }
@@ -152,7 +152,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                         postCloseEvent();
                         dismiss();
                         if (showHost != null) {
-                            showHost.replyTo(new ReplyInfo(userInfo.getNickName(), userInfo.getUserID()));
+                            showHost.onReplyReceived(new ReplyInfo(userInfo.getNickName(), userInfo.getUserID()));
                         }
                     }
                     break;
@@ -164,9 +164,9 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                     // data is loaded. Without user data, it falls back to the bare id.
                     getDialog().dismiss();
                     if (userInfo != null) {
-                        FriendZoneActivity.openFriendZone(getActivity(), UserProfileData.fromUserInfo(userInfo));
+                        FriendZoneActivity.start(getActivity(), UserProfileData.fromUserInfo(userInfo));
                     } else {
-                        FriendZoneActivity.openFriendZone(getActivity(), String.valueOf(userId));
+                        FriendZoneActivity.start(getActivity(), String.valueOf(userId));
                     }
                     break;
 
@@ -196,9 +196,9 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                     logger.info("click_headicon--->gotoFriendZone");
                     dismiss();
                     if (userInfo != null) {
-                        FriendZoneActivity.openFriendZone(getActivity(), UserProfileData.fromUserInfo(userInfo));
+                        FriendZoneActivity.start(getActivity(), UserProfileData.fromUserInfo(userInfo));
                     } else {
-                        FriendZoneActivity.openFriendZone(getActivity(), String.valueOf(userId));
+                        FriendZoneActivity.start(getActivity(), String.valueOf(userId));
                     }
                     break;
 

@@ -1013,7 +1013,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                         } else {
                             postEvent(18, userId);
                             if (showHost != null) {
-                                showHost.openPrivateChat(userId, userInfo.getNickName(), 2);
+                                showHost.addReply(userId, userInfo.getNickName(), 2);
                             }
                         }
                     }
@@ -1026,7 +1026,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                         postMicCommand();
                         dismiss();
                         if (showHost != null) {
-                            showHost.replyTo(new ReplyInfo(userInfo.getNickName(), userInfo.getUserID()));
+                            showHost.onReplyReceived(new ReplyInfo(userInfo.getNickName(), userInfo.getUserID()));
                         }
                     }
                     break;

@@ -218,7 +218,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
             // This cancel path calls roomManager directly. It does not send the
             // reportCancelForbidTalk event that showForbidTalkDialog's else branch sends.
             if (getPermissionService().checkTypeTwo(getCurrentUser(), userInfo)) {
-                if (!roomManager.cancelForbidTalk(Long.valueOf(userId), userInfo.getNickName()))
+                if (!roomManager.isReplyOwner(Long.valueOf(userId), userInfo.getNickName()))
                     ToastHelper.getInstance().showToastRes(R.string.operate_failed);
             } else ToastHelper.getInstance().showToastRes(R.string.noauthority_operate_failed);
         }
@@ -270,7 +270,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                     EventReporter.reportRoomForbidenTalk(getUserService().getUserId(), Long.valueOf(userId));
                     // A null userInfo skips the forbid call and shows no toast. The dialog is
                     // still dismissed.
-                    if (userInfo != null && !roomManager.forbidTalk(Long.valueOf(userId), userInfo.getNickName()))
+                    if (userInfo != null && !roomManager.isReplyPending(Long.valueOf(userId), userInfo.getNickName()))
                         ToastHelper.getInstance().showToastRes(R.string.forbid_talk_failed);
                     dialog.dismiss();
                 }
@@ -284,7 +284,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
         } else {
             EventReporter.reportRoomUnForbidenTalk(getUserService().getUserId(), Long.valueOf(userId));
             // Unlike the forbid path, this path has no null check on userInfo.
-            if (!roomManager.cancelForbidTalk(Long.valueOf(userId), userInfo.getNickName()))
+            if (!roomManager.isReplyOwner(Long.valueOf(userId), userInfo.getNickName()))
                 ToastHelper.getInstance().showToastRes(R.string.operate_failed);
         }
     }

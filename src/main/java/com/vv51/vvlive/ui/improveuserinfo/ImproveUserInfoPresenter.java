@@ -120,7 +120,7 @@ public class ImproveUserInfoPresenter implements ImproveUserInfoContract.Improve
                 userInfo.setUserImg(rsp.source_img_uri);
                 ToastHelper.getInstance().showToastRes(R.string.improve_upload_head_suc);
             } else {
-                NetErrorHandler.showRequestError(rsp.result, 0);
+                NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
             }
         }
     };

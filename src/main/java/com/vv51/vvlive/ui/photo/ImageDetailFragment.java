@@ -294,7 +294,7 @@ public class ImageDetailFragment extends BaseFragment {
 				}
 
 				@Override
-				public void a(String paramString, View paramView, final Bitmap paramBitmap) {
+				public void onLoadingComplete(String paramString, View paramView, final Bitmap paramBitmap) {
 					if(loadingOrg){
                         // The original is recorded as seen before the delayed view update.
                         markOrgImageSeen();

@@ -64,7 +64,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         imageView.init();
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         String url = "file://" + items.get(position).path;
-        ImageLoader.getInstance().a(url, imageView, displayOptions);
+        ImageLoader.getInstance().displayImage(url, imageView, displayOptions);
         imageView.setOnClickListener(itemClickListener);
         container.addView(imageView);
 

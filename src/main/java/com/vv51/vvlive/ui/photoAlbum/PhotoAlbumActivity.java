@@ -448,7 +448,7 @@ public class PhotoAlbumActivity extends FragmentActivityRoot implements AlbumCon
         int[] imageSize = ImageUtils.getImageSize(imageUri.getAbsolutePath());
         logger.debug("image width: " + imageSize[0] + " height: " + imageSize[1]);
         selectedImage.setPictureDegree(imageUri.getAbsolutePath());
-        selectedImage.setOriginalSize(imageSize[0], imageSize[1]);
+        selectedImage.setDefaultScale(imageSize[0], imageSize[1]);
         selectedCountView.setVisibility(View.GONE);
     }
 

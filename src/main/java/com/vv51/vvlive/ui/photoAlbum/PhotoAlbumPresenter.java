@@ -462,7 +462,7 @@ public class PhotoAlbumPresenter implements AlbumContract.AlbumPresenter {
             try {
                 // The preview is saved at no more than maxImageSize (1080). If saving throws, the
                 // filter screen is not opened.
-                view.getPreviewView().save(outputFile, imageFormat, maxImageSize);
+                view.getPreviewView().saveClippedImage(outputFile, imageFormat, maxImageSize);
                 PhotoFilterActivity.start((Activity)context, outputFile.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();

@@ -37,7 +37,7 @@ public class PhotographPresenter implements PhotographContract.Presenter
         recorder = new PictureStreamer(new EmptyLiveListener()
         {
             @Override
-            public void onNoAuthority()
+            public void initialize()
             {
                 // Without recording authority, a toast is shown and the screen is closed.
                 ToastHelper.getInstance().showToastRes(R.string.no_authority_for_recording);

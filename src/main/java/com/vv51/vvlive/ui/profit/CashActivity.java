@@ -165,7 +165,7 @@ public class CashActivity extends SwideBackActivityRoot {
                     }
                 } else {
                     log.error("requestWxUserDrawInfo Fail = " + proto.result + " " + proto.resMsg);
-                    NetErrorHandler.showRequestError(proto.result, 0);
+                    NetErrorHandler.showRequestErrorDefault(proto.result, 0);
                 }
             }
 
@@ -195,7 +195,7 @@ public class CashActivity extends SwideBackActivityRoot {
                     views.amtDayView.setText(String.valueOf(proto.getAmtDay()));
                 } else {
                     log.error("requestAmtDay Fail = " + proto.result + " " + proto.resMsg);
-                    NetErrorHandler.showRequestError(proto.result, 0);
+                    NetErrorHandler.showRequestErrorDefault(proto.result, 0);
                 }
             }
 
@@ -207,7 +207,7 @@ public class CashActivity extends SwideBackActivityRoot {
             @Override
             public boolean OnError(int errorCode, int param1, Throwable cause) {
                 log.error("requestAmtDay Error = " + errorCode);
-                NetErrorHandler.showRequestError(errorCode, param1);
+                NetErrorHandler.showRequestErrorDefault(errorCode, param1);
                 return true;
             }
         });
@@ -353,7 +353,7 @@ public class CashActivity extends SwideBackActivityRoot {
 
                             @Override
                             public boolean OnError(int errorCode, int param1, Throwable cause) {
-                                NetErrorHandler.showRequestError(errorCode, param1);
+                                NetErrorHandler.showRequestErrorDefault(errorCode, param1);
                                 return true;
                             }
 

@@ -141,7 +141,7 @@ public class ExchangeActivity extends SwideBackActivityRoot {
                     levelAdapter.notifyDataSetChanged();
                 } else {
                     log.error("initChoicesList Fail = " + proto.result + " " + proto.resMsg);
-                    NetErrorHandler.showRequestError(proto.result, 0);
+                    NetErrorHandler.showRequestErrorDefault(proto.result, 0);
                 }
             }
 
@@ -153,7 +153,7 @@ public class ExchangeActivity extends SwideBackActivityRoot {
             @Override
             public boolean OnError(int errorCode, int param1, Throwable cause) {
                 log.error("initChoicesList Error = " + errorCode);
-                NetErrorHandler.showRequestError(errorCode, param1);
+                NetErrorHandler.showRequestErrorDefault(errorCode, param1);
                 return true;
             }
         });
@@ -223,7 +223,7 @@ public class ExchangeActivity extends SwideBackActivityRoot {
                     handler.sendEmptyMessage(messageId);
                 } else {
                     log.error("requestStarTicket Fail = " + proto.result + " " + proto.resMsg);
-                    NetErrorHandler.showRequestError(proto.result, 0);
+                    NetErrorHandler.showRequestErrorDefault(proto.result, 0);
                 }
             }
 
@@ -235,7 +235,7 @@ public class ExchangeActivity extends SwideBackActivityRoot {
             @Override
             public boolean OnError(int errorCode, int param1, Throwable cause) {
                 log.error("getAccountBalance Error : " + errorCode);
-                NetErrorHandler.showRequestError(errorCode, param1);
+                NetErrorHandler.showRequestErrorDefault(errorCode, param1);
                 return true;
             }
         });

@@ -127,7 +127,7 @@ public class MyProfitActivity extends SwideBackActivityRoot {
                     handler.sendEmptyMessage(messageId);
                 } else {
                     log.error("requestStarTicket Fail = " + proto.result + " " + proto.resMsg);
-                    NetErrorHandler.showRequestError(proto.result, 0);
+                    NetErrorHandler.showRequestErrorDefault(proto.result, 0);
                 }
             }
 
@@ -139,7 +139,7 @@ public class MyProfitActivity extends SwideBackActivityRoot {
             @Override
             public boolean OnError(int errorCode, int param1, Throwable cause) {
                 log.error("requestStarTicket Error" + errorCode);
-                NetErrorHandler.showRequestError(errorCode, param1);
+                NetErrorHandler.showRequestErrorDefault(errorCode, param1);
                 return true;
             }
         });

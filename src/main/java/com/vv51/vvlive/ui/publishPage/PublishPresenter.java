@@ -349,7 +349,7 @@ public class PublishPresenter implements PublishContract.PublishView
                                 // longitude as they were.
                                 if (getLocationRsp.result != 0)
                                 {
-                                    NetErrorHandler.showRequestError(getLocationRsp.result, 0);
+                                    NetErrorHandler.showRequestErrorDefault(getLocationRsp.result, 0);
                                 } else
                                 {
                                     if (getLocationRsp != null && getLocationRsp.location != null && view != null)

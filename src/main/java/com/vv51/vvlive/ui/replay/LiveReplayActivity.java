@@ -460,7 +460,7 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
         // to the front.
         getLiveRoomManager().setPushing(false);
         getLiveRoomManager().setLiveInfo(liveInfo);
-        PairHistory.getInstance().add(PairHistory.ONE_ONE_PAIR,liveInfo.liveID,liveInfo.userID);
+        PairHistory.getInstance().addWithTimes(PairHistory.ONE_ONE_PAIR,liveInfo.liveID,liveInfo.userID);
 
         // Computed once, on the first resume, as screen height minus navigation bar height. It is
         // the height the portrait layouts center the video in.
@@ -1148,7 +1148,7 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
 
         shareFragmentLandscape = (LandscapeShareDialog) getSupportFragmentManager().findFragmentByTag("ShareDialogFragmentLandscape");
         if (shareFragmentLandscape == null) {
-            shareFragmentLandscape = LandscapeShareDialog.requestContent();
+            shareFragmentLandscape = LandscapeShareDialog.newLandscapeInstance();
         }
         new SharePresenter(this, shareFragmentLandscape, liveInfo,true,"RePlay");
     }

@@ -398,7 +398,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 
         recorder = new LittleVideoStreamer(new EmptyLiveListener() {
             @Override
-            public void onNoPermission() {
+            public void initialize() {
                 ToastHelper.getInstance().showToastRes(R.string.no_authority_for_recording);
                 if (view != null) {
                     view.onCloseRequested();
@@ -406,7 +406,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
             }
 
             @Override
-            public void onCameraSurfaceShowed() {
+            public void onBackground() {
                 logger.debug("onCameraSurfaceShowed");
 
                 if (view != null) {
@@ -415,7 +415,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
             }
 
             @Override
-            public void onCameraSurfaceHidden() {
+            public void onForeground() {
                 if (view != null) {
                     view.showBackground();
                 }

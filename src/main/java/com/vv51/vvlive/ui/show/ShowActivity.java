@@ -25,7 +25,7 @@ import com.vv51.vvlive.master.pk.RemovableObserver;
 import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.master.pk.VideoSizeTable;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
-import com.vv51.vvlive.master.proto.QueryLiveInfoAltCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.QueryLiveInfoAltCallback;
 import com.vv51.vvlive.master.proto.rsp.BulletListInfo;
 import com.vv51.vvlive.master.proto.rsp.BulletSaveInfo;
 import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;
@@ -651,7 +651,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
         }
         this.audienceListLandFragment = (AudienceListDialog) getSupportFragmentManager().findFragmentByTag("audience_list_dialog_land");
         if (this.audienceListLandFragment == null) {
-            this.audienceListLandFragment = AudienceListDialog.newInstance();
+            this.audienceListLandFragment = AudienceListDialog.initViews();
         }
         if (!this.audienceListLandFragment.isAdded()) {
             FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
@@ -682,9 +682,9 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
         if (roomController().isAnchorMode()) {
             // The anchor records ONE_ZERO_PAIR and the audience ONE_ONE_PAIR for this live id and
             // anchor. onDestroy resets the history.
-            PairHistory.getInstance().add(PairHistory.ONE_ZERO_PAIR, roomController().getLiveId(), roomController().getAnchorUserId());
+            PairHistory.getInstance().addWithTimes(PairHistory.ONE_ZERO_PAIR, roomController().getLiveId(), roomController().getAnchorUserId());
         } else {
-            PairHistory.getInstance().add(PairHistory.ONE_ONE_PAIR, roomController().getLiveId(), roomController().getAnchorUserId());
+            PairHistory.getInstance().addWithTimes(PairHistory.ONE_ONE_PAIR, roomController().getLiveId(), roomController().getAnchorUserId());
         }
         ShareResultToaster.showShareResultToast(this);
         // Clears what onSaveInstanceState stored, since the activity is in the foreground again.
@@ -952,7 +952,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
                     } else {
                         this.anchorInfoDialog = UserInfoDialog2.newInstance(anchorId.longValue(), true, false);
                     }
-                    this.anchorInfoDialog.setPresenter2(this);
+                    this.anchorInfoDialog.setShowHost(this);
                 }
                 if (!this.anchorInfoDialog.isAdded()) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -968,7 +968,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
             } else {
                 this.audienceInfoDialog = UserInfoDialog.newInstance(anchorId.longValue(), isFollow, 0L);
             }
-            this.audienceInfoDialog.bindPresenter(this);
+            this.audienceInfoDialog.setShowHost(this);
             this.audienceInfoDialog.show(getSupportFragmentManager(), "audience_info_dialog");
         }
     }

@@ -75,7 +75,7 @@ public class AttentionActivity extends FragmentActivityRoot implements UserListV
 
     @Override
     public void finishLoadMore() {
-        refreshView.completeFooterRefresh();
+        refreshView.finishFooterRefresh();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FansActivity extends FragmentActivityRoot implements UserListView {
 
     @Override
     public void finishLoadMore() {
-        refreshView.completeFooterRefresh();
+        refreshView.finishFooterRefresh();
     }
 
     @Override

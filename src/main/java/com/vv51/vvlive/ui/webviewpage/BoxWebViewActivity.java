@@ -106,7 +106,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
     private TextView mTvShare;
     private View mNonePage;
     private ArticlePresenter mPresenter;
-    private static Logger2 log = Logger2.createLogger(BoxWebViewActivity.class);
+    private static Logger2 log = Logger2.getLogger(BoxWebViewActivity.class);
 
     /**
      * vp type
@@ -523,9 +523,9 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
                     break;
                 case R.id.ll_vp_author:
                     if (m_iVpType == VP_Article_TAG) {
-                        FriendZoneActivity.launch(BoxWebViewActivity.this, String.valueOf(mArticleOutline.getInfo().getUserId()));
+                        FriendZoneActivity.start(BoxWebViewActivity.this, String.valueOf(mArticleOutline.getInfo().getUserId()));
                     }else {
-                        FriendZoneActivity.launch(BoxWebViewActivity.this, String.valueOf(mSectionInfo.getInfo().getUserId()));
+                        FriendZoneActivity.start(BoxWebViewActivity.this, String.valueOf(mSectionInfo.getInfo().getUserId()));
                     }
                     break;
             }

@@ -177,13 +177,13 @@ public class ThumbupListFragment extends BaseFragment implements ThumbupListCont
     public void finishRootRefresh() {
         logger.info("finishRootRefresh");
         // Load-more requests finish here, so this closes the footer spinner.
-        refreshView.onFooterRefreshComplete();
+        refreshView.finishFooterRefresh();
     }
 
     @Override
     public void finishHeaderRefresh() {
         logger.info("finishHeaderRefresh");
-        refreshView.onHeaderRefreshComplete();
+        refreshView.finishHeaderRefresh();
     }
 
     @Override

@@ -243,10 +243,10 @@ public class DynamicPresenter implements DynamicContract.Presenter{
 
     private void requestContentList(long createTime, final boolean isHeaderRefresh, final boolean isAutoRefresh) {
         log.info("reqUserContentList");
-        protoService.requestUserContentList(25, createTime, new MasterApiClient.UserContentListCallback() {
+        protoService.requestUserContentList(25, createTime, new MasterApiClient.UserContentListCallback2() {
 
             @Override
-            public void onUserContentList(GetUserContentListRsp response) {
+            public void onSuccess(GetUserContentListRsp response) {
                 if (response.result == 0) {
                     if (isHeaderRefresh) {
                         markNewStateRead();

@@ -792,12 +792,12 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         //获取背包礼物信息
         AppCore.getInstance().getAppComponent().getGiftManager().sendGift(new PagedLoader<PackConfigInfo>() {
             @Override
-            public void onLoadFinish() {
+            public void clear() {
 
             }
 
             @Override
-            public boolean isActive() {
+            public boolean isEmpty() {
                 return isAdded();
             }
 
@@ -817,7 +817,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             }
 
             @Override
-            public void onLoadSuccess(List<PackConfigInfo> list) {
+            public void replaceAll(List<PackConfigInfo> list) {
                 // isNew starts from the PackMaster flag and becomes true if any entry has isNew ==
                 // 1.
                 boolean isNew = AppCore.getInstance().getAppComponent().getGiftManager().isLuckyReady();
@@ -865,7 +865,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             }
 
             @Override
-            public void onLoadMore(List<PackConfigInfo> list) {
+            public void appendAll(List<PackConfigInfo> list) {
             }
         }, 1001);
     }

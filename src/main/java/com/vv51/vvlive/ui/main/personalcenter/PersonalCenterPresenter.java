@@ -100,17 +100,17 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                                 userInfo.setCoverImg(oldUserInfo.getCoverImg());
                             }
                         }
-                        view.showSendTickets(userInfo.getSendSize());
+                        view.showLongValue(userInfo.getSendSize());
                         view.showUserInfo(userInfo);
                         view.showFansCount(rsp.liveSize, rsp.getVideoCount());
                         view.showTicketStat(rsp.getUserInfo().getLevel(), rsp.getGains(), rsp.getAccount());
-                        view.showTopFans(rsp.getTopFansList());
+                        view.showSendTickets(rsp.getTopFansList());
                         view.showShortValue(rsp.getUserInfo().getIdentityAuthState());
                     }
                 }else{
                     // A non-zero result goes to the shared error handler. A zero result with no
                     // user info updates nothing.
-                    NetErrorHandler.handleError(rsp.result, 0);
+                    NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                 }
             }
 
@@ -145,7 +145,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                 if (rsp == null || rsp.result != 0)
                 {
                     if (rsp != null)
-                        NetErrorHandler.handleError(rsp.result, 0);
+                        NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                 }
                 else {
                     // Negative counts are shown as 0.
@@ -195,7 +195,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                     if (0 == rsp.result) {
                         view.showRank(rsp.userTitleCount);
                     } else {
-                        NetErrorHandler.handleError(rsp.result, 0);
+                        NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                     }
                 }
             }

@@ -109,7 +109,7 @@ public class SearchPanel implements SelectedLinkmanView {
         selectedContainer = (LinearLayout) rootView.findViewById(R.id.ll_top_selected_contracts);
         searchContainer = (LinearLayout) rootView.findViewById(R.id.ll_top_search);
         // Leaves at least the minimum input width beside the chip strip.
-        maxWidth = DisplayUtil.getScreenWidth(context) - ViewResourceUtil.getDimensionPixelOffset2(R.dimen.min_input_width_to_search);
+        maxWidth = DisplayUtil.getScreenWidth(context) - ViewResourceUtil.getDimensionPixelOffset(R.dimen.min_input_width_to_search);
 
         transparentView = rootView.findViewById(R.id.rl_transparent);
     }
@@ -187,7 +187,7 @@ public class SearchPanel implements SelectedLinkmanView {
         // Up to 7 chips, the strip widens by one chip width each, capped at maxWidth. For example,
         // 3 chips give 3 × selected_linkman_width.
         if(selectedList.size() <= 7) {
-            int targetWidth = selectedList.size() * ViewResourceUtil.getDimensionPixelOffset2(R.dimen.selected_linkman_width);
+            int targetWidth = selectedList.size() * ViewResourceUtil.getDimensionPixelOffset(R.dimen.selected_linkman_width);
             if (targetWidth >= maxWidth){
                 targetWidth = maxWidth;
             }
@@ -200,7 +200,7 @@ public class SearchPanel implements SelectedLinkmanView {
             selectedListView.post(new Runnable() {
                 @Override
                 public void run() {
-                    selectedListView.scrollToEnd(ViewResourceUtil.getDimensionPixelOffset2(R.dimen.selected_linkman_width));
+                    selectedListView.scrollToEnd(ViewResourceUtil.getDimensionPixelOffset(R.dimen.selected_linkman_width));
                 }
             });
         }

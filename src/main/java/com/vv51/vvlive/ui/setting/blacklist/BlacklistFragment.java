@@ -160,12 +160,12 @@ public class BlacklistFragment extends BaseFragment implements BlacklistContract
 
     @Override
     public void finishLoadMore() {
-        refreshView.onFooterRefreshComplete();
+        refreshView.finishFooterRefresh();
     }
 
     @Override
     public void finishRefresh() {
-        refreshView.onHeaderRefreshComplete();
+        refreshView.finishHeaderRefresh();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class OnlineUserListPresenter2 implements UserDataContract.UserDataView
 
     private void loadOnlineUsers()
     {
-        getProtoService().getOnlineUserList(getDataManager().getLiveId(), pager.getPageIndex(), pager.getPageTotal(), 1, new MasterApiClient.OnLineUserListCallback()
+        getProtoService().getOnlineUserListPaged(getDataManager().getLiveId(), pager.getPageIndex(), pager.getPageTotal(), 1, new MasterApiClient.OnLineUserListCallback()
         {
             @Override
             public void onOnLineUserListRsp(GetOnLineUserListRsp rsp)

@@ -262,7 +262,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
      */
     private void startTimer(long delay) {
         handler.removeMessages(11);
-        scheduleMessage(handler, 10, null, delay);
+        sendDelayedMessage(handler, 10, null, delay);
         RoomController.unusedLog("startTimer");
     }
 
@@ -271,7 +271,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
      * to start and whenever the live is stopped or paused.
      */
     private void sendTimeoutMessage() {
-        cancelMessage(handler, 10);
+        removeMessages(handler, 10);
     }
 
     private Handler handler = new Handler() {
@@ -691,7 +691,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         if (weakNetToastAllowed) {
             weakNetToastAllowed = false;
             ToastHelper.getInstance().showToastRes(R.string.anchor_has_weak_net_work);
-            scheduleMessage(handler, 14, null, 60000);
+            sendDelayedMessage(handler, 14, null, 60000);
         }
     }
 

@@ -515,14 +515,14 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         // Any pending timer is removed first, so only one is ever queued and a restart resets the
         // full timeout.
         messageHandler.removeMessages(11);
-        postHandlerMessageDelayed(messageHandler, 11, null, timeout);
+        sendDelayedMessage(messageHandler, 11, null, timeout);
         RoomController.unusedLog("startTimer");
     }
 
 
 
     private void removeRoomTimer() {
-        removeHandlerMessages(messageHandler, 11);
+        removeMessages(messageHandler, 11);
     }
 
     private boolean isAutoRotationEnabled(Context paramContext) {
@@ -634,7 +634,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
     }
 
     private void startPlayer() {
-        videoPlayerController.start((LiveStreamer) linkMicController, playerCallback);
+        videoPlayerController.open((LiveStreamer) linkMicController, playerCallback);
         videoPlayerController.play();
     }
 
@@ -697,7 +697,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
                 // returns. resetRoomState re-arms it.
                 if (firstClientLogin) {
                     firstClientLogin = false;
-                    postHandlerMessage(messageHandler, 4, loginRsp);
+                    sendMessage(messageHandler, 4, loginRsp);
                 }
                 requestRoomInfo();
                 VcManager.getInstance().updateLineStatus(loginRsp.getLinestatus());
@@ -863,11 +863,11 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
                 }
             }
         }
-        postHandlerMessage(messageHandler, 10004, holder);
+        sendMessage(messageHandler, 10004, holder);
     }
 
     public void onEvent(NotifyAnchorStateHolder holder) {
-        postHandlerMessage(messageHandler, 10006, holder);
+        sendMessage(messageHandler, 10006, holder);
     }
 
     private void onAnchorOffline(boolean status) {

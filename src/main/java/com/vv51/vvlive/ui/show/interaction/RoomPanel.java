@@ -146,7 +146,7 @@ public class RoomPanel extends BaseShowFragment {
                 } else {
                     // Without local resources, a resource check is requested and this item is
                     // skipped. The scheduler is released either way.
-                    GiftInfo entity = AppCore.getInstance().getAppComponent().getGiftManager().getGiftInfo((int) item.engineEffectId);
+                    GiftInfo entity = AppCore.getInstance().getAppComponent().getGiftManager().findGiftInfo((int) item.engineEffectId);
                     if (entity != null) {
                         resources.checkResource(new GiftResourceManager.GiftResourceInfo((int) item.engineEffectId, entity.giftPacket, entity.giftPacketMd5, entity.name));
 

@@ -147,7 +147,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
             giftAnimView.onDestroy();
         }
         super.onDestroy();
-        queueController.stop();
+        queueController.cancel();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                 String customerNum = String.valueOf(roomController().getUserIdExt());
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("text", customerNum));
-                ToastHelper.getInstance().show(R.string.copyed_to_clip);
+                ToastHelper.getInstance().showToastRes(R.string.copyed_to_clip);
             }
         });
 
@@ -316,9 +316,9 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                 // The anchor and the audience post different exit reasons, and only the anchor's
                 // post carries the extra 0.
                 if(roomController().isAnchorMode()){
-                    eventBus.post(BeautyFilters.ExitReason.ANCHOR_CLICK_EXIT_BTN, 0);
+                    showCallback.showPanelAt(BeautyFilters.ExitReason.ANCHOR_CLICK_EXIT_BTN, 0);
                 }else{
-                    eventBus.post(BeautyFilters.ExitReason.AUDIENCE_CLICK_EXIT_BTN);
+                    showCallback.showPanel(BeautyFilters.ExitReason.AUDIENCE_CLICK_EXIT_BTN);
                 }
                 break;
 
@@ -382,9 +382,9 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         // The worker is advanced first, then the high-gift scheduler slot is released. Both are
         // needed before the next effect can play.
         if (queueController != null) {
-            queueController.next();
+            queueController.resetState();
         }
-        giftAnimController.complete();
+        giftAnimController.removeMessage();
     }
     private IAnimEndCallBack animEndCallback = new IAnimEndCallBack() {
         @Override
@@ -396,7 +396,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         public void onBroadcaseAnimEnd() {
             // Broadcast-engine animations release the broadcast scheduler here. All-station
             // broadcasts release it in startBroadcastAnim's end listener instead.
-            broadcastAnimController.complete();
+            broadcastAnimController.removeMessage();
         }
 
         @Override
@@ -441,7 +441,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                     String giftName = resourceManager.getTitleText(giftId);
 
                     giftAnimView.setVisibility(View.VISIBLE);
-                    GiftInfo bean = giftManager().getGiftInfo(giftId);
+                    GiftInfo bean = giftManager().findGiftInfo(giftId);
                     if (bean != null) {
                         log.info("giftInfo: " + bean);
                         // Pack animation: detail is the count followed by the pack gift's name,
@@ -449,7 +449,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                         // groupCount > 1, e.g. "x3组". If the pack gift is unknown, detail is just
                         // the count and times and logo stay empty.
                         if (info.isPack()) {
-                            GiftInfo packBean = giftManager().getGiftInfo(info.packGiftId);
+                            GiftInfo packBean = giftManager().findGiftInfo(info.packGiftId);
                             String detail = String.format("%d个", info.count);
                             String times = "";
                             String logo = "";
@@ -484,7 +484,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                 } else {
                     log.warn("Engine Animation : " + giftId + " 未找到资源, 正在尝试重新检测");
 
-                    GiftInfo giftInfo = giftManager().getGiftInfo(giftId);
+                    GiftInfo giftInfo = giftManager().findGiftInfo(giftId);
                     if (giftInfo != null) {
                         if (giftInfo.engineType == GiftInfo.NORMAL_ENGINE) {
                             // The resource is missing, so nothing plays. Instead the engine's
@@ -514,11 +514,11 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
 
     private GiftWorker queueController = new GiftWorker(giftQueue, new GiftWorker.WorkerCallback() {
         @Override
-        public void onStart(GiftWorker worker) {
+        public void onWorkerStarted(GiftWorker worker) {
         }
 
         @Override
-        public void onGift(GiftWorker worker, GiftInfo2 giftInfo) {
+        public void onGiftDispatch(GiftWorker worker, GiftInfo2 giftInfo) {
             // Gifts are handed to the engine only while live state is 1. Otherwise the worker
             // moves on without posting a message.
             if (roomController().getLiveState() == 1) {
@@ -530,7 +530,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         }
 
         @Override
-        public void onEnd(GiftWorker worker) {
+        public void onWorkerStopped(GiftWorker worker) {
             log.info("LayerGift end");
         }
     });
@@ -539,7 +539,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         // One response can enqueue two entries: the engine gift itself, and a separate pack
         // animation when giftPackCount > 1.
         if (holder.getRsp().getResult() == 0 && roomController().getLiveState() == 1) {
-            if (GiftAvailability.isEngineGift(holder.getRsp().getGiftid()) ) {
+            if (GiftAvailability.isGiftAvailable(holder.getRsp().getGiftid()) ) {
                 log.info("add gift info false");
                 addGiftFromRsp(holder.getRsp(), false);
             }
@@ -589,12 +589,12 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
 
         info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
 
-        giftQueue.add(info);
+        giftQueue.addGift(info);
     }
 
     public void onEvent(PackGiftRspHolder holder) {
         if (holder.getMessage().getResult() == 0 && roomController().getLiveState() == 1 &&
-                GiftAvailability.isEngineGift(holder.getMessage().getGiftid())) {
+                GiftAvailability.isGiftAvailable(holder.getMessage().getGiftid())) {
             GiftInfo2 info = new GiftInfo2();
             if (holder.getMessage().getSenderid() == roomController().getUserId() &&
                     AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
@@ -608,14 +608,14 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
 
             info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
 
-            giftQueue.add(info);
+            giftQueue.addGift(info);
         }
     }
 
     public void onEvent(NotifyActionHolder holder) {
 
         // Unlike the other handlers, notify actions are not filtered by result or live state.
-        if (GiftAvailability.isEngineGift(holder.getAction().getAction()) || holder.getAction().hasRichMessage1()) {
+        if (GiftAvailability.isGiftAvailable(holder.getAction().getAction()) || holder.getAction().hasRichMessage1()) {
             GiftInfo2 info = new GiftInfo2();
 
             info.senderName = "";
@@ -635,15 +635,15 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
             }
 
             info.giftName = "";
-            GiftInfo giftInfo = giftManager().getGiftInfo(holder.getAction().getAction());
+            GiftInfo giftInfo = giftManager().findGiftInfo(holder.getAction().getAction());
             // Broadcast-engine gifts and RICH_MESSAGE_1 notifies go to broadcastQueue, which is
             // released by broadcastAnimController. Everything else shares giftQueue with the paid
             // gifts.
             if (giftInfo.engineType == GiftInfo.BROADCAST_ENGINE
                     || info.type == GiftInfo2.GiftType.RICH_MESSAGE_1) {
-                broadcastQueue.add(info);
+                broadcastQueue.addGift(info);
             } else {
-                giftQueue.add(info);
+                giftQueue.addGift(info);
             }
 
             log.info("message: " + info.message + " action: " + holder.getAction().getAction());
@@ -656,7 +656,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
     public void onEvent(FreeGiftSendRspHolder holder) {
 
         if (holder.getRsp().getResult() == 0 && roomController().getLiveState() == 1 &&
-                GiftAvailability.isEngineGift(holder.getRsp().getGiftid())) {
+                GiftAvailability.isGiftAvailable(holder.getRsp().getGiftid())) {
             GiftInfo2 info = new GiftInfo2();
             if (holder.getRsp().getSenderid() == roomController().getUserId() &&
                     AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
@@ -670,7 +670,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
 
             info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
 
-            giftQueue.add(info);
+            giftQueue.addGift(info);
         }
     }
 
@@ -681,7 +681,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
 
     /****************************全站喇叭****************************/
     private void initAllStationBroadcast(){
-        allStationBroadcastView.setBackgrounds(R.drawable.all_station_broadcast_header
+        allStationBroadcastView.setImageResources(R.drawable.all_station_broadcast_header
                 , R.drawable.all_station_broadcast_tail
                 , R.drawable.all_station_broadcast_middle);
     }
@@ -696,7 +696,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         // A parse failure shows nothing.
         if(broadcast == null) return;
 
-        allStationBroadcastView.setContent(createBroadcastView(broadcast));
+        allStationBroadcastView.addChildView(createBroadcastView(broadcast));
 
         // The listener is replaced for every broadcast, so a click always targets the one
         // currently shown.
@@ -711,7 +711,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                     || broadcast.liveID == roomController().getLiveId()){
                     return;
                 }
-                ShowActivity.start(getActivity(), broadcast.liveID, 10);
+                ShowActivity.gotoForAudience(getActivity(), broadcast.liveID, 10);
             }
         });
 
@@ -737,16 +737,16 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Segments alternate between the highlight color (names and gift) and white (connecting
         // text). The order is sender, send text, receiver, unit, gift name, tail.
-        builder.append(colorText(ViewResourceUtil.getColor(R.color.all_station_broadcast_name_color)
+        builder.append(colorText(ViewResourceUtil.getColorById(R.color.all_station_broadcast_name_color)
                 , broadcast.sendNickName))
-                .append(colorText(ViewResourceUtil.getColor(R.color.white)
-                        , ViewResourceUtil.getString(R.string.all_station_broadcast_send)))
-                .append(colorText(ViewResourceUtil.getColor(R.color.all_station_broadcast_name_color)
+                .append(colorText(ViewResourceUtil.getColorById(R.color.white)
+                        , ViewResourceUtil.getStringById(R.string.all_station_broadcast_send)))
+                .append(colorText(ViewResourceUtil.getColorById(R.color.all_station_broadcast_name_color)
                         , broadcast.receiveNickName))
-                .append(colorText(ViewResourceUtil.getColor(R.color.white), broadcast.unit))
-                .append(colorText(ViewResourceUtil.getColor(R.color.all_station_broadcast_name_color)
+                .append(colorText(ViewResourceUtil.getColorById(R.color.white), broadcast.unit))
+                .append(colorText(ViewResourceUtil.getColorById(R.color.all_station_broadcast_name_color)
                         , broadcast.giftName))
-                .append(colorText(ViewResourceUtil.getColor(R.color.white), getBroadcastTailText(broadcast.liveID)));
+                .append(colorText(ViewResourceUtil.getColorById(R.color.white), getBroadcastTailText(broadcast.liveID)));
         broadcastTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         SpannableString spanStr = new SpannableString(builder);
         broadcastTextView.setText(spanStr);
@@ -755,13 +755,13 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
     private String getBroadcastTailText(long liveId){
         // The tail text differs when the broadcast's live id is the room currently shown.
         return (liveId == roomController().getLiveId())
-                ? ViewResourceUtil.getString(R.string.all_station_broadcast_tail_str)
-                : ViewResourceUtil.getString(R.string.all_station_broadcast_tail_others_str);
+                ? ViewResourceUtil.getStringById(R.string.all_station_broadcast_tail_str)
+                : ViewResourceUtil.getStringById(R.string.all_station_broadcast_tail_others_str);
     }
     private LinearLayout.LayoutParams createBroadcastLayoutParams(){
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = DisplayUtil.dip2px(getContext(), 24);
+        layoutParams.topMargin = DisplayUtil.dpToPx(getContext(), 24);
         return layoutParams;
     }
     private SpannableString colorText(@ColorInt int fillColor, String sourceText){
@@ -787,17 +787,17 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         // Integer division truncates to whole seconds: a 990 px wide view at density 3 (33dp = 99
         // px) gives 10 * 1000 = 10000 ms. A view narrower than 33dp gives 0 ms.
         int durationTime =
-                (allStationBroadcastViewWidth / DisplayUtil.dip2px(getContext(), speedY)) * 1000;
+                (allStationBroadcastViewWidth / DisplayUtil.dpToPx(getContext(), speedY)) * 1000;
 
         log.info("viewWidth: " + allStationBroadcastViewWidth + " time: " + durationTime);
         allStationBroadcastView.setVisibility(View.VISIBLE);
         // The scroll starts just past the right screen edge and ends at minus the view's width, so
         // the text enters and leaves completely.
-        AnimatorUtil.startTranslateAnim(AnimatorUtil.TYPE_TRANSLATE,
+        AnimatorUtil.animateProperty(AnimatorUtil.TRANSLATE_X,
                 allStationBroadcastView,
                 durationTime,
                 DisplayUtil.getScreenWidth(getContext()),
-                -AnimatorUtil.getViewWidth(allStationBroadcastView),
+                -AnimatorUtil.measureWidth(allStationBroadcastView),
                 new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -813,7 +813,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                 allStationBroadcastBtn.setVisibility(View.GONE);
                 allStationBroadcastView.clearAnimation();
                 allStationBroadcastView.setVisibility(View.GONE);
-                broadcastAnimController.complete();
+                broadcastAnimController.removeMessage();
                 log.info("AllStationBroadcastAnim end!");
             }
 

@@ -177,14 +177,14 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
     {
         // Shown only to the anchor while the current user is among VcManager's users.
         if (getUserSession().isAnchorMode() && VcManager.getInstance().hasUserId(getUserSession().getUserId())) {
-            NewUserGuideDialog.show(getActivity(), "new_users_guide_anchor_send_gift");
+            NewUserGuideDialog.show4(getActivity(), "new_users_guide_anchor_send_gift");
         }
     }
 
     private void showManageGuide()
     {
         if (getUserSession().isAnchorMode()) {
-            NewUserGuideDialog.show(getActivity(), "new_users_guide_manage");
+            NewUserGuideDialog.show4(getActivity(), "new_users_guide_manage");
         }
     }
 
@@ -732,7 +732,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
     private void queryNewPacks(){
         AppCore.getInstance().getAppComponent().getGiftManager().sendGift(new PagedLoader<PackConfigInfo>() {
             @Override
-            public void onLoaded(List<PackConfigInfo> dataList) {
+            public void replaceAll(List<PackConfigInfo> dataList) {
                 // The new-pack point shows when the lucky state is ready or any loaded pack has
                 // getIsNew() equal to 1.
                 boolean isNew = AppCore.getInstance().getAppComponent().getGiftManager().isLuckyReady();
@@ -753,17 +753,17 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
             }
 
             @Override
-            public void onLoadFailed() {
+            public void clear() {
 
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isEmpty() {
                 return true;
             }
 
             @Override
-            public void onMoreLoaded(List<PackConfigInfo> dataList) {
+            public void appendAll(List<PackConfigInfo> dataList) {
 
             }
 

@@ -349,7 +349,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
                     // always gets the same seat. For example, liveId 1000 and userId 13 give 1013
                     // % 8 = 5. A liveId of 0 skips the light.
                     int lightPostion = (int) ((AppCore.getInstance().getAppComponent().getRoomController().getLiveId() + getRoomController().getUserId()) % 8);
-                    seatPanel.showLight(lightPostion);
+                    seatPanel.playHeart(lightPostion);
                 }
                 break;
             case 23:
@@ -1203,7 +1203,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             scheduleTouchMessage();
             if (seatPanel != null && AppCore.getInstance().getAppComponent().getRoomController().getLiveId() != 0) {
                 int lightPostion = (int) ((AppCore.getInstance().getAppComponent().getRoomController().getLiveId() + getRoomController().getUserId()) % 8);
-                seatPanel.showLight(lightPostion);
+                seatPanel.playHeart(lightPostion);
             }
         }
     }

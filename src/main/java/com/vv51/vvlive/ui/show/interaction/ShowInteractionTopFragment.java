@@ -901,7 +901,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                                         ToastHelper.getInstance().showToastRes(R.string.solve_blacklist_succeed);
                                     }
                                     if (fragmentCallback != null) {
-                                        fragmentCallback.onFollowChanged();
+                                        fragmentCallback.clearReplies();
                                     }
                                 }
                                 setFollowButtonsVisible(false);

@@ -22,9 +22,9 @@ import com.vv51.vvlive.beauty.BeautyFilters;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
-import com.vv51.vvlive.master.proto.FollowLiveListCallback;
-import com.vv51.vvlive.master.proto.HotLiveListCallback;
-import com.vv51.vvlive.master.proto.NewestLiveListCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.FollowLiveListCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.HotLiveListCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.NewestLiveListCallback;
 import com.vv51.vvlive.master.proto.rsp.GetFollowLiveListRsp;
 import com.vv51.vvlive.master.proto.rsp.GetHotLiveListRsp;
 import com.vv51.vvlive.master.proto.rsp.GetNewestLiveListRsp;
@@ -1055,7 +1055,7 @@ public class ShowRoomFragment extends BaseShowFragment {
         if (!anchorMode) {
             shareDialogLandscape = (LandscapeShareDialog) getChildFragmentManager().findFragmentByTag("ShareDialogFragmentLandscape");
             if(shareDialogLandscape == null) {
-                shareDialogLandscape = LandscapeShareDialog.requestContent();
+                shareDialogLandscape = LandscapeShareDialog.newLandscapeInstance();
             }
             new SharePresenter((FragmentActivityRoot)getActivity(), shareDialogLandscape, null, false, classFrom);
         }

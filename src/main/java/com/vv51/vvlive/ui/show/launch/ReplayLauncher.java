@@ -2,7 +2,7 @@ package com.vv51.vvlive.ui.show.launch;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.vv51.vvlive.master.proto.LiveInfoCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.LiveInfoCallback;
 import com.vv51.vvlive.master.proto.rsp.GetLiveInfoRsp;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.ui.replay.LiveReplayActivity;
@@ -26,7 +26,7 @@ public class ReplayLauncher extends BaseLauncher {
         }
 
         if (sid != -1) {
-            getProtoClient().getPushLiveInfo2(sid,
+            getProtoClient().getPushLiveInfo(sid,
                     new LiveInfoCallback() {
                         @Override
                         public void onLiveInfoRsp(GetLiveInfoRsp rsp) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 
-import com.vv51.vvlive.master.proto.RoomStateCallback;
-import com.vv51.vvlive.master.proto.StopLiveCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.RoomStateCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.StopLiveCallback;
 import com.vv51.vvlive.master.proto.rsp.GetRoomStateRsp;
 import com.vv51.vvlive.master.proto.rsp.LiveConfig;
 import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;

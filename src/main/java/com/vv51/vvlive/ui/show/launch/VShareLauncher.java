@@ -3,7 +3,7 @@ package com.vv51.vvlive.ui.show.launch;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.vv51.vvlive.master.proto.LiveInfoAltCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.LiveInfoAltCallback;
 import com.vv51.vvlive.master.proto.rsp.GetLiveInfoRsp;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.ui.dialog.NormalDialog;

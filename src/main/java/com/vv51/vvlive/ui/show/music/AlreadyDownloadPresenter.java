@@ -120,12 +120,12 @@ public class AlreadyDownloadPresenter implements  ListEventListener, DownloadCon
             case -2:
             case -1:
             case 2:
-                downloadManager.deleteLocalFiles(songDownloadInfomation.getState());
+                downloadManager.removeTask(songDownloadInfomation.getState(), true);
                 break;
             case 1:
             case 3:
                 if(NetworkUtils.isNetworkAvailable(activity)){
-                    downloadManager.addTask(songDownloadInfomation.getState());
+                    downloadManager.addTask(songDownloadInfomation);
                 }else{
                     NetErrorHandler.showRequestErrorDefault(4,0);
                 }

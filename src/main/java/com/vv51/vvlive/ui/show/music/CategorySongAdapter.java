@@ -76,7 +76,7 @@ public class CategorySongAdapter extends BaseListAdapter<CategorySongDecorator> 
             musicListView.setIsVideoMusic(false);
             if (infomation != null) {
                 logger.info("refresh SongDownloadInfomation");
-                musicListView.bindSong(infomation);
+                musicListView.bind(infomation);
             } else {
                 logger.info("refresh song");
                 musicListView.bindSong(song);

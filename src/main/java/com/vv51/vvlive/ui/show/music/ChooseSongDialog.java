@@ -133,7 +133,7 @@ public class ChooseSongDialog extends BaseWindowDialog {
         searchFragment.setListener(new SearchSongDialog.OnSongSelectedListener() {
             @Override
             public void onSongSelected(SongDownloadInfomation infomation) {
-                presenter.onDownloadStateChanged(infomation);
+                presenter.onSongSelected(infomation);
             }
         });
     }

@@ -91,19 +91,20 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
      * otherwise show the default request error. Some values delete local files. 0 puts the song
      * into the play list.
      */
-    public void onDownloadStateChanged(SongDownloadInfomation downloadInfomation) {
+    @Override
+    public void onSongSelected(SongDownloadInfomation downloadInfomation) {
         switch (downloadInfomation.getProgress()) {
             case 3:
             case 1:
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    downloadManager.addTask(downloadInfomation.getState());
+                    downloadManager.addTask(downloadInfomation);
                 } else
                     NetErrorHandler.showRequestErrorDefault(4, 0);
                 break;
             case -1:
             case -2:
             case 2:
-                downloadManager.deleteLocalFiles(downloadInfomation.getState());
+                downloadManager.removeTask(downloadInfomation.getState(), true);
                 break;
             case 0:
                 // In the music box choose state nothing is added to the play list.
@@ -148,6 +149,18 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onSongDelete(SongDownloadInfomation infomation) {
+        downloadManager.removeTask(infomation.getState(), true);
+    }
+
+    /**
+     * The tabbed list has no delete-all action; downloads are deleted one at a time.
+     */
+    @Override
+    public void onDeleteAll() {
     }
 
     /**

@@ -38,6 +38,8 @@ public interface DownloadContract {
 
 		void showByDownloadTime();
 
+		void refresh();
+
     }
 
 }

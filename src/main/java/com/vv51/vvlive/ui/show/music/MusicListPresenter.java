@@ -172,7 +172,7 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 	 */
 	@Override
 	public void start3() {
-		view.showSongs(songManager.listAllInfomations());
+		view.updateDownloadInfos(songManager.listAllInfomations());
 	}
 
 	private boolean isShowType() {

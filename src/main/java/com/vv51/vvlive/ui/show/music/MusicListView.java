@@ -82,7 +82,7 @@ public class MusicListView extends DownloadSongView{
      */
     public void showTextInfo(String category,String count){
         nameText.setText(category);
-        nameText.setMaxWidth(ViewResourceUtil.getDimensionPixelOffset2(R.dimen.music_list_max_width));
+        nameText.setMaxWidth(ViewResourceUtil.getDimensionPixelOffset(R.dimen.music_list_max_width));
         singerText.setText(count);
         downloadText.setVisibility(GONE);
         hasDownloadText.setVisibility(GONE);

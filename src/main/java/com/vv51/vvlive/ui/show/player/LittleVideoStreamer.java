@@ -198,19 +198,19 @@ public class LittleVideoStreamer extends LiveStreamer implements LittleVideoReco
             switch (error) {
                 case 300:
                 case 301:
-                    liveListener.onCameraError();
+                    liveListener.initialize();
                     break;
             }
         }
 
         @Override
         public void OnCameraSurfaceShowed() {
-            liveListener.onCameraSurfaceShowed();
+            liveListener.onBackground();
         }
 
         @Override
         public void onSurfaceDestoryed() {
-            liveListener.onSurfaceDestroyed();
+            liveListener.onForeground();
         }
     };
 

@@ -88,7 +88,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
         @Override
         public void onAdjustBitrate(int bitrate) {
             log7.info("onAdjustBitrate : " + bitrate);
-            EventReporter.reportAdjustBitrate(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), getLiveInfo().getLiveRspInfo().mediaID, bitrate);
+            EventReporter.reportLiveAdjustBitRate(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), getLiveInfo().getLiveRspInfo().mediaID, bitrate);
         }
 
         @Override
@@ -110,7 +110,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                     uploadInfo.setUserId(getLiveInfo().getUserId());
                     uploadInfo.setMediaId(getLiveInfo().getLiveRspInfo().mediaID);
                     uploadInfo.setServerIP(getLiveInfo().getLiveRspInfo().mediaServerIP);
-                    EventReporter.report(uploadInfo);
+                    EventReporter.reportLiveEncodeStatus(uploadInfo);
                 }
             }
         }
@@ -195,7 +195,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 log7.info("onGotConnReport : " + connReportInfo.toString());
                 connReportInfo.setLiveid(getLiveInfo().getLiveId());
                 connReportInfo.setZhuboid(getLiveInfo().getAnchorUserId());
-                EventReporter.report(connReportInfo);
+                EventReporter.reportConnectMediaResult(connReportInfo);
             }
 
             @Override
@@ -203,7 +203,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 log7.info("onGotUploadReport : " + uploadReportInfo.toString());
                 uploadReportInfo.setLiveid(getLiveInfo().getLiveId());
                 uploadReportInfo.setZhuboid(getLiveInfo().getAnchorUserId());
-                EventReporter.report(uploadReportInfo);
+                EventReporter.reportMediaUpload(uploadReportInfo);
             }
 
             @Override
@@ -217,14 +217,14 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                     downReportInfo.setZhuboId(getLiveInfo().getAnchorUserId());
                 }
                 log7.info("onGotDownReport : " + downReportInfo.toString());
-                EventReporter.report(downReportInfo);
+                EventReporter.reportMediaDownload(downReportInfo);
             }
 
             @Override
             public void onGotBWFullReport(BwFullReportInfo bwFullReportInfo) {
                 log7.info("onGotUploadReport : " + bwFullReportInfo.toString());
                 bwFullReportInfo.setLiveId(getLiveInfo().getLiveId());
-                EventReporter.report(bwFullReportInfo);
+                EventReporter.reportBandwidthFull(bwFullReportInfo);
             }
 
             @Override
@@ -233,7 +233,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 // Without network the restart does nothing, but the restart event is reported
                 // either way.
                 restartMediaClient();
-                EventReporter.reportRestart(getLiveInfo().getLiveId(), getLiveInfo().getAnchorUserId(), getLiveInfo().getLiveRspInfo().mediaID);
+                EventReporter.reportRestartMediaClient(getLiveInfo().getLiveId(), getLiveInfo().getAnchorUserId(), getLiveInfo().getLiveRspInfo().mediaID);
             }
 
             @Override
@@ -245,7 +245,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             @Override
             public void onGotJoinResult(RTPJoinResultInfo rtpJoinResultInfo) {
                 log7.info("onGotJoinResult");
-                EventReporter.report(rtpJoinResultInfo);
+                EventReporter.reportRtpJoinResult(rtpJoinResultInfo);
             }
 
             @Override
@@ -281,7 +281,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             @Override
             public void onGotJoinResult(RTPJoinResultInfo rtpJoinResultInfo) {
                 log7.info("onGotJoinResult " + rtpJoinResultInfo.toString());
-                EventReporter.report(rtpJoinResultInfo);
+                EventReporter.reportRtpJoinResult(rtpJoinResultInfo);
             }
 
             @Override
@@ -302,13 +302,13 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 downReportInfo.setUserId(userId);
                 downReportInfo.setZhuboId(anchorId);
                 log7.info("onGotDownReport : " + downReportInfo.toString());
-                EventReporter.report(downReportInfo);
+                EventReporter.reportMediaDownload(downReportInfo);
             }
 
             @Override
             public void onGotBWFullReport(BwFullReportInfo bwFullReportInfo) {
                 bwFullReportInfo.setLiveId(liveId);
-                EventReporter.report(bwFullReportInfo);
+                EventReporter.reportBandwidthFull(bwFullReportInfo);
                 log7.info("onGotBWFullReport " + bwFullReportInfo.toString());
             }
 
@@ -316,7 +316,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             public void onGotUploadReport(UploadReportInfo uploadReportInfo) {
                 uploadReportInfo.setLiveid(liveId);
                 uploadReportInfo.setZhuboid(anchorId);
-                EventReporter.report(uploadReportInfo);
+                EventReporter.reportMediaUpload(uploadReportInfo);
                 log7.info("onGotUploadReport " + uploadReportInfo.toString());
             }
 
@@ -324,7 +324,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             public void onGotConnReport(ConnReportInfo connReportInfo) {
                 connReportInfo.setLiveid(liveId);
                 connReportInfo.setZhuboid(anchorId);
-                EventReporter.report(connReportInfo);
+                EventReporter.reportConnectMediaResult(connReportInfo);
                 log7.info("onGotConnReport " + connReportInfo.toString());
             }
 
@@ -491,7 +491,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
         } else {
             androidId = DeviceInfo2.getUniqueId(activity);
         }
-        mediaClientTools.initRoom(roomId, userId, streamType, serverIP, mediaType, bitrate, AppCore.getInstance().getAppComponent().getRoomController().getSessionId(), androidId,
+        mediaClientTools.initRoom(roomId, userId, streamType, serverIP, mediaType, bitrate, String.valueOf(AppCore.getInstance().getAppComponent().getRoomController().getSessionId()), androidId,
                 VcManager.getInstance().getLineSeqByUserId(userId));
         mediaClientTools.setProxy(proxyEnabled, proxyHost, proxyPort, proxyPort);
         mediaClientTools.startRoom();
@@ -536,7 +536,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
         if (streamOpenTime != null) {
             streamOpenTime.setFirstFrameTime(firstFrameTime);
-            EventReporter.report(streamOpenTime);
+            EventReporter.reportStreamOpenTime(streamOpenTime);
             streamOpenTime = null;
         }
     }

@@ -43,7 +43,7 @@ public class PictureStreamer extends LiveStreamer implements SnapshotController 
             switch (error) {
                 case 300:
                 case 301:
-                    liveListener.onCameraError();
+                    liveListener.initialize();
                     break;
             }
         }

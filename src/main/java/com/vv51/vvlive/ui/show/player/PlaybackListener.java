@@ -8,7 +8,7 @@ public interface PlaybackListener {
 
     void onStop();
 
-    void onBuffering();
+    void onPlayerFallback();
 
     void onError(int what, int extra);
 }

@@ -48,14 +48,15 @@ public class UdpPlayer implements PlaybackController {
         this.listener = listener;
         this.edgeClient = edgeClient;
 
-        // A failed join only reports buffering to the listener. Playback is not restarted here.
+        // A failed join only asks the listener to fall back to another player. Playback is not
+        // restarted here.
         this.edgeClient.setJoinListener(
                 new LiveStreamer.JoinListener() {
                     @Override
                     public void onJoinServer2(boolean isSuc) {
                         if (!isSuc && UdpPlayer.this.listener != null) {
                             LOG.verbose("onJoinServer error. switch to httpplayer ");
-                            UdpPlayer.this.listener.onBuffering();
+                            UdpPlayer.this.listener.onPlayerFallback();
                         }
                     }
                 }

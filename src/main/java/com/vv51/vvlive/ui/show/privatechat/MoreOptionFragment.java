@@ -54,7 +54,7 @@ public class MoreOptionFragment extends BaseFragment {
         super.onAttach(context);
         // The host activity must implement PrivateChatHost, or this cast throws
         // ClassCastException. This fragment shares the host's presenter rather than owning one.
-        presenter = (PrivateChatContract.Presenter) ((PrivateChatHost)getActivity()).getPresenter();
+        presenter = (PrivateChatContract.Presenter) ((PrivateChatHost)getActivity()).getChatController();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class MoreOptionFragment extends BaseFragment {
         boolean cameraState;
         // The PairHistory camera flag decides only while PairHistory is active. Otherwise the
         // camera is always allowed.
-        if (PairHistory.getInstance().isActive()) {
-            cameraState = PairHistory.getInstance().isCameraEnabled();
+        if (PairHistory.getInstance().hasMatch()) {
+            cameraState = PairHistory.getInstance().hasOneOnePair();
         } else {
             cameraState = true;
         }

@@ -1075,7 +1075,7 @@ public class PrivateChatAdapter extends BaseAdapter {
     private void showResendDialog(final MessageEntity entity) {
         // this.context must be a FragmentActivityRoot for the show call below. The message is
         // resent only on confirm.
-        NormalDialog.newInstance(this.context.getString(R.string.global_tip), this.context.getString(R.string.chat_message_resend), 3).setListener(new NormalDialog.OnDialogListener<NormalDialog>() {
+        NormalDialog.newInstance(this.context.getString(R.string.global_tip), this.context.getString(R.string.chat_message_resend), 3).setListener(new NormalDialog.NormalDialogListener<NormalDialog>() {
             @Override
             public void onCancel(final NormalDialog dialog) {
                 dialog.dismiss();

@@ -49,7 +49,7 @@ public class PrivateChatFragment2 extends BaseFragment implements PrivateChatCon
         super.onAttach(context);
         // The host activity must implement PrivateChatHost. This fragment registers itself as the
         // presenter's view before any presenter call that touches the view.
-        bindPresenter((PrivateChatContract.Presenter) ((PrivateChatHost)getActivity()).getPresenter());
+        bindPresenter((PrivateChatContract.Presenter) ((PrivateChatHost)getActivity()).getChatController());
         presenter.attachView(PrivateChatFragment2.this);
         // Chat mode is reset to 0 on every attach.
         presenter.setChatMode(0);

@@ -416,7 +416,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
         com.google.gson.Gson gson = new com.google.gson.Gson();
         NotifyUpdateInfoBean notifyUpdateInfoBean;
         try {
-            notifyUpdateInfoBean = (NotifyUpdateInfoBean) gson.a(holder.getMessage().getData(),
+            notifyUpdateInfoBean = (NotifyUpdateInfoBean) gson.fromJson(holder.getMessage().getData(),
                     new com.google.gson.reflect.TypeToken<NotifyUpdateInfoBean>() {}.getType());
             if (notifyUpdateInfoBean == null) {
                 logger.error("updateFreeGiftCount notifyUpdateInfoBean null!");

@@ -177,7 +177,7 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
                     @Override
                     public void run() {
                         progressBar.setProgress(progress);
-                        statusText.setText(String.format(ViewResourceUtil.getString(R.string.room_video_upload), String.valueOf(progress)));
+                        statusText.setText(String.format(ViewResourceUtil.getStringById(R.string.room_video_upload), String.valueOf(progress)));
                     }
                 });
             }
@@ -222,7 +222,7 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
                     @Override
                     public void run() {
                         progressBar.setProgress(progress);
-                        statusText.setText(String.format(ViewResourceUtil.getString(R.string.room_video_upload), String.valueOf(progress)));
+                        statusText.setText(String.format(ViewResourceUtil.getStringById(R.string.room_video_upload), String.valueOf(progress)));
                     }
                 });
             }

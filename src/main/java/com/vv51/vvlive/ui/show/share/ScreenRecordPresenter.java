@@ -231,7 +231,7 @@ public class ScreenRecordPresenter implements RecordContract.RecordPresenter {
                             // Screenshot mode: the preview gets the first frame and an empty video
                             // path.
                             PreviewVideoOrScreenshotDialog previewVideoDialog = PreviewVideoOrScreenshotDialog.newInstance(config.getFirstFrameFile(), "", false, recordConfig.getWidth(), recordConfig.getHeight());
-                            previewVideoDialog.attachPresenter(new SharePresenter(ScreenRecordPresenter.this.activity, previewVideoDialog, saveAsVideo, config.getFirstFrameFile(), "", config.getWidth(), config.getHeight(), recordedMillis, showPage));
+                            previewVideoDialog.attachPresenter(new PreviewPresenter(ScreenRecordPresenter.this.activity, previewVideoDialog, saveAsVideo, config.getFirstFrameFile(), "", config.getWidth(), config.getHeight(), recordedMillis, showPage));
                             previewVideoDialog.show(ScreenRecordPresenter.this.activity.getSupportFragmentManager(), "PreviewDialog");
                         }
                     });
@@ -466,7 +466,7 @@ public class ScreenRecordPresenter implements RecordContract.RecordPresenter {
             logger.info("coverurl ");
             hideWaitingDialog();
             PreviewVideoOrScreenshotDialog previewVideoDialog = PreviewVideoOrScreenshotDialog.newInstance(recordConfig.getFirstFrameFile(), muxFile, true, recordConfig.getWidth(), recordConfig.getHeight());
-            previewVideoDialog.attachPresenter(new SharePresenter(activity, previewVideoDialog, this.saveAsVideo, recordConfig.getFirstFrameFile(), muxFile, recordConfig.getWidth(), recordConfig.getHeight(), recordedMillis, showPage));
+            previewVideoDialog.attachPresenter(new PreviewPresenter(activity, previewVideoDialog, this.saveAsVideo, recordConfig.getFirstFrameFile(), muxFile, recordConfig.getWidth(), recordConfig.getHeight(), recordedMillis, showPage));
             previewVideoDialog.show(activity.getSupportFragmentManager(), "PreviewDialog");
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             EventBusManager.getInstance().postSticky(new EmptyHolder());

@@ -31,7 +31,7 @@ import java.util.Map;
  * Presenter for the share panel. start() must run before any share call: shareOnChannel returns
  * quietly while shareData is null, but the other share methods read shareData without a check.
  */
-public class SharePresenter implements ShareContract.Presenter {
+public class SharePresenter implements ShareContract.ShareView {
     private final Logger2 log = Logger2.getLogger(getClass());
     /**
      * Only the five platforms added in the constructor have a message. Any other platform hands a
@@ -39,7 +39,7 @@ public class SharePresenter implements ShareContract.Presenter {
      */
     private final Map<Platform, String> uninstallMessages = new HashMap<>();
     private final FragmentActivityRoot activity;
-    private final ShareContract.View view;
+    private final ShareContract.SharePresenter view;
     private final String roomId;
     private final OpenApiManager shareApi;
     private ShareUtils.ShareInfo shareData;
@@ -90,7 +90,7 @@ public class SharePresenter implements ShareContract.Presenter {
         }
     };
 
-    public SharePresenter(FragmentActivityRoot activity, ShareContract.View view,
+    public SharePresenter(FragmentActivityRoot activity, ShareContract.SharePresenter view,
                           PushLiveInfo liveInfo,
                           boolean fromLiveInfo, String roomId) {
         this.activity = activity;

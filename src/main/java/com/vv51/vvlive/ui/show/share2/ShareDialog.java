@@ -25,7 +25,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
-import com.vv51.vvlive.master.proto.DynamicDetailCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.DynamicDetailCallback;
 import com.vv51.vvlive.master.proto.rsp.ArticleInfo;
 import com.vv51.vvlive.master.proto.rsp.DynamicDetailContentRsp;
 import com.vv51.vvlive.master.proto.rsp.SectionInfo;
@@ -250,7 +250,7 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
      * failure, it stays null and that null is what a dynamic-circle share passes on.
      */
     private void requestContent(){
-        AppCore.getInstance().getAppComponent().getMasterApiClient().getDynamicDetail(contentId, new DynamicDetailCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getDynamicDetail2(contentId, new DynamicDetailCallback() {
             @Override
             public void onResponse(DynamicDetailContentRsp response) {
                 if(response.result == 0 && response.getUserContent() != null){

@@ -89,7 +89,7 @@ public class ArticleViewHolder extends BaseArticleHolder {
             @Override
             public void onClick(View view) {
                 // The cast requires the holder to be built with an Activity context.
-                FriendZoneActivity.launch((Activity) context, String.valueOf(article.getUserId()));
+                FriendZoneActivity.start((Activity) context, String.valueOf(article.getUserId()));
             }
         });
     }

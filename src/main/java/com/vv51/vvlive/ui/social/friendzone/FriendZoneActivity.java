@@ -442,7 +442,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
           articlePageView = View.inflate(this, R.layout.pull_refresh_recycleview, null);
           videoList = new FriendZonePresenter2(this, articlePageView, 1);
-          new CategoryFeedPresenter(videoList, 0L, 1).requestData(Long.valueOf(spaceUserId));
+          new CategoryFeedPresenter(videoList, 0L, 1).setUserId(Long.valueOf(spaceUserId));
 
           pageViews.clear();
           pageViews.add(dynamicPageView);
@@ -865,12 +865,12 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
      @Override
      public void setLoadingVisible(boolean show) {
-          dynamicList.setLoadingVisible(show);
+          dynamicList.setFootRefreshEnabled(show);
      }
 
      @Override
      public void setTicketSectionVisible(boolean show) {
-          discoveryList.setLoadingVisible(show);
+          discoveryList.setFooterRefreshDisabled(show);
      }
 
      /**
@@ -936,7 +936,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
      @Override
      public void showContents(List<UserContent> songlist, boolean hasMore) {
-          dynamicList.updateContents(songlist, hasMore);
+          dynamicList.setContents(songlist, hasMore);
 
      }
 
@@ -957,7 +957,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
      @Override
      public void setMedalSectionVisible(boolean show) {
-          videoList.setLoadingVisible(show);
+          videoList.setFooterRefreshDisabled(show);
      }
 
      @Override

@@ -101,7 +101,7 @@ public class VVArticleHolder extends BaseArticleHolder implements ArticleHolderC
             {
                 // The context must be an Activity, or this cast throws. The user id is passed as a
                 // string.
-                FriendZoneActivity.launch((Activity)context, String.valueOf(article.getUserId()));
+                FriendZoneActivity.start((Activity)context, String.valueOf(article.getUserId()));
             }
         });
     }

@@ -74,7 +74,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
             refreshView.setDisableFootRefresh(true);
             refreshView.setDisableHeaderRefresh(false);
             refreshView.setRefreshing();
-            refreshView.scrollToPosition(0);
+            refreshView.scrollToItem(0);
         }
 
     }
@@ -95,7 +95,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     public void completeHeaderRefresh() {
         log.debug("refreshCompleteByHeader");
         if (refreshView != null) {
-            refreshView.onHeaderRefreshComplete();
+            refreshView.finishHeaderRefresh();
         }
     }
 
@@ -103,7 +103,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     public void completeFooterRefresh() {
         log.debug("refreshCompleteByFooter");
         if (refreshView != null) {
-            refreshView.onFooterRefreshComplete();
+            refreshView.finishFooterRefresh();
         }
     }
 
@@ -126,7 +126,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     private void setupRecyclerView() {
         refreshView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
         refreshView.setAdapter(adapter);
-        refreshView.addItemDecoration(new DividerDecoration(this.getResources(), R.color.white,
+        refreshView.addDecoration(new DividerDecoration(this.getResources(), R.color.white,
                 R.dimen.discovery_item_divider_size, refreshView.getOrientation()));
 
         refreshView.setDisableHeaderRefresh(false);

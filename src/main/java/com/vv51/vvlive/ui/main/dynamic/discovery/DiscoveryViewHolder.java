@@ -72,7 +72,7 @@ public class DiscoveryViewHolder extends RecyclerView.ViewHolder {
 
                 case R.id.discovery_user_portrait_drawee:
                 case R.id.discovery_user_name_tv:
-                    FriendZoneActivity.launch(AppCore.getInstance().getRootActivity(), String.valueOf(item.userId));
+                    FriendZoneActivity.start(AppCore.getInstance().getRootActivity(), String.valueOf(item.userId));
                     break;
             }
         }

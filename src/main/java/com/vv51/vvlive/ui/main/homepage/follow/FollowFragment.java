@@ -48,7 +48,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
      */
     private HeaderRefreshListener headerRefreshListener = new HeaderRefreshListener() {
         @Override
-        public void onHeaderRefresh(PullToRefreshBase uiController) {
+        public void onRefresh(PullToRefreshBase uiController) {
             logger.info("onHeaderRefresh");
             refreshLayout.setDisableFootRefresh(false);
             presenter.start();
@@ -60,7 +60,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
      */
     private FooterRefreshListener footerRefreshListener = new FooterRefreshListener() {
         @Override
-        public void onFooterRefresh(PullToRefreshBase uiController) {
+        public void onRefresh(PullToRefreshBase uiController) {
             logger.info("onFooterRefresh");
             presenter.requestLives(false);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
-import com.vv51.vvlive.master.proto.AreaLiveNumCallback;
+import com.vv51.vvlive.master.proto.MasterApiClient.AreaLiveNumCallback;
 import com.vv51.vvlive.master.proto.rsp.AreaLiveNum;
 import com.vv51.vvlive.master.proto.rsp.GetAreaLiveNumListRsp;
 import com.vv51.vvlive.roots.FragmentActivityRoot;

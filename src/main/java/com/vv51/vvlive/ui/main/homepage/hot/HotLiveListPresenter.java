@@ -400,7 +400,7 @@ public class HotLiveListPresenter implements HotListContract.HotListPresenter {
                             if (rsp.liveInfo.state == QueryLiveInfoRsp.LiveState.Living.ordinal()) {
                                 ShowActivity.startAudience(activity, rsp.liveInfo, 9);
                             } else {
-                                FriendZoneActivity.launch(activity, Long.toString(rsp.liveInfo.userID));
+                                FriendZoneActivity.start(activity, Long.toString(rsp.liveInfo.userID));
                             }
                         }
 

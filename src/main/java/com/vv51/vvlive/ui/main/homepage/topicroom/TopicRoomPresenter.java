@@ -86,7 +86,7 @@ public class TopicRoomPresenter implements TopicRoomContract.TopicRoomPresenter 
                 // The flag is set before the request goes out, so a repeated tap cannot start a
                 // second createLive. Every failure path below resets it to false.
                 AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(true);
-                protoClient.createLive(new MasterApiClient.CreateLiveCallback() {
+                protoClient.checkAndStartLive(new MasterApiClient.CreateLiveCallback() {
                     @Override
                     public void onResult(CreateLiveRsp createLiveRsp) {
                         // A response only counts as success when the result is 0 and both room and

@@ -68,10 +68,10 @@ public class AudienceListDialog extends AudienceListDialogFragment {
 
     private int initList() {
         // Portrait uses the full screen width in pixels; landscape uses the land width dimension.
-        return showListView()?DisplayUtil.getScreenWidth(getContext()):(int) ViewResourceUtil.getDimension2(R.dimen.audience_list_width_land_screen);
+        return showListView()?DisplayUtil.getScreenWidth(getContext()):(int) ViewResourceUtil.getDimension(R.dimen.audience_list_width_land_screen);
     }
 
     private int getDialogHeight(){
-        return showListView()?(int) ViewResourceUtil.getDimension2(R.dimen.audience_list_height):(int) ViewResourceUtil.getDimension2(R.dimen.audience_list_height_land_screen);
+        return showListView()?(int) ViewResourceUtil.getDimension(R.dimen.audience_list_height):(int) ViewResourceUtil.getDimension(R.dimen.audience_list_height_land_screen);
     }
 }

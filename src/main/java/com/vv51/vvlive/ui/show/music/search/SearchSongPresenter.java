@@ -135,7 +135,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
         if (TextUtils.isEmpty(text)) {
             searchView.showHistory(historyStore.getSearchHistories());
             searchView.setListVisibility(View.VISIBLE);
-            searchView.onQueryCleared();
+            searchView.onFailure();
         } else if (!keyword.equals(text) || !searching) {
             EventReporter.reportSearchMusic(text,source);
             keyword = text;
@@ -144,7 +144,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
             if (currentRequest != null) {
                 currentRequest.setCallable(false);
             }
-            searchView.onSearchStarted();
+            searchView.onSuccess();
             currentRequest = new SearchRequest(text);
             // The row offset is (pageIndex - 1) * pageTotal. The first page gives (1 - 1) * 15 = 0
             // with 15 rows.
@@ -289,7 +289,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
         // state is ALREADY_CONNECTED.
         if (userId == VcManager.getInstance().getUserId() && VcManager.getInstance().getState() ==
                 VcManager.VcState.ALREADY_CONNECTED) {
-            EventReporter.reportPlayMusic(songId, songName, userId, e, error);
+            EventReporter.reportGuestPlayMusic(songId, songName, userId, e, error);
         } else {
             EventReporter.reportPlayMusic(songId, songName, e, error);
         }
@@ -297,11 +297,11 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
 
     @Override
     public void selectDownloaded(SongDownloadInfomation info) {
-        switch (info.getState()) {
+        switch (info.getProgress()) {
             case -2:
             case -1:
             case 2:
-                songDownloader.deleteLocalFiles(info.getState());
+                songDownloader.removeTask(info.getState(), true);
                 break;
 
             case 0:
@@ -338,7 +338,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
                 // With no network the task is not queued. The default request error is shown with
                 // code 4.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    songDownloader.addTask(info.getState());
+                    songDownloader.addTask(info);
                     break;
                 }
                 NetErrorHandler.showRequestErrorDefault(4, 0);

@@ -27,7 +27,7 @@ public class BuyGiftPager implements PagedLoader<PackConfigInfo> {
     }
 
     @Override
-    public void onSuccess(List<PackConfigInfo> packConfigInfos) {
+    public void replaceAll(List<PackConfigInfo> packConfigInfos) {
         // packConfigInfos must be non-null.
         logger.info("OnSuccess + " + packConfigInfos.size());
         this.packs = packConfigInfos;
@@ -38,23 +38,23 @@ public class BuyGiftPager implements PagedLoader<PackConfigInfo> {
     }
 
     @Override
-    public void onListUpdate(List<PackConfigInfo> packConfigInfos) {
+    public void appendAll(List<PackConfigInfo> packConfigInfos) {
         // Updates rebuild all pages, the same as the first load.
-        this.onSuccess(packConfigInfos);
+        this.replaceAll(packConfigInfos);
     }
 
     @Override
-    public void onFailed() {
+    public void clear() {
     }
 
     @Override
-    public boolean isCallable() {
+    public boolean isEmpty() {
         boolean rs = this.fragment.isAdded();
         return rs;
     }
 
     /**
-     * Must be called before onSuccess and must be positive. computePageCount divides by it.
+     * Must be called before replaceAll and must be positive. computePageCount divides by it.
      */
     @Override
     public void setPageSize(int count) {

@@ -66,7 +66,7 @@ public class SearchSongView extends DownloadSongView {
      */
     public void bindTextInfo(String name,String detail){
         nameText.setText(name);
-        nameText.setMaxWidth(ViewResourceUtil.getDimensionPixelOffset2(R.dimen.music_list_max_width));
+        nameText.setMaxWidth(ViewResourceUtil.getDimensionPixelOffset(R.dimen.music_list_max_width));
         singerText.setText(detail);
         downloadText.setVisibility(View.GONE);
         hasDownloadText.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.vv51.vvlive.vvbase.util.TextFormat;
  * LoadRoomScreenRecordDialog, and shared as a link built from the uploaded URLs. Other media are
  * shared directly.
  */
-public class SharePresenter implements PreviewContract.Presenter
+public class PreviewPresenter implements PreviewContract.Presenter
 {
     protected Logger2 log = Logger2.getLogger(getClass().getName());
 
@@ -114,7 +114,7 @@ public class SharePresenter implements PreviewContract.Presenter
      * activity must be a FragmentActivityRoot or the cast throws. The constructor hands itself to
      * the view. A player exists only for room recordings, so playPreview does nothing otherwise.
      */
-    public SharePresenter(Activity activity, PreviewContract.View2 view, boolean isFromRoom,
+    public PreviewPresenter(Activity activity, PreviewContract.View2 view, boolean isFromRoom,
                           String coverUrl, String videoPath,
                           int videoWidth, int videoHeight, long durationMs, ShowHost shoqController) {
         activity1 = (FragmentActivityRoot) activity;
@@ -245,7 +245,7 @@ public class SharePresenter implements PreviewContract.Presenter
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Results of the share SDK activity reach shareListener through OpenApiManager.
-        OpenApiManager.getInstance().onActivityResult(activity1, requestCode, resultCode, data, shareListener);
+        OpenApiManager.getInstance().onShareActivityResult(activity1, requestCode, resultCode, data, shareListener);
     }
 
     /**
@@ -255,7 +255,7 @@ public class SharePresenter implements PreviewContract.Presenter
     private void shareOnChannel(Platform platform) {
         switch (platform) {
             case QQ:
-                if (OpenApiManager.getInstance().isInstalled(activity1, Platform.QQ)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.QQ)) {
                     prepareShare(Platform.QQ);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);
@@ -263,7 +263,7 @@ public class SharePresenter implements PreviewContract.Presenter
                 break;
 
             case QZONE:
-                if (OpenApiManager.getInstance().isInstalled(activity1, Platform.QZONE)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.QZONE)) {
                     prepareShare(Platform.QZONE);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);
@@ -271,7 +271,7 @@ public class SharePresenter implements PreviewContract.Presenter
                 break;
 
             case SINA_WEIBO:
-                if (OpenApiManager.getInstance().isInstalled(activity1, Platform.SINA_WEIBO)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.SINA_WEIBO)) {
                     prepareShare(Platform.SINA_WEIBO);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_weibo);
@@ -279,7 +279,7 @@ public class SharePresenter implements PreviewContract.Presenter
                 break;
 
             case WEIXIN:
-                if (OpenApiManager.getInstance().isInstalled(activity1, Platform.WEIXIN)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.WEIXIN)) {
                     prepareShare(Platform.WEIXIN);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_wechat);
@@ -287,7 +287,7 @@ public class SharePresenter implements PreviewContract.Presenter
                 break;
 
             case WEIXIN_CIRCLE:
-                if (OpenApiManager.getInstance().isInstalled(activity1, Platform.WEIXIN_CIRCLE)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.WEIXIN_CIRCLE)) {
                     prepareShare(Platform.WEIXIN_CIRCLE);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_wechat);
@@ -303,14 +303,14 @@ public class SharePresenter implements PreviewContract.Presenter
         // Room shares build the link asynchronously and share only in onComplete. uploadedCoverUrl
         // and uploadedVideoUrl must already be set by onUploaded.
         if (fromRoom) {
-            shareBuilder.createShareLink(uploadedCoverUrl, uploadedVideoUrl, coverUrl, new ShareUtils.ShareRoomVideo.ShareCallback() {
+            shareBuilder.initShareInfo(uploadedCoverUrl, uploadedVideoUrl, coverUrl, new ShareUtils.ShareRoomVideo.ShareCallback() {
                 @Override
                 public void onComplete() {
                     shareUploaded(platform);
                 }
             });
         } else {
-            shareBuilder.loadThumbnail(activity1, coverUrl);
+            shareBuilder.loadImage(activity1, coverUrl);
             shareDirect(platform);
         }
     }
@@ -321,22 +321,22 @@ public class SharePresenter implements PreviewContract.Presenter
             // QZONE shares through Platform.QQ with the same bundle and is recorded as "qq".
             case QZONE:
                 shareChannelName = "qq";
-                OpenApiManager.getInstance().share(activity1, Platform.QQ, ShareUtils.buildVideoBundleShare(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activity1, Platform.QQ, ShareUtils.getRoomVideoImageShareForQQ(activity1, shareBuilder), shareListener);
                 break;
 
             case SINA_WEIBO:
                 shareChannelName = "weibo";
-                OpenApiManager.getInstance().share(activity1, Platform.SINA_WEIBO, ShareUtils.buildVideoImageShare(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activity1, Platform.SINA_WEIBO, ShareUtils.getRoomVideoImageShareForWeibo(activity1, shareBuilder), shareListener);
                 break;
 
             case WEIXIN:
                 shareChannelName = "weixin";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.buildVideoShare(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoImageShareForWeiXin(activity1, shareBuilder, platform), shareListener);
                 break;
 
             case WEIXIN_CIRCLE:
                 shareChannelName = "pengyouquan";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.buildVideoMessageShare(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoImageShareForWeiXinFriendCircle(activity1, shareBuilder, platform), shareListener);
                 break;
 
             default:
@@ -351,27 +351,27 @@ public class SharePresenter implements PreviewContract.Presenter
         switch (platform) {
             case QQ:
                 shareChannelName = "qq";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.buildVideoQqShare(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForQQ(activity1, shareBuilder), shareListener);
                 break;
 
             case QZONE:
                 shareChannelName = "qzone";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.buildVideoListShare(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForQQZone(activity1, shareBuilder), shareListener);
                 break;
 
             case SINA_WEIBO:
                 shareChannelName = "weibo";
-                OpenApiManager.getInstance().share(activity1, Platform.SINA_WEIBO, ShareUtils.buildVideoWeiboShare(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activity1, Platform.SINA_WEIBO, ShareUtils.getRoomVideoShareForWeibo(activity1, shareBuilder), shareListener);
                 break;
 
             case WEIXIN:
                 shareChannelName = "weixin";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.buildVideoWxShare(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForWeiXin(activity1, shareBuilder, platform), shareListener);
                 break;
 
             case WEIXIN_CIRCLE:
                 shareChannelName = "pengyouquan";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.buildVideoTitledShare(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForWeiXinFriendCircle(activity1, shareBuilder, platform), shareListener);
                 break;
 
             default:
