@@ -16,6 +16,7 @@ public class CacheManager {
     private AndroidLogSink memoryCache;
     private FileLogSink fileCache;
     private NoOpLogSink nullCache;
+    private CacheProxy proxy;
 
     private CacheManager(Config config) {
         super();
@@ -39,6 +40,41 @@ public class CacheManager {
                     .setMaxSize(config.maxSize)
                     .build();
         }
+    }
+
+    /**
+     * The proxy that plays videos through the cache.
+     */
+    public CacheProxy getCacheProxy() {
+        if (proxy == null) {
+            proxy = new CacheProxy(CacheDirs.getDirectory(config.context));
+        }
+        return proxy;
+    }
+
+    /**
+     * Records a finished playback of url in CacheRegistry: one more hit, the time, and the size
+     * and path of its cached file.
+     */
+    public void finishCache(String url) {
+        if (url == null || url.length() == 0) {
+            return;
+        }
+        File file = getCacheProxy().fileOf(url);
+        CacheRegistry.Entry entry = CacheRegistry.getOrCreateEntry(url);
+        entry.key = url;
+        entry.hits++;
+        entry.lastAccess = System.currentTimeMillis();
+        entry.path = file.getAbsolutePath();
+        entry.size = file.length();
+    }
+
+    /**
+     * Stops caching url and deletes what is cached of it.
+     */
+    public void removeCache(String url) {
+        getCacheProxy().stopCaching(url);
+        getCacheProxy().fileOf(url).delete();
     }
 
     /**

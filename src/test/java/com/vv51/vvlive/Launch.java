@@ -1,6 +1,7 @@
 package com.vv51.vvlive;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,14 +11,18 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, its host: mvn test -Dtest=Launch (surefire's default
@@ -30,23 +35,33 @@ import org.robolectric.shadows.ShadowLooper;
 public class Launch {
     @Test
     public void launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity first = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        Intent next = org.robolectric.Shadows.shadowOf(first).getNextStartedActivity();
-        Activity shown = first;
-        if (next != null && next.getComponent() != null) {
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
-            ShadowLooper.idleMainLooper();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // follows each activity the one on screen starts (Splash opens Main after 500 ms, Main sends
+        // a logged-out user to Login); the one below pauses and stops as on a phone
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = null;
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) next = i;
+            if (next == null || next.getComponent() == null) break;
+            ActivityController<? extends Activity> below = shown.pause();
+            shown = Robolectric.buildActivity(activityClass(next), next).setup();
+            below.stop();
+            if (below.get().isFinishing()) below.destroy();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         }
-        System.out.println("== " + RuntimeEnvironment.getApplication().getClass().getName()
-                + " / on screen: " + shown.getClass().getName());
-        View root = shown.getWindow().getDecorView();
+        Thread.sleep(1000); // answers of the requests the screen made (none reach a server) come back
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        System.out.println("== " + app.getClass().getName() + " / on screen: " + shown.get().getClass().getName());
+        View root = shown.get().getWindow().getDecorView();
         dump(root);
         screenshot(root, new File("target/screenshot.png"));
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
     private static void dump(View v) {

@@ -219,7 +219,7 @@ public class CareButton extends RelativeLayout {
         refreshView();
         // A cancel is not rolled back. A non-zero result only shows an error, and the error
         // callback returns false, so the local state stays 0.
-        followService.cancelFollow(userId, new MasterApiClient.CancelFollowCallback() {
+        followService.unfollow(userId, new MasterApiClient.CancelFollowCallback() {
 
             @Override
             public boolean IsCallable() {

@@ -327,7 +327,7 @@ public class DynamicPCCommitView extends FrameLayout implements DynamicDetailCon
                 transparentLayer.setVisibility(VISIBLE);
                 int padding = getResources().getDimensionPixelOffset(R.dimen.chat_pager_height);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT , ViewResourceUtil.getDimensionPixelOffset2(R.dimen.cell_comment_height));
+                        LinearLayout.LayoutParams.MATCH_PARENT , ViewResourceUtil.getDimensionPixelOffset(R.dimen.cell_comment_height));
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 lp.setMargins(0, 0, 0, padding);
                 inputBar.setLayoutParams(lp);

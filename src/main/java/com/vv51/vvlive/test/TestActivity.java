@@ -280,7 +280,7 @@ public class TestActivity extends FragmentActivityRoot {
         ((Button) findViewById(R.id.btn_test_lyric)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TestKSCActivity.launch(TestActivity.this);
+                TestKSCActivity.start(TestActivity.this);
             }
         });
     }

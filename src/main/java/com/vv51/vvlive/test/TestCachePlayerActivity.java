@@ -58,7 +58,7 @@ public class TestCachePlayerActivity extends FragmentActivityRoot {
     private void observeCacheProgress(){
         // Listens on the same URL that initPlayer plays through the proxy and the release button
         // removes from the cache. All these strings must stay equal.
-        AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxy().registerCacheListener(new CacheProgressListener() {
+        AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().registerCacheListener(new CacheProgressListener() {
             @Override
             public void onProgress(File file, String url, int progress) {
                 progressText.setText(""+progress);
@@ -76,7 +76,7 @@ public class TestCachePlayerActivity extends FragmentActivityRoot {
         String url="http://172.16.1.19:1026/res/test.mp4";
         // The proxy URL is played instead of the direct one, so the data passes through the cache
         // whose progress is observed.
-        url=AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxy().getProxyUrl(url);
+        url=AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().getProxyUrl(url);
         player.play(url, 0);
     }
 
@@ -190,7 +190,7 @@ public class TestCachePlayerActivity extends FragmentActivityRoot {
                     break;
                 case R.id.test_btn_clear_video_cache:
                     // Clears every cached entry, not only the test URL.
-                    AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().clearCache();
+                    AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().clear();
                     break;
             }
         }

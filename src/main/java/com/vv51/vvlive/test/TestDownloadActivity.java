@@ -79,7 +79,7 @@ public class TestDownloadActivity extends FragmentActivityRoot implements ListEv
         public boolean handleMessage(Message msg) {
             // A copy is passed so the adapter does not share the list that onResult clears and
             // refills.
-            searchAdapter.refreshSongs(new ArrayList<SongSearchDecorator>(searchResults));
+            searchAdapter.setItems(new ArrayList<SongSearchDecorator>(searchResults));
             // Returning false lets the Handler's own handleMessage run after this callback.
             return false;
         }

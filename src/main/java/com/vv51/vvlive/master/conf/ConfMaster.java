@@ -56,18 +56,18 @@ public class ConfMaster extends BaseService {
     private String ispDomain;
     private String imDomain;
 
-    private String httpsOnline = "https://live.service.example";
+    private String httpsOnline = System.getProperty("vvlive.api.server", "https://live.service.example");
     private String httpsOffline = "https://yunce.live.service.example";
     private String httpOffline = "http://yunce.live.service.example";
-    private String httpOnline = "http://live.service.example";
-    private String webOnline = "https://live.service.example";
+    private String httpOnline = System.getProperty("vvlive.api.server", "http://live.service.example");
+    private String webOnline = System.getProperty("vvlive.api.server", "https://live.service.example");
     private String webOffline = "https://live.service.example";
-    private String upimgOnline = "http://upimg.live.service.example";
+    private String upimgOnline = System.getProperty("vvlive.api.server", "http://upimg.live.service.example");
     private String upimgOffline = "http://upimg.live.service.example";
-    private String ispOnline = "http://isp.provider.example";
+    private String ispOnline = System.getProperty("vvlive.api.server", "http://isp.provider.example");
     private String ispOffline = "http://isp.provider.example";
     private String imOffline = "http://yunce.cfg.im.live.service.example";
-    private String imOnline = "http://cfg.im.live.service.example";
+    private String imOnline = System.getProperty("vvlive.api.server", "http://cfg.im.live.service.example");
     private String uploadLogConf = "";
     private boolean isUploadPlayerLog = false;
 

@@ -67,12 +67,8 @@ public class Song extends SongDecorator implements Cloneable {
      * A shallow copy, so that a caller can change paths on its own copy.
      */
     @Override
-    public Song clone() {
-        try {
-            return (Song) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public Song clone() throws CloneNotSupportedException {
+        return (Song) super.clone();
     }
 
     @Override

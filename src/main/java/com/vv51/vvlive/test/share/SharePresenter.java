@@ -32,12 +32,12 @@ public class SharePresenter implements ShareContract.ShareView{
         this.view = view;
 
         // Registers itself with the dialog so the platform the user picks comes back through
-        // share().
+        // shareOnChannel().
         view.setPresenter(this);
     }
 
     @Override
-    public void share(Platform platform) {
+    public void shareOnChannel(Platform platform) {
         // Only these five platforms start a share; any other Platform value does nothing, and no
         // callback fires.
         switch (platform){
@@ -71,7 +71,12 @@ public class SharePresenter implements ShareContract.ShareView{
     }
 
     @Override
-    public void selectPlatform(Platform platform) {
+    public void sharePrivately(Platform platform) {
+
+    }
+
+    @Override
+    public void shareToInke() {
 
     }
 
@@ -81,7 +86,7 @@ public class SharePresenter implements ShareContract.ShareView{
     }
 
     @Override
-    public void checkPlatform(Platform platform) {
+    public void shareToFriend(Platform platform) {
 
     }
 
@@ -91,7 +96,7 @@ public class SharePresenter implements ShareContract.ShareView{
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Results from the share SDKs reach shareListener only through this call.
         OpenApiManager.getInstance().onShareActivityResult(activity,requestCode,resultCode,data,shareListener);
     }
@@ -102,12 +107,12 @@ public class SharePresenter implements ShareContract.ShareView{
     }
 
     @Override
-    public void setUserId(long userId) {
+    public void shareToUser(long userId) {
 
     }
 
     @Override
-    public boolean isSharing() {
+    public boolean isInkeShared() {
         return false;
     }
 
@@ -117,7 +122,7 @@ public class SharePresenter implements ShareContract.ShareView{
      */
     private ShareCallback shareListener = new ShareCallback() {
         @Override
-        public void onComplete(Platform share_media, OpenAPIShareType type) {
+        public void onSuccess(Platform share_media, OpenAPIShareType type) {
             log.info("onComplete");
             ToastHelper.getInstance().showToastRes(R.string.share_success);
         }

@@ -279,7 +279,7 @@ public class BeginLiveFragment extends BaseFragment implements BeginLiveContract
         // Centres the popup horizontally over the icon and places it above the icon, overlapping a
         // quarter of the icon's height. Example: icon at (100, 800) of size 60x60 with a 200x120
         // popup gives x = 100 - 100 + 30 = 30 and y = 800 - 120 - 15 = 665.
-        sharePopup.showAtLocation(rootView.findViewById(shareTargetId), Gravity.NO_GRAVITY, locs[0] - popupWidth / 2 + iconWide / 2, locs[1] - popupHeight - iconHeight/4);
+        sharePopup.showAtLocation((View) rootView.findViewById(shareTargetId), Gravity.NO_GRAVITY, locs[0] - popupWidth / 2 + iconWide / 2, locs[1] - popupHeight - iconHeight/4);
 
         // Auto-dismisses after 3 s through handler message 0. Every reshow path removes message 0
         // first.

@@ -93,7 +93,7 @@ public abstract class PagedGridView extends LinearLayout {
 
             // Positions past the item count hide their wrapper with INVISIBLE rather than GONE.
             // The slot keeps its weight, so the other cells keep equal width.
-            if (col >= getItemCount()) {
+            if (col >= getTCount()) {
                 if(col-from<childCount) {
                     if(layout.getChildAt(col - from)!=null)
                         layout.getChildAt(col - from).setVisibility(View.INVISIBLE);
@@ -125,7 +125,7 @@ public abstract class PagedGridView extends LinearLayout {
         return v;
     }
 
-    protected abstract int getItemCount();
+    protected abstract int getTCount();
 
     protected abstract Object getItem(int position);
 

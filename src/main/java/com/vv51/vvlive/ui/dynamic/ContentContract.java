@@ -17,8 +17,9 @@ public class ContentContract {
 
         void deleteContent(UserContent content);
 
-        void release();
-
+        /**
+         * Playback was stopped; the view forgets its playing position.
+         */
         void release2();
     }
 

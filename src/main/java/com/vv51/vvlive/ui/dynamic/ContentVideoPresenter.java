@@ -233,7 +233,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
             player.release();
 
             if (view != null) {
-                view.release();
+                view.release2();
             }
             if(rootView != null) {
                 View physicalView = rootView.findViewById(R.id.rl_pic_content);
@@ -258,7 +258,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
             // The cache cancel below also uses the raw URL.
             reportPlayStats();
             if (!TextFormat.isEmpty(playUrl)){
-                AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().cancelCache(playUrl);
+                AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().stopCaching(playUrl);
             }
             playUrl = "";
             currentId = "";

@@ -1576,13 +1576,13 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
                     if(showDeleteDialog) {
                         confirmDeleteContent(this.content);
                     }else if(showDialog && showReportDialog){
-                        ReportActivity.launch((Activity) context, this.content.getUserId());
+                        ReportActivity.start((Activity) context, this.content.getUserId());
                     }else {
                         if(showDialog){
                             presenter.deleteById(this.content.getUserId());
                         }
                         if(showReportDialog) {
-                            ReportActivity.launch((Activity) context, this.content.getUserId());
+                            ReportActivity.start((Activity) context, this.content.getUserId());
                         }
                     }
                     break;

@@ -1369,7 +1369,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     @Override
-    public void onContentDeleted(UserContent content) {
+    public void deleteContent(UserContent content) {
         // Removal uses the list's equals. The full refresh shifts positions, so playback is
         // stopped and playingPosition is reset.
         contents.remove(content);
@@ -1488,7 +1488,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     @Override
-    public void onVideoStopped() {
+    public void release2() {
         // Resetting lets the same position start again on the next playVideo call.
         playingPosition = -1;
     }
@@ -1554,7 +1554,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     @Override
-    public void removeContentsOfUser(long userId) {
+    public void deleteById(long userId) {
         // i-- keeps the index on the element that moved into the removed slot. For [A, A, B],
         // removing A checks index 0 twice. This does not notify the adapter, so callers refresh
         // the list.

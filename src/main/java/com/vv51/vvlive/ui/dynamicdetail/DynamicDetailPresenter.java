@@ -354,7 +354,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
         // content is still set. The order matters because content is nulled below.
         if (player != null) {
             recordVideoCache();
-            AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxyServer().stopCaching(content.getVideoUrl());
+            AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().stopCaching(content.getVideoUrl());
             playState = 3;
             player.stop();
             player.release();
@@ -439,7 +439,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
 
     private void recordVideoCache() {
         // content must be non-null here. Both callers reach this only while a player exists.
-        AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().finishCacheRecord(content.getVideoUrl());
+        AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().finishCache(content.getVideoUrl());
         CacheRegistry.Entry entry = CacheRegistry.getEntry(content.getVideoUrl());
         if (entry != null) {
             EventReporter.reportVideoDownload(content.getVideoUrl(), entry.size, entry.lastAccess,
@@ -474,8 +474,8 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 view.showVideoLoading();
                 // Stops any running cache for this URL before asking the proxy for a fresh proxy
                 // URL to play.
-                AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxyServer().stopCaching(content.getVideoUrl());
-                final String mp4Url = AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getProxyServer()
+                AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy().stopCaching(content.getVideoUrl());
+                final String mp4Url = AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().getCacheProxy()
                         .getProxyUrl(content.getVideoUrl());
                 log.info("play Video cacheUrl: ---->> " + mp4Url);
                 player.play(mp4Url, 0);

@@ -79,7 +79,7 @@ public class ArticleShareModel extends ShareModel {
         sectionInfo.setMediaPlayLength(article.getMediaPlayLength());
         sectionInfo.setReadCount(article.getReadCount());
 
-        ShareDynamicPublishActivity.start(activity, 2, sourceIndex,
+        ShareDynamicPublishActivity.launchWithSection(activity, 2, sourceIndex,
                 sectionInfo);
     }
 

@@ -70,7 +70,7 @@ public class DynamicShareModel extends ShareModel {
 
     @Override
     public void onPublish() {
-        ShareDynamicPublishActivity.start(activity, content, 4, mode);
+        ShareDynamicPublishActivity.launchWithContent(activity, content, 4, mode);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.vv51.vvlive.ui.dynamicshare;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Spannable;
 import android.text.SpannableString;
 
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -70,8 +69,7 @@ public class ShareObjectFactory {
      * Emoji spans are made plain first, and then any remaining emoji tags are replaced.
      */
     private static String sanitizeText(String shareText) {
-        Spannable processedText = new SpannableString(shareText);
-        processedText = EmojiTextUtil.toPlainText(processedText);
+        String processedText = EmojiTextUtil.toPlainText(new SpannableString(shareText));
         return BaseChatMessage.replaceEmojiTags(processedText);
     }
 

@@ -11,62 +11,64 @@ public interface FansContract {
      * BaseView takes this contract's Presenter, so a view implementing this is paired with a
      * FansContract.Presenter.
      */
-    interface View extends BaseView<Presenter>{
-        void showLoading();
+    interface View2 extends BaseView<Presenter>{
+        void bindUserInfo(UserInfo userInfo);
 
-        void showUserInfo(UserInfo userInfo);
+        void setUserTitles(UserInfo userInfo);
 
-        void showUserState(UserInfo userInfo, Integer state);
+        /**
+         * Shows the user's description, or the default text when it is empty.
+         */
+        void logLifecycle(String description);
 
-        void showCount(Long count);
+        void setMvpPortrait(String userImg);
 
-        void showMessage(String message);
+        void finishRefresh();
 
-        void showEmptyView(boolean isShow);
+        void setLocation(String location);
 
-        void hideLoading();
+        void showKickedState(UserInfo userInfo, Integer audienceFamilyState);
 
-        void addUser(UserInfo userInfo);
+        void updateControls(UserInfo userInfo, Integer audienceFamilyState);
 
-        void updateUserState(UserInfo userInfo, Integer state);
+        void showLoading2();
 
-        void showError(String message);
+        void updateForbidButton(boolean hasViceSpeakerAuth);
 
-        void finishLoading();
+        void finishLoadMore();
 
-        void removeUser(UserInfo userInfo);
+        void updateSendNumber(Long sendNumber);
 
-        void showTip(String tip);
+        void updateLevelBadge(UserInfo userInfo);
 
-        boolean isActive();
+        void reloadUserList();
+
+        boolean hasMore();
     }
 
     interface Presenter extends BasePresenter{
 
-        void reset();
+        void requestUserInfo(String userId, boolean isRefresh, boolean isFansLoaded);
 
-        void bindButton(Button button);
+        void openPrivateChat();
 
-        void refresh();
+        void onForbidAction(String type);
 
-        void clearList();
+        void showReportDialog();
 
-        void release();
+        void clickAttention(Button button);
 
-        void cancelRequests();
-
-        void searchByKeyword(String roomId);
-
-        void loadByName(String roomId, boolean smoothly, boolean reset);
+        void showFamilyDialog();
 
         /**
-         * This takes the paging values as arguments. loadMore takes none, so any paging state it
-         * needs is kept by the implementation.
+         * This takes the paging values as arguments: the room, the user confirmed on the mic and
+         * the user shown.
          */
-        void loadPage(long roomId, long pageIndex, long pageSize);
+        void loadMore(long roomId, long confirmId, long connectId);
 
-        void loadMore();
+        void showKickOutDialog();
 
+        void showManageDialog();
     }
 
 }

@@ -102,7 +102,7 @@ public class FansListFragment extends BaseFragment implements FollowContract.Vie
         // listView is assigned only here, so hideList and showList must not run before
         // onActivityCreated.
         listView = pullToRefresh.getRefreshableView();
-        // The adapter holds this same list, and showFans and showErrorView change it in place, so
+        // The adapter holds this same list, and showUsers and showErrorView change it in place, so
         // it must never be replaced.
         fans = new ArrayList<UserInfo>();
         adapter = new AttentionAdapter2(getContext(), fans, R.drawable.selector_settings, false, true);
@@ -141,7 +141,7 @@ public class FansListFragment extends BaseFragment implements FollowContract.Vie
                 // index -1 and throw.
                 UserInfoDialog2 infoDialog = UserInfoDialog2.newInstance(fans.get(position-1).getUserID().longValue(), false, false);
                 // The host activity must be a ShowActivity, or this cast throws.
-                infoDialog.setShowActivity((ShowActivity)getActivity());
+                infoDialog.setShowHost((ShowActivity)getActivity());
                 if (!infoDialog.isAdded()) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
@@ -154,7 +154,7 @@ public class FansListFragment extends BaseFragment implements FollowContract.Vie
     }
 
     @Override
-    public void showFans(List<UserInfo> fansList, boolean isRefresh) {
+    public void showUsers(List<UserInfo> fansList, boolean isRefresh) {
 
         // A refresh replaces the list, and a load-more appends the new page to it.
         if (isRefresh) {
@@ -172,22 +172,22 @@ public class FansListFragment extends BaseFragment implements FollowContract.Vie
     }
 
     @Override
-    public void finishLoadMore() {
+    public void stopFooterRefresh() {
         pullToRefresh.finishFooterRefresh();
     }
 
     @Override
-    public void finishRefresh() {
+    public void stopHeaderRefresh() {
         pullToRefresh.finishHeaderRefresh();
     }
 
     @Override
-    public void setFootRefreshDisabled(boolean disabled) {
+    public void setFooterRefreshDisabled(boolean disabled) {
         pullToRefresh.setDisableFootRefresh(disabled);
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
     }
 
@@ -196,7 +196,7 @@ public class FansListFragment extends BaseFragment implements FollowContract.Vie
      * layout ends, whether it succeeded or failed.
      */
     @Override
-    public void hasMore() {
+    public void hideLoading() {
         loadingLayout.setVisibility(View.GONE);
     }
 

@@ -31,7 +31,7 @@ public class FansListPresenter implements FollowContract.Presenter {
     private FollowContract.View2 view;
     private String userId;
     /**
-     * The handler is bound to the looper of the thread that builds the presenter, and showFans is
+     * The handler is bound to the looper of the thread that builds the presenter, and showUsers is
      * posted to it.
      */
     Handler handler = new Handler(new Handler.Callback() {
@@ -59,7 +59,7 @@ public class FansListPresenter implements FollowContract.Presenter {
         }
         if (isRefresh) {
             if(isShow)
-            view.showLoading2();
+            view.showLoading();
             // A refresh starts over at the first page. A load-more advances before the request,
             // and OnError steps back, so a retry asks for the same page.
             paging.resetPage();
@@ -73,15 +73,15 @@ public class FansListPresenter implements FollowContract.Presenter {
                 fans = resultObject.getFansUserList();
 
                 if (isRefresh && isShow) {
-                    view.hasMore();
+                    view.hideLoading();
                 }
 
                 // The matching spinner is stopped before the result is checked, so it also stops
                 // on server errors.
                 if (!isRefresh) {
-                    view.finishLoadMore();
+                    view.stopFooterRefresh();
                 } else {
-                    view.finishRefresh();
+                    view.stopHeaderRefresh();
                 }
                 if (resultObject.result == 0) {
                     logger.info("reqListData-->GetFansList-->success");
@@ -90,22 +90,22 @@ public class FansListPresenter implements FollowContract.Presenter {
                         // A short page ends paging: 30 rows keep footer loading on, while 12 rows
                         // turn it off.
                         if (resultObject.getFansUserList().size() < 30) {
-                            view.setFootRefreshDisabled(true);
+                            view.setFooterRefreshDisabled(true);
                         } else {
-                            view.setFootRefreshDisabled(false);
+                            view.setFooterRefreshDisabled(false);
                         }
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                view.showFans(fans, isRefresh);
+                                view.showUsers(fans, isRefresh);
                             }
                         });
                     } else {
                         if (isRefresh) {
                             view.showEmptyView(true);
                         }
-                        view.setFootRefreshDisabled(true);
+                        view.setFooterRefreshDisabled(true);
                     }
                 } else {
                     // On a nonzero result the list and the page index are left as they are.
@@ -117,14 +117,14 @@ public class FansListPresenter implements FollowContract.Presenter {
             public boolean OnError(int clientCode, int reqResult, Throwable errMsg) {
                 logger.warn("reqListData-->GetFansList-->OnError-->" + clientCode);
                 if (isRefresh) {
-                    view.finishRefresh();
+                    view.stopHeaderRefresh();
                     if (isShow) {
-                        view.hasMore();
+                        view.hideLoading();
                     }
                     view.showErrorView(true);
                 } else {
                     paging.prevPage();
-                    view.finishLoadMore();
+                    view.stopFooterRefresh();
                     NetErrorHandler.showRequestErrorDefault(4, 0);
                 }
                 return true;

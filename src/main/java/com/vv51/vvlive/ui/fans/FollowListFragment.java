@@ -149,7 +149,7 @@ public class FollowListFragment extends BaseFragment implements FollowContract.V
                 UserInfoDialog2 userDialog = UserInfoDialog2.newInstance(users.get(selectedPosition - 1).getUserID().longValue(),
                                                                     false, false);
                 // The host activity must be a ShowActivity or this cast fails.
-                userDialog.setShowActivity((ShowActivity)getActivity());
+                userDialog.setShowHost((ShowActivity)getActivity());
                 if (!userDialog.isAdded()) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -24,9 +24,9 @@ public interface ShowContract {
         void showNoblesBg();
 
         /**
-         *该记录日志
+         *显示用户简介
          */
-        void logLifecycle(String msg);
+        void showDesc(String desc);
 
         /**
          *处于被管理展示样式

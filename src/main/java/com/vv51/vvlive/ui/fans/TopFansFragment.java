@@ -161,7 +161,7 @@ public class TopFansFragment extends BaseFragment implements UserInfoView.View2
                 // tickets[0].
                 UserInfoDialog2 dialog = UserInfoDialog2.newInstance(tickets.get(position - 1).getUserId(), false,false);
                 // The cast needs this fragment to be hosted by a ShowActivity.
-                dialog.setShowActivity((ShowActivity) getActivity());
+                dialog.setShowHost((ShowActivity) getActivity());
                 if (!dialog.isAdded()) {
                     FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
                     fm.add(dialog, "audience_info_dialog");

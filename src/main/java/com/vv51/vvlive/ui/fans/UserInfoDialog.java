@@ -114,7 +114,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
                         liveIdPlayback = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
                     }
                     EventReporter.reportRoomBtnGuanzhu(AppCore.getInstance().getAppComponent().getRoomController().getUserId(), userId, liveIdPlayback);
-                    presenter.follow(followButton);
+                    presenter.clickAttention(followButton);
                     break;
 
                 case R.id.btn_private_chat:
@@ -172,7 +172,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
 
                 case R.id.txt_forbiden:
                     //禁言或者解除禁言
-                    presenter.onForbidClick(forbidView.getText().toString());
+                    presenter.applyManageAction(forbidView.getText().toString());
                     break;
 
                 case R.id.img_report:
@@ -183,12 +183,12 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
 
                 case R.id.txt_report:
                     //投诉
-                    presenter.report();
+                    presenter.showReportDialog();
                     break;
 
                 case R.id.txt_kick:
                     //踢人
-                    presenter.kick();
+                    presenter.showKickOutDialog();
                     break;
 
                 case R.id.user_portrait:
@@ -204,7 +204,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
 
                 case R.id.iv_family_icon:
                     // 战队信息
-                    presenter.showFamilyInfo();
+                    presenter.showFamilyDialog();
                     break;
                 case R.id.open_nobles_bg:
                     //跳转贵族中心
@@ -261,7 +261,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
     public void onDestroy() {
         // From here on, isAlive() reports false. onCreateView sets it back to true if a view is
         // created again.
-        presenter.destroy();
+        presenter.cancelPendingLoad();
         isAlive = false;
         isAlive();
         super.onDestroy();
@@ -306,7 +306,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
         logger.info("onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
         // 横屏 <--> 竖屏, 建立新的对话框, 销毁该对话框
-        presenter.onConfigurationChanged();
+        presenter.dismissDialogs();
         if (isAdded() && !isHidden() && !isRemoving()) {
             if (getDialog() != null) {
                 getDialog().dismiss();
@@ -804,7 +804,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return createDialog();
+        return createOwnedDialog();
     }
 
     /**

@@ -169,7 +169,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      */
     @Override
     public void onDestroy() {
-        presenter.destroy();
+        presenter.onStop();
         // From here on, hasMore() reports false.
         active = false;
         hasMore();
@@ -490,8 +490,9 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      * Reloads with the current list-open flag; the second argument is false here and true in
      * onResume.
      */
+    @Override
     public void reloadUserList() {
-        presenter.loadByName(String.valueOf(userId), false, listOpen);
+        presenter.requestUserInfo(String.valueOf(userId), false, listOpen);
     }
 
     @Override
@@ -705,9 +706,9 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
     public void onResume() {
         super.onResume();
         logger.info("onresume-->m_bOpenList-->" + listOpen);
-        presenter.loadByName(String.valueOf(userId), true, listOpen);
+        presenter.requestUserInfo(String.valueOf(userId), true, listOpen);
         if (myUserId == VcManager.getInstance().getUserId()&&!fromTopGift) {
-            presenter.loadPage(getSession().getLiveId(), myUserId, userId);
+            presenter.loadMore(getSession().getLiveId(), myUserId, userId);
         }
         // java.util.Observable ignores an observer already added, so repeated resumes register it
         // once; onDestroy removes it.
@@ -810,7 +811,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
         // The three lists stay hidden while the content moves and are shown again only on the last
         // step.
         followsFragment.showLoading();
-        fansFragment.showLoading2();
+        fansFragment.showLoading();
         contributorsFragment.showLoading();
         followsFragment.hideList();
         fansFragment.hideList();
@@ -831,7 +832,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                 handler.removeMessages(122);
                 AppCore.getInstance().getRootActivity().showLoading(false, 0);
                 followsFragment.hideLoading();
-                fansFragment.hasMore();
+                fansFragment.hideLoading();
                 contributorsFragment.hideLoading();
 
                 // Without a network, each list shows its error view.
@@ -965,16 +966,16 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
             switch (v.getId()) {
                 case R.id.img_report:
                     logger.info("click-->showManageDialog");
-                    presenter.refresh();
+                    presenter.showManageDialog();
                     break;
                 case R.id.txt_forbiden:
-                    presenter.toggleForbid(forbidText.getText().toString());
+                    presenter.onForbidAction(forbidText.getText().toString());
                     break;
                 case R.id.txt_kick:
-                    presenter.kickOut();
+                    presenter.showKickOutDialog();
                     break;
                 case R.id.txt_report:
-                    presenter.loadMore();
+                    presenter.showReportDialog();
                     break;
                 case R.id.rl_close:
                     logger.info("click-->rl_close");
@@ -995,7 +996,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                     // user ids.
                     long userID = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
                     EventReporter.reportRoomUserCardAddFriend(myUserId, userId, userID);
-                    presenter.bindButton(btnFollow);
+                    presenter.clickAttention(btnFollow);
                     break;
                 case R.id.btn_private_chat:
                     logger.info("click-->btn_private_chat");
@@ -1009,7 +1010,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                         // When opened from the top gift list, the chat goes through the presenter;
                         // otherwise it goes through event 18 and showHost, when present.
                         if (fromTopGift) {
-                            presenter.startPrivateChat();
+                            presenter.openPrivateChat();
                         } else {
                             postEvent(18, userId);
                             if (showHost != null) {
@@ -1048,7 +1049,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                     switchTab(2, contributorsPointer);
                     break;
                 case R.id.iv_family_icon:
-                    presenter.showFamilyInfo();
+                    presenter.showFamilyDialog();
                     break;
                 default:
                     break;

@@ -14,22 +14,22 @@ public interface UserInfoView {
 
     interface View2 extends BaseView {
 
-        void setBottomVisible(boolean isBottomVisible);
+        /**
+         * isRefresh true replaces the shown rows; false appends a further page.
+         */
+        void showTickets(List<SendTicket> ticketList, boolean isRefresh);
 
-        void setContentVisible(boolean isVisible);
+        void endHeaderRefresh();
 
-        void showTopFans(List<SendTicket> avatarList, boolean isVisible);
+        void endFooterRefresh();
+
+        void setFooterRefreshDisabled(boolean disable);
 
         void hideLoading();
 
-        void showEmpty();
+        void showEmpty(boolean isEmpty);
 
-        /**
-         * Tells the view whether the current user may run management actions on the shown user.
-         */
-        void setCanManage(boolean canManager);
-
-        void showError();
+        void showError(boolean isError);
 
         void showLoading();
     }

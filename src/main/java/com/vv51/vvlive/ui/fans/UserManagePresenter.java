@@ -65,22 +65,22 @@ public class UserManagePresenter implements ShowContract.Presenter {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    view.showUserState(userInfo, familyLogo);
+                    view.showManageState(userInfo, familyLogo);
                     break;
                 case 2:
-                    view.showUserState(userInfo, familyLogo);
+                    view.showManageState(userInfo, familyLogo);
                     break;
                 case 3:
-                    view.showSelfState(familyLogo);
+                    view.showViewerState(familyLogo);
                     break;
                 case 4://加载用户状态信息
                     dispatchUserState();
                     break;
                 case 5:
-                    view.showSelfState(familyLogo);
+                    view.showViewerState(familyLogo);
                     break;
                 case 6:
-                    view.showFamilyState(familyLogo);
+                    view.showNoForbidState(familyLogo);
                     break;
                 case 7:
                     bindUserInfo();
@@ -121,20 +121,20 @@ public class UserManagePresenter implements ShowContract.Presenter {
      */
     private void bindUserInfo() {
         if (userInfo != null) {
-            view.setSendSize(userInfo.getSendSize());
-            view.setDescription(userInfo.getDescription());
-            view.setHometown(userInfo.getHometown());
+            view.showSendGold(userInfo.getSendSize());
+            view.showDesc(userInfo.getDescription());
+            view.showLocation(userInfo.getHometown());
 
-            view.showBasicInfo(userInfo);
+            view.showUserInfo(userInfo);
             view.showLevelInfo(userInfo);
-            view.showExtraInfo(userInfo);
+            view.showMedals(userInfo);
         }
 
         if (topFans == null || topFans.size() == 0) {
             //头像设为空
-            view.clearTopFanAvatar();
+            view.hideMvp();
         } else {
-            view.showTopFanAvatar(topFans.get(0).getUserImg());
+            view.showMvpPortrait(topFans.get(0).getUserImg());
         }
     }
 
@@ -189,7 +189,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
         // hasVipPrivilege also checks anchor mode and whether the login user is in VcManager.
         // Either condition makes both calls false, so the notice never shows then.
         if (this.hasVipPrivilege(userInfo.getVip()) && !hasVipPrivilege(getLoginUser().getVip())) {
-            view.showVipNotice();
+            view.showNoblesBg();
         }
     }
 
@@ -214,8 +214,8 @@ public class UserManagePresenter implements ShowContract.Presenter {
         protoService.reportUser(Long.valueOf(targetUserId), null, 1, new MasterApiClient.ReportUserCallback() {
             @Override
             public boolean IsCallable() {
-                // Result handling follows view.isActive().
-                return view.isActive();
+                // Result handling follows view.isAlive().
+                return view.isAlive();
             }
 
             @Override
@@ -625,7 +625,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
         followService.follow(Long.valueOf(targetUserId), new MasterApiClient.FollowCallback() {
             @Override
             public boolean IsCallable() {
-                return view.isActive();
+                return view.isAlive();
             }
 
             @Override
@@ -650,7 +650,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
                     // Following the anchor also notifies the view and clears pending replies, when
                     // a callback exists.
                     if(Long.valueOf(targetUserId) == getRoomSession().getAnchorUserId() ){//主播
-                        view.onAnchorFollowed();
+                        view.onFollowSucceeded();
                         if(showCallback != null){
                             showCallback.clearReplies();
                         }

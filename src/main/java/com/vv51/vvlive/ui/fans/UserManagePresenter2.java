@@ -77,23 +77,23 @@ public class UserManagePresenter2 implements FansContract.Presenter {
      * a successful response with user info.
      */
     private void updateView(boolean isRefresh) {
-        view.showSendSize(userInfo.getSendSize());
-        view.showDescription(userInfo.getDescription());
-        view.showHometown(userInfo.getHometown());
-        view.showUserInfo(userInfo);
-        view.showUserDetail(userInfo);
+        view.updateSendNumber(userInfo.getSendSize());
+        view.logLifecycle(userInfo.getDescription());
+        view.setLocation(userInfo.getHometown());
+        view.bindUserInfo(userInfo);
+        view.updateLevelBadge(userInfo);
 
         // Only the first top fan's avatar is shown. A null or empty list hides the avatar.
         if (topFansList != null && topFansList.size() != 0) {
-            view.showTopFanAvatar(topFansList.get(0).getUserImg());
+            view.setMvpPortrait(topFansList.get(0).getUserImg());
         } else {
-            view.hideTopFanAvatar();
+            view.finishRefresh();
         }
-        view.showUserExtraInfo(userInfo);
+        view.setUserTitles(userInfo);
         // The fans list loads only on a refresh, and only if the caller reported it was not loaded
         // yet.
         if (isRefresh) {
-            if (!isFansLoaded) view.loadFansList();
+            if (!isFansLoaded) view.reloadUserList();
         }
     }
 
@@ -136,7 +136,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                         public boolean IsCallable() {
                             // Reports whether the view is active. checkCurrentUserIsManager,
                             // loadMore and reqReportUser return true regardless of view state.
-                            return view.isActive();
+                            return view.hasMore();
                         }
 
                         @Override
@@ -171,10 +171,10 @@ public class UserManagePresenter2 implements FansContract.Presenter {
      */
     public void applyPermission(long uid, long mid, boolean isPrivateRoom) {
         if (uid == mid)
-            view.showSelfOperations(userInfo, familyLogo);
+            view.showKickedState(userInfo, familyLogo);
         else if (isPrivateRoom)
-            view.showOtherOperations(userInfo, familyLogo);
-        else view.hideOperations();
+            view.updateControls(userInfo, familyLogo);
+        else view.showLoading2();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
 
                 @Override
                 public boolean IsCallable() {
-                    return view.isActive();
+                    return view.hasMore();
                 }
 
                 @Override
@@ -350,10 +350,10 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                         if (rsp.result == 0) {
                             if (rsp.isUserAdmin == 1) {
                                 logger.info("current user is manager, not show forbidden button");
-                                view.showForbiddenButton(false);
+                                view.updateForbidButton(false);
                             } else {
                                 logger.info("current user is not manager, show forbidden button");
-                                view.showForbiddenButton(true);
+                                view.updateForbidButton(true);
                             }
                         } else {
                             NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
@@ -387,7 +387,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
     @Override
     public void loadMore(final long roomId,final long confirmId,final long connectId) {
         if (confirmId == connectId) {
-            view.showSelfOperations(userInfo, familyLogo);
+            view.showKickedState(userInfo, familyLogo);
         } else {
             protoService.getAudienceSearchIsManage(roomId, confirmId,
                 new MasterApiClient.AudienceManageCallback() {
@@ -402,7 +402,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
                                     if (rsp.isUserAdmin == 1) {
                                         logger.info("connect mic user is manager");
                                         checkCurrentUserIsManager(roomId, connectId);
-                                    } else view.showForbiddenButton(false);
+                                    } else view.updateForbidButton(false);
                                 } else {
                                     NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                                 }

@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.follow;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,6 +212,14 @@ public class FollowFragment extends BaseFragment implements FollowView{
     @Override
     public boolean isViewAdded() {
         return isAdded();
+    }
+
+    /**
+     * Back closes like cancel: nothing is invited.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        presenter.onDetached();
+        return true;
     }
 
     public void attachPresenter(FollowListView followListView){

@@ -22,7 +22,7 @@ import java.util.List;
  * Presenter for the mutual-follow list (requestFollowEachOther). It loads pages of 30 rows and can
  * send invites to the chosen users for the current live room.
  */
-public class FollowPresenter implements FollowContract.FollowListView{
+public abstract class FollowPresenter implements FollowContract.FollowListView{
     private static final Logger2 LOG = Logger2.getLogger(FollowPresenter.class);
 
     private Activity activity;
@@ -135,7 +135,7 @@ public class FollowPresenter implements FollowContract.FollowListView{
 
                 // Only non-refresh loads clear the pull-to-refresh indicator.
                 if (!refresh) {
-                    view.hideRefreshing();
+                    view.finishLoadMore();
                 }
 
                 if (rsp.result == 0) {
@@ -154,10 +154,10 @@ public class FollowPresenter implements FollowContract.FollowListView{
                 }
 
                 if (!refresh) {
-                    view.hideRefreshing();
+                    view.finishLoadMore();
                 }
 
-                view.showError();
+                view.showNetworkError();
                 pager.prevPage();
                 return true;
             }
@@ -165,7 +165,7 @@ public class FollowPresenter implements FollowContract.FollowListView{
             @Override
             public boolean IsCallable() {
                 // Callbacks are delivered only while the view reports itself active.
-                return view.isViewActive();
+                return view.isViewAdded();
             }
         });
     }
@@ -191,7 +191,7 @@ public class FollowPresenter implements FollowContract.FollowListView{
                 view.showEmpty();
             }
         } else {
-            view.addUsers(users);
+            view.showUsers(users);
         }
         // A null or short page ends the list. For example, 12 rows with a page size of 30 means no
         // further page.
@@ -201,8 +201,8 @@ public class FollowPresenter implements FollowContract.FollowListView{
     }
 
     private void setLoadingMore(boolean noMore) {
-        // The flag is forwarded unchanged to setHasMore.
-        view.setHasMore(noMore);
+        // The flag is forwarded unchanged to setFooterDisabled.
+        view.setFooterDisabled(noMore);
     }
 
     private boolean isNetworkDown() {

@@ -5,11 +5,14 @@ import android.view.KeyEvent;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
+import com.vv51.vvlive.ui.follow.FollowContract;
+import com.vv51.vvlive.ui.follow.FollowFragment;
+import com.vv51.vvlive.ui.follow.FollowPresenter;
 
 public class LivePermissionActivity extends FragmentActivityRoot {
 
-    private LivePermissionView presenter;
-    private LivePermissionFragment fragment;
+    private FollowContract.FollowListView presenter;
+    private FollowFragment fragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,12 +21,18 @@ public class LivePermissionActivity extends FragmentActivityRoot {
 
         // A fragment restored after recreation is reused; the presenter is created only together
         // with a new fragment.
-        fragment = (LivePermissionFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        fragment = (FollowFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if(fragment == null) {
-            fragment = new LivePermissionFragment();
+            fragment = new FollowFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
 
-            presenter = new LivePermissionPresenter(fragment);
+            // The fragment's cancel, complete and back close this screen through onDetached.
+            presenter = new FollowPresenter(this, fragment) {
+                @Override
+                public void onDetached() {
+                    finish();
+                }
+            };
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.ui.replay.LiveReplayActivity;
-import com.vv51.vvlive.ui.social.friendzone.FriendZonePresenter;
+import com.vv51.vvlive.ui.social.friendzone.FriendZoneContract.FriendZonePresenter;
 import com.vv51.vvlive.utils.DisplayHelper;
 import com.vv51.vvlive.vvbase.log.Logger2;
 import com.vv51.vvlive.vvbase.util.TextFormat;

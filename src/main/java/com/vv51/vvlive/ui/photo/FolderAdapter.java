@@ -140,7 +140,7 @@ public class FolderAdapter extends BaseAdapter {
             indicator = (ImageView) itemView.findViewById(R.id.im_image_selector_folder_indicator);
             folderPath = path;
 
-            imageAware = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(getFolderStore().thumbSize, ViewScaleType.CROP);
+            imageAware = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(ImageRepository.THUMB_SIZE, ViewScaleType.CROP);
         }
 
         public void setFolderPath(String folderPath) {

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.ui.photo.camera.CameraPreviewView;
-import com.vv51.vvlive.ui.photo.camera.PhotoManager;
+import com.vv51.vvlive.ui.photo.helper.CameraPreviewView;
+import com.vv51.vvlive.ui.photo.helper.ImageRepository;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class IMCameraImageActivity extends FragmentActivity {
     TextView acceptView;
     String imagePath;
     boolean accepted = false;
-    PhotoManager photoManager;
+    ImageRepository photoManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class IMCameraImageActivity extends FragmentActivity {
         acceptView = (TextView)findViewById(R.id.im_image_preview_accept);
         acceptView.setOnClickListener(clickListener);
 
-        photoManager = PhotoManager.getInstance();
+        photoManager = ImageRepository.getInstance();
         // The caller must pass IMAGEPATH, because finish() builds a File from it to delete an
         // unaccepted photo.
         imagePath = getIntent().getStringExtra("IMAGEPATH");

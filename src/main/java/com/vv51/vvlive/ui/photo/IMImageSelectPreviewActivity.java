@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 public class IMImageSelectPreviewActivity extends FragmentActivityRoot {
     private static final Logger logger = Logger.getLogger(IMImageSelectPreviewActivity.class);
-    private ImagePreviewFragment previewFragment;
+    private PhotoPreviewFragment previewFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,9 +19,9 @@ public class IMImageSelectPreviewActivity extends FragmentActivityRoot {
         setContentView(R.layout.activity_root);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Reuse the fragment restored after recreation so a second one is not added.
-        previewFragment = (ImagePreviewFragment) fragmentManager.findFragmentById(R.id.fragmentContainer);
+        previewFragment = (PhotoPreviewFragment) fragmentManager.findFragmentById(R.id.fragmentContainer);
         if (null == previewFragment) {
-            previewFragment = new ImagePreviewFragment();
+            previewFragment = new PhotoPreviewFragment();
             fragmentManager.beginTransaction().add(R.id.fragmentContainer, previewFragment).commit();
         }
     }
@@ -31,7 +31,7 @@ public class IMImageSelectPreviewActivity extends FragmentActivityRoot {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (null != previewFragment) {
-                previewFragment.handleBackKey();
+                previewFragment.finishPreview();
             }
         }
         return false;

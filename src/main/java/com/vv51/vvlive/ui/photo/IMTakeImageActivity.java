@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.vv51.vvlive.vvbase.ToastUtil;
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.ui.photo.camera.PhotoManager;
+import com.vv51.vvlive.ui.photo.helper.ImageRepository;
 
 import java.io.File;
 
@@ -65,13 +65,13 @@ public class IMTakeImageActivity extends FragmentActivity {
         setContentView(R.layout.im_fragment_take_image);
     }
 
-    private PhotoManager getPhotoManager(){
-        return PhotoManager.getInstance();
+    private ImageRepository getPhotoManager(){
+        return ImageRepository.getInstance();
     }
 
 
     void launchCamera(){
-        imagePath = getPhotoManager().newImagePath();
+        imagePath = getPhotoManager().newCapturePath();
         imageFile = new File(imagePath);
         // Preview is shown unless the caller passes PREVIEW=false.
         showPreview = getIntent().getBooleanExtra("PREVIEW", true);
@@ -94,7 +94,7 @@ public class IMTakeImageActivity extends FragmentActivity {
             }else{
                 //把拍照得到的放到队列
                 getPhotoManager().init(getApplicationContext());
-                getPhotoManager().addImage(imagePath);
+                getPhotoManager().addCapturedImage(imagePath);
                 //拍照后要求打开预览
                 if(showPreview){
                     Intent previewIntent = new Intent();

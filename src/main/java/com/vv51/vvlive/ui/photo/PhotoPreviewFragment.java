@@ -365,7 +365,7 @@ public class PhotoPreviewFragment extends BaseFragment {
         }
 
         // The listener can run after the activity is gone, hence the null check before finishing.
-        ChatImageUpDownManager.getInstance().uploadMessages(getHelper().getSendList(), new ChatImageUpDownManager.ProcessListener() {
+        ChatImageUpDownManager.getInstance().processImages(getHelper().getSendList(), new ChatImageUpDownManager.ProcessListener() {
             @Override
             public void onProcessed() {
                 LoadingViews.removeLoading(containerLayout);

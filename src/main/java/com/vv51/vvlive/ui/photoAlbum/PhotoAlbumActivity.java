@@ -180,9 +180,9 @@ public class PhotoAlbumActivity extends FragmentActivityRoot implements AlbumCon
      * 关闭相册
      */
     private void closeAlbum() {
-        // 刷新相册列表
+        // releases the album presenter (observer, EventBus, image scan)
         if (null != presenter) {
-            presenter.loadAlbums();
+            presenter.destroy();
         }
         finish();
     }
@@ -426,8 +426,7 @@ public class PhotoAlbumActivity extends FragmentActivityRoot implements AlbumCon
         hideProgress();
         super.onDestroy();
         presenter.openCamera();
-        // 刷新相册列表
-        presenter.loadAlbums();
+        presenter.destroy();
     }
 
     private void showImageItem(int index) {

@@ -232,7 +232,7 @@ public class PhotoGalleryPresenter implements PhotoGalleryContract.PhotoPresente
     }
 
     public static void startCropFromFragment(Fragment fragmentProvider, String srcPath, String destPath, int requestCode) {
-        CropImageActivity.startCropFromFragment(fragmentProvider, srcPath, destPath, requestCode);
+        CropImageActivity.startCrop(fragmentProvider, srcPath, destPath, requestCode);
     }
 
     private void finishWithResult(String filePath) {

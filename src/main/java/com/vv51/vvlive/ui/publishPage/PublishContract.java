@@ -63,8 +63,6 @@ public class PublishContract {
 
         void setTopicDynamic(TopicName topicDynamic);
 
-        void setLoading(boolean loading);
-
         void setTagEnabled(boolean enabled);
 
         void setLocationEnabled(boolean enabled);

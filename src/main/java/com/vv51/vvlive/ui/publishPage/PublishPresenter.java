@@ -217,7 +217,7 @@ public class PublishPresenter implements PublishContract.PublishView
      */
     public void onEvent(DataBackupNotifyEvent dataBackupNotifyEvent)
     {
-        view.setUserInfo(dataBackupNotifyEvent);
+        view.onDataBackupNotify(dataBackupNotifyEvent);
 
     }
 

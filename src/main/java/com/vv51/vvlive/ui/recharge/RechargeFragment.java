@@ -583,13 +583,13 @@ public class RechargeFragment extends BaseFragment {
             dialog.setListener(new RechargeConfirmDialog.RechargeConfirmListener() {
 
                 @Override
-                public void onSelected(Object object) {
+                public void onSelected(RechargeConfirmDialog object) {
                     RechargeConfirmDialog dialog = (RechargeConfirmDialog) object;
                     dismissDialog(dialog);
                 }
 
                 @Override
-                public void onCancelled(Object object) {
+                public void onCancelled(RechargeConfirmDialog object) {
                     RechargeConfirmDialog dialog = (RechargeConfirmDialog) object;
                     confirmPay(dialog);
                 }

@@ -309,7 +309,7 @@ public class ShootingSmallVideoActivity extends FragmentActivityRoot implements 
         }else {
             // The new instance is not stored here. The call on the next line works only if the
             // instance reached this view through setPresenter.
-            new ShootingSmallVideoPresenterImpl(this,this);
+            new ShootingSmallVideoPresenter(this, this);
             presenter.start();
         }
     }
@@ -335,7 +335,7 @@ public class ShootingSmallVideoActivity extends FragmentActivityRoot implements 
     }
 
     private void initPresenter() {
-        presenter = new ShootingSmallVideoPresenterImpl(this, this);
+        presenter = new ShootingSmallVideoPresenter(this, this);
         initRecorder();
     }
 
@@ -941,25 +941,25 @@ public class ShootingSmallVideoActivity extends FragmentActivityRoot implements 
     public void showDownloadProgress(boolean display) {
         if (display) {
             // Both progress overlays attach to the window's content view.
-            LoadingViews.show(this, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), getResources().getString(R.string.shooting_download_video));
+            LoadingViews.showWaiting(this, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), getResources().getString(R.string.shooting_download_video));
         } else {
-            LoadingViews.hide((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            LoadingViews.hideLoading((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
         }
     }
 
     @Override
     public void showSynthesisProgress(boolean display) {
         if (display) {
-            LoadingViews.show(this, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), getResources().getString(R.string.shooting_download_video_synthesis));
+            LoadingViews.showWaiting(this, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), getResources().getString(R.string.shooting_download_video_synthesis));
         } else {
-            LoadingViews.hide((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            LoadingViews.hideLoading((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
         }
     }
 
     @Override
     public void setLoadingProgress(int progress) {
         if (loadingDialog != null) {
-            loadingDialog.setProgress(progress);
+            loadingDialog.updateProgress(progress);
         }
     }
 

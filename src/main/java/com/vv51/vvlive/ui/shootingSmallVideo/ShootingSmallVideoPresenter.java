@@ -173,7 +173,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     }
 
     @Override
-    public void startPreview() {
+    public void onPreviewStarted() {
 		if (songDownloadInfo != null) {
 			logger.info("startPlayBgMusic");
 			// If the cached song file is gone, the song is cleared instead of played.
@@ -192,12 +192,12 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     }
 
 	@Override
-	public boolean isMusicChosen() {
+	public boolean hasMusic() {
 		return songDownloadInfo != null;
 	}
 
 	@Override
-	public void setAccompanyOn(boolean on) {
+	public void setPlaybackPaused(boolean on) {
 		if (songDownloadInfo != null && songPlayer != null) {
 			if (songPlayer.getState() != 1) {
 				songPlayer.pause(on);
@@ -242,7 +242,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 			// chosen position.
 			if (state == RecordingState.RECORDING || state == RecordingState.COMPLETED) {
 				stopPlay();
-				startPreview();
+				onPreviewStarted();
 			}
 		}
 
@@ -319,7 +319,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
         if (view != null)
         {
             view.setRecordingTime((int)recordedSec);
-            view.setProgress((int)recordedMillis);
+            view.setRecordProgress((int)recordedMillis);
         }
     }
 
@@ -433,12 +433,12 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
             @Override
             public void onMuxFinished() {
                 state = RecordingState.COMPLETED;
-                if (isMusicChosen()) {
+                if (hasMusic()) {
 					view.onVideoRecorded(getNoAudioVideoPath());
 				} else {
 					view.onVideoRecorded(getAudioVideoPath());
 				}
-                view.updateMusicControls(!isMusicChosen());
+                view.updateMusicControls(!hasMusic());
             }
 
             @Override
@@ -525,14 +525,14 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 
 	private void mixBgMusic(int recordVolume, int acVolume) {
 		// synthesized makes the mix run only once per song. clearSong and parseIntent reset it.
-		if (isMusicChosen() && !synthesized) {
+		if (hasMusic() && !synthesized) {
 			logger.info("synthesisVideoAndBgMusic");
 			// Volumes are 0–100 scaled to 0–1.5. For example, 100 gives 1.5 and 50 gives 0.75.
 			float sourceVolumeFinal = (float) (recordVolume / 100.0 * 1.5);
 			float accompanyVolume = acVolume * 1.5f * 0.01f;
 			// The recorded sound is dropped when recordedSource is false (music was chosen before
 			// shooting) or when audioEnabled is true.
-			if (!isAccompanyEnabled() || audioEnabled) {
+			if (!hasSourceAudio() || audioEnabled) {
 				sourceVolumeFinal = 0;
 			}
 			/* 合成音频 */
@@ -563,7 +563,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 					if (!previouslySynthesized && synthesized) {
 						outputPath = getMusicVideoPath();
 						logger.info("out video synthesis path: " + outputPath);
-					} else if (isMusicChosen() && synthesized) {
+					} else if (hasMusic() && synthesized) {
 						// renaming is set once downloadVideo has started or finished a copy. In
 						// that case no second copy is made, and videoSaved stays false.
 						// publishFileName keeps the same name, so outputPath still matches that
@@ -611,7 +611,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 		// passes the check and starts the publish page, which needs recorder to be non-null.
 		if (videoBuilt && coverBuilt) {
 			MinVideoBgMusicParam music = new MinVideoBgMusicParam();
-			if (isMusicChosen()) {
+			if (hasMusic()) {
 				music.setAddedBgMusic(true);
 				music.setRecordedSource(recordedSource);
 				music.setFifteenSong(fifteenSong);
@@ -754,7 +754,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     }
 
     @Override
-    public void toggleRecordingAudio() {
+    public void toggleFlash() {
         logger.debug("clickFlash");
         if (!recorder.isCameraOpen()) {
             if (flashOn) {
@@ -796,12 +796,12 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
             view.onRecordingStarted();
             startRecordTimer();
             recorder.pauseRecord();
-			if (isMusicChosen()) {
+			if (hasMusic()) {
 				recordedSource = false;
 			} else {
 				recordedSource = true;
 			}
-            startPreview();
+            onPreviewStarted();
         } else if (state == RecordingState.RECORDING) {
           	recorder.setRecording(true);
             setState(RecordingState.PAUSE);
@@ -809,13 +809,13 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
             pausedSeconds = recordedSec;
             cancelRecordTimer();
             view.onRecordingStopped();
-			setAccompanyOn(true);
+			setPlaybackPaused(true);
         } else if (state == RecordingState.PAUSE) {
             recorder.setRecording(false);
             setState(RecordingState.RECORDING);
             view.onRecordingStarted();
             startRecordTimer();
-			setAccompanyOn(false);
+			setPlaybackPaused(false);
         }
     }
 
@@ -853,7 +853,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     }
 
     @Override
-    public boolean isRecordingActive() {
+    public boolean isPreviewMuted() {
         return !audioEnabled;
     }
 
@@ -926,7 +926,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 					// The mixed file is the source when music is chosen, otherwise the file with
 					// recorded audio. The copy overwrites the publish file.
 					final boolean result = StorageUtil.copyFile(
-                            isMusicChosen() ? getMusicVideoPath() : getAudioVideoPath(),
+                            hasMusic() ? getMusicVideoPath() : getAudioVideoPath(),
                             getPublishFilePath(), true);
 					renameRunning = false;
 					uiHandler.post(new Runnable() {
@@ -950,7 +950,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 
 	private void copyToPublishFile() {
 		String fromPath;
-		if (isMusicChosen()) {
+		if (hasMusic()) {
 			fromPath = getMusicVideoPath();
 		} else {
 			fromPath = getAudioVideoPath();
@@ -1051,14 +1051,14 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 	}
 
 	@Override
-	public boolean isAccompanyEnabled() {
+	public boolean hasSourceAudio() {
 		return recordedSource;
 	}
 
 	@Override
 	public void resumeCamera() {
 		if (state == RecordingState.COMPLETED) {
-			if (isAccompanyEnabled()) {
+			if (hasSourceAudio()) {
 				view.onVideoRecorded(getAudioVideoPath());
 			} else {
 				view.onVideoRecorded(getNoAudioVideoPath());
@@ -1071,7 +1071,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 			setState(RecordingState.RECORDING);
 			view.onRecordingStarted();
 			startRecordTimer();
-			setAccompanyOn(false);
+			setPlaybackPaused(false);
 		}
 		checkSongFileExists();
 		releaseCamera();
@@ -1096,7 +1096,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 			pausedSeconds = recordedSec;
 			cancelRecordTimer();
 			view.onRecordingStopped();
-			setAccompanyOn(true);
+			setPlaybackPaused(true);
 		}
 	}
 

@@ -54,7 +54,7 @@ public class FollowListPresenter implements FansListContract.Presenter {
     }
 
     @Override
-    public boolean isCurrentUser() {
+    public boolean isSelf() {
         // 已登录且列表所属用户为当前登录用户
         if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn()) {
             // Compares strings, so a userId of "007" does not match the numeric id 7.
@@ -65,12 +65,12 @@ public class FollowListPresenter implements FansListContract.Presenter {
     }
 
     @Override
-    public void reloadWithDefaultSort() {
+    public void useDefaultOrder() {
         requestList(true, true, 0);
     }
 
     @Override
-    public void reloadWithAlternateSort() {
+    public void useActiveTimeOrder() {
         requestList(true, true, 1);
     }
 

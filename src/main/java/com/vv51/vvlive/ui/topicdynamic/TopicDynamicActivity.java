@@ -465,7 +465,7 @@ public class TopicDynamicActivity extends SwideBackActivityRoot implements Topic
 
         // Nothing plays if the row is gone or the index falls outside the loaded posts.
         if (calcPlayView != null && calcPlayPos >= 0 && calcPlayPos < contents.size()) {
-            adapter.playVideo(calcPlayView, calcPlayPos);
+            adapter.playVideoAt(calcPlayView, calcPlayPos);
         }
 
         return 0;

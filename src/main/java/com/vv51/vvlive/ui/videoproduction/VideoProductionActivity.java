@@ -252,15 +252,16 @@ public class VideoProductionActivity extends FragmentActivityRoot implements Vid
         rightSlideView.setOppositionView(leftSlideView);
 
         // Both handles report current widths. Playback pauses when a drag starts (playVideo
-        // false), and the presenter is told to play again when it ends (playVideo true).
+        // false), and the presenter is told to play again when it ends (playVideo true). The view
+        // reports onDeformEnd on every move of a drag and onDeformStart once the handle is let go.
         leftSlideView.setChangeListener(new SlidingDeformationView.DeformationListener() {
             @Override
-            public void onEndMove() {
+            public void onDeformStart() {
                 presenter.onSlideStateChanged(leftSlideView.getWidth(), rightSlideView.getWidth(), true);
             }
 
             @Override
-            public void onStartMove() {
+            public void onDeformEnd() {
                 log.debug("slideLeftView, onStartMove");
                 stopPlayAndClearCursor();
                 presenter.onSlideStateChanged(leftSlideView.getWidth(), rightSlideView.getWidth(), false);
@@ -269,12 +270,12 @@ public class VideoProductionActivity extends FragmentActivityRoot implements Vid
 
         rightSlideView.setChangeListener(new SlidingDeformationView.DeformationListener() {
             @Override
-            public void onEndMove() {
+            public void onDeformStart() {
                 presenter.onSlideStateChanged(leftSlideView.getWidth(), rightSlideView.getWidth(), true);
             }
 
             @Override
-            public void onStartMove() {
+            public void onDeformEnd() {
                 log.debug("slideRightView, onStartMove");
                 stopPlayAndClearCursor();
                 presenter.onSlideStateChanged(leftSlideView.getWidth(), rightSlideView.getWidth(), false);

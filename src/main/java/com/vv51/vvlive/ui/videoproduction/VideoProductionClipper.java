@@ -104,12 +104,12 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
         clipSeconds = seconds;
         endPos = seconds;
         endTime = seconds;
-        saveSelection(callback.getInitialLeft(), callback.getInitialRight());
+        saveSelection(callback.getLeftWidth(), callback.getRightWidth());
     }
 
     private void saveFirstFrame() {
         VideoThumbnailHelper.saveScaledThumbnail(VideoThumbnailHelper.getThumbnailFrame(filePath), getFirstKeyframePath(), 1);
-        callback.showFirstKeyframe(getFirstKeyframePath());
+        callback.showFirstKeyFrame(getFirstKeyframePath());
     }
 
     private void updateClipLength() {
@@ -239,7 +239,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
         // With no duration the page closes, and durationMillis and totalWidth stay 0.
         if (TextFormat.isEmpty(fileDuration)) {
             logger.error("duration null");
-            callback.closePage();
+            callback.close();
             return;
         }
         durationMillis = Long.parseLong(fileDuration);
@@ -283,7 +283,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
 
     @Override
     public void updateCursorPosition(int scrollPos, int position, int width, boolean playAfterAdjust) {
-        if (callback.isBusy()) {
+        if (callback.isTouching()) {
             return;
         }
         this.scrollPos = scrollPos;
@@ -340,7 +340,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
     }
 
     private void updateClipView(float startX, float endX, long millis) {
-        callback.showPlayProgress(startX, endX, millis);
+        callback.startCursorAnim(startX, endX, millis);
     }
 
     private boolean validateRange(long tempStartTime, long tempEndTime) {
@@ -372,11 +372,11 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
     }
 
     private boolean isMatchingSelection(int position, int width) {
-        return (position == callback.getFullRangeLeft()) && (width == callback.getFullRangeRight());
+        return (position == callback.getLeftWidth()) && (width == callback.getRightWidth());
     }
 
     private void notifyClipSeconds(int second) {
-        callback.showClipSeconds(second);
+        callback.showDuration(second);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onKeyFramesChanged();
+                callback.notifyKeyFrameChanged();
             }
         });
     }
@@ -468,7 +468,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
             logger.info("startVideo, pos: " + pos);
             playing = true;
             player.create();
-            player.attachView(callback.getVideoView());
+            player.attachView(callback.getPlayerHolder());
             setPlayState(PlayState.PLAYING);
             player.setLooping(true);
             player.play(filePath, pos);
@@ -483,7 +483,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
             playing = false;
             setPlayState(PlayState.STOP);
             player.release();
-            callback.onPlaybackStopped();
+            callback.cancelCursorAnim();
             player = null;
         }
     }
@@ -494,7 +494,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
             setPlayState(PlayState.PAUSE);
             player.pause();
             playing = false;
-            callback.onPlaybackPaused();
+            callback.pauseCursorAnim();
             logger.info("pausePlayer");
         }
     }
@@ -542,7 +542,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
 
     private void updateVideoSize() {
         float width = DisplayUtil.getScreenWidth(context);
-        float height = callback.getVideoAreaHeight();
+        float height = callback.getKeyFramePlayerHolderHeight();
         float videoWidth = VideoThumbnailHelper.getVideoWidth(filePath);
         float videoHeight = VideoThumbnailHelper.getVideoHeight(filePath);
         logger.info("width: " + width + " height: " + height + " videoWidth: " + videoWidth + " videoHeight: " + videoHeight);
@@ -578,7 +578,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
             return;
         }
         pausePlayback();
-        callback.showClipProgress();
+        callback.showWaitingDialog();
         clipVideo();
     }
 
@@ -593,7 +593,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
             @Override
             public void onLocalVideoError(int i) {
                 logger.error("onLocalVideoError, errcode: " + i + " filePath: " + filePath);
-                VideoProductionClipper.this.callback.hideClipProgress();
+                VideoProductionClipper.this.callback.hideWaitingDialog();
                 ToastHelper.getInstance().showToastRes(R.string.video_production_clip_false);
             }
 
@@ -605,7 +605,7 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
 
             @Override
             public void onCanceled() {
-                VideoProductionClipper.this.callback.hideClipProgress();
+                VideoProductionClipper.this.callback.hideWaitingDialog();
                 logger.info("onCanceled");
             }
         };
@@ -624,10 +624,10 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
 
     private void onClipFinished() {
         VideoThumbnailHelper.saveScaledThumbnail(VideoThumbnailHelper.getThumbnailFrame(getClipVideoPath()), getCoverPath(), 1);
-        this.callback.hideClipProgress();
+        this.callback.hideWaitingDialog();
         EventBus.getDefault().post(new SyncEvent());
-        callback.closePage();
-        PublishPageActivity.startVideoPublish(callback.getHostActivity(), getClipVideoPath(), getCoverPath(), getClipLength(), 0L, 0L, VideoThumbnailHelper.getVideoWidth(getClipVideoPath()), VideoThumbnailHelper.getVideoHeight(getClipVideoPath()), false, false, true, null, (short) 4);
+        callback.close();
+        PublishPageActivity.startVideoPublish(callback.getActivity(), getClipVideoPath(), getCoverPath(), getClipLength(), 0L, 0L, VideoThumbnailHelper.getVideoWidth(getClipVideoPath()), VideoThumbnailHelper.getVideoHeight(getClipVideoPath()), false, false, true, null, (short) 4);
     }
 
     @Override

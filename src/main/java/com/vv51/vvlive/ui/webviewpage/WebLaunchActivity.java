@@ -42,18 +42,18 @@ public class WebLaunchActivity extends android.support.v4.app.FragmentActivity {
         model.setArgs(0);
         model.setName(ShowLauncherActivity.class.getCanonicalName());
         Bundle bundle = model.writeToBundle(null);
-        bundle.putString(LaunchHelper.KEY_LIVE_ID, liveID);
+        bundle.putString(LaunchHelper.TAG_KEY, liveID);
 
         // Type 0 uses launch type 0, or 5 when a live id is set and the room is in anchor mode.
         // Any other type uses 6.
         if (intType == 0) {
-            bundle.putInt(LaunchHelper.KEY_LAUNCH_TYPE, 0);
+            bundle.putInt(LaunchHelper.SOURCE_KEY, 0);
             RoomController roomController = AppCore.getInstance().getAppComponent().getRoomController();
             if (roomController.getLiveId() != 0 && roomController.isAnchorMode()) {
-                bundle.putInt(LaunchHelper.KEY_LAUNCH_TYPE, 5);
+                bundle.putInt(LaunchHelper.SOURCE_KEY, 5);
             }
         } else {
-            bundle.putInt(LaunchHelper.KEY_LAUNCH_TYPE, 6);
+            bundle.putInt(LaunchHelper.SOURCE_KEY, 6);
         }
 
         Intent intent = getIntent();

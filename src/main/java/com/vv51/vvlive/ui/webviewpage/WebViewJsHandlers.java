@@ -1007,9 +1007,9 @@ public class WebViewJsHandlers {
                 }.getType());
                 WxPayHelper wxPayHelper = new WxPayHelper(webView);
                 if (payType == 1) {
-                    wxPayHelper.payWithParams(payParamsBean);
+                    wxPayHelper.startWxPay(payParamsBean);
                 } else if (payType == 2) {
-                    wxPayHelper.payWithInfo(payInfo);
+                    wxPayHelper.startPay(payInfo);
                 }
 
                 callback.onCallback(stateJson.serialize());

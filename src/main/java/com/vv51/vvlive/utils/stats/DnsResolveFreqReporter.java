@@ -68,7 +68,7 @@ public class DnsResolveFreqReporter {
         // vv-cver
         reqBuilder.addHeader("vv-cver", cver);
 
-        Request request = reqBuilder.url("http://stat.example/livestatistics")
+        Request request = reqBuilder.url("http://" + System.getProperty("vvlive.stat.server", "stat.example") + "/livestatistics")
                 .post(requestBody)
                 .build();
 

@@ -76,7 +76,7 @@ public class CacheUploader
 				OkHttpClient client = OkHttpHolder.client;
 				Request.Builder requestBuilder = new Request.Builder();
 				requestBuilder = RequestHeaders.addStatHeaders(requestBuilder, context);
-				Request request = requestBuilder.url("http://stat.example/livestatistics").post(requestBody).build();
+				Request request = requestBuilder.url("http://" + System.getProperty("vvlive.stat.server", "stat.example") + "/livestatistics").post(requestBody).build();
 				// Asynchronous: the callback runs later on an OkHttp thread, and the locks are
 				// held until then.
 				client.newCall(request).enqueue(new Callback() {

@@ -64,7 +64,7 @@ public class StatUploadTask implements Runnable
             // The whole JSON payload goes in a single form field named "module".
             RequestBody requestBody = new MultipartBuilder().type(MultipartBuilder.FORM).addFormDataPart("module", payload).build();
 
-            Request request = requestBuilder.url("http://stat.example/livestatistics").
+            Request request = requestBuilder.url("http://" + System.getProperty("vvlive.stat.server", "stat.example") + "/livestatistics").
                     post(requestBody).build();
 
             // Blocking call, made on whichever thread runs this task.

@@ -65,7 +65,7 @@ public class LogUploader {
         mpb.addFormDataPart(name, name, fileRb);
         Request.Builder builder = new Request.Builder();
         Request request = OkHttpHolder.RequestHeaders.addCommonHeaders(builder, ctx)
-                .url("http://log.example:8080/uploadfile/upload")
+                .url("http://" + System.getProperty("vvlive.log.server", "log.example:8080") + "/uploadfile/upload")
                 .post(mpb.build()).build();
         // Asynchronous, so uploadLogs returns before the upload finishes.
         OkHttpHolder.HttpRequests.enqueueWithSharedClient(request, new Callback() {

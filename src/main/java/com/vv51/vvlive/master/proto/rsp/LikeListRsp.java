@@ -4,11 +4,11 @@ import java.util.List;
 
 public class LikeListRsp extends VVProtoRsp {
 
-    private Long likeCount;
+    private int likeCount;
 
     private List<UserLike> userLikes;
 
-    public Long getLikeCount() {
+    public int getLikeCount() {
         return likeCount;
     }
 

@@ -198,7 +198,7 @@ public class ForwardListFragment extends BaseFragment implements ForwardListCont
 
     @Override
     public void hideLoading() {
-        LoadingViews.hide(contentLayout);
+        LoadingViews.hideLoading(contentLayout);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class ForwardListFragment extends BaseFragment implements ForwardListCont
      */
     public void hideNoNetView() {
         logger.info("hideNoneNetView");
-        LoadingViews.hide(contentLayout);
+        LoadingViews.hideLoading(contentLayout);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ForwardListFragment extends BaseFragment implements ForwardListCont
                         ViewResourceUtil.getStringById(R.string.no_forword_text));
             }
         } else {
-            LoadingViews.hide(contentLayout);
+            LoadingViews.hideLoading(contentLayout);
         }
     }
 }

@@ -199,7 +199,7 @@ public class ThumbupListFragment extends BaseFragment implements ThumbupListCont
 
     @Override
     public void hideLoading() {
-        LoadingViews.hide(contentLayout);
+        LoadingViews.hideLoading(contentLayout);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ThumbupListFragment extends BaseFragment implements ThumbupListCont
      */
     public void hideNoNetView() {
         logger.info("hideNoneNetView");
-        LoadingViews.hide(contentLayout);
+        LoadingViews.hideLoading(contentLayout);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ThumbupListFragment extends BaseFragment implements ThumbupListCont
             LoadingViews.showEmpty(getActivity(), contentLayout, R.drawable.no_person_default,
                     ViewResourceUtil.getStringById(R.string.no_thumb_up_text));
         } else {
-            LoadingViews.hide(contentLayout);
+            LoadingViews.hideLoading(contentLayout);
         }
     }
 

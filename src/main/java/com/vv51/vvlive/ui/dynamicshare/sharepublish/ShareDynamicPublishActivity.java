@@ -141,7 +141,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
             @Override
             public void run() {
                 if (null != presenter) {
-                    presenter.activateInput();
+                    presenter.onResume();
                 }
             }
         },300);
@@ -313,7 +313,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
-                    presenter.activateInput();
+                    presenter.onResume();
                 }
             }
         });
@@ -323,7 +323,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
                 // A touch outside the publish area closes input and hides the overlay, and is
                 // consumed. A touch inside returns false so the views underneath still get it.
                 if(!ViewUtils.isTouchInView(event, publishVideoView)){
-                    presenter.deactivateInput();
+                    presenter.onStop();
                     transparentLayer.setVisibility(View.GONE);
                     chatInputView.setVisibility(View.GONE);
                     return true;
@@ -394,7 +394,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
     }
 
     private void showLinkmanDialog() {
-        presenter.hideInput();
+        presenter.onPause();
         // The user id is passed to the dialog as a decimal string.
         ChooseLinkmanDialog dialog = ChooseLinkmanDialog.newInstance("" + presenter.getUserId(), new ChooseLinkmanDialog.Callback2() {
             @Override
@@ -415,9 +415,9 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
     private void insertMentions(List<Long> mentionIdList,List<String> mentionNameList) {
         Editable editable = contentEdit.getEditableText();
         for (String nickName : mentionNameList) {
-            // Names rejected by canMention get no label, yet addMentions still receives the full
+            // Names rejected by isNotMentioned get no label, yet addMentions still receives the full
             // id and name lists.
-            if (presenter.canMention(nickName)) {
+            if (presenter.isNotMentioned(nickName)) {
                 SpannableString spannableString = new SpannableString(nickName);
                 spannableString.setSpan(new ImageSpan(this , ViewUtils.createLabelBitmap(this, nickName
                     , R.color.white, R.color.gray_5072a1)), 0, nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -441,7 +441,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
                     contentEdit.setFocusable(true);
                     contentEdit.setFocusableInTouchMode(true);
                     contentEdit.requestFocus();
-                    presenter.activateInput();
+                    presenter.onResume();
                 }
             }
         }, 300);
@@ -467,8 +467,8 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
         screenWidth = wm.getDefaultDisplay().getWidth();
 
         // 在onResume时重新自动定位
-        presenter.resume();
-        if (presenter.isLocationEnabled()) {
+        presenter.checkKeyboardState();
+        if (presenter.isGpsEnabled()) {
             presenter.requestLocation();
             locationRequested = true;
         } else {
@@ -564,14 +564,14 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.et_publish_video:
-                    presenter.activateInput();
+                    presenter.onResume();
                     break;
                 case R.id.tv_left_title:
                     onInactive();
                     finish();
                     break;
                 case R.id.iv_emoji_switch:
-                    presenter.toggleEmojiPanel();
+                    presenter.togglePanel();
                     break;
                 case R.id.ll_add_friends:
                     showLinkmanDialog();
@@ -580,7 +580,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
                     int tempWidth = screenWidth;
                     int tempHeight = screenHeight;
                     playerHolderLayout.setVisibility(View.VISIBLE);
-                    if(presenter.isPictureContent()){
+                    if(presenter.isReadOnly()){
                         showVideoCover();
                     } else {
                         // A zero dimension would divide by zero, so the holder then falls back to
@@ -605,17 +605,17 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
                             }
                         });
 
-                        presenter.startPlay(playerHolder);
+                        presenter.playVideo(playerHolder);
                     }
-                    presenter.hideInput();
+                    presenter.onPause();
                     break;
                 case R.id.ll_location:
                     // Tapping cycles through three states. The first tap enables location, the
                     // next requests the city, and the one after that resets the label to the "火星"
                     // placeholder.
-                    if(!presenter.isLocationEnabled()){
+                    if(!presenter.isGpsEnabled()){
                         LocateUtil.startLocate(getApplicationContext());
-                        presenter.enableLocation();
+                        presenter.openLocationSettings();
                     }else {
                         if (!locationRequested) {
                             presenter.requestLocation();
@@ -637,14 +637,14 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
                     // while video content also stops playback.
                     playerHolderLayout.setVisibility(View.GONE);
                     playerHolder.setVisibility(View.GONE);
-                    if(presenter.isPictureContent()){
+                    if(presenter.isReadOnly()){
                         watchPhotoView.setVisibility(View.GONE);
                     }else {
-                        presenter.stopPlay();
+                        presenter.releasePlayer();
                     }
                     break;
                 case R.id.ll_content:
-                    presenter.deactivateInput();
+                    presenter.onStop();
                     transparentLayer.setVisibility(View.GONE);
                     break;
                 default:
@@ -679,7 +679,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
             // spans than the presenter has recorded, a label was deleted, so the presenter
             // rebuilds its mention list from the current text.
             if(imageSpans.length < presenter.getMentionCount()) {
-                presenter.syncMentions(sequence.toString());
+                presenter.onTextChanged(sequence.toString());
             }
             sequence = new SpannableString(editable);
             String stringText = EmojiTextUtil.toPlainText(sequence);
@@ -719,7 +719,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
                 if (getCurrentFocus()!=null) {
                     imm.hideSoftInputFromWindow(getCurrentFocus()
                             .getWindowToken(), 0);
-                    if(presenter.isEmojiPanelOpen()){
+                    if(presenter.isPanelOpen()){
                         onPanelClosed();
                     }
                     // The input bar is hidden 200 ms later, after the keyboard has been asked to
@@ -743,12 +743,12 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
         // shrink past the threshold means the keyboard appeared, and a growth past it means it
         // went away.
         if(oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > keyboardThreshold){
-            if(presenter.isEmojiPanelOpen()){
+            if(presenter.isPanelOpen()){
                 SoftInputUtil.hideKeyboard(contentEdit,this);
             }
             chatInputView.setVisibility(View.VISIBLE);
         }else if(oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > keyboardThreshold){
-            if(!presenter.isEmojiPanelOpen()){
+            if(!presenter.isPanelOpen()){
                 chatInputView.setVisibility(View.GONE);
             } else {
                 chatInputView.setVisibility(View.VISIBLE);

@@ -70,13 +70,13 @@ public class CityPicker {
         provinceView.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelect(PickerItem item) {
+            public void onSelected(PickerItem item) {
                 if (listener != null)
                     listener.onHometownSelected(item.getText(), cityView.getSelectedPicker().getText());
             }
 
             @Override
-            public void onSelectChanged(PickerItem item) {
+            public void onScrolling(PickerItem item) {
                 loadCities(item);
             }
         });
@@ -84,11 +84,11 @@ public class CityPicker {
         cityView.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelectChanged(PickerItem item) {
+            public void onScrolling(PickerItem item) {
             }
 
             @Override
-            public void onSelect(PickerItem item) {
+            public void onSelected(PickerItem item) {
                 if (listener != null)
                     listener.onHometownSelected(provinceView.getSelectedPicker().getText(), item.getText());
             }

@@ -96,7 +96,7 @@ public class DatePickerView {
         yearView.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelectChanged(PickerItem item) {
+            public void onScrolling(PickerItem item) {
                 int index = 0;
                 // Treated as the position in the year list.
                 index = item.getValue();
@@ -140,7 +140,7 @@ public class DatePickerView {
             }
 
             @Override
-            public void onSelect(PickerItem item) {
+            public void onSelected(PickerItem item) {
             }
         });
 
@@ -148,7 +148,7 @@ public class DatePickerView {
         monthView.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelectChanged(PickerItem item) {
+            public void onScrolling(PickerItem item) {
 
                 int index = 0;
                 index = item.getValue();
@@ -192,7 +192,7 @@ public class DatePickerView {
             }
 
             @Override
-            public void onSelect(PickerItem item) {
+            public void onSelected(PickerItem item) {
             }
         });
 
@@ -200,7 +200,7 @@ public class DatePickerView {
         dayView.setOnSelectListener(new PickerView.OnSelectListener() {
 
             @Override
-            public void onSelectChanged(PickerItem item) {
+            public void onScrolling(PickerItem item) {
                 int index = 0;
                 index = item.getValue();
                 // Position 0 is day 1.
@@ -213,7 +213,7 @@ public class DatePickerView {
             }
 
             @Override
-            public void onSelect(PickerItem item) {
+            public void onSelected(PickerItem item) {
             }
         });
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
+import com.vv51.vvlive.ui.photogallery.PhotoGalleryFragment;
+import com.vv51.vvlive.ui.photogallery.PhotoGalleryPresenter;
 
 public class PhotoGalleryActivity extends FragmentActivityRoot {
 
@@ -25,12 +27,12 @@ public class PhotoGalleryActivity extends FragmentActivityRoot {
         }
 
         // A presenter is built on every create, using either the restored fragment or the new one.
-        presenter = new PhotoGalleryPresenter(this, fragment);
+        presenter = new PhotoGalleryPresenter(this, fragment, false, false);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are passed straight to the presenter.
-        presenter.onActivityResult(requestCode, resultCode, data);
+        presenter.handleActivityResult(requestCode, resultCode, data);
     }
 }

@@ -105,7 +105,7 @@ public class BlacklistAdapter extends BaseAdapter {
             Uri uri = Uri.parse(ImageUrlUtils.getImageUrlBySize(users.get(position).getUserImg(), ImageUrlUtils.ImageSize.SMALL_IMG));
             viewHolder.avatar.setImageURI(uri);
         }
-        DisplayHelper.showUserSign(viewHolder.authenticatedSign, users.get(position).getLevelImgUrl(), users.get(position).getVipImgUrl(), users.get(position).getVip());
+        DisplayHelper.loadImageWithIds(viewHolder.authenticatedSign, users.get(position).getLevelImgUrl(), users.get(position).getVipImgUrl(), users.get(position).getVip());
         viewHolder.nickName.setNickName(users.get(position));
         viewHolder.identity.setUserIdentity(users.get(position));
         // Fall back to the default description string when the user has none.

@@ -180,7 +180,7 @@ public class BlacklistFragment extends BaseFragment implements BlacklistContract
 
     @Override
     public void hideLoading() {
-        LoadingViews.clear(contentLayout);
+        LoadingViews.removeLoading(contentLayout);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class BlacklistFragment extends BaseFragment implements BlacklistContract
             String message = isAdded() ? getString(R.string.blacklistBlank) : "";
             LoadingViews.showEmpty(getContext(), contentLayout, R.drawable.no_person_default, message);
         } else {
-            LoadingViews.clear(contentLayout);
+            LoadingViews.removeLoading(contentLayout);
         }
     }
 

@@ -346,7 +346,7 @@ public class AuditionSongActivity extends FragmentActivityRoot implements Auditi
             noKscText.setVisibility(View.VISIBLE);
         } else {
             lyrics = new LrcLyricsData(lyricsString);
-            lyricsView.seekTo(lyrics.createRenderer());
+            lyricsView.setListener(lyrics.createRenderer());
             lyricsView.setVisibility(View.VISIBLE);
             noKscText.setVisibility(View.GONE);
         }
@@ -383,7 +383,7 @@ public class AuditionSongActivity extends FragmentActivityRoot implements Auditi
         downloadProgressBar.setVisibility(View.GONE);
         NormalDialog dialog = NormalDialog.newInstance(getString(R.string.hint),
                 getString(R.string.download_song_failed), 3);
-        dialog.applyButtonType(getString(R.string.retry));
+        dialog.setConfirmText(getString(R.string.retry));
         dialog.setCancelText(getString(R.string.cancel));
         // Either choice dismisses the dialog first. onSelected leaves through the presenter's back
         // handling, and onCancelled restarts the download.

@@ -229,7 +229,7 @@ public class AdBannerView implements BannerView {
             public void onItemClick(int position, View view) {
                 // position follows the order of imageUrlArray, so tapping image i reports and
                 // opens activities[i].
-                AppCore.getInstance().getAppComponent().getMasterApiClient().reportClickActivitiesCount(activities[position].actId, RoomMessageFactory.getRoomStateManager().getUserId());
+                AppCore.getInstance().getAppComponent().getMasterApiClient().reportClickActivitiesCount(activities[position].actId, AppCore.getInstance().getAppComponent().getRoomController().getUserId());
                 BoxWebViewActivity.launch(activity, "活动", activities[position].url);
             }
         });

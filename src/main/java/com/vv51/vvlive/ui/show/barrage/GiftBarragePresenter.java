@@ -74,8 +74,8 @@ public class GiftBarragePresenter implements GiftContract.GiftView {
 
     @Override
     public void start() {
-        firstPanel.prepare();
-        secondPanel.prepare();
+        firstPanel.requeue();
+        secondPanel.requeue();
         showController.setTask(firstQueue);
         showController.setTask(secondQueue);
         showController.postSlot(firstPanel, 1);

@@ -796,7 +796,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
                     }
 
                     @Override
-                    public void onDisagree(ProtocolDialog dialog) {
+                    public void onRightClick(ProtocolDialog dialog) {
                         updateReplyDialog(true);
                         dialog.dismiss();
                     }

@@ -425,7 +425,7 @@ public class LinePresenter implements VoiceChangeView {
         if (VcManager.getInstance().getState() != VcState.IDLE && VcManager.getInstance().getState() != VcState.ALREADY_CONNECTED)
             if (event.getRsp().getResult() == 0) {
                 if (event.getRsp().getUserinfo().getUserid() == VcManager.getInstance().getUserId()) {
-                    view.showVoiceChangeDialog();
+                    view.showVoiceChange();
                 }
             }
     }

@@ -140,7 +140,7 @@ public class OnlineUserPresenter implements UserListContract.UserListView {
                 getRoomInfo().setExperienceCard(response);
                 if (response.result == 0) {
                     if (null != response && response.isUseCard == 1) {
-                        view.clearUsers();
+                        view.updateExperienceValue();
                     }
                 } else {
                     NetErrorHandler.showRequestErrorDefault(response.result, 0);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.core.CoreManager;
+import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.master.proto.MasterApiClient.HotCountCallback;
 import com.vv51.vvlive.master.proto.MasterApiClient.OneKeyToHostAltCallback;
@@ -148,11 +148,11 @@ public class CameraSettingMenu {
     }
 
     private LoginManager getBaseInfo() {
-        return CoreManager.getInstance().getServiceProvider().getLoginManager();
+        return AppCore.getInstance().getAppComponent().getLoginManager();
     }
 
     private RoomController getRoomInfo() {
-        return CoreManager.getInstance().getServiceProvider().getRoomController();
+        return AppCore.getInstance().getAppComponent().getRoomController();
     }
 
     /*
@@ -166,7 +166,7 @@ public class CameraSettingMenu {
                 EventReporter.reportGuestOpenMirrorImage(0, getRoomInfo().getLiveId(), VcManager.getInstance().getUserId());
             }
             MirrorImageSetting.getInstance(context).setMirrorOpen(false);
-            CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().setFrontCameraMirror(true);
+            AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().setFrontCameraMirror(true);
             ToastHelper.getInstance().showToastRes(R.string.more_setting_open_mirror_image_tip);
         } else {
             if (getRoomInfo().isAnchorMode()) {
@@ -175,7 +175,7 @@ public class CameraSettingMenu {
                 EventReporter.reportGuestOpenMirrorImage(1, getRoomInfo().getLiveId(), VcManager.getInstance().getUserId());
             }
             MirrorImageSetting.getInstance(context).setMirrorOpen(true);
-            CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().setFrontCameraMirror(false);
+            AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().setFrontCameraMirror(false);
             ToastHelper.getInstance().showToastRes(R.string.more_setting_close_mirror_image_tip);
         }
         refreshMirrorText();
@@ -199,7 +199,7 @@ public class CameraSettingMenu {
             }
             // switchFlash toggles, so flashOn must change exactly once per call to stay in step
             // with the camera.
-            CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().switchFlash();
+            AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().switchFlash();
         }
     }
 
@@ -208,8 +208,8 @@ public class CameraSettingMenu {
         EventReporter.reportBtnFanzhuan();
         // The state is read back from the camera after switching instead of being inverted
         // locally, so frontCamera follows the actual camera.
-        CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().switchCamera();
-        if (CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().isFrontCamera() == false) {
+        AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().switchCamera();
+        if (AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isFrontCamera() == false) {
             frontCamera = false;
             switchToBackCamera();
         } else {
@@ -419,7 +419,7 @@ public class CameraSettingMenu {
      */
     private void updateMirrorItem() {
         if (getRoomInfo().isAnchorMode() || VcManager.getInstance().hasUserId(getRoomInfo().getUserId())) {
-            if (CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().isFrontCamera()) {
+            if (AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isFrontCamera()) {
                 LOG.info("show mirror image ly.");
                 refreshMirrorText();
                 mirrorLayout.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class CameraSettingMenu {
 	    int distanceH = DisplayUtil.dpToPx(context,24.5f);
 	    // x centres on the anchor and shifts left by 24.5 dp; y is the anchor's top minus 5 dp
 	    // minus the content height, so the popup sits above the anchor.
-	    popupWindow.showAtLocation(activity.findViewById(R.id.iv_menu_zero), Gravity.NO_GRAVITY, location[0]-distanceH + width1/2, location[1]-distanceV - pheight);
+	    popupWindow.showAtLocation((View) activity.findViewById(R.id.iv_menu_zero), Gravity.NO_GRAVITY, location[0]-distanceH + width1/2, location[1]-distanceV - pheight);
 
     }
 
@@ -508,7 +508,7 @@ public class CameraSettingMenu {
     private void initState(Context context) {
         beautyManager = BeautyStateManager.getInstance(context);
         itemCount = 1;
-        frontCamera = CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().isFrontCamera();
+        frontCamera = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().isFrontCamera();
     }
 
     private void updateFlashItem() {
@@ -565,7 +565,7 @@ public class CameraSettingMenu {
                 ++itemCount;
             } else {
                 beautyLayout.setVisibility(View.GONE);
-                CoreManager.getInstance().getServiceProvider().getLiveStreamer().getCamera().setEnableBeautyFace(false);
+                AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().setEnableBeautyFace(false);
             }
             // The icon reflects the stored beauty state whether or not the row is visible.
             if (beautyManager.isBeautyEnabled()) {
@@ -588,7 +588,7 @@ public class CameraSettingMenu {
                             @Override
                             public void onConfirm(DialogBuilder dialog) {
                                 hotRequesting = true;
-                                CoreManager.getInstance().getServiceProvider().getMasterApiClient().requestOneKeyToHost(getRoomInfo().getLiveId(), hotCallback);
+                                AppCore.getInstance().getAppComponent().getMasterApiClient().loadOneKeyToHot(getRoomInfo().getLiveId(), hotCallback);
                                 dialog.dismiss();
                             }
 
@@ -606,7 +606,7 @@ public class CameraSettingMenu {
      * affects the next show, not the open popup.
      */
     public void fetchHotStatus() {
-        CoreManager.getInstance().getServiceProvider().getMasterApiClient().queryOneKeyToHost(getRoomInfo().getLiveId(), new HotCountCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().loadHotCount(getRoomInfo().getLiveId(), new HotCountCallback() {
             @Override
             public void onOneKeyToHostRsp(GetOneKeyToHostRsp getOneKeyToHostRsp) {
                 if (getOneKeyToHostRsp.result == 0) {

@@ -232,7 +232,7 @@ public class CameraSettingMenu2 {
 	}
 	private void openShare() {
 		EventReporter.reportBtnBeautyFace();
-		BeautyFaceLandDialog.show3(activity,presenter,BeautyFaceDialog.getBeautyMode());
+		BeautyFaceLandDialog.showLand(activity,presenter,BeautyFaceDialog.getBeautyMode());
 	}
 
 	private void openSoundSetting() {
@@ -598,7 +598,7 @@ public class CameraSettingMenu2 {
 		    // The anchor only supplies the window. With NO_GRAVITY, x and y are absolute screen
 		    // pixels: the popup's right edge sits 58 dp from the right screen edge, and its centre
 		    // sits 220 dp above the bottom.
-		    popupWindow.showAtLocation(activity.findViewById(R.id.iv_menu_land_four), Gravity.NO_GRAVITY, widthss-smallwidth-width, heightss-dip220-heighth/2);
+		    popupWindow.showAtLocation((View) activity.findViewById(R.id.iv_menu_land_four), Gravity.NO_GRAVITY, widthss-smallwidth-width, heightss-dip220-heighth/2);
 	    }else{
 	    	activity.findViewById(R.id.iv_menu_land_three).measure(0,0);
 	    	int menuheight=activity.findViewById(R.id.iv_menu_land_three).getHeight();
@@ -607,7 +607,7 @@ public class CameraSettingMenu2 {
 		    int dip220 = (int) (220.0F*displayMetrics.density);
 		    logger.info("widthss"+widthss+",height"+metrics.heightPixels+",smallwidth"+smallwidth+",width"+width);
 		    // Same x as the other branch, but the popup sits 58 dp lower.
-		    popupWindow.showAtLocation(activity.findViewById(R.id.iv_menu_land_three), Gravity.NO_GRAVITY, widthss-smallwidth-width, heightss-dip220-(heighth/2)+smallwidth);
+		    popupWindow.showAtLocation((View) activity.findViewById(R.id.iv_menu_land_three), Gravity.NO_GRAVITY, widthss-smallwidth-width, heightss-dip220-(heighth/2)+smallwidth);
 	    }
 	    
 	}

@@ -184,7 +184,7 @@ public class PublicChatAdapter extends BaseAdapter {
         public void onClick(View v) {
             // Rapid repeated taps are dropped, so setFollowState runs once per burst.
             if (!ViewUtils.isFastClick()) {
-                showController.setFollowState(userId, false, null);
+                showController.setFollowStateWithUser(userId, false, null);
             }
         }
     }

@@ -963,7 +963,7 @@ public class PublicChatFragment extends BaseShowFragment {
             if (0 != giftCount && null != showCallback) {
                 // The tick is the first free gift's Counter, or 90 when there is no first free
                 // gift.
-                int tick = null != getGiftManager().getFreeGiftAt(0) ? getGiftManager().getFreeGiftAt(0).Counter : 90;
+                int tick = null != getGiftManager().getFreeGiftItemAt(0) ? getGiftManager().getFreeGiftItemAt(0).Counter : 90;
                 showCallback.sendMessage(49, tick);
             }
 

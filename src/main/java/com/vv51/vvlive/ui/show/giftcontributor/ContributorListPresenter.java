@@ -31,7 +31,7 @@ public class ContributorListPresenter extends TopFansPresenter {
             } else {
                 pageHelper.nextPage();
             }
-            protoClient.getMonthFansRank(Long.valueOf(userId), 20, pageHelper.getPage(), new MasterApiClient.MonthFansRankCallback() {
+            protoClient.getMonthFansRank(Long.valueOf(userId), 20, pageHelper.getPageIndex(), new MasterApiClient.MonthFansRankCallback() {
                 @Override
                 public void onMonthFansRank(GetTopFansListRsp reply) {
                     logger.info("GetTopFansList OnRsp: " + reply.result);

@@ -31,7 +31,7 @@ public class TopFansListPresenter extends TopFansPresenter {
             } else {
                 pageHelper.nextPage();
             }
-            protoClient.getWeekFansRank(Long.valueOf(userId), 20, pageHelper.getPage(), new MasterApiClient.TopFansListAltCallback() {
+            protoClient.getWeekFansRank(Long.valueOf(userId), 20, pageHelper.getPageIndex(), new MasterApiClient.TopFansListAltCallback() {
 
                 @Override
                 public void onTopFansListRsp(GetTopFansListRsp getTopFansListAltRsp) {

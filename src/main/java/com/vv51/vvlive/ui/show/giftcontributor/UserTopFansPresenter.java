@@ -39,7 +39,7 @@ public class UserTopFansPresenter extends TopFansPresenter {
             } else {
                 pageHelper.nextPage();
             }
-            protoClient.getLiveTicketTop(Long.valueOf(userId3), 20, pageHelper.getPage(), new MasterApiClient.TopFansCallback() {
+            protoClient.getLiveTicketTop(Long.valueOf(userId3), 20, pageHelper.getPageIndex(), new MasterApiClient.TopFansCallback() {
                 @Override
                 public void onTopFans(GetTopFansListRsp getTopFansListRsp) {
 

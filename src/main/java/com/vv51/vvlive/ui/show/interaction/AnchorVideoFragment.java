@@ -426,7 +426,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         // The video type is sent as the ordinal of VIDEO_TYPE_9_16.
         getApiClient().startLive(getRoomManager().getLiveId(), getRoomManager().getLastSource(), getRoomManager().getLastExtra(),
                         getRoomManager().getLastRoomCode(), getRoomManager().getLastTip(), getRoomManager().isVideoLive() ? 1 : 0, null,
-                        DeviceInfo2.getModel(), DeviceInfo2.getOsVersion(), getRoomManager().getRoomCode(), BeautyFilters.VideoRatio.VIDEO_TYPE_9_16.ordinal(),
+                        DeviceInfo2.getCpuFreqHigh(), DeviceInfo2.getCpuFreqLow(), getRoomManager().getRoomCode(), BeautyFilters.VideoRatio.VIDEO_TYPE_9_16.ordinal(),
                         new StartLiveListener(this));
 
         // The live config is reported right after the start request, without waiting for its
@@ -958,7 +958,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
             onRoomOpened();
             MessageCommonMessages.UserInfo info = event.getMessage().getUserinfo();
             getUserInfo().setRoomUserInfoIcon(info);
-            getRoomManager().setUserInfo( event.getMessage().getUserinfo());
+            getRoomManager().updateUserRole( event.getMessage().getUserinfo());
             VcManager.getInstance().updateLineStatus(event.getMessage().getLinestatus());
 
             replyVC(event.getMessage());

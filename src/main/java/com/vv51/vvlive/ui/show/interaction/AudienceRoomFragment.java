@@ -687,7 +687,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         if (getUserSession().isLoggedIn() &&
                 holder.getRsp().getUserinfo().getUserid() == getUserSession().getUserInfo().getUserID()) {
             final MessageClientMessages.ClientLoginRsp loginRsp = holder.getRsp();
-            getRoomController().setUserInfo(loginRsp.getUserinfo());
+            getRoomController().updateUserRole(loginRsp.getUserinfo());
             getRoomController().resetReconnectDelay();
             removeRoomTimer();
             if (0 == loginRsp.getResult()) {

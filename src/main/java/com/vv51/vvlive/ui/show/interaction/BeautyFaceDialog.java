@@ -487,7 +487,7 @@ public class BeautyFaceDialog extends BaseDialogFragment {
                         beautyManager.selectKeying(pos);
                         callback.onDestroy();
                     } else {
-                        if (!keyingAdapter.isDone(pos)) {
+                        if (!keyingAdapter.isTracked(pos)) {
                             keyingAdapter.addLoading(pos);
                             beautyManager.loadDrawByPos(pos, new FileDownloader.DownloadCallback() {
                                 @Override
@@ -498,7 +498,7 @@ public class BeautyFaceDialog extends BaseDialogFragment {
                                 @Override
                                 public void onError(int errorCode) {
                                     logger.info("OnDownloadError, errorCode: " + errorCode);
-                                    keyingAdapter.isLoading(pos);
+                                    keyingAdapter.removeAndRefresh(pos);
                                 }
 
                                 @Override

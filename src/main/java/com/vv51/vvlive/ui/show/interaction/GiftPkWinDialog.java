@@ -160,7 +160,7 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
 
         // Only anchor sessions report here. This relies on the static listener set by newInstance.
         if (getSession().isAnchorMode()) {
-            listener.showNetworkError();
+            listener.showGiftPkReceiveDialog();
         }
 
     }

@@ -1110,11 +1110,11 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
      * Room state is posted to uiHandler so all view updates happen on its thread.
      */
     public void onEvent(RoomStateHolder event) {
-        postMessage(uiHandler, 10007, event);
+        sendMessage(uiHandler, 10007, event);
     }
 
     public void onEvent(NotifyAnchorStateHolder event) {
-        postMessage(uiHandler, 10006, event);
+        sendMessage(uiHandler, 10006, event);
     }
 
     private void updateTicketAndUsers(long anchorTicket, int audienceCount, long contributor) {
@@ -1416,7 +1416,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
         if (event.getRsp().getResult() == 0
                 && getAccountManager().isLoggedIn()
                 && event.getRsp().getUserinfo().getUserid() == getAccountManager().getUserInfo().getUserID()) {
-            postMessage(uiHandler, 5, event.getRsp());
+            sendMessage(uiHandler, 5, event.getRsp());
         }
     }
 
@@ -1522,7 +1522,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     public void onEventMainThread(UpdateInfoHolder event) {
         if (event != null && event.getMessage() != null && event.getCmd() == BeautyFilters.RequestCode.VIDEO) {
             // auto refresh week star enter entrance
-            NotifyUpdateInfoWeekStarBean newweekstar = NotifyUpdateInfoWeekStarBean.getNotifyUpdateInfoWeekStarBean(event.getMessage().getData());
+            WeekStarInfo newweekstar = NotifyUpdateInfoWeekStarBean.getNotifyUpdateInfoWeekStarBean(event.getMessage().getData());
             updateWeekStar(newweekstar);
         } else {
             logger.error("updateFreeGiftCount info null!");
@@ -1554,7 +1554,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
             }
             logger.info(weekStarInfo.toString() + Log.getStackTraceString(new Exception()));
             removeMessages(uiHandler, 16);
-            postMessageDelayed(uiHandler, 16, weekStarInfo, delay);
+            sendDelayedMessage(uiHandler, 16, weekStarInfo, delay);
         }
     }
 

@@ -34,8 +34,8 @@ public class ShowLauncherActivity extends FragmentActivity {
         }
 
         if (context != null) {
-            options.putString(LaunchHelper.KEY_SOURCE_ID, sourceId);
-            options.putInt(LaunchHelper.KEY_LAUNCH_TYPE, launchType);
+            options.putString(LaunchHelper.TAG_KEY, sourceId);
+            options.putInt(LaunchHelper.SOURCE_KEY, launchType);
             Intent intent = new Intent(context, ShowLauncherActivity.class);
             intent.putExtras(options);
             context.startActivity(intent);
@@ -91,7 +91,7 @@ public class ShowLauncherActivity extends FragmentActivity {
 
                     // Launch type 2 is not tracked.
                     if (launcher.getLaunchType() != 2) {
-                        LaunchHelper.trackLaunch(launcher.getLaunchType(), intent.getExtras().getString(LaunchHelper.KEY_SOURCE_ID));
+                        LaunchHelper.reportLaunchSource(launcher.getLaunchType(), intent.getExtras().getString(LaunchHelper.TAG_KEY));
                     }
                 }
 

@@ -142,8 +142,8 @@ public class ChooseSongDialog extends BaseWindowDialog {
     public void onDestroy() {
         super.onDestroy();
         if(listener !=null) {
-            // The pack config is handed back to the host only when a listener was set.
-            listener.setPackConfig(getSession().getPackConfig());
+            // The host gets back the orientation of the room's video, which onViewCreated left.
+            listener.showOverlay(getSession().getVideoRatio());
         }
     }
 

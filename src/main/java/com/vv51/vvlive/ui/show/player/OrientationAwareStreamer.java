@@ -149,7 +149,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
                 params.topMargin = 0;
                 // Only landscape 4:3 gets a right margin, taken from the left offset.
                 params.rightMargin = VideoSizeTable.getInstance().getLeftOffset(activity);
-                log7.trace("rightMargin: " + params.rightMargin);
+                log7.verbose("rightMargin: " + params.rightMargin);
                 params.gravity = (Gravity.RIGHT | Gravity.BOTTOM);
                 rl.setLayoutParams(params);
             } else if (videoType == VideoRatio.VIDEO_TYPE_16_9) {

@@ -221,7 +221,7 @@ public class UdpPlayer implements PlaybackController {
         // and starts.
         edgeClient.initClientTools();
         edgeClient.initRoom((int)getRoomInfo().getPushLiveInfo().getLiveID(), getRoomInfo().getUserId(),
-                getRoomInfo().getPushLiveInfo().getMediaID(), getRoomInfo().getPushLiveInfo().getEdgeServerIP(),
+                (int) getRoomInfo().getPushLiveInfo().getMediaID(), getRoomInfo().getPushLiveInfo().getEdgeServerIP(),
                 getRoomInfo().getPushLiveInfo().getEdgeServerMinPort(), getRoomInfo().getPushLiveInfo().getEdgeServerMaxPort());
         edgeClient.setVolume(0);
         if (AppCore.getInstance().getAppComponent().getConfMaster().getIsUploadPlayerLog()) {

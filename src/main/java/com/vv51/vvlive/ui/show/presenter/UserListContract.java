@@ -14,24 +14,33 @@ public class UserListContract {
     public interface UserListView extends Presenter {
         int getUserCount();
 
-        void loadMoreUsers();
-
-        int getCurrentPage();
-
+        /**
+         * Asks for the next page of users.
+         */
         void loadUsers();
 
-        void releaseUsers();
+        /**
+         * Starts the timed refresh; prevUsers stops it.
+         */
+        void nextUsers();
+
+        void prevUsers();
+
+        /**
+         * The size of the last page received.
+         */
+        int getPageIndex();
 
         void refreshUsers();
     }
 
     public interface UserListPresenter extends BaseView<UserListView> {
-        void showEmptyUserList();
-
         /**
-         * The reset flag decides whether the list replaces the shown users or adds to them for the
-         * given page.
+         * The reset flag decides whether the list replaces the shown users or adds to them; the
+         * last value is the count of users to drop.
          */
-        void showUserList(List<UserInfo> list, boolean reset, int page);
+        void showUsers(List<UserInfo> list, boolean reset, int removeCount);
+
+        void updateExperienceValue();
     }
 }

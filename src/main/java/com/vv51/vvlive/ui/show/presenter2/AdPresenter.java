@@ -17,6 +17,6 @@ public class AdPresenter implements PublicChatContract.ChatView {
     }
 
     @Override
-    public void init() {
+    public void start() {
     }
 }

@@ -334,7 +334,7 @@ public class GiftListPageView extends FrameLayout {
                     selectedItemId = ((GiftInfo) selectedGiftInfo).giftID;
                     selected = true;
                     giftCallback.hideEmpty();
-                    giftCallback.finishView();
+                    giftCallback.resetGroupGiftCount();
                 } else {
                     selectedGiftInfo = null;
                     selectedItemId = -1;
@@ -347,7 +347,7 @@ public class GiftListPageView extends FrameLayout {
                     selectedItemId = ((FreeGiftInfo) selectedGiftInfo).giftID;
                     selected = true;
                     giftCallback.hideEmpty();
-                    giftCallback.finishView();
+                    giftCallback.resetGroupGiftCount();
                 } else {
                     selectedGiftInfo = null;
                     selectedItemId = -1;
@@ -373,7 +373,7 @@ public class GiftListPageView extends FrameLayout {
         if (selectedGiftInfo instanceof GiftInfo) {
             globalCount = ((GiftInfo) selectedGiftInfo).continuityState;
 
-            giftCallback.sendComboGift(getGiftFragment().getMyUserId(), targetId,
+            giftCallback.showBroadcastResult(getGiftFragment().getMyUserId(), targetId,
                     selectedItemId, ((GiftInfo) selectedGiftInfo).name, ((GiftInfo) selectedGiftInfo).continuityState,
                     ((GiftInfo) selectedGiftInfo).effectID, true);
             finished = 1 == globalCount;
@@ -381,7 +381,7 @@ public class GiftListPageView extends FrameLayout {
             FreeGiftInfo giftInfo = (FreeGiftInfo) selectedGiftInfo;
             if (giftInfo.giftCount > 0) {
                 globalCount = ((FreeGiftInfo) selectedGiftInfo).continuityState;
-                giftCallback.sendComboFreeGift(getGiftFragment().getMyUserId(), targetId, selectedItemId,
+                giftCallback.showPackResult(getGiftFragment().getMyUserId(), targetId, selectedItemId,
                         ((FreeGiftInfo) selectedGiftInfo).name, ((FreeGiftInfo) selectedGiftInfo).continuityState,
                         ((FreeGiftInfo) selectedGiftInfo).effectID, true);
                 finished = 1 == globalCount;
@@ -449,12 +449,12 @@ public class GiftListPageView extends FrameLayout {
         int globalCount = 0;
         // 礼物有剩余数量时直接发送
         if (selectedGiftInfo instanceof GiftInfo && hasGiftCount((GiftInfo) selectedGiftInfo)) {
-            giftCallback.sendOwnedGift(selectedItemId, (long) (System.currentTimeMillis()));
+            giftCallback.showGiftCount(selectedItemId, (long) (System.currentTimeMillis()));
             return;
         } else if (selectedGiftInfo instanceof GiftInfo) {
             globalCount = ((GiftInfo) selectedGiftInfo).continuityState;
 
-            giftCallback.sendGift(giftFragment.getMyUserId(), targetId,
+            giftCallback.showPackSendResult(giftFragment.getMyUserId(), targetId,
                     selectedItemId, ((GiftInfo) selectedGiftInfo).name,
                     ((GiftInfo) selectedGiftInfo).continuityState,
                     ((GiftInfo) selectedGiftInfo).effectID, false);
@@ -463,7 +463,7 @@ public class GiftListPageView extends FrameLayout {
                 && ((FreeGiftInfo) selectedGiftInfo).giftCount > 0) {
             globalCount = ((FreeGiftInfo) selectedGiftInfo).continuityState;
 
-            giftCallback.sendFreeGift(giftFragment.getMyUserId(), giftFragment.getRoomConfig().getAnchorId(),
+            giftCallback.showRecvResult(giftFragment.getMyUserId(), giftFragment.getRoomConfig().getAnchorId(),
                     selectedItemId, ((FreeGiftInfo) selectedGiftInfo).name,
                     ((FreeGiftInfo) selectedGiftInfo).continuityState,
                     ((FreeGiftInfo) selectedGiftInfo).effectID, false);

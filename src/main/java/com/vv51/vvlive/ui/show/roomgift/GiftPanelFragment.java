@@ -761,7 +761,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
 
     public void setListPageEnabled(boolean enabled) {
         if (giftListPage != null) {
-            giftListPage.setPagesEnabled(enabled);
+            giftListPage.finishSend(enabled);
         }
     }
 
@@ -813,14 +813,14 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     }
 
     private void registerEvents() {
-        EventBusManager.getInstance().registerListener(this);
+        EventBusManager.getInstance().register(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEvents() {
-        EventBusManager.getInstance().unregisterListener(this);
+        EventBusManager.getInstance().unregister(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -858,7 +858,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     @Override
     public void onDestroyView() {
         if (giftListPage != null) {
-            giftListPage.release();
+            giftListPage.onHide();
         }
         if (knapsackListPage != null) {
             knapsackListPage.stopTimer();
@@ -1216,7 +1216,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
         }
 
         WebViewDialog dialog = WebViewDialog.newInstance(url, true, false);
-        dialog.setDismissListener(new WebViewDialog.DismissListener() {
+        dialog.setShowHost(new WebViewDialog.DismissListener() {
             @Override
             public void onDismissed() {
             }

@@ -134,33 +134,33 @@ public class GiftPresenter implements RoomGiftContract.View2 {
 
     @Override
     public void hideEmpty() {
-        view.onStart();
+        view.enableSendButton();
     }
 
     @Override
     public void resetGroupGiftCount() {
         group_msg_send_seq = 1;
-        view.showGroupGiftCount(group_msg_send_seq);
+        view.setPage(group_msg_send_seq);
     }
 
     @Override
     public void showError() {
-        view.onResume3();
+        view.disableSendButton();
     }
 
     @Override
     public void showNoNetwork() {
-        view.onPause();
+        view.hideSendButtons();
     }
 
     @Override
     public void dismissDialog() {
-        view.onStop();
+        view.refreshSendButtons();
     }
 
     @Override
     public void refreshList() {
-        view.onDestroy2();
+        view.hideContinueSend();
     }
 
     private boolean isPortrait(){
@@ -228,6 +228,16 @@ public class GiftPresenter implements RoomGiftContract.View2 {
     public void showSendResult(long senderId, long receiverId, int giftId, int smallStar, int giftCount, String giftName, long roomid, long targetId, int chatType) {
         EventReporter.reportImMessageSend(senderId, receiverId, getUserId(), chatType, priceProvider.getFollowState(receiverId),  "gift", source);
         groupGiftSender.sendGiftMessage(senderId, receiverId, giftId, smallStar, giftCount, giftName, roomid, targetId);
+    }
+
+    /**
+     * Private-chat portals: the gift goes to the chat partner as a gift message, with the
+     * receiver's ticket price as its star value. The name and experience are not part of it.
+     */
+    @Override
+    public void sendGiftToUser(long senderId, long receiverId, String receiverName, int giftId, int giftCount,
+                               String giftName, long receiverTicketPrice, Long experience, int chatType) {
+        showSendResult(senderId, receiverId, giftId, (int) receiverTicketPrice, giftCount, giftName, getRoomId(), receiverId, chatType);
     }
 
     @Override
@@ -340,7 +350,7 @@ public class GiftPresenter implements RoomGiftContract.View2 {
         // Example: doubleRate 1.5 with item id "1.5" calls showPacks; item id "2" calls
         // unselectPack. A non-numeric item id throws NumberFormatException.
         if (Float.valueOf(gift.getItemID()) <= uecRsp.doubleRate){
-            view.showPacks();
+            view.showExperienceForbiddenDialog();
         }else
             view.unselectPack(gift);
 
@@ -448,7 +458,7 @@ public class GiftPresenter implements RoomGiftContract.View2 {
                 else{
 
                     if (view != null) {
-                        view.reloadPacks();
+                        view.refreshKnapsackList();
                     }
 
                     ToastHelper.getInstance().showToastRes(R.string.merge_clip_success);

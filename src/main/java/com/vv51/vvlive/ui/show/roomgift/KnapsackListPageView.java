@@ -327,7 +327,7 @@ public class KnapsackListPageView extends FrameLayout {
         }
 
         int globalCount = selectedPack.getContinuityState();
-        giftCallback.sendComboPackGift(giftFragment.getMyUserId(), targetId, selectedPack);
+        giftCallback.showPackDetail(giftFragment.getMyUserId(), targetId, selectedPack);
         finishUse(1 == globalCount);
     }
 
@@ -378,7 +378,7 @@ public class KnapsackListPageView extends FrameLayout {
                 && viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0) {
             int currentItem = viewPager.getCurrentItem();
             if (currentItem >= 0 && currentItem < gridViews.size()) {
-                gridViews.get(currentItem).startUsing();
+                gridViews.get(currentItem).refreshItemStates();
             }
         }
     }

@@ -25,6 +25,9 @@ public interface RoomGiftContract {
 
         void showEmpty();
 
+        void sendGiftToUser(long senderId, long receiverId, String receiverName, int giftId, int giftCount,
+                            String giftName, long receiverTicketPrice, Long experience, int chatType);
+
         void showPackSelected(PackConfigInfo pack);
 
         void showPackDetail(long id, long targetId, PackConfigInfo pack);
@@ -55,7 +58,10 @@ public interface RoomGiftContract {
 
         void scrollToTop();
 
-        void finishView();
+        /**
+         * A newly selected gift starts its group sends from sequence 1 again.
+         */
+        void resetGroupGiftCount();
     }
 
     /**
@@ -63,7 +69,7 @@ public interface RoomGiftContract {
      * the start/resume/pause/stop/destroy hooks.
      */
     interface Presenter extends BaseView<View2> {
-        void reloadPacks();
+        void refreshKnapsackList();
 
         void showPackAd(GetPackAdRsp.PackAd ad);
 
@@ -87,15 +93,17 @@ public interface RoomGiftContract {
 
         void sendGift(long id);
 
-        void onStart();
+        void startRecharge();
 
-        void onResume3();
+        void enableSendButton();
 
-        void onPause();
+        void disableSendButton();
 
-        void onStop();
+        void refreshSendButtons();
 
-        void onDestroy2();
+        void hideSendButtons();
+
+        void hideContinueSend();
 
         boolean isPackVisible();
 
@@ -104,7 +112,7 @@ public interface RoomGiftContract {
          */
         GiftPanelFragment getFragment();
 
-        void showPacks();
+        void showExperienceForbiddenDialog();
     }
 
 }

@@ -217,16 +217,16 @@ public class RoomGiftListView extends PagedGridView {
                     selectable = false;
                 }
                 if (!selectable) {
-                    pageView.getGiftFragment().onDestroy2();
-                    pageView.getGiftFragment().updateGiftPanel();
+                    pageView.getGiftFragment().hideContinueSend();
+                    pageView.getGiftFragment().refreshSendButtons();
                 }
                 if (i != gift) {
 
                     pageView.setLastSelectedGiftId(gift);
                 }
                 if (i != gift && selectable) {
-                    pageView.getGiftFragment().onDestroy2();
-                    pageView.getGiftFragment().updateGiftPanel();
+                    pageView.getGiftFragment().hideContinueSend();
+                    pageView.getGiftFragment().refreshSendButtons();
                 }
 
                 if (selectListener != null) {

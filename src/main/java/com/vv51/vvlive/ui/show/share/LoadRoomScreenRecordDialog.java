@@ -162,7 +162,7 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
         MediaUploader.getInstance().uploadMinVideo(coverUrl, videoPath, new MediaUploader.VideoUploadCallback() {
 
             @Override
-            public void onFailure(int type, long fileLength, long time, int errorcode, String ip, String videoServerCoverUrl, String imageUploadParameter, int width) {
+            public void onError(int type, long fileLength, long time, int errorcode, String ip, String videoServerCoverUrl, String imageUploadParameter, int width) {
                 log2.warn("type " + type + " fileLength " + fileLength + " time " + time + " errorcode " + errorcode + " ip " + ip);
                 EventReporter.reportVideoUploadFailed(type, fileLength, time, errorcode, ip, videoServerCoverUrl, imageUploadParameter, width);
                 callback.onFinished(true);
@@ -183,15 +183,15 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
             }
 
             @Override
-            public void onCoverSuccess(int type, long fileLength, long time, String ip, String videoServerCoverUrl) {
+            public void onSuccess(int type, long fileLength, long time, String ip, String videoServerCoverUrl) {
                 EventReporter.reportVideoUploadSuccess(type, fileLength, time, ip);
-                // The cover result is only stored here. onVideoSuccess passes it on, so it is
+                // The cover result is only stored here. onFileSuccess passes it on, so it is
                 // forwarded only if it arrives before the video result.
                 uploadedCoverUrl = videoServerCoverUrl;
             }
 
             @Override
-            public void onVideoSuccess(int type, long fileLength, long time, String ip, String videoUrl) {
+            public void onFileSuccess(int type, long fileLength, long time, String ip, String videoUrl) {
                 EventReporter.reportVideoUploadSuccess(type, fileLength, time, ip);
                 uploadedVideoUrl = videoUrl;
                 uploadSucceeded = true;
@@ -228,7 +228,7 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
             }
 
             @Override
-            public void onFailure(int type, long fileLength, long time, int errorcode, String ip, String videoServerCoverUrl, String imageUploadParameter, int width) {
+            public void onError(int type, long fileLength, long time, int errorcode, String ip, String videoServerCoverUrl, String imageUploadParameter, int width) {
                 EventReporter.reportVideoUploadFailed(type, fileLength, time, errorcode, ip, videoServerCoverUrl, imageUploadParameter, width);
             }
         });

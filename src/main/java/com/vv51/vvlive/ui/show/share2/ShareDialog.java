@@ -493,7 +493,7 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
                     }else if(from == 2){
                         ShareDynamicPublishActivity.launchWithSection((Activity) this.getContext(),2,-1,sectionInfo);
                     }else {
-                        ShareDynamicPublishActivity.launchWithUserContent((Activity) this.getContext(),userContent,0,-1);
+                        ShareDynamicPublishActivity.launchWithContent((Activity) this.getContext(),userContent,0,-1);
                     }
 
                 } else {

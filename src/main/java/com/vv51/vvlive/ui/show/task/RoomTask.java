@@ -19,7 +19,7 @@ public class RoomTask extends BaseTask {
 	@Override
 	public void run() {
 		// One item per run, posted with the default what of 0. An empty source does nothing.
-		RoomPanel.RoomItem item = source.nextItem();
+		RoomPanel.RoomItem item = source.poll();
         if (item != null) {
             displayer.addMessage();
             Message message = handler.obtainMessage();

@@ -20,9 +20,9 @@ public class SeatTask extends BaseTask {
 	public void run() {
 		Message msg;
 		// Priority seats go first. When none is left (-1), fall back to the regular seat queue.
-		int seatId = seatSource.nextPrioritySeatId();
+		int seatId = seatSource.pollPrimary();
 		if (seatId == -1) {
-			seatId = seatSource.nextSeatId();
+			seatId = seatSource.pollSecondary();
 		}
         if (seatId != -1) {
             // displayer must be a TimedScheduler, or the cast throws.

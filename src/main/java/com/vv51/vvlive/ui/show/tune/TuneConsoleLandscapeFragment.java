@@ -60,7 +60,7 @@ public class TuneConsoleLandscapeFragment extends BaseShowFragment implements Tu
         // itself on a configuration change.
         if (isAdded() && ! isRemoving() && ! isHidden()) {
             saveMusicEffect();
-            showController.getFragmentSwitcher().hideFragment(getParentFragment(), this);
+            showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), this);
         }
     }
 
@@ -82,7 +82,7 @@ public class TuneConsoleLandscapeFragment extends BaseShowFragment implements Tu
     public void close() {
         log.info((Object) "close");
         saveMusicEffect();
-        showController.getFragmentSwitcher().hideFragment(getParentFragment(), this);
+        showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), this);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class TuneConsoleLandscapeFragment extends BaseShowFragment implements Tu
             public boolean onTouch(View v, MotionEvent event) {
                 if (! ViewUtils.isTouchInView(event, musicTunePanel)) {
                     saveMusicEffect();
-                    showController.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsoleLandscapeFragment.this);
-                    showController.postEvent(24);
+                    showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsoleLandscapeFragment.this);
+                    showCallback.setMode(24);
                 }
                 return false;
             }
@@ -168,8 +168,8 @@ public class TuneConsoleLandscapeFragment extends BaseShowFragment implements Tu
                 case R.id.iv_close_tune_console:
                     log.info((Object) "close tune console");
                     saveMusicEffect();
-                    showController.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsoleLandscapeFragment.this);
-                    showController.postEvent(24);
+                    showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsoleLandscapeFragment.this);
+                    showCallback.setMode(24);
                     break;
                 case R.id.iv_add_tune:
                     log.info((Object) "add tune");

@@ -68,7 +68,7 @@ public class TuneConsolePortraitFragment extends BaseShowFragment implements Tun
         // itself on a configuration change.
         if (isAdded() && ! isRemoving() && ! isHidden()) {
             saveMusicEffect();
-            showController.getFragmentSwitcher().hideFragment(getParentFragment(), this);
+            showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), this);
         }
     }
 
@@ -81,7 +81,7 @@ public class TuneConsolePortraitFragment extends BaseShowFragment implements Tun
     public void close() {
         log.info((Object) "close");
         saveMusicEffect();
-        showController.getFragmentSwitcher().hideFragment(getParentFragment(), this);
+        showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), this);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class TuneConsolePortraitFragment extends BaseShowFragment implements Tun
             public boolean onTouch(View v, MotionEvent event) {
                 if (! ViewUtils.isTouchInView(event, musicTunePanel)) {
                     saveMusicEffect();
-                    showController.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsolePortraitFragment.this);
-                    showController.postEvent(24);
+                    showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsolePortraitFragment.this);
+                    showCallback.setMode(24);
                 }
 
                 return false;
@@ -155,8 +155,8 @@ public class TuneConsolePortraitFragment extends BaseShowFragment implements Tun
                 case R.id.iv_close_tune_console:
                     log.info((Object) "close tune console");
                     saveMusicEffect();
-                    showController.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsolePortraitFragment.this);
-                    showController.postEvent(24);
+                    showCallback.getFragmentSwitcher().hideFragment(getParentFragment(), TuneConsolePortraitFragment.this);
+                    showCallback.setMode(24);
                     break;
                 case R.id.iv_add_tune:
                     log.info((Object) "add tune");

@@ -85,7 +85,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<BaseArticleHolder>
         {
             case VVVIDEO_TYPE:
                 VideoArticleHolder videoHolder = (VideoArticleHolder) holder;
-                videoHolder.bind(getArticle(position));
+                videoHolder.showArticle(getArticle(position));
                 break;
 
             case VVPICTURE_TYPE:

@@ -111,7 +111,7 @@ public class ArticleVideoPresenterImpl implements ArticleVideoContract.ArticleVi
 
     @Override
     public void registerEventBus() {
-        activity.register(this);
+        activity.showFullPlayer(this);
     }
 
     @Override

@@ -76,6 +76,17 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
     }
 
     /**
+     * A page that is shown to the user loads its first page from the server.
+     */
+    public void setUserVisible(boolean visible)
+    {
+        if (visible)
+        {
+            loadData(true);
+        }
+    }
+
+    /**
      * freshData restarts at the first page and otherwise steps forward one page. On error,
      * prevPage is called so a later load asks again for the page that failed.
      */

@@ -523,7 +523,7 @@ public class FriendZonePresenter implements FriendZoneContract.FriendZonePresent
     }
 
     @Override
-    public void loadLoginRequired() {
+    public void onLoginRequired() {
         userService.loadUserTitleInfoList(Long.parseLong(userId), 30, 1,
                 new MasterApiClient.UserTitleInfoCallback() {
 

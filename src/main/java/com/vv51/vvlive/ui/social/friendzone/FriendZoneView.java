@@ -128,7 +128,7 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
     }
 
     public void refreshAdapter() {
-        adapter.stopPlaying();
+        adapter.pausePlayVideo();
     }
 
     /**
@@ -197,7 +197,7 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
         // Skipped when no child sits at that offset or the position is past the contents, so
         // playVideoAt only gets a real content row.
         if (cv != null && position >= 0 && position < contents.size()) {
-            adapter.playVideoAt(cv, position);
+            adapter.playVideo(cv, position);
         }
         return 0;
     }
@@ -243,7 +243,7 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
         adapter.notifyDataSetChanged();
         // Any playing item is stopped after the data change. A new one is picked 300 ms later, so
         // the new rows can be laid out before their bounds are read.
-        adapter.stopPlaying();
+        adapter.pausePlayVideo();
 
         if (refresh) {
             recyclerView.scrollToItem(0);
@@ -302,7 +302,7 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (adapter != null) {
-            adapter.handleShareResult(requestCode, resultCode, data);
+            adapter.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -333,7 +333,7 @@ public class MyDynamicActivity extends SwideBackActivityRoot implements  MyDynam
         View view = listView.getChildAt(max_pos);
         log.info("calc play pos: --->> " + calcPostion);
         if(null != view && calcPostion >= 0 && calcPostion < contentList.size()) {
-            adapter.playVideo(view,calcPostion);
+            adapter.playVideoAt(view,calcPostion);
         }
 
         return 0;

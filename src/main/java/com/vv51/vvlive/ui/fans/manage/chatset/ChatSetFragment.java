@@ -20,6 +20,7 @@ import com.vv51.vvlive.master.permission.AuthorityManager;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.ui.dialog.BaseWindowDialog;
+import com.vv51.vvlive.ui.show.ShowActivity;
 import com.vv51.vvlive.ui.show.event.EventHolder;
 import com.vv51.vvlive.ui.show.event.ShutdownBulletScreenRspHolder;
 import com.vv51.vvlive.ui.show.event.ShutdownChatRspHolder;
@@ -58,7 +59,7 @@ public class ChatSetFragment extends BaseWindowDialog implements ChatSetContract
         // Forces the host activity to portrait every time this view is created.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // showHost must be set before onActivityCreated, which hands it to the presenter.
-        setShowHost(this);
+        setShowHost((ShowActivity) getActivity());
         closeButton = (ImageView) view.findViewById(R.id.img_close);
         dialogLayout = (LinearLayout) view.findViewById(R.id.ll_dialog);
         blankLayout = (RelativeLayout) view.findViewById(R.id.rl_blank);
@@ -102,7 +103,7 @@ public class ChatSetFragment extends BaseWindowDialog implements ChatSetContract
             // holds the state the user asked for.
             switch (v.getId()) {
                 case R.id.img_close://关闭
-                    logger.info("iv_back");
+                    log2.info("iv_back");
                     presenter.closeDialog();
                     break;
                 case R.id.tbtn_barrage_set://弹幕设置
@@ -141,11 +142,11 @@ public class ChatSetFragment extends BaseWindowDialog implements ChatSetContract
      * 设置禁言
      */
     public void onEventMainThread(ShutdownChatRspHolder rspHolder) {
-        logger.info("ClientShutdownRoomChatRspEvent result" + rspHolder.getMessage().getResult());
+        log2.info("ClientShutdownRoomChatRspEvent result" + rspHolder.getMessage().getResult());
         // A non-zero result changes neither the toggle nor the session flag, so the toggle can
         // keep showing the rejected click.
         if (rspHolder.getMessage().getResult() == 0) {
-            logger.info("getShutdownChat result" + rspHolder.getMessage().getShutdownChat());
+            log2.info("getShutdownChat result" + rspHolder.getMessage().getShutdownChat());
             if (rspHolder.getMessage().getShutdownChat()) {
                 publicMsgToggle.setChecked(false);
                 getSession().setChatEnabled(false);
@@ -160,11 +161,11 @@ public class ChatSetFragment extends BaseWindowDialog implements ChatSetContract
      * 设置弹幕
      */
     public void onEventMainThread(ShutdownBulletScreenRspHolder rspHolder) {
-        logger.info("ClientShutdownRoomBulletScreenRspEvent result" + rspHolder.getMessage().getResult());
+        log2.info("ClientShutdownRoomBulletScreenRspEvent result" + rspHolder.getMessage().getResult());
         // The toggle and the session flag are both set to the opposite of the shutdown flag, so
         // they stay equal.
         if (rspHolder.getMessage().getResult() == 0) {
-            logger.info("getShutdownBulletscreen result" + rspHolder.getMessage().getShutdownBulletscreen());
+            log2.info("getShutdownBulletscreen result" + rspHolder.getMessage().getShutdownBulletscreen());
             if (rspHolder.getMessage().getShutdownBulletscreen()) {
                 barrageToggle.setChecked(false);
                 getSession().setBulletEnabled(false);

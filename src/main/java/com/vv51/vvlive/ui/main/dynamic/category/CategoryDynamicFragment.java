@@ -58,14 +58,14 @@ public class CategoryDynamicFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Assumes onViewCreated has run, since friendZonePresenter is null before that.
-		friendZonePresenter.onActivityResult(requestCode, resultCode, data);
+		friendZonePresenter.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		if(friendZonePresenter != null){
-			friendZonePresenter.pause();
+			friendZonePresenter.onStop();
 		}
 
 	}
@@ -75,7 +75,7 @@ public class CategoryDynamicFragment extends BaseFragment {
 		super.onHiddenChanged(hidden);
 		if (hidden && friendZonePresenter != null) {
 			// Hide
-			friendZonePresenter.pause();
+			friendZonePresenter.onStop();
 		}
 	}
 
@@ -83,6 +83,6 @@ public class CategoryDynamicFragment extends BaseFragment {
 	 * Same precondition as onActivityResult: the presenter exists only after onViewCreated.
 	 */
 	public void reload(){
-		friendZonePresenter.reload();
+		friendZonePresenter.startRefreshing();
 	}
 }

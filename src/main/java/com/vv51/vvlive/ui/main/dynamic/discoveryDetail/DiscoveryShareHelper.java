@@ -43,12 +43,12 @@ public class DiscoveryShareHelper extends ShareModel {
 
     @Override
     protected void onShareSuccess(Platform platform, OpenAPIShareType shareType) {
-        // shareTarget is inherited from ShareModel.
-        log.info("sharecomplete " + content.itemId + "mDiscoveryContent.contentType  " + content.contentType + " " + shareTarget);
+        // title holds the channel key that the share presenter set before sharing.
+        log.info("sharecomplete " + content.itemId + "mDiscoveryContent.contentType  " + content.contentType + " " + title);
         UserInfo userInfo = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo();
         // Records the share with the item id, the current user's id, the share target and the
         // item's content type.
-        EventReporter.reportDynamicShare(content.itemId, userInfo.getUserID(), shareTarget, content.contentType);
+        EventReporter.reportDynamicShare(String.valueOf(content.itemId), userInfo.getUserID(), title, content.contentType);
         log.info("sharecomplete end");
     }
 

@@ -1,6 +1,7 @@
 package com.vv51.vvlive.ui.show.chat.message;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.widget.TextView;
 
@@ -91,7 +92,7 @@ public class EnterRoomMessage extends UserTitleSpanMessage {
         userNameOffset = 2;
         if (userTitleIds != null && userTitleIds.size() > 0) {
             for(int i = 0;i < userTitleIds.size(); i++){
-                String userImageUrl = getTitleImageUri(userTitleIds.get(i).intValue());
+                Uri userImageUrl = getTitleImageUri(userTitleIds.get(i).intValue());
                 // Titles without an image URI take no slot.
                 if(userImageUrl != null) {
                     prefixText += "  ";

@@ -266,8 +266,8 @@ public class RoomMessageFactory {
         if (!rsp.getFirst()) {
             return null;
         }
-        LightUpMessage message = new LightUpMessage(context);
-        message.userId = rsp.getSenderid();
+        GiftIconMessage message = new GiftIconMessage(context);
+        message.targetUserId = rsp.getSenderid();
         message.actionText = context.getResources().getString(R.string.light_up_heart);
         // Derives one of eight giftId values from the live id and the sender id, so a sender keeps
         // the same value for the whole live. For example, liveId 1000 and senderId 13 give 1013 %

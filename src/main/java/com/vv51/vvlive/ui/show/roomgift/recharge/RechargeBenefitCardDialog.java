@@ -271,7 +271,7 @@ public class RechargeBenefitCardDialog extends BaseDialogFragment implements Rec
                 // Unlisted codes are shown to the user, with the numeric result formatted into the
                 // message.
                 String s = String.format(ViewResourceUtil.getStringById(R.string.failed_to_create_order), rsp.result);
-                ToastHelper.getInstance().showToastText(s, 1);
+                ToastHelper.getInstance().showToastTextDuration(s, 1);
             }
             dialog.dismiss();
         }

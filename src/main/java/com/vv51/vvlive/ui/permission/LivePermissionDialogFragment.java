@@ -1,4 +1,4 @@
-package com.vv51.vvlive.ui.follow;
+package com.vv51.vvlive.ui.permission;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.dialog.BaseWindowDialog;
+import com.vv51.vvlive.ui.follow.FollowFragment;
+import com.vv51.vvlive.ui.follow.FollowPresenter;
 
-public class FollowDialog extends BaseWindowDialog {
+public class LivePermissionDialogFragment extends BaseWindowDialog {
 
     private FollowFragment fragment;
 

@@ -1,0 +1,41 @@
+package com.vv51.vvlive.ui.improveuserinfo;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.master.proto.rsp.UserInfo;
+import com.vv51.vvlive.ui.CoreOnlyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The profile completion screen opens from its launch with the user handed over, and its OK
+ * button waits for both a nickname and a sex.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreOnlyApplication.class)
+public class ImproveUserInfoActivityTest {
+
+    @Test
+    public void okWaitsForNicknameAndSex() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ImproveUserInfoActivity.launch(from, new UserInfo());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ImproveUserInfoActivity page = Robolectric.buildActivity(ImproveUserInfoActivity.class, intent).setup().get();
+
+        ((EditText) page.findViewById(R.id.et_improve_nikename)).setText("Mia");
+        assertFalse(page.findViewById(R.id.btn_improve_ok).isEnabled());
+        page.findViewById(R.id.cb_improve_sex_female).performClick();
+        assertTrue(page.findViewById(R.id.btn_improve_ok).isEnabled());
+    }
+}
