@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric, its host: mvn test -Dtest=Launch (surefire's default
  * includes don't match the name, so the plain mvn test leaves it out). Robolectric creates the
  * application from the manifest; this launches the LAUNCHER activity, runs the main looper,
- * prints the activity on screen with its visible texts and writes target/screenshot.png.
+ * follows the activities started from the screen, prints the activity on screen with its visible
+ * texts and writes target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +78,7 @@ public class Launch {
             int w = root.getWidth() > 0 ? root.getWidth() : 320, h = root.getHeight() > 0 ? root.getHeight() : 480;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -12,6 +12,7 @@ import com.vv51.vvlive.db_global.dao.DynamicDao;
 import com.vv51.vvlive.db_global.dao.SearchHistoryDao;
 import com.vv51.vvlive.db_global.dao.SmallVideoBackgroundMusicDao;
 import com.vv51.vvlive.db_global.dao.SongDownloadInfomationDao;
+import com.vv51.vvlive.db_global.dao.TestDao;
 import com.vv51.vvlive.db_global.dao.UnReadDynamicDao;
 
 import de.greenrobot.dao.AbstractDaoMaster;
@@ -35,6 +36,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SearchHistoryDao.createTable(db, ifNotExists);
         SmallVideoBackgroundMusicDao.createTable(db, ifNotExists);
         SongDownloadInfomationDao.createTable(db, ifNotExists);
+        TestDao.createTable(db, ifNotExists);
         UnReadDynamicDao.createTable(db, ifNotExists);
     }
 
@@ -63,6 +65,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SearchHistoryDao.class);
         registerDaoClass(SmallVideoBackgroundMusicDao.class);
         registerDaoClass(SongDownloadInfomationDao.class);
+        registerDaoClass(TestDao.class);
         registerDaoClass(UnReadDynamicDao.class);
     }
 

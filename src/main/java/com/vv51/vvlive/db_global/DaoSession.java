@@ -10,6 +10,7 @@ import com.vv51.vvlive.db_global.dao.DynamicDao;
 import com.vv51.vvlive.db_global.dao.SearchHistoryDao;
 import com.vv51.vvlive.db_global.dao.SmallVideoBackgroundMusicDao;
 import com.vv51.vvlive.db_global.dao.SongDownloadInfomationDao;
+import com.vv51.vvlive.db_global.dao.TestDao;
 import com.vv51.vvlive.db_global.dao.UnReadDynamicDao;
 import com.vv51.vvlive.db_global.entity.Article;
 import com.vv51.vvlive.db_global.entity.ArticleTitles;
@@ -19,6 +20,7 @@ import com.vv51.vvlive.db_global.entity.Dynamic;
 import com.vv51.vvlive.db_global.entity.SearchHistory;
 import com.vv51.vvlive.db_global.entity.SmallVideoBackgroundMusic;
 import com.vv51.vvlive.db_global.entity.SongDownloadInfomation2;
+import com.vv51.vvlive.db_global.entity.TestEntity;
 import com.vv51.vvlive.db_global.entity.UnReadDynamic;
 
 import de.greenrobot.dao.AbstractDao;
@@ -41,6 +43,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig searchHistoryDaoConfig;
     private final DaoConfig smallVideoBackgroundMusicDaoConfig;
     private final DaoConfig songDownloadInfomationDaoConfig;
+    private final DaoConfig testDaoConfig;
     private final DaoConfig unReadDynamicDaoConfig;
 
     private final ArticleDao articleDao;
@@ -51,6 +54,7 @@ public class DaoSession extends AbstractDaoSession {
     private final SearchHistoryDao searchHistoryDao;
     private final SmallVideoBackgroundMusicDao smallVideoBackgroundMusicDao;
     private final SongDownloadInfomationDao songDownloadInfomationDao;
+    private final TestDao testDao;
     private final UnReadDynamicDao unReadDynamicDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type,
@@ -73,6 +77,8 @@ public class DaoSession extends AbstractDaoSession {
         smallVideoBackgroundMusicDaoConfig.initIdentityScope(type);
         songDownloadInfomationDaoConfig = daoConfigMap.get(SongDownloadInfomationDao.class).clone();
         songDownloadInfomationDaoConfig.initIdentityScope(type);
+        testDaoConfig = daoConfigMap.get(TestDao.class).clone();
+        testDaoConfig.initIdentityScope(type);
         unReadDynamicDaoConfig = daoConfigMap.get(UnReadDynamicDao.class).clone();
         unReadDynamicDaoConfig.initIdentityScope(type);
 
@@ -84,6 +90,7 @@ public class DaoSession extends AbstractDaoSession {
         searchHistoryDao = new SearchHistoryDao(searchHistoryDaoConfig, this);
         smallVideoBackgroundMusicDao = new SmallVideoBackgroundMusicDao(smallVideoBackgroundMusicDaoConfig, this);
         songDownloadInfomationDao = new SongDownloadInfomationDao(songDownloadInfomationDaoConfig, this);
+        testDao = new TestDao(testDaoConfig, this);
         unReadDynamicDao = new UnReadDynamicDao(unReadDynamicDaoConfig, this);
 
         registerDao(Article.class, articleDao);
@@ -94,6 +101,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(SearchHistory.class, searchHistoryDao);
         registerDao(SmallVideoBackgroundMusic.class, smallVideoBackgroundMusicDao);
         registerDao(SongDownloadInfomation2.class, songDownloadInfomationDao);
+        registerDao(TestEntity.class, testDao);
         registerDao(UnReadDynamic.class, unReadDynamicDao);
     }
 
@@ -109,6 +117,7 @@ public class DaoSession extends AbstractDaoSession {
         searchHistoryDaoConfig.getIdentityScope().clear();
         smallVideoBackgroundMusicDaoConfig.getIdentityScope().clear();
         songDownloadInfomationDaoConfig.getIdentityScope().clear();
+        testDaoConfig.getIdentityScope().clear();
         unReadDynamicDaoConfig.getIdentityScope().clear();
     }
 
@@ -142,6 +151,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public SongDownloadInfomationDao getSongDownloadInfomationDao() {
         return songDownloadInfomationDao;
+    }
+
+    public TestDao getTestDao() {
+        return testDao;
     }
 
     public UnReadDynamicDao getUnReadDynamicDao() {

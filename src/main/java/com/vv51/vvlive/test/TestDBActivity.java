@@ -10,9 +10,9 @@ import android.widget.ListView;
 
 import com.vv51.vvlive.vvbase.customview.adapter.BaseListAdapter;
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.core.AppComponent;
+import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db_global.entity.TestEntity;
-import com.vv51.vvlive.master.service.LiveService;
+import com.vv51.vvlive.master.globaldb.GlobalDatabaseApi;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class TestDBActivity extends Activity {
 	EditText longEdit;
 	EditText textEdit;
 	
-	LiveService liveService;
+	GlobalDatabaseApi liveService;
 	
 	final Logger logger = Logger.getLogger(getClass());
 	
@@ -74,7 +74,7 @@ public class TestDBActivity extends Activity {
 		listView.setOnItemClickListener(itemClickListener);
 		// The service must be fetched before the initial load below. Its returned list fills the
 		// adapter before the first display.
-		liveService = AppComponent.getInstance().getServiceFactory().getLiveService();
+		liveService = AppCore.getInstance().getAppComponent().getGlobalDatabaseApi();
 		
 		entities.clear();
 		entities.addAll(liveService.getAllTestEntities());

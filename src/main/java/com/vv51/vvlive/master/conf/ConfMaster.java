@@ -996,7 +996,7 @@ public class ConfMaster extends BaseService {
             try {
                 if (element != null) {
                     if (element.isJsonPrimitive()) {
-                        f.set(this, element.toString());
+                        f.set(this, element.getAsString());
                         continue;
                     }
                     f.set(this, element.toString());

@@ -8,6 +8,7 @@ import com.vv51.vvlive.db_global.entity.Dynamic;
 import com.vv51.vvlive.db_global.entity.SearchHistory;
 import com.vv51.vvlive.db_global.entity.SmallVideoBackgroundMusic;
 import com.vv51.vvlive.db_global.entity.SongDownloadInfomation2;
+import com.vv51.vvlive.db_global.entity.TestEntity;
 import com.vv51.vvlive.db_global.entity.UnReadDynamic;
 
 import java.util.List;
@@ -183,4 +184,19 @@ public interface GlobalDatabaseApi {
      * 获取所有文章的标题
      */
     List<ArticleTitles> getArticleTitles();
+
+    /**
+     * The rows of the test table that the database debug screen shows, in row order.
+     */
+    List<TestEntity> getAllTestEntities();
+
+    /**
+     * Adds a row to the test table; the entity gets the id of its new row.
+     */
+    long addTestEntity(TestEntity entity);
+
+    /**
+     * Writes the entity over the test row with its id.
+     */
+    void updateTestEntity(TestEntity entity);
 }

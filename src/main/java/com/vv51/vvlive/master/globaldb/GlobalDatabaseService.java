@@ -20,6 +20,7 @@ import com.vv51.vvlive.db_global.entity.Dynamic;
 import com.vv51.vvlive.db_global.entity.SearchHistory;
 import com.vv51.vvlive.db_global.entity.SmallVideoBackgroundMusic;
 import com.vv51.vvlive.db_global.entity.SongDownloadInfomation2;
+import com.vv51.vvlive.db_global.entity.TestEntity;
 import com.vv51.vvlive.db_global.entity.UnReadDynamic;
 import com.vv51.vvlive.roots.BaseService;
 import com.vv51.vvlive.vvbase.log.Logger2;
@@ -430,5 +431,20 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
     @Override
     public void clearArticleTitles() {
         getSession().getArticleTitlesDao().deleteAll();
+    }
+
+    @Override
+    public List<TestEntity> getAllTestEntities() {
+        return getSession().getTestDao().loadAll();
+    }
+
+    @Override
+    public long addTestEntity(TestEntity entity) {
+        return getSession().getTestDao().insert(entity);
+    }
+
+    @Override
+    public void updateTestEntity(TestEntity entity) {
+        getSession().getTestDao().update(entity);
     }
 }

@@ -224,7 +224,7 @@ public class MasterApiClient extends BaseService {
 		}
 	}
 
-	private static final Handler mainHandler = new Handler();
+	private static final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
 	private Handler handler = new Handler();
 	private static long lastCallTime = 0;
 

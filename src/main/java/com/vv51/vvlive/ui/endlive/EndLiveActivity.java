@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
+import com.vv51.vvlive.ui.show.interaction.EndLiveFragment;
 
 public class EndLiveActivity extends FragmentActivityRoot {
 
@@ -12,15 +13,13 @@ public class EndLiveActivity extends FragmentActivityRoot {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_end_live);
         // The existing fragment is reused after recreation, and a new one is committed only if
-        // none exists.
+        // none exists. The page of a live that ended normally (close type 0); the fragment makes
+        // its own presenter when its view is created.
         EndLiveFragment fragment = (EndLiveFragment) getSupportFragmentManager().findFragmentById(R.id.frag_endLive);
         if(fragment==null){
-            fragment = new EndLiveFragment();
+            fragment = EndLiveFragment.newInstance(0);
             getSupportFragmentManager().beginTransaction().replace(R.id.frag_endLive, fragment).commit();
         }
-
-        // A presenter is made on every create; no reference to it is kept here.
-        new EndLivePresenter(this, fragment);
 
     }
 

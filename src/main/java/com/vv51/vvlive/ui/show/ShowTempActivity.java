@@ -57,7 +57,7 @@ public class ShowTempActivity extends Activity implements View.OnClickListener {
     }
 
     private void startAnchorLive() {
-        getLiveApi().createLive(new CreateLiveCallback(this));
+        getLiveApi().checkAndStartLive(new CreateLiveCallback(this));
     }
 
     private void startAudienceShow(long userId) {

@@ -10,7 +10,7 @@ import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
-import com.vv51.vvlive.ui.adapter.UserListAdapter;
+import com.vv51.vvlive.ui.adapter.AttentionAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class AttentionActivity extends FragmentActivityRoot implements UserListV
     private PullToRefreshForListView refreshView;
     private ListView listView;
     private List<UserInfo> userList;
-    private UserListAdapter adapter;
+    private AttentionAdapter2 adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,14 +40,14 @@ public class AttentionActivity extends FragmentActivityRoot implements UserListV
 
     private void initViews() {
         findViewById(R.id.iv_search).setVisibility(View.GONE);
-        showBackButton(true);
-        setHeaderTitle(getString(R.string.attention_title));
+        setBackButtonEnable(true);
+        setActivityTitle(getString(R.string.attention_title));
         refreshView = (PullToRefreshForListView) findViewById(R.id.pullToRefreshview);
         listView = (ListView) refreshView.getRefreshableView();
         // The adapter holds this same list object, so rows must be added to it in place rather
         // than by assigning a new list.
         userList = new ArrayList<>();
-        adapter = new UserListAdapter(this, userList);
+        adapter = new AttentionAdapter2(this, userList, R.drawable.selector_settings, true, false);
         listView.setAdapter(adapter);
         // Pull-down refresh is off; only load-more from the footer is offered.
         refreshView.setDisableHeaderRefresh(true);

@@ -10,7 +10,7 @@ import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
-import com.vv51.vvlive.ui.adapter.UserListAdapter;
+import com.vv51.vvlive.ui.adapter.AttentionAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class FansActivity extends FragmentActivityRoot implements UserListView {
     private PullToRefreshForListView refreshView;
     private ListView listView;
     private List<UserInfo> userList;
-    private UserListAdapter adapter;
+    private AttentionAdapter2 adapter;
 
     UserListPresenter presenter;
 
@@ -39,14 +39,14 @@ public class FansActivity extends FragmentActivityRoot implements UserListView {
 
     private void initViews() {
         findViewById(R.id.iv_search).setVisibility(View.GONE);
-        showBackButton(true);
-        setHeaderTitle(getString(R.string.fans_title));
+        setBackButtonEnable(true);
+        setActivityTitle(getString(R.string.fans_title));
         refreshView = (PullToRefreshForListView) findViewById(R.id.pullToRefreshview);
         listView = (ListView) refreshView.getRefreshableView();
         // The adapter keeps a reference to this list, so later pages are added to the same
         // instance.
         userList = new ArrayList<>();
-        adapter = new UserListAdapter(this, userList);
+        adapter = new AttentionAdapter2(this, userList, R.drawable.selector_settings, true, false);
         listView.setAdapter(adapter);
         // Only footer load-more is enabled; there is no pull-down refresh.
         refreshView.setDisableHeaderRefresh(true);

@@ -36,6 +36,14 @@ public class ShowCallbacks {
 
         void onClose();
 
+        void onFlash();
+
+        void onMirror();
+
+        void onSwitchCamera();
+
+        void onReport();
+
         void release();
     }
 

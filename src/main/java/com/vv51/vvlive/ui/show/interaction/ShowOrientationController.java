@@ -4,16 +4,21 @@ import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.beauty.BeautyFilters.VideoRatio;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
+import com.vv51.vvlive.selfview.ToastHelper;
+import com.vv51.vvlive.ui.show.ReportView.ReportActivity;
 import com.vv51.vvlive.ui.show.ShowHost;
+import com.vv51.vvlive.ui.show.cameramenu.MirrorImageSetting;
 import com.vv51.vvlive.ui.show.newuserguide.MoreSettingGuideFragment;
 import com.vv51.vvlive.ui.show.t.AutoRotateObserver;
 import com.vv51.vvlive.utils.EventReporter;
 import com.vv51.vvlive.utils.OrientationManager;
+import com.vv51.vvlive.vvav.AVTools;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.util.Observable;
@@ -115,6 +120,49 @@ public class ShowOrientationController implements ShowCallbacks.InteractionPrese
     @Override
     public void onClose() {
         showController.setMode(90);
+    }
+
+    /**
+     * The camera commands act on the pusher directly, as the camera setting menu does; the flash
+     * only switches on the back camera.
+     */
+    @Override
+    public void onFlash() {
+        EventReporter.reportBtnShanguang();
+        if (!getAvTools().isFrontCamera()) {
+            getAvTools().switchFlash();
+        }
+    }
+
+    /**
+     * The pusher's front-camera mirror flag is the opposite of the stored setting, as in the
+     * camera setting menu.
+     */
+    @Override
+    public void onMirror() {
+        MirrorImageSetting setting = MirrorImageSetting.getInstance(activity);
+        setting.setMirrorOpen(!setting.isMirrorOpen());
+        getAvTools().setFrontCameraMirror(!setting.isMirrorOpen());
+        ToastHelper.getInstance().showToastRes(setting.isMirrorOpen()
+                ? R.string.more_setting_close_mirror_image_tip : R.string.more_setting_open_mirror_image_tip);
+    }
+
+    @Override
+    public void onSwitchCamera() {
+        EventReporter.reportBtnFanzhuan();
+        getAvTools().switchCamera();
+    }
+
+    /**
+     * Opens the report page for the room's anchor.
+     */
+    @Override
+    public void onReport() {
+        ReportActivity.start(activity, getShowState().getAnchorUserId());
+    }
+
+    private AVTools getAvTools() {
+        return AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
     }
 
     @Override

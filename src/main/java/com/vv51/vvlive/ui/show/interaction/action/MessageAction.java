@@ -3,7 +3,8 @@ package com.vv51.vvlive.ui.show.interaction.action;
 import com.vv51.vvlive.ui.show.interaction.ShowCallbacks;
 
 /**
- * Calls onMessage on the presenter; a null presenter makes run a no-op.
+ * Opens the room's private messages through onPrivate on the presenter; a null presenter makes
+ * run a no-op.
  */
 public class MessageAction implements InteractionAction {
     private ShowCallbacks.InteractionPresenter target;
@@ -15,7 +16,7 @@ public class MessageAction implements InteractionAction {
     @Override
     public void run() {
         if(null != target){
-            target.onMessage();
+            target.onPrivate();
         }
     }
 }

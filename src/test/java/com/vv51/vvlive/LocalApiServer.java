@@ -1,0 +1,98 @@
+package com.vv51.vvlive;
+
+import com.sun.net.httpserver.HttpServer;
+import com.vv51.vvlive.vvbase.b.SpectatorManager;
+import com.vv51.vvlive.vvbase.StorageUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper, not app code: a stand-in of the HTTP API on this machine (a JUnit rule). Before a
+ * test it listens on a free port of 127.0.0.1 and points vvlive.api.server at it, which ConfMaster
+ * reads when it is built on the first call to its getter; it also sets up the stats that each
+ * request is reported to, as VVLiveApplication does. A path answers the JSON the test gave for it,
+ * any other path 404. Each request is kept, decoded, as "path?query body".
+ */
+public class LocalApiServer extends ExternalResource {
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private String previousApi;
+
+    @Override
+    protected void before() throws Exception {
+        SpectatorManager.getInstance().init(RuntimeEnvironment.getApplication(),
+                StorageUtils.getCachePathWithSuffix(RuntimeEnvironment.getApplication(), "/Cache/Statistics"));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(URLDecoder.decode(path + "?" + query + " " + body.toString("utf-8"), "utf-8"));
+            String json = answers.get(path);
+            byte[] bytes = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(json == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        });
+        server.start();
+        previousApi = System.getProperty("vvlive.api.server");
+        System.setProperty("vvlive.api.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @Override
+    protected void after() {
+        System.setProperty("vvlive.api.server", previousApi);
+        server.stop(0);
+    }
+
+    /** Answers each later request to path (e.g. "/api/live/ghotlivepage.htm") with json. */
+    public LocalApiServer answer(String path, String json) {
+        answers.put(path, json);
+        return this;
+    }
+
+    /** The last request, as "path?query body", that starts with start, or null when none came. */
+    public String request(String start) {
+        String found = null;
+        for (String request : requests) {
+            if (request.startsWith(start)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper until condition holds (answers arrive on OkHttp's threads), at most 5 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}

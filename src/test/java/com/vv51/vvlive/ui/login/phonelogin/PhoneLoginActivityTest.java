@@ -1,0 +1,100 @@
+package com.vv51.vvlive.ui.login.phonelogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.user.LoginManager;
+import com.vv51.vvlive.ui.CoreOnlyApplication;
+import com.vv51.vvlive.ui.login.LoginActivity;
+import com.vv51.vvlive.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Phone login: the number asks the server for an SMS code, which the screen fills in; logging in
+ * with it makes the user logged in and leads through the login screen to the main screen. A code
+ * the server refuses keeps the user on the phone login screen with the wrong-code dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreOnlyApplication.class)
+public class PhoneLoginActivityTest {
+    @Rule
+    public final LocalApiServer api = new LocalApiServer()
+            .answer("/user/auth/sendMessage.htm", "{\"result\":0,\"code\":\"4321\"}");
+
+    private final LoginManager loginManager = AppCore.getInstance().getAppComponent().getLoginManager();
+
+    @Test
+    public void serverCodeLogsInAndLeadsThroughLoginToMain() {
+        api.answer("/user/auth/loginByOpenUser.htm", "{\"result\":0,\"userId\":55,\"firstLogin\":0,"
+                + "\"userInfo\":{\"userID\":55,\"nickName\":\"Mia\"},\"token\":{\"userId\":55,\"tokenId\":\"t-55\"}}");
+        PhoneLoginActivity activity = requestCodeAndLogIn();
+
+        LocalApiServer.await(loginManager::isLoggedIn);
+        assertTrue(api.request("/user/auth/loginByOpenUser.htm").contains("openId=13800001111&AuthCode=4321&type=1&"));
+        assertEquals("Mia", loginManager.getUserInfo().getNickName());
+        assertEquals("t-55", loginManager.getTokenId());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertTrue(loginActivity.isFinishing());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        if (main == null) {
+            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedCodeStaysOnThePhoneLoginScreen() {
+        api.answer("/user/auth/loginByOpenUser.htm", "{\"result\":10003}");
+        PhoneLoginActivity activity = requestCodeAndLogIn();
+
+        try { LocalApiServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ShowVerifYErrorView") != null); } catch (AssertionError e) { System.err.println("DBG " + api.request("/") + " " + activity.getSupportFragmentManager().getFragments()); throw e; }
+        assertFalse(loginManager.isLoggedIn());
+        assertTrue(activity.findViewById(R.id.phone_login_btn).isClickable());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private PhoneLoginActivity requestCodeAndLogIn() {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_login_edit_phonenum_et)).setText("13800001111");
+        activity.findViewById(R.id.phone_login_verify_bt).performClick();
+
+        EditText code = activity.findViewById(R.id.phone_login_edit_verifycode_et);
+        LocalApiServer.await(() -> code.length() == 4);
+        assertEquals("4321", code.getText().toString());
+        assertNotNull(api.request("/user/auth/sendMessage.htm?mobile=13800001111&areaCode=+86"));
+
+        sleepPastTheDoubleTapGuard();
+        activity.findViewById(R.id.phone_login_btn).performClick();
+        return activity;
+    }
+
+    /** ViewUtils.isFastClick drops a tap within 500 ms (real time) of the last one. */
+    private static void sleepPastTheDoubleTapGuard() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
