@@ -8,7 +8,7 @@ Needs a build that has run its generate-sources phase (mvn generate-sources).
 Usage: scripts/excludes.py [--write] [--show PATH-PART...]   (--show prints the errors of
 the files whose path holds one of the parts; BUILD_DIR=target-x reads another build directory)
 """
-import glob, os, re, subprocess, sys, tempfile
+import glob, os, re, shutil, subprocess, sys, tempfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 MAIN = os.path.join(BASE, 'src/main/java')
@@ -60,6 +60,7 @@ def main():
             sys.exit('errors outside src/main/java: %s' % outside)
         left_out |= bad
         print('pass: %d files left out so far' % len(left_out), file=sys.stderr)
+    shutil.rmtree(out, ignore_errors=True)
     rel = sorted(os.path.relpath(f, MAIN if f.startswith(MAIN) else STUBS) for f in left_out)
     print('%d of %d files compile; %d left out' % (len(files) - len(rel), len(files), len(rel)), file=sys.stderr)
     if write:
