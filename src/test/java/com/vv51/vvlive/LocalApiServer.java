@@ -1,6 +1,11 @@
 package com.vv51.vvlive;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.proto.rsp.Token;
+import com.vv51.vvlive.master.proto.rsp.UserInfo;
+import com.vv51.vvlive.master.user.LoginManager;
+import com.vv51.vvlive.master.user.UserSessionStore;
 import com.vv51.vvlive.vvbase.b.SpectatorManager;
 import com.vv51.vvlive.vvbase.StorageUtils;
 
@@ -24,8 +29,8 @@ import java.util.function.BooleanSupplier;
  * Test helper, not app code: a stand-in of the HTTP API on this machine (a JUnit rule). Before a
  * test it listens on a free port of 127.0.0.1 and points vvlive.api.server at it, which ConfMaster
  * reads when it is built on the first call to its getter; it also sets up the stats that each
- * request is reported to, as VVLiveApplication does. A path answers the JSON the test gave for it,
- * any other path 404. Each request is kept, decoded, as "path?query body".
+ * request is reported to, as VVLiveApplication does. Each request is kept, decoded, as
+ * "path?query body", and answers the JSON the test gave for it (see answer), or else 404.
  */
 public class LocalApiServer extends ExternalResource {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -42,10 +47,17 @@ public class LocalApiServer extends ExternalResource {
             InputStream in = exchange.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             in.transferTo(body);
-            String path = exchange.getRequestURI().getPath();
-            String query = exchange.getRequestURI().getRawQuery();
-            requests.add(URLDecoder.decode(path + "?" + query + " " + body.toString("utf-8"), "utf-8"));
-            String json = answers.get(path);
+            String request = URLDecoder.decode(exchange.getRequestURI().getPath() + "?"
+                    + exchange.getRequestURI().getRawQuery() + " " + body.toString("utf-8"), "utf-8");
+            requests.add(request);
+            String json = null;
+            int matched = 0;
+            for (Map.Entry<String, String> answer : answers.entrySet()) {
+                if (request.startsWith(answer.getKey()) && answer.getKey().length() > matched) {
+                    json = answer.getValue();
+                    matched = answer.getKey().length();
+                }
+            }
             byte[] bytes = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(json == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             OutputStream out = exchange.getResponseBody();
@@ -63,9 +75,12 @@ public class LocalApiServer extends ExternalResource {
         server.stop(0);
     }
 
-    /** Answers each later request to path (e.g. "/api/live/ghotlivepage.htm") with json. */
-    public LocalApiServer answer(String path, String json) {
-        answers.put(path, json);
+    /**
+     * Answers each later request that starts with start (a path such as "/api/live/ghotlivepage.htm",
+     * or a path and the start of its decoded query) with json; the longest start given wins.
+     */
+    public LocalApiServer answer(String start, String json) {
+        answers.put(start, json);
         return this;
     }
 
@@ -78,6 +93,29 @@ public class LocalApiServer extends ExternalResource {
             }
         }
         return found;
+    }
+
+    /**
+     * A returning user: his session is stored and he logs in with it (loginByToken), as
+     * MainActivity does at start; the token check that follows fails here without hurting him.
+     */
+    public static void logIn(long userId, String nickName) {
+        UserInfo user = new UserInfo();
+        user.userID = userId;
+        user.nickName = nickName;
+        Token token = new Token();
+        token.userId = userId;
+        token.tokenId = "token-" + userId;
+        UserSessionStore.save(RuntimeEnvironment.getApplication(), user, token, 1);
+        AppCore.getInstance().getAppComponent().getLoginManager().loginByToken(new LoginManager.LoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int loginStage, int errorCode) {
+            }
+        });
     }
 
     /** Runs the main looper until condition holds (answers arrive on OkHttp's threads), at most 5 s. */

@@ -1,12 +1,17 @@
 package com.vv51.vvlive.ui.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +19,8 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.master.user.LoginManager;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatReq;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginRsp;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
@@ -65,7 +72,7 @@ public class ShowActivityRoomTest {
             String body = "{\"result\":1}";
             if (path.endsWith("/loginByOpenUser.htm")) {
                 body = "{\"result\":0,\"userId\":" + USER_ID + ",\"firstLogin\":0,"
-                        + "\"userInfo\":{\"userID\":" + USER_ID + ",\"nickName\":\"Anna\"},"
+                        + "\"userInfo\":{\"userID\":" + USER_ID + ",\"nickName\":\"Anna\",\"phoneNumState\":1},"
                         + "\"token\":{\"userId\":" + USER_ID + ",\"tokenId\":\"tok-1\"}}";
             } else if (path.endsWith("/slive.htm")) {
                 body = "{\"result\":0,\"live\":{\"liveID\":" + LIVE_ID + ",\"userID\":" + ANCHOR_ID
@@ -131,6 +138,54 @@ public class ShowActivityRoomTest {
         assertEquals("17", text(show, R.id.ticket_tv));
     }
 
+    @Test
+    public void chatFromTheRoomShowsInThePublicChatAndTypedChatGoesToTheRoom() throws Exception {
+        logIn();
+        ShowActivity show = enterRoom();
+        loginToRoom(show);
+
+        sendToApp(10, ClientChatRsp.newBuilder().setResult(0).setMessage("hello all")
+                .setSenderinfo(UserInfo.newBuilder().setUserid(55L).setNickname("Cleo")).build().toByteArray());
+        ListView chat = show.findViewById(R.id.lv_show_public_chat_message);
+        await(() -> allText(chat).contains("hello all"));
+        assertTrue(allText(chat).contains("Cleo"));
+
+        show.findViewById(R.id.iv_menu_zero).performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = show.getSupportFragmentManager().findFragmentByTag("ShowInteractionPublicChatEditFragment").getView();
+        ((EditText) editor.findViewById(R.id.show_send_msg_title_et)).setText("hi Bea");
+        editor.findViewById(R.id.show_send_msg_send_bt).performClick();
+        ClientChatReq sent = ClientChatReq.parseFrom(awaitFrame(9));
+        assertEquals("hi Bea", sent.getMessage());
+        assertEquals(USER_ID, sent.getSenderid());
+        assertFalse(sent.hasReceiverid());
+    }
+
+    private void loginToRoom(ShowActivity show) throws Exception {
+        awaitFrame(5);
+        sendToApp(6, ClientLoginRsp.newBuilder().setResult(0)
+                .setUserinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
+                .setUserCount(2).setAnchorOnline(true).build().toByteArray());
+        await(() -> "2".equals(text(show, R.id.audience_quantity_tv)));
+    }
+
+    /** The texts of every row the list's adapter makes, one after the other. */
+    private static String allText(ListView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), texts);
+        }
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
     private void logIn() {
         LoginManager login = AppCore.getInstance().getAppComponent().getLoginManager();
         final boolean[] done = new boolean[1];
@@ -154,6 +209,8 @@ public class ShowActivityRoomTest {
         live.userID = ANCHOR_ID;
         live.nickName = "Bea";
         live.state = 1;
+        live.saleNumberState = 0;
+        live.starLiveState = 0;
         ShowActivity.startAudience(from, live, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);

@@ -67,7 +67,7 @@ public class PhoneLoginActivityTest {
         api.answer("/user/auth/loginByOpenUser.htm", "{\"result\":10003}");
         PhoneLoginActivity activity = requestCodeAndLogIn();
 
-        try { LocalApiServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ShowVerifYErrorView") != null); } catch (AssertionError e) { System.err.println("DBG " + api.request("/") + " " + activity.getSupportFragmentManager().getFragments()); throw e; }
+        LocalApiServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ShowVerifYErrorView") != null);
         assertFalse(loginManager.isLoggedIn());
         assertTrue(activity.findViewById(R.id.phone_login_btn).isClickable());
         assertFalse(activity.isFinishing());
@@ -77,24 +77,24 @@ public class PhoneLoginActivityTest {
     private PhoneLoginActivity requestCodeAndLogIn() {
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.phone_login_edit_phonenum_et)).setText("13800001111");
-        activity.findViewById(R.id.phone_login_verify_bt).performClick();
+        tap(activity, R.id.phone_login_verify_bt);
 
         EditText code = activity.findViewById(R.id.phone_login_edit_verifycode_et);
         LocalApiServer.await(() -> code.length() == 4);
         assertEquals("4321", code.getText().toString());
         assertNotNull(api.request("/user/auth/sendMessage.htm?mobile=13800001111&areaCode=+86"));
 
-        sleepPastTheDoubleTapGuard();
-        activity.findViewById(R.id.phone_login_btn).performClick();
+        tap(activity, R.id.phone_login_btn);
         return activity;
     }
 
-    /** ViewUtils.isFastClick drops a tap within 500 ms (real time) of the last one. */
-    private static void sleepPastTheDoubleTapGuard() {
+    /** A tap 500 ms (real time) after the last one, which ViewUtils.isFastClick lets through. */
+    private static void tap(PhoneLoginActivity activity, int id) {
         try {
             Thread.sleep(500);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        activity.findViewById(id).performClick();
     }
 }
