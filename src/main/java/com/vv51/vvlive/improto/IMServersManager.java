@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 public class IMServersManager {
 
-    public  static String url = "http://im-config.example";
+    public  static String url = System.getProperty("vvlive.api.server", "http://im-config.example");
 
     public IMServersManager() {
         _http_client.setConnectTimeout(10, TimeUnit.SECONDS);

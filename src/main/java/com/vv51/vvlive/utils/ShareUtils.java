@@ -417,13 +417,13 @@ public class ShareUtils
     {
         // The sort type and the share type share the preferences file named "userId". A missing
         // entry reads as "attentionTime", the same value that resetSortType writes.
-        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", 1);
+        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", Context.MODE_PRIVATE);
         return sharedPreferences.getString("sortType", "attentionTime");
     }
 
     public static void setSortType(String sortType)
     {
-        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("sortType", sortType);
         // commit() writes synchronously on the calling thread.
@@ -437,7 +437,7 @@ public class ShareUtils
 
     public static int getShareType()
     {
-        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", 1);
+        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", Context.MODE_PRIVATE);
         // When no value has been stored, the default is re-read from the current login type on
         // every call. Until setShareType runs, the result therefore follows whatever login is
         // active.
@@ -446,7 +446,7 @@ public class ShareUtils
 
     public static void setShareType(int loginType)
     {
-        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences sharedPreferences = AppCore.getInstance().getContext().getSharedPreferences("userId", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("shareType", loginType);
         editor.commit();

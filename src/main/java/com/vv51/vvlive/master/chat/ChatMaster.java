@@ -22,6 +22,7 @@ import com.vv51.vvlive.vvbase.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -227,6 +228,7 @@ public class ChatMaster extends BaseService {
             return false;
         }
         MessageChatMessage.ChatMessage message = MessageChatMessage.ChatMessage.newBuilder()
+                .setMid(entity.getMsgId())
                 .setSrcuid(entity.getFromId())
                 .setDstuid(entity.getToId())
                 .setMessage(entity.getContent())
@@ -317,7 +319,10 @@ public class ChatMaster extends BaseService {
      * The newest count messages of the chat, oldest first.
      */
     public List<MessageEntity> loadLastMessages(int sessionType, long uid, int count) {
-        return DatabaseManager.getInstance().queryMessages(sessionType, uid, count);
+        List<MessageEntity> messages = DatabaseManager.getInstance().queryMessages(sessionType, uid, count);
+        // the database gives the newest first
+        Collections.reverse(messages);
+        return messages;
     }
 
     /**

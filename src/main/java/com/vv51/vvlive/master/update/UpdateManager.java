@@ -288,14 +288,14 @@ public class UpdateManager {
 
     private boolean isVersionSkipped(String newVer) {
         String skippedVer = activity.getSharedPreferences(PREF_AUTOUPDATE,
-                Context.MODE_WORLD_READABLE)
+                Context.MODE_PRIVATE)
                 .getString(PREF_AUTOUPDATE_SKIPPEDVERSION, "");
         return newVer.equals(skippedVer);
     }
 
     private void saveSkippedVersion(String ver) {
         SharedPreferences prefs = activity.getSharedPreferences(PREF_AUTOUPDATE,
-                Context.MODE_WORLD_WRITEABLE);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(PREF_AUTOUPDATE_SKIPPEDVERSION, ver);
         editor.commit();

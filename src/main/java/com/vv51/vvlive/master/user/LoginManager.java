@@ -26,8 +26,6 @@ import com.vv51.vvlive.vvbase.open_api.models.user.OpenAPIUser;
 public class LoginManager extends BaseService {
     private static final Logger2 log = Logger2.getLogger(LoginManager.class);
 
-    /** Stage passed to LoginCallback.onFailure: there is no stored session to log in with. */
-    private static final int STAGE_NO_SESSION = 1;
     /** Stage passed to LoginCallback.onFailure: the server refused the login; code is its result. */
     private static final int STAGE_REFUSED = 2;
     /** Stage passed to LoginCallback.onFailure: the request failed; a token login stays logged in. */
@@ -109,8 +107,8 @@ public class LoginManager extends BaseService {
         Token storedToken = reader.getToken();
         int storedType = reader.getUserType();
         if (storedUser == null || storedToken == null || storedType == -1) {
+            // No callback: the caller sees isLoggedIn() still false right after this call.
             log.info("loginByToken: no stored session");
-            callback.onFailure(STAGE_NO_SESSION, -1);
             return;
         }
         setSession(storedUser, storedToken, storedType);

@@ -765,8 +765,8 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
             sb.append(entry.getKey() + ",");
         }
         // Drops the trailing comma and closes the bracket. For example, ids 5 and 9 give "[5,9,"
-        // and then "[5,9]". Order follows HashMap iteration, not insertion.
-        atUserIds = sb.toString().substring(0, sb.toString().length() - 1) + "]";
+        // and then "[5,9]", and no ids give "[]". Order follows HashMap iteration, not insertion.
+        atUserIds = sb.toString().replaceAll(",$", "") + "]";
     }
 
     private void removeAtUsersNotIn(String id) {

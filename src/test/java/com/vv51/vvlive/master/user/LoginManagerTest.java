@@ -92,10 +92,10 @@ public class LoginManagerTest {
     }
 
     @Test
-    public void tokenLoginWithoutStoredSessionFailsAtOnce() {
+    public void tokenLoginWithoutStoredSessionLeavesTheCallerToSeeItLoggedOut() {
         loginManager.loginByToken(callback);
 
-        assertEquals("failure 1 -1", result);
+        assertEquals("none", result);
         assertFalse(loginManager.isLoggedIn());
     }
 

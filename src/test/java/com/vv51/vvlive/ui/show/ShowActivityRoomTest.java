@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientGiftRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginRsp;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataInputStream;
@@ -62,6 +65,7 @@ public class ShowActivityRoomTest {
     private final BlockingQueue<int[]> commands = new LinkedBlockingQueue<>();
     private final BlockingQueue<byte[]> bodies = new LinkedBlockingQueue<>();
     private String previousApi;
+    private ActivityController<ShowActivity> showRoom;
 
     @Before
     public void startServers() throws Exception {
@@ -114,6 +118,9 @@ public class ShowActivityRoomTest {
 
     @After
     public void stopServers() throws Exception {
+        // Leaving the room releases what the room screen shares process-wide (the gift strip's
+        // presenter, event bus subscribers), as it does when the audience leaves the room.
+        if (showRoom != null) showRoom.pause().stop().destroy();
         System.setProperty("vvlive.api.server", previousApi);
         api.stop(0);
         roomServer.close();
@@ -161,6 +168,25 @@ public class ShowActivityRoomTest {
         assertFalse(sent.hasReceiverid());
     }
 
+    @Test
+    public void giftFromTheRoomShowsInTheGiftStripWithItsSenderAndCount() throws Exception {
+        logIn();
+        ShowActivity show = enterRoom();
+        loginToRoom(show);
+
+        sendToApp(12, ClientGiftRsp.newBuilder().setResult(0).setGiftid(3).setGiftName("Rose").setLoopTimes(6)
+                .setGiftPackCount(2).setSenderid(55L).setTimestamp(1L)
+                .setSenderinfo(UserInfo.newBuilder().setUserid(55L).setNickname("Cleo")).build().toByteArray());
+        View strip = show.findViewById(R.id.ll_show_interaction_regin_gift);
+        await(() -> visibleText(strip).contains("Rose"));
+        assertTrue(visibleText(strip).contains("Cleo"));
+        // A pack gift shows the pack size as text, and the packs sent (loopTimes / giftPackCount)
+        // as digit images.
+        assertTrue(visibleText(strip).contains("x2"));
+        ImageView ones = strip.findViewById(R.id.group_gift_anim_4);
+        assertEquals(R.drawable.group_gift_anim_3, shadowOf(ones.getDrawable()).getCreatedFromResId());
+    }
+
     private void loginToRoom(ShowActivity show) throws Exception {
         awaitFrame(5);
         sendToApp(6, ClientLoginRsp.newBuilder().setResult(0)
@@ -175,6 +201,13 @@ public class ShowActivityRoomTest {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             collect(list.getAdapter().getView(i, null, list), texts);
         }
+        return texts.toString();
+    }
+
+    /** The texts of the shown views under the given one. */
+    private static String visibleText(View view) {
+        StringBuilder texts = new StringBuilder();
+        collect(view, texts);
         return texts.toString();
     }
 
@@ -214,7 +247,8 @@ public class ShowActivityRoomTest {
         ShowActivity.startAudience(from, live, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
-        return Robolectric.buildActivity(ShowActivity.class, intent).setup().get();
+        showRoom = Robolectric.buildActivity(ShowActivity.class, intent).setup();
+        return showRoom.get();
     }
 
     private byte[] awaitFrame(int command) throws Exception {

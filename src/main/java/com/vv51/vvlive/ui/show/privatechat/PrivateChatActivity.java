@@ -25,6 +25,8 @@ public class PrivateChatActivity extends FragmentActivityRoot implements Private
 
         if (chatFragment == null) {
             chatFragment = new PrivateChatFragment2();
+            // The chat screen reads the session from its arguments, the extras of startChat.
+            chatFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, chatFragment).commit();
         }
     }

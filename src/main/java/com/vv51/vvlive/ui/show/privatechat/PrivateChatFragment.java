@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.show.privatechat;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.SpannableString;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -85,8 +86,7 @@ public class PrivateChatFragment extends BaseFragment {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.sendText(inputEdit.getText().toString());
-                inputEdit.setText("");
+                presenter.sendRichText(new SpannableString(inputEdit.getText()));
             }
         });
         return root;

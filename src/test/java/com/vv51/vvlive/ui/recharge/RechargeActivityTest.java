@@ -1,0 +1,95 @@
+package com.vv51.vvlive.ui.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.ui.CoreOnlyApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Recharge: the screen shows the user's diamonds and the products of the server; a product is
+ * ordered from the server and paid through the billing stand-in, which answers unpaid, so the
+ * screen reports the payment as not made. Refused answers show their reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreOnlyApplication.class)
+public class RechargeActivityTest {
+    private static final String ORDER = "/trans/order/create4app.htm";
+
+    @Rule
+    public final LocalApiServer api = new LocalApiServer()
+            .answer("/user/info/getUserInfo.htm", "{\"result\":0,\"account\":120,"
+                    + "\"userInfo\":{\"userID\":5,\"userIDExt\":1005,\"nickName\":\"Me\"}}")
+            .answer("/trans/prod/list.htm", "{\"result\":0,\"payItems\":["
+                    + "{\"payItemId\":\"p6\",\"price\":6,\"prodCount\":60},{\"payItemId\":\"p30\",\"price\":30,\"prodCount\":300}]}");
+
+    @Before
+    public void logIn() {
+        LocalApiServer.logIn(5, "Me");
+    }
+
+    @Test
+    public void orderedProductIsPaidThroughTheBillingStandInAndReportedUnpaid() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ListView products = recharge.findViewById(R.id.recharge_products_lv);
+        LocalApiServer.await(() -> products.getAdapter().getCount() == 2
+                && "120".equals(text(recharge, R.id.tv_page_my_account)));
+        assertEquals("Me", text(recharge, R.id.tv_page_my_name));
+        assertEquals("(1005)", text(recharge, R.id.tv_page_my_id));
+        assertEquals("¥6", text(products.getAdapter().getView(0, null, products), R.id.money_count_tv));
+
+        api.answer(ORDER, "{\"result\":0,\"payOrderId\":\"o-1\",\"payInfo\":\"order=o-1\"}");
+        // logIn's token check fails here with its own "Request failed" toast: wait for a new one.
+        int shown = ShadowToast.shownToastCount();
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+
+        LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
+        assertNotNull(api.request(ORDER + "?payItemId=p6&payVendor=70&prodCount=60&payPrice=6&toUserId=1005"));
+        assertEquals(recharge.getString(R.string.wxpay_error_user_cancel_in_c), toastText());
+    }
+
+    @Test
+    public void refusedProductListShowsTheErrorPanelAndARefusedOrderItsReason() {
+        api.answer("/trans/prod/list.htm", "{\"result\":-1}");
+        RechargeActivity refused = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        LocalApiServer.await(() -> refused.findViewById(R.id.recharge_error_ly).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refused.findViewById(R.id.recharge_products_lv).getVisibility());
+
+        api.answer("/trans/prod/list.htm", "{\"result\":0,\"payItems\":[{\"payItemId\":\"p6\",\"price\":6,\"prodCount\":60}]}")
+                .answer(ORDER, "{\"result\":13017}");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ListView products = recharge.findViewById(R.id.recharge_products_lv);
+        LocalApiServer.await(() -> products.getAdapter().getCount() == 1 && "Me".equals(text(recharge, R.id.tv_page_my_name)));
+        int shown = ShadowToast.shownToastCount();
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+
+        LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(recharge.getString(R.string.gc_pay_max), toastText());
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString();
+    }
+
+    private static String text(RechargeActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
