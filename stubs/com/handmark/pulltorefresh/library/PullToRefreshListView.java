@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -34,6 +35,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // As the library does, the list's first row is the (empty) frame of the pull header, so
+        // callers count the adapter's rows from position 1.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -44,7 +48,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (visibleItemCount > 0) {
+                // Only a list that shows rows of its own (more than its headers and footers) loads more.
+                if (visibleItemCount > 0 && totalItemCount > listView.getHeaderViewsCount() + listView.getFooterViewsCount()) {
                     autoLoad(firstVisibleItem + visibleItemCount - 1, totalItemCount);
                 }
                 if (onScrollListener != null) {

@@ -274,6 +274,7 @@ public class VVLiveApplication extends MultiDexApplication
         // not fatal.
         if (!TextFormat.isEmpty(cache_folder)) {
             SpectatorManager.getInstance().init(this, cache_folder);
+            SpectatorManager.getInstance().bindSpectatorService();
         }
     }
 

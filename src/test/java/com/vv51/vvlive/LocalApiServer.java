@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
  */
 public class LocalApiServer extends ExternalResource {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private String previousApi;
@@ -47,8 +48,13 @@ public class LocalApiServer extends ExternalResource {
             InputStream in = exchange.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             in.transferTo(body);
-            String request = URLDecoder.decode(exchange.getRequestURI().getPath() + "?"
-                    + exchange.getRequestURI().getRawQuery() + " " + body.toString("utf-8"), "utf-8");
+            String request = exchange.getRequestURI().getPath() + "?"
+                    + exchange.getRequestURI().getRawQuery() + " " + body.toString("utf-8");
+            try {
+                request = URLDecoder.decode(request, "utf-8");
+            } catch (IllegalArgumentException binary) {
+                // a binary body (e.g. deflated files) is kept as it came
+            }
             requests.add(request);
             String json = null;
             int matched = 0;
@@ -59,7 +65,14 @@ public class LocalApiServer extends ExternalResource {
                 }
             }
             byte[] bytes = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(json == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            int status = json == null ? 404 : 200;
+            for (Map.Entry<String, Integer> answer : statuses.entrySet()) {
+                if (request.startsWith(answer.getKey())) {
+                    status = answer.getValue();
+                    bytes = new byte[0];
+                }
+            }
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
             out.close();
@@ -84,6 +97,22 @@ public class LocalApiServer extends ExternalResource {
         return this;
     }
 
+    /** Answers each later request that starts with start with the HTTP status alone (e.g. 601). */
+    public LocalApiServer answerStatus(String start, int status) {
+        statuses.put(start, status);
+        return this;
+    }
+
+    /** Whether a request, as "path?query body", starts with start and contains part. */
+    public boolean received(String start, String part) {
+        for (String request : requests) {
+            if (request.startsWith(start) && request.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The last request, as "path?query body", that starts with start, or null when none came. */
     public String request(String start) {
         String found = null;
@@ -95,6 +124,11 @@ public class LocalApiServer extends ExternalResource {
         return found;
     }
 
+    /** How many requests that start with start came. */
+    public int count(String start) {
+        return (int) requests.stream().filter(request -> request.startsWith(start)).count();
+    }
+
     /**
      * A returning user: his session is stored and he logs in with it (loginByToken), as
      * MainActivity does at start; the token check that follows fails here without hurting him.
@@ -103,9 +137,14 @@ public class LocalApiServer extends ExternalResource {
         UserInfo user = new UserInfo();
         user.userID = userId;
         user.nickName = nickName;
+        logIn(user);
+    }
+
+    /** As logIn(userId, nickName), for a user whose stored profile holds more than his name. */
+    public static void logIn(UserInfo user) {
         Token token = new Token();
-        token.userId = userId;
-        token.tokenId = "token-" + userId;
+        token.userId = user.userID;
+        token.tokenId = "token-" + user.userID;
         UserSessionStore.save(RuntimeEnvironment.getApplication(), user, token, 1);
         AppCore.getInstance().getAppComponent().getLoginManager().loginByToken(new LoginManager.LoginCallback() {
             @Override

@@ -2,6 +2,7 @@ package com.vv51.vvlive.master.conf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -688,7 +689,7 @@ public class ConfMaster extends BaseService {
     }
 
     public String getCheckUpdateUrl(String parameter) {
-        return getHttpDomain() + String.format(getCheckUpdateUrl, parameter);
+        return getHttpDomain() + String.format(getCheckUpdateUrl, Uri.encode(parameter));
     }
 
     public String getOneKeyToHotUrl(long liveId) {
@@ -760,7 +761,7 @@ public class ConfMaster extends BaseService {
     private String getWithdrawInfoUrl = "/trans/withdraw/info.htm";
     private String getExcangeLevelListUrl = "/trans/prod/el_list.htm";
 
-    private String getExchangeDiamondUrl = "https://live.service.example/trans/withdraw/exchange.htm?ticket=%d";
+    private String getExchangeDiamondUrl = "/trans/withdraw/exchange.htm?ticket=%d";
 
     private String getTotalOfExchangeUrl = "/trans/withdraw/account.htm";
 
@@ -1204,7 +1205,7 @@ public class ConfMaster extends BaseService {
     }
 
     public String getExchangeDiamondUrl(long ticket) {
-        return String.format(getExchangeDiamondUrl, ticket);
+        return getHttpsDomain() + String.format(getExchangeDiamondUrl, ticket);
     }
 
     public String getTotalOfExchangeUrl() {

@@ -424,6 +424,10 @@ public class MasterApiClient extends BaseService {
 		return deviceId2;
 	}
 
+	public void setStatusListener(ErrorCodeListener listener) {
+		statusListener = listener;
+	}
+
 	public void setHostPort(String host, int port) {
 		if (host == null) {
 			hostPort = null;

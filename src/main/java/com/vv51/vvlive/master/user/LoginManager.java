@@ -23,7 +23,7 @@ import com.vv51.vvlive.vvbase.open_api.models.user.OpenAPIUser;
  * UserSessionStore, so the next start logs in again from the stored session (loginByToken).
  * While nobody is logged in, getUserInfo returns the NullUserInfo placeholder.
  */
-public class LoginManager extends BaseService {
+public class LoginManager extends BaseService implements MasterApiClient.ErrorCodeListener {
     private static final Logger2 log = Logger2.getLogger(LoginManager.class);
 
     /** Stage passed to LoginCallback.onFailure: the server refused the login; code is its result. */
@@ -41,6 +41,20 @@ public class LoginManager extends BaseService {
 
     public LoginManager(Context context) {
         super(context);
+    }
+
+    /**
+     * Hears the server's session statuses (600, 601) from MasterApiClient, which logs the user out
+     * on a 601 (token invalid or expired) before telling it.
+     */
+    @Override
+    public void onCreate() {
+        getApiClient().setStatusListener(this);
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+        log.warn("server session status " + code);
     }
 
     public interface LoginCallback {

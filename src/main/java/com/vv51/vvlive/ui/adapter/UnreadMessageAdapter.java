@@ -63,6 +63,7 @@ public class UnreadMessageAdapter extends BaseAdapter {
         }
         DisplayHelper.loadImageWithIds((SimpleDraweeView) view.findViewById(R.id.iv_authenticated_sign), sender.getLevelImgUrl(), sender.getVipImgUrl(), sender.getVip());
         UserInfo userInfo = sender.createUserInfo();
+        userInfo.setUserID(msg.getUserId());
         ((NickNameTextView) view.findViewById(R.id.tv_nick_name)).setNickName(userInfo);
         ((UserIdentityTextView) view.findViewById(R.id.tv_user_identity)).setUserIdentity(userInfo);
         ((TextView) view.findViewById(R.id.tv_user_des)).setText(msg.getComment() == null ? "" : msg.getComment());

@@ -65,6 +65,7 @@ public class UserLikeAdapter extends BaseAdapter {
         }
         DisplayHelper.loadImageWithIds((SimpleDraweeView) view.findViewById(R.id.iv_authenticated_sign), simpleInfo.getLevelImgUrl(), simpleInfo.getVipImgUrl(), simpleInfo.getVip());
         UserInfo userInfo = simpleInfo.createUserInfo();
+        userInfo.setUserID(like.getUserId());
         ((NickNameTextView) view.findViewById(R.id.tv_nick_name)).setNickName(userInfo);
         ((UserIdentityTextView) view.findViewById(R.id.tv_user_identity)).setUserIdentity(userInfo);
         description.setText(TextFormat.isEmpty(simpleInfo.getDescription()) ? context.getString(R.string.describe) : simpleInfo.getDescription());

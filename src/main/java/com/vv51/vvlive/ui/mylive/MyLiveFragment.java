@@ -143,12 +143,12 @@ public class MyLiveFragment extends BaseFragment implements MyLiveContract.View2
                                     NormalDialog.newInstance("", getString(R.string.check_delete_vod), 3).setListener(new NormalDialog.NormalDialogListener() {
                                         @Override
                                         public void onConfirm(Object ext) {
-                                            onDismissOnly((NormalDialog) ext);
+                                            onDeleteConfirmed((NormalDialog) ext);
                                         }
 
                                         @Override
                                         public void onCancel(Object ext) {
-                                            onDeleteConfirmed((NormalDialog) ext);
+                                            onDismissOnly((NormalDialog) ext);
                                         }
 
                                         public void onDeleteConfirmed(NormalDialog dialog) {

@@ -59,12 +59,12 @@ public class ExchangeActivity extends SwideBackActivityRoot {
         normalDialog.setListener(new NormalDialog.NormalDialogListener() {
             @Override
             public void onCancelled(Object tag) {
-                dismissDialog((NormalDialog) tag);
+                exchangeAndDismiss((NormalDialog) tag);
             }
 
             @Override
             public void onSelected(Object tag) {
-                exchangeAndDismiss((NormalDialog) tag);
+                dismissDialog((NormalDialog) tag);
             }
 
             public void dismissDialog(NormalDialog dialog) {

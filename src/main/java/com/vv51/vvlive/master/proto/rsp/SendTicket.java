@@ -228,6 +228,7 @@ public class SendTicket
     public UserInfo createUserInfo()
     {
         UserInfo info = new UserInfo();
+        info.setUserID(getUserId());
         info.setNickName(getNickName());
         info.setFamily(getFamily());
         info.setVip(getVip());

@@ -27,6 +27,8 @@ public class UserFoward implements Serializable {
      * A partial UserInfo from the forwarding user's simple info, for identity views.
      */
     public UserInfo createUserInfo() {
-        return userSimpleInfo == null ? new UserInfo() : userSimpleInfo.createUserInfo();
+        UserInfo info = userSimpleInfo == null ? new UserInfo() : userSimpleInfo.createUserInfo();
+        info.setUserID(userId);
+        return info;
     }
 }

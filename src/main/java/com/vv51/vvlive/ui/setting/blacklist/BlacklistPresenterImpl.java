@@ -62,12 +62,12 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
                     @Override
                     public void onSelected(NormalDialog dialog) {
                         dialog.dismiss();
-                        unblockUser(i);
                     }
 
                     @Override
                     public void onCancelled(NormalDialog dialog) {
                         dialog.dismiss();
+                        unblockUser(i);
                     }
                 }).show(activity.getSupportFragmentManager(), "NormalDialog");
     }

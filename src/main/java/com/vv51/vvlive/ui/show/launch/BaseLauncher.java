@@ -266,18 +266,18 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
     }
 
     /**
-     * The dialog's onConfirm goes to cancelClose and its onCancel to confirmClose. Unless
+     * The dialog's onConfirm goes to confirmClose and its onCancel to cancelClose. Unless
      * overridden, both dismiss the dialog and close the launcher.
      */
     protected class DialogCallback implements NormalDialog.NormalDialogListener {
         @Override
         public void onConfirm(Object tag) {
-            cancelClose((NormalDialog) tag);
+            confirmClose((NormalDialog) tag);
         }
 
         @Override
         public void onCancel(Object tag) {
-            confirmClose((NormalDialog) tag);
+            cancelClose((NormalDialog) tag);
         }
 
         public void confirmClose(NormalDialog dialog) {

@@ -47,13 +47,6 @@ public class LiveIdLauncher extends BaseLauncher {
                     dialog = buildAnchorDialog(info);
                     dialog.setListener(new DialogCallback() {
                         @Override
-                        public void onCancel(Object tag) {
-                            // The dialog's cancel button also runs confirmClose, which opens the
-                            // live with source 7 and then closes.
-                            confirmClose((NormalDialog) tag);
-                        }
-
-                        @Override
                         public void confirmClose(NormalDialog dialog) {
                             openLive(info, 7);
                             super.confirmClose(dialog);

@@ -88,11 +88,6 @@ class RoomLauncher extends BaseLauncher {
                         dialog = buildJumpDialog();
                         dialog.setListener(new DialogCallback() {
                             @Override
-                            public void onCancel(Object tag) {
-                                confirmClose((NormalDialog) tag);
-                            }
-
-                            @Override
                             public void confirmClose(NormalDialog dialog) {
                                 EventHolder holder = new EventHolder();
                                 holder.code = 57;
@@ -117,11 +112,6 @@ class RoomLauncher extends BaseLauncher {
                         }
 
                         dialog.setListener(new DialogCallback() {
-                            @Override
-                            public void onCancel(Object tag) {
-                                confirmClose((NormalDialog) tag);
-                            }
-
                             @Override
                             public void confirmClose(NormalDialog dialog) {
                                 openLive(info, 7);

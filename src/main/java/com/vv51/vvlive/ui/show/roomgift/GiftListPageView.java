@@ -463,7 +463,7 @@ public class GiftListPageView extends FrameLayout {
                 && ((FreeGiftInfo) selectedGiftInfo).giftCount > 0) {
             globalCount = ((FreeGiftInfo) selectedGiftInfo).continuityState;
 
-            giftCallback.showRecvResult(giftFragment.getMyUserId(), giftFragment.getRoomConfig().getAnchorId(),
+            giftCallback.showRecvResult(giftFragment.getMyUserId(), giftFragment.getRoomConfig().getAnchorUserId(),
                     selectedItemId, ((FreeGiftInfo) selectedGiftInfo).name,
                     ((FreeGiftInfo) selectedGiftInfo).continuityState,
                     ((FreeGiftInfo) selectedGiftInfo).effectID, false);
@@ -509,7 +509,7 @@ public class GiftListPageView extends FrameLayout {
                 break;
             }
             case 1: {
-                sendGiftAtTime(giftFragment.getRoomConfig().getAnchorId());
+                sendGiftAtTime(giftFragment.getRoomConfig().getAnchorUserId());
                 break;
             }
             case 2: {

@@ -130,6 +130,8 @@ public class GiftPresenter implements RoomGiftContract.View2 {
     public void showEmpty() {
         /* 清除礼物选中 */
         view.clearSelection();
+        // The charge layout and the balance prompt's confirm both end here: they open recharge.
+        view.startRecharge();
     }
 
     @Override

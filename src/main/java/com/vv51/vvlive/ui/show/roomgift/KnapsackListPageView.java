@@ -470,7 +470,7 @@ public class KnapsackListPageView extends FrameLayout {
         }
         switch (giftFragment.getPortal()) {
             case 1: {
-                sendPackGift(giftFragment.getRoomConfig().getAnchorId());
+                sendPackGift(giftFragment.getRoomConfig().getAnchorUserId());
                 break;
             }
             case 2: {

@@ -18,6 +18,7 @@ import com.vv51.vvlive.ui.CoreOnlyApplication;
 import com.vv51.vvlive.ui.login.LoginActivity;
 import com.vv51.vvlive.ui.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,13 @@ public class PhoneLoginActivityTest {
     public final LocalApiServer api = new LocalApiServer()
             .answer("/user/auth/sendMessage.htm", "{\"result\":0,\"code\":\"4321\"}");
 
-    private final LoginManager loginManager = AppCore.getInstance().getAppComponent().getLoginManager();
+    private LoginManager loginManager;
+
+    /** After the API stand-in is up: the login manager builds the API client, which reads its host. */
+    @Before
+    public void getLoginManager() {
+        loginManager = AppCore.getInstance().getAppComponent().getLoginManager();
+    }
 
     @Test
     public void serverCodeLogsInAndLeadsThroughLoginToMain() {

@@ -1,0 +1,106 @@
+package com.vv51.vvlive.ui.main.dynamic.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.ui.CoreOnlyApplication;
+import com.vv51.vvlive.ui.dynamicdetail.DynamicDetailActivity;
+import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.ui.main.dynamic.discoveryDetail.DiscoveryDetailActivity;
+import com.vv51.vvlive.ui.main.homepage.HomePageFragment;
+import com.vv51.vvlive.ui.topicdynamic.TopicDynamicActivity;
+import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshRecycleView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The small-video (discovery) tab of the home page: topic tags on top, then the posts of the
+ * discovery list with the recommendations put at the places the server gives. A tapped post opens
+ * its detail, a tapped album recommendation its detail grid, a tapped tag the topic's feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreOnlyApplication.class)
+public class DiscoveryFragmentTest {
+    @Rule
+    public final LocalApiServer api = new LocalApiServer()
+            .answer("/user/content/getMyDiscoveryList.htm", "{\"result\":0,\"param\":\"p2\",\"normalList\":["
+                    + "{\"id\":11,\"userContentType\":2,\"userContentId\":\"c1\",\"userId\":7,\"contentType\":0,\"browseCount\":5,"
+                    + "\"userSimpleInfo\":{\"userId\":7,\"nickName\":\"Ann\"}},"
+                    + "{\"id\":10,\"userContentType\":1,\"userContentId\":\"c2\",\"userId\":8,\"contentType\":0,"
+                    + "\"userSimpleInfo\":{\"userId\":8,\"nickName\":\"Bo\"}}],"
+                    + "\"recommendationList\":[{\"id\":3,\"title\":\"Best of May\",\"contentType\":0,\"position\":2,"
+                    + "\"recommendationLabel\":\"Official\"}]}")
+            .answer("/user/content/getTopicInfoList.htm", "{\"result\":0,\"topicInfos\":[{\"content\":\"Cats\"}]}");
+
+    @Before
+    public void logIn() {
+        LocalApiServer.logIn(5, "Me");
+    }
+
+    @Test
+    public void showsTagsPostsAndRecommendationsWhichOpenTheirScreens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(HomePageFragment.class.getName());
+        home.setCurrentPage(3);
+        DiscoveryFragment discovery = null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof DiscoveryFragment) discovery = (DiscoveryFragment) page;
+        }
+        RecyclerView grid = ((PullToRefreshRecycleView) discovery.getView().findViewById(R.id.discovery_recycler_view)).getRefreshableView();
+
+        LocalApiServer.await(() -> grid.getAdapter().getItemCount() == 4 && card(grid, 0) != null
+                && ((ViewGroup) card(grid, 0).findViewById(R.id.discovery_topic_view_group)).getChildCount() == 1);
+        assertNotNull(api.request("/user/content/getMyDiscoveryList.htm?type=1&orderSeq=-1&viewNumber=25&param="));
+        assertEquals("Ann", text(card(grid, 1), R.id.discovery_user_name_tv));
+        assertEquals("Best of May", text(card(grid, 2), R.id.discovery_title_tv));
+        assertEquals("Official", text(card(grid, 2), R.id.discovery_title_tag_drawee));
+        assertEquals("Bo", text(card(grid, 3), R.id.discovery_user_name_tv));
+
+        card(grid, 1).findViewById(R.id.discovery_cover_drawee).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c1", detail.getStringExtra("UserContentId"));
+
+        Thread.sleep(500);
+        card(grid, 2).findViewById(R.id.discovery_cover_drawee).performClick();
+        assertEquals(DiscoveryDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ViewGroup row = (ViewGroup) ((ViewGroup) card(grid, 0).findViewById(R.id.discovery_topic_view_group)).getChildAt(0);
+        TextView tag = (TextView) ((ViewGroup) row.getChildAt(0)).getChildAt(0);
+        assertEquals("Cats", tag.getText().toString());
+        tag.performClick();
+        Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicDynamicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("Cats", topic.getStringExtra("topic"));
+    }
+
+    /** The card at position, scrolled into view first (the cards are taller than the screen). */
+    private static View card(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,59 @@
+package com.vv51.vvlive.ui.main.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.master.proto.rsp.UserInfo;
+import com.vv51.vvlive.ui.CoreOnlyApplication;
+import com.vv51.vvlive.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The personal centre tab of the main screen, for a logged-in user: the header and the counts
+ * come from the getUserInfo answer for him.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreOnlyApplication.class)
+public class PersonalCenterFragmentTest {
+    private static final String PROFILE = "{\"userID\":5,\"userIDExt\":5005,\"nickName\":\"%s\",\"userImg\":\"\","
+            + "\"coverImg\":\"\",\"followCount\":%d,\"fans\":%d,\"fansBase\":2,\"level\":7,\"saleNumberState\":0,"
+            + "\"starLiveState\":0,\"family\":0,\"sendSize\":0}";
+
+    @Rule
+    public final LocalApiServer api = new LocalApiServer()
+            .answer("/user/info/getUserInfo.htm?userId=5", "{\"result\":0,\"liveSize\":4,\"videoCount\":2,"
+                    + "\"gains\":120,\"account\":35,\"userInfo\":" + String.format(PROFILE, "Mia", 3, 10) + "}");
+
+    @Test
+    public void theTabShowsTheProfileAndCountsOfTheUserInfoAnswer() {
+        LocalApiServer.logIn(new Gson().fromJson(String.format(PROFILE, "Me", 0, 0), UserInfo.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_personal_center).performClick();
+        View tab = main.getSupportFragmentManager().findFragmentByTag(PersonalCenterFragment.class.getName()).getView();
+
+        LocalApiServer.await(() -> "Mia".equals(text(tab, R.id.tv_nick_name)));
+        assertEquals(main.getString(R.string.format_app_account_num, "5005"), text(tab, R.id.tv_app_account_num));
+        assertEquals("3", text(tab, R.id.tv_top_head_attention_num));
+        assertEquals("12", text(tab, R.id.tv_top_head_fans_num));
+        assertEquals(String.format(main.getString(R.string.live_num), 4), text(tab, R.id.tv_live_num));
+        assertEquals(String.format(main.getString(R.string.live_num), 2), text(tab, R.id.tv_small_video_num));
+        assertEquals(String.format(main.getString(R.string.level_value), 7), text(tab, R.id.tv_level_num));
+        assertEquals("35", text(tab, R.id.tv_account_value));
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_my_family).getVisibility());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
