@@ -158,7 +158,7 @@ public class UserIdentityTextView extends AppCompatTextView {
 		String nobleKey = getVipKey(userInfo);
 
 		Drawable nobleDrawable = EmojiDrawableLoader.getInstance().loadDrawable(getContext(),
-				ResourceUtils.getFileName(nobleKey), userInfo.getUserID(), nobleKey);
+				ResourceUtils.getFileName(nobleKey), userInfo.getUserIDv(), nobleKey);
 		if (nobleDrawable != null) {
 			appendSpan(nobleDrawable, "noble", nobleSize, nobleSize);
 		}

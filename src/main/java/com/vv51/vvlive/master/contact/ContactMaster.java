@@ -967,10 +967,10 @@ public class ContactMaster extends BaseService
                         ContactMaster.this.setReceiveStrangerMsg(enabled);
                     }
                     if (MsgManagePresenter.MsgType.RECEIVEDYNAMIC == type) {
-                        ContactMaster.this.setReceiveLiveTip(enabled);
+                        getImSettings().setReceiveDynamicTip(enabled);
                     }
                     if (MsgManagePresenter.MsgType.RECEIVEDYNAMICCOMMENT == type) {
-                        ContactMaster.this.setReceiveLiveTip(enabled);
+                        getImSettings().setReceiveDynamicCommentTip(enabled);
                     }
                 }
                 else

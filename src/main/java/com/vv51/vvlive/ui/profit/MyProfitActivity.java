@@ -160,9 +160,9 @@ public class MyProfitActivity extends SwideBackActivityRoot {
                     break;
                 case R.id.bt_goto_exchange:
                     if(withdrawInfo!=null){
-                        // An exchange flag of 1 opens the exchange screen. Any other value shows
-                        // the server's text and stays here.
-                        if(withdrawInfo.getExchangeFlag()==1){
+                        // An exchange flag of 0 (allowed) opens the exchange screen. Any other
+                        // value shows the server's text and stays here.
+                        if(withdrawInfo.getExchangeFlag()==0){
                             ExchangeActivity.startExchange(MyProfitActivity.this);
                         }else{
                             ToastHelper.getInstance().showToastTextDuration(withdrawInfo.getExchangeToast(),Toast.LENGTH_LONG);
@@ -171,9 +171,9 @@ public class MyProfitActivity extends SwideBackActivityRoot {
                     break;
                 case R.id.bt_bind_wx:
                     if(withdrawInfo!=null){
-                        // A draw flag of 1 goes on to the real-name check. Any other value shows
-                        // the server's text.
-                        if(withdrawInfo.getDrawFlag()==1){
+                        // A draw flag of 0 (allowed) goes on to the real-name check. Any other
+                        // value shows the server's text.
+                        if(withdrawInfo.getDrawFlag()==0){
                             gotoCashActivity();
                         }else{
                             ToastHelper.getInstance().showToastTextDuration(withdrawInfo.getDrawToast(),Toast.LENGTH_LONG);

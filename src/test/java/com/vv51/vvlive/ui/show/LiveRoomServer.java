@@ -50,11 +50,24 @@ public class LiveRoomServer extends ExternalResource {
         new Thread(this::serve).start();
     }
 
+    /** Takes each connection the app makes (it reconnects to reopen the room) in turn. */
     private void serve() {
         try {
-            room = server.accept();
-            toRoom = new DataOutputStream(room.getOutputStream());
-            DataInputStream in = new DataInputStream(room.getInputStream());
+            while (true) {
+                Socket next = server.accept();
+                room = next;
+                toRoom = new DataOutputStream(next.getOutputStream());
+                new Thread(() -> read(next)).start();
+            }
+        } catch (Exception closed) {
+            // the test ended
+        }
+    }
+
+    /** Queues each frame of a connection, and command -1 once the app closes it. */
+    private void read(Socket connection) {
+        try {
+            DataInputStream in = new DataInputStream(connection.getInputStream());
             while (true) {
                 int length = in.readInt();
                 int command = in.readInt();
@@ -63,7 +76,7 @@ public class LiveRoomServer extends ExternalResource {
                 frames.add(new Object[]{command, body});
             }
         } catch (Exception closed) {
-            // the test ended
+            frames.add(new Object[]{-1, new byte[0]});
         }
     }
 
@@ -78,6 +91,11 @@ public class LiveRoomServer extends ExternalResource {
         } catch (Exception ignored) {
             // already closed
         }
+    }
+
+    /** The port the room server listens on, on 127.0.0.1. */
+    public int port() {
+        return server.getLocalPort();
     }
 
     /** The live's info and its room server, as the HTTP API answers them for LIVE_ID. */
@@ -97,6 +115,11 @@ public class LiveRoomServer extends ExternalResource {
 
     /** Opens the room as the audience, as a live list's item does (ShowActivity.startAudience). */
     public ShowActivity enter(LocalApiServer api) {
+        return enter(api, 0);
+    }
+
+    /** As enter(api), for a live of the given type as the list gives it (1: a video live). */
+    public ShowActivity enter(LocalApiServer api, int type) {
         answerLive(api);
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PushLiveInfo live = new PushLiveInfo();
@@ -106,6 +129,7 @@ public class LiveRoomServer extends ExternalResource {
         live.state = 1;
         live.saleNumberState = 0;
         live.starLiveState = 0;
+        live.type = type;
         ShowActivity.startAudience(from, live, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
@@ -130,7 +154,10 @@ public class LiveRoomServer extends ExternalResource {
         });
     }
 
-    /** The body of the next frame of the given command that the app sends, running the looper. */
+    /**
+     * The body of the next frame of the given command that the app sends, running the looper;
+     * command -1 waits until the app closes its connection.
+     */
     public byte[] awaitFrame(int command) throws Exception {
         for (int i = 0; i < 250; i++) {
             Object[] next = frames.poll(20, TimeUnit.MILLISECONDS);

@@ -18,6 +18,9 @@ public class DownloadService extends Service {
     private final ISongDownloader downloader = new ISongDownloader() {
         @Override
         public int addSong(SongDownloadInfomation info) {
+            // The manager's id (its state; 0 for a new entry) is the task id, so an entry it
+            // already listed keeps its key, and one the queue already holds is refused (-1).
+            info.setTaskId(info.getState());
             return queue.add(info);
         }
 

@@ -1,0 +1,135 @@
+package com.vv51.vvlive.ui.editmyinfo.editheadimgpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.proto.rsp.UserInfo;
+import com.vv51.vvlive.ui.CoreOnlyApplication;
+import com.vv51.vvlive.ui.editmyinfo.EditMyInfoActivity;
+import com.vv51.vvlive.ui.photogallery.PhotoGalleryActivity;
+import com.vv51.vvlive.ui.photogallery.crop.CropImageActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Changing the avatar from the edit-my-info screen: the avatar page opens the photo picker, the
+ * picked photo is cropped, the crop goes up to the picture host and the picture it names is saved
+ * as the user's userImg.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreOnlyApplication.class)
+public class EditHeadImgActivityTest {
+    private static final String UPDATE = "/user/info/updateUserInfo.htm?userInfoJson=";
+
+    @Rule
+    public final LocalApiServer api = new LocalApiServer()
+            .answer("/vvlive/uploadHeadPhoto", "{\"result\":0,\"source_img_uri\":\"http://img.example/me.jpg\"}")
+            .answer(UPDATE, "{\"result\":0,\"userInfo\":{\"userID\":5,\"nickName\":\"Me\",\"userImg\":\"http://img.example/me.jpg\"}}");
+
+    /** The phone's picture store, holding one photo. */
+    public static class Pictures extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().contains("thumbnails")) {
+                return null;
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"1", photo.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedAndCroppedPhotoIsUploadedAndSavedAsTheAvatar() throws Exception {
+        Pictures.photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lake.jpg");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", Pictures.photo);
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        LocalApiServer.logIn(new Gson().fromJson("{\"userID\":5,\"nickName\":\"Me\",\"userImg\":\"\"}", UserInfo.class));
+        AppCore.getInstance().initMessaging(); // as the main screen does
+        Activity personalCentre = Robolectric.buildActivity(Activity.class).setup().get();
+        EditMyInfoActivity.start(personalCentre);
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class,
+                shadowOf(personalCentre).getNextStartedActivity()).setup().get();
+
+        edit.findViewById(R.id.ll_user_head).performClick();
+        ShadowActivity.IntentForResult toAvatar = shadowOf(edit).getNextStartedActivityForResult();
+        EditHeadImgActivity avatar = Robolectric.buildActivity(EditHeadImgActivity.class, toAvatar.intent).setup().get();
+        avatar.findViewById(R.id.tv_for_dcim).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(PhotoGalleryActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        PhotoGalleryActivity picker = Robolectric.buildActivity(PhotoGalleryActivity.class, toPicker.intent).setup().get();
+        ListView grid = picker.findViewById(R.id.lv_photos);
+        LocalApiServer.await(() -> grid.getAdapter().getView(0, null, grid).findViewById(R.id.sv_photo_item_2)
+                .getVisibility() == View.VISIBLE);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.sv_photo_item_2).performClick();
+
+        ShadowActivity.IntentForResult toCrop = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), toCrop.intent.getComponent().getClassName());
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop.intent).setup().get();
+        crop.findViewById(R.id.tv_sure_crop).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(picker).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(avatar).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(edit).receiveResult(toAvatar.intent, shadowOf(avatar).getResultCode(), shadowOf(avatar).getResultIntent());
+
+        LocalApiServer.await(() -> api.request(UPDATE) != null);
+        assertNotNull(api.request("/vvlive/uploadHeadPhoto"));
+        // org.json writes the slashes of the picture's address escaped
+        assertNotNull(api.request(UPDATE + "{\"userImg\":\"http:\\/\\/img.example\\/me.jpg\"}"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.vv51.vvlive.ui.show.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatReq;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpRsp;
+import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
+import com.vv51.vvlive.ui.show.LiveRoomServer;
+import com.vv51.vvlive.ui.show.ShowActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A mute notice from the room server: the muted user reads it in the public chat, and the chat he
+ * still types goes to the room, whose refusal tells him he is muted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublicChatFragmentTest {
+    private static final long USER_ID = 1234L;
+
+    @Rule
+    public LocalApiServer api = new LocalApiServer();
+    @Rule
+    public LiveRoomServer room = new LiveRoomServer();
+
+    @Test
+    public void theMutedUserIsToldInTheChatAndHisChatIsRefused() throws Exception {
+        LiveRoomServer.logInUser(api, USER_ID);
+        ShowActivity show = room.enter(api);
+        room.logIn(show, USER_ID);
+
+        room.send(16, ClientShutUpRsp.newBuilder().setResult(0).setSenderid(LiveRoomServer.ANCHOR_ID).setShutupid(USER_ID)
+                .setShutup(true).setShutupinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
+                .setSenderinfo(UserInfo.newBuilder().setUserid(LiveRoomServer.ANCHOR_ID).setNickname("Bea"))
+                .build().toByteArray());
+        ListView chat = show.findViewById(R.id.lv_show_public_chat_message);
+        LocalApiServer.await(() -> chatText(chat).contains("您已被管理员禁言"));
+
+        show.findViewById(R.id.iv_menu_zero).performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = show.getSupportFragmentManager().findFragmentByTag("ShowInteractionPublicChatEditFragment").getView();
+        ((EditText) editor.findViewById(R.id.show_send_msg_title_et)).setText("hi Bea");
+        editor.findViewById(R.id.show_send_msg_send_bt).performClick();
+        assertEquals("hi Bea", ClientChatReq.parseFrom(room.awaitFrame(9)).getMessage());
+
+        int shown = ShadowToast.shownToastCount();
+        room.send(10, ClientChatRsp.newBuilder().setResult(2).setMessage("hi Bea").build().toByteArray());
+        LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast);
+        assertEquals(show.getString(R.string.shut_up), toast.getText().toString());
+        assertTrue(!chatText(chat).contains("hi Bea"));
+    }
+
+    /** The texts of every row of the public chat. */
+    private static String chatText(ListView chat) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; chat.getAdapter() != null && i < chat.getAdapter().getCount(); i++) {
+            texts.append(LiveRoomServer.visibleText(chat.getAdapter().getView(i, null, chat)));
+        }
+        return texts.toString();
+    }
+}

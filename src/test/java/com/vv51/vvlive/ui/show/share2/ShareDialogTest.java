@@ -1,0 +1,67 @@
+package com.vv51.vvlive.ui.show.share2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.ui.show.LiveRoomServer;
+import com.vv51.vvlive.ui.show.ShowActivity;
+import com.vv51.vvlive.vvbase.open_api.Platform;
+import com.vv51.vvlive.vvbase.open_api.PlatformConfig;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+
+/**
+ * Sharing the room from its top bar: the share dialog lists the channels, and choosing WeChat
+ * asks the open API's WeChat share action, which finds WeChat not installed here, and the user is
+ * told so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogTest {
+    private static final long USER_ID = 1234L;
+
+    @Rule
+    public LocalApiServer api = new LocalApiServer();
+    @Rule
+    public LiveRoomServer room = new LiveRoomServer();
+
+    @Test
+    public void choosingWeChatWithoutWeChatInstalledSaysSo() throws Exception {
+        // the app sets no platform keys of its own; the test gives WeChat one
+        PlatformConfig.configWeixin("wx-app", "wx-secret");
+        LiveRoomServer.logInUser(api, USER_ID);
+        // a video live, whose audience may share it
+        ShowActivity show = room.enter(api, 1);
+        room.logIn(show, USER_ID);
+
+        View share = show.findViewById(R.id.iv_add_friend);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        ShadowLooper.idleMainLooper();
+        ShareDialog dialog = (ShareDialog) show.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        GridView channels = dialog.getDialog().findViewById(R.id.share_grid_view);
+        int weChat = -1;
+        for (int i = 0; i < dialog.shareItems.size(); i++) {
+            if (dialog.shareItems.get(i).getShareChannel() == Platform.WEIXIN) weChat = i;
+        }
+        int shown = ShadowToast.shownToastCount();
+        channels.performItemClick(channels.getAdapter().getView(weChat, null, channels), weChat, weChat);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast);
+        assertEquals(show.getString(R.string.uninstall_wechat), toast.getText().toString());
+    }
+}
