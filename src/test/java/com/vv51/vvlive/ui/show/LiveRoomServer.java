@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vv51.vvlive.LocalApiServer;
@@ -173,6 +174,15 @@ public class LiveRoomServer extends ExternalResource {
         toRoom.writeInt(command);
         toRoom.write(body);
         toRoom.flush();
+    }
+
+    /** The texts of every row the list's adapter makes, one after the other. */
+    public static String rowsText(ListView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            texts.append(visibleText(list.getAdapter().getView(i, null, list)));
+        }
+        return texts.toString();
     }
 
     /** The texts of the shown views under the given one. */

@@ -48,7 +48,7 @@ public class PublicChatFragmentTest {
                 .setSenderinfo(UserInfo.newBuilder().setUserid(LiveRoomServer.ANCHOR_ID).setNickname("Bea"))
                 .build().toByteArray());
         ListView chat = show.findViewById(R.id.lv_show_public_chat_message);
-        LocalApiServer.await(() -> chatText(chat).contains("您已被管理员禁言"));
+        LocalApiServer.await(() -> LiveRoomServer.rowsText(chat).contains("您已被管理员禁言"));
 
         show.findViewById(R.id.iv_menu_zero).performClick();
         ShadowLooper.idleMainLooper();
@@ -62,15 +62,6 @@ public class PublicChatFragmentTest {
         LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast);
         assertEquals(show.getString(R.string.shut_up), toast.getText().toString());
-        assertTrue(!chatText(chat).contains("hi Bea"));
-    }
-
-    /** The texts of every row of the public chat. */
-    private static String chatText(ListView chat) {
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; chat.getAdapter() != null && i < chat.getAdapter().getCount(); i++) {
-            texts.append(LiveRoomServer.visibleText(chat.getAdapter().getView(i, null, chat)));
-        }
-        return texts.toString();
+        assertTrue(!LiveRoomServer.rowsText(chat).contains("hi Bea"));
     }
 }
