@@ -1,0 +1,341 @@
+package com.vv51.vvlive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of the start command, not app code: it plays the phone under Robolectric. It
+ * launches the app's LAUNCHER activity, follows each activity that the one on screen starts (the
+ * one below pauses and stops, and gets its result back when the upper one finishes), and acts as
+ * the user's finger: tap, type and back on what is on screen (dialogs and popups included), each
+ * found by its view id's name or by its text. Time runs as on a phone: the main looper's clock
+ * moves with the real one while answers of the stand-in servers come in.
+ */
+public class AppDriver {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Entry> stack = new ArrayDeque<>();
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** Starts the stand-in servers and points the app's settings at them; before the application is created. */
+    public static void startStandIns() {
+        try {
+            server.StandIns.start();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Launches the app as the phone's launcher does and follows it to the screen it settles on. */
+    public AppDriver launch() {
+        ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(intent, -1);
+        settle(2000);
+        return this;
+    }
+
+    /**
+     * From the login screen, logs in with a phone number as a user does: the phone button, the
+     * number, "get code" (the stand-in's SMS code fills in), login; ends on the main screen.
+     */
+    public AppDriver logInByPhone(String number) {
+        tap("btn_phone");
+        type("phone_login_edit_phonenum_et", number);
+        tap("phone_login_verify_bt");
+        View code = find("phone_login_edit_verifycode_et");
+        if (!await(() -> ((TextView) code).length() > 0)) throw new AssertionError("no SMS code came\n" + screen());
+        tap("phone_login_btn");
+        if (!await(() -> current().getClass().getSimpleName().equals("MainActivity"))) {
+            throw new AssertionError("the login did not reach the main screen\n" + screen());
+        }
+        settle(1500);
+        return this;
+    }
+
+    /** The activity on screen. */
+    public Activity current() {
+        return stack.peek().controller.get();
+    }
+
+    /**
+     * Lets time pass: the main looper's clock moves on with the real one for ms milliseconds, so
+     * that answers of the servers and delayed work run; each activity started meanwhile opens,
+     * and each that finished closes.
+     */
+    public AppDriver settle(long ms) {
+        long end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(ms);
+        do {
+            sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            follow();
+        } while (System.nanoTime() < end);
+        return this;
+    }
+
+    /** Lets time pass until condition holds, at most 10 s; false when it never did. */
+    public boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) settle(50);
+        return condition.getAsBoolean();
+    }
+
+    /** Taps the shown view that key names (see find), as a finger does: its clickable self or parent, or its list row. */
+    public AppDriver tap(String key) {
+        View view = find(key);
+        if (view == null) throw new AssertionError("nothing to tap for \"" + key + "\" on\n" + screen());
+        settle(600); // the app drops a tap that follows the last one within 500 ms
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        settle(1500);
+        return this;
+    }
+
+    /** Types text into the shown field that key names (its id's name, hint or text), replacing what it held. */
+    public AppDriver type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) throw new AssertionError("no field \"" + key + "\" on\n" + screen());
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle(300);
+        return this;
+    }
+
+    /** The phone's back key, to the window on top (a dialog first, else the activity). */
+    public AppDriver back() {
+        List<View> roots = roots();
+        View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (top != null && top != current().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else {
+            current().onBackPressed();
+        }
+        settle(1000);
+        return this;
+    }
+
+    /**
+     * The shown view that key names, in the window on top first: the view whose id is named key
+     * (e.g. phone_login_btn), else one whose text, hint or description is key, else one whose text
+     * contains it. Null when none is shown.
+     */
+    public View find(String key) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int pass = 0; pass < 3; pass++) {
+            for (int r = roots.size() - 1; r >= 0; r--) {
+                View found = find(roots.get(r), key, id, pass);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String key, int id, int pass) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (pass == 0 && id != 0 && view.getId() == id) return view;
+        if (pass > 0 && matches(view, key, pass == 2)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key, id, pass);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(View view, String key, boolean contains) {
+        List<CharSequence> texts = new ArrayList<>();
+        texts.add(view.getContentDescription());
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText());
+            texts.add(((TextView) view).getHint());
+        }
+        for (CharSequence text : texts) {
+            if (text == null) continue;
+            String shown = text.toString().trim();
+            if (contains ? shown.contains(key) : shown.equals(key)) return true;
+        }
+        return false;
+    }
+
+    /** The activity on screen and, window by window, the texts shown, each view with an id after its name ([id]). */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== on screen: " + current().getClass().getName() + "\n");
+        for (View root : roots()) {
+            if (root.getVisibility() != View.VISIBLE) continue;
+            out.append("-- window ").append(root == current().getWindow().getDecorView() ? "(activity)" : root.getClass().getSimpleName()).append('\n');
+            dump(root, out);
+        }
+        return out.toString();
+    }
+
+    private void dump(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String name = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof EditText && (text == null || text.length() == 0)) text = ((EditText) view).getHint();
+        boolean clickable = view.isClickable() || view.hasOnClickListeners();
+        if ((text != null && text.length() > 0) || (name != null && (clickable || view instanceof EditText))) {
+            out.append(text != null && text.length() > 0 ? "\"" + text + "\"" : "(" + view.getClass().getSimpleName() + ")");
+            if (name != null) out.append(" [").append(name).append(']');
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Runs one step of the user's input: "tap KEY", "type KEY TEXT", "back", "wait MS" or
+     * "show"; KEY is a view id's name or a shown text (quote it as "..." when it holds a space).
+     */
+    public AppDriver step(String line) {
+        String command = line.trim();
+        if (command.isEmpty()) return this;
+        String verb = command.split("\\s+", 2)[0];
+        String rest = command.substring(verb.length()).trim();
+        switch (verb) {
+            case "tap":
+                return tap(unquote(rest));
+            case "type": {
+                String key;
+                String text;
+                if (rest.startsWith("\"")) {
+                    key = rest.substring(1, rest.indexOf('"', 1));
+                    text = rest.substring(rest.indexOf('"', 1) + 1).trim();
+                } else {
+                    key = rest.split("\\s+", 2)[0];
+                    text = rest.substring(key.length()).trim();
+                }
+                return type(key, unquote(text));
+            }
+            case "back":
+                return back();
+            case "wait":
+                return settle(Long.parseLong(rest));
+            case "show":
+                System.out.println(screen());
+                return this;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    private static String unquote(String text) {
+        return text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : text;
+    }
+
+    /** Opens each activity that was started, on top of the one that started it, and closes each that finished. */
+    private void follow() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) continue; // an outside app's intent (browser, dialer): nothing here answers
+            int requestCode = -1;
+            if (!stack.isEmpty()) {
+                ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(next)) requestCode = forResult.requestCode;
+            }
+            Entry below = stack.peek();
+            if (below != null && !below.controller.get().isFinishing()) below.controller.pause();
+            open(next, requestCode);
+            if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
+        }
+        while (stack.size() > 1 && current().isFinishing()) {
+            Entry done = stack.pop();
+            ShadowActivity finished = shadowOf(done.controller.get());
+            Entry below = stack.peek();
+            if (!below.controller.get().isFinishing()) {
+                if (done.requestCode >= 0) {
+                    shadowOf(below.controller.get()).receiveResult(done.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                below.controller.restart().resume();
+            }
+            done.controller.pause().stop().destroy();
+        }
+        // an activity that finished while covered (e.g. Splash below Main) is closed too
+        List<Entry> finishedBelow = new ArrayList<>();
+        for (Entry entry : stack) {
+            if (entry != stack.peek() && entry.controller.get().isFinishing()) finishedBelow.add(entry);
+        }
+        for (Entry entry : finishedBelow) {
+            stack.remove(entry);
+            entry.controller.destroy();
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The windows on screen, bottom first: the current activity's, its dialogs' and popups' (covered activities' left out). */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+            for (Entry entry : stack) {
+                if (entry != stack.peek()) roots.remove(entry.controller.get().getWindow().getDecorView());
+            }
+            return roots;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
