@@ -48,7 +48,8 @@ public final class Store {
     /** A live: its row as the lists show it; info.state is 1 while on air, 2 once ended. */
     public static final class Live {
         public PushLiveInfo info;
-        public long ticketsAtStart;
+        /** Tickets each sender gave the anchor during this live (sender id -> tickets). */
+        public final Map<Long, Long> contributions = new LinkedHashMap<>();
     }
 
     /**
@@ -73,6 +74,8 @@ public final class Store {
     public final Map<Long, Live> lives = new LinkedHashMap<>();
     /** The gifts of the room's gift panel, by id (seed "gifts"). */
     public final Map<Integer, GiftInfo> gifts = new LinkedHashMap<>();
+    /** Tickets each sender ever gave each receiver (receiver id -> sender id -> tickets): fan ranks. */
+    public final Map<Long, Map<Long, Long>> contributions = new LinkedHashMap<>();
     // -- fields the API groups and servers add go below this line --
 
     private final SecureRandom random = new SecureRandom();
@@ -207,6 +210,23 @@ public final class Store {
         json.add("userId", json.remove("userID"));
         json.add("userIdExt", json.remove("userIDExt"));
         return GSON.fromJson(json, UserSimpleInfo.class);
+    }
+
+    /**
+     * A paid gift: the sender pays diamonds, the receiver gets tickets, and both the receiver's
+     * fan ranks and the live's (when one is given) count them. False, and nothing changes, when
+     * the sender has too few diamonds.
+     */
+    public synchronized boolean pay(User sender, User receiver, Live live, long diamonds, long tickets) {
+        if (sender.diamonds < diamonds) return false;
+        sender.diamonds -= diamonds;
+        receiver.tickets += tickets;
+        contributions.computeIfAbsent(receiver.id(), id -> new LinkedHashMap<>()).merge(sender.id(), tickets, Long::sum);
+        if (live != null) {
+            live.contributions.merge(sender.id(), tickets, Long::sum);
+            live.info.totalTicket += tickets;
+        }
+        return true;
     }
 
     /** The lives on air, newest first. */
