@@ -118,6 +118,14 @@ public class CacheManager {
     }
 
     /**
+     * On low memory: drops the records of finished videos that the cache keeps in memory
+     * (CacheRegistry); the cached files stay.
+     */
+    public void releaseMemory() {
+        CacheRegistry.entries.clear();
+    }
+
+    /**
      * 删除制定文件
      */
     public void remove(String hashName) {

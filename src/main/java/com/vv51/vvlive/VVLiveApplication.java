@@ -206,7 +206,7 @@ public class VVLiveApplication extends MultiDexApplication
         try
         {
             // Any exception while releasing caches is swallowed, so onLowMemory never throws.
-            AppCore.getInstance().getAppComponent().getPlayerManager().releasePlayer();
+            AppCore.getInstance().getAppComponent().getPlayerManager().getProxyCache().releaseMemory();
             Fresco.getImagePipeline().clearMemoryCaches();
         }
         catch (Exception e)

@@ -103,7 +103,13 @@ public class LyricsFragment extends BaseShowFragment implements LyricContract.Vi
         // must not run before this line.
         lyricsSurface = lyricsView.getLyricsView();
         // Starts hidden. unregister only hides when visible, and register shows the panel again.
-        unregister();
+        // Posted: the fragment manager is still running the transaction that creates this view.
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                unregister();
+            }
+        });
         view.setVisibility(View.GONE);
     }
 

@@ -43,10 +43,9 @@ public class ChildFragmentSwitcher implements FragmentSwitcher {
 
     @Override
     public void hideFragment(Fragment parent, Fragment toBeHidden) {
-        // Not executed at once: a child hides itself while its view is being created (the lyrics
-        // panel), when the manager is still running that transaction and may not run another.
         FragmentManager manager = parent.getChildFragmentManager();
         manager.beginTransaction().hide(toBeHidden).commitAllowingStateLoss();
+        manager.executePendingTransactions();
     }
 
     @Override
