@@ -48,6 +48,7 @@ public class RoomStateStore {
                 editor.putBoolean("livePrivate", roomController.isVideoLive());
                 editor.putString("liveCity", roomController.getLastSource());
                 editor.putString("liveProvince", roomController.getLastExtra());
+                editor.putString("liveCountry", roomController.getLastRoomCode());
                 // Read back by restoreRoom() to expire the saved anchor state.
                 editor.putLong("liveSaveTime", System.currentTimeMillis());
                 editor.apply();

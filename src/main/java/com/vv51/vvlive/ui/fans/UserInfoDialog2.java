@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
+import com.vv51.vvlive.ui.show.privatechat.PrivateChatActivity;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.beauty.BeautyFilters;
 import com.vv51.vvlive.master.pk.VcManager;
@@ -1008,14 +1009,14 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
                         postMicCommand();
                         dismiss();
                         // When opened from the top gift list, the chat goes through the presenter;
-                        // otherwise it goes through event 18 and showHost, when present.
+                        // otherwise through showHost, or, for a card without one (opened from
+                        // another card's lists), through event 18 to the room.
                         if (fromTopGift) {
                             presenter.openPrivateChat();
+                        } else if (showHost != null) {
+                            showHost.addReply(userId, userInfo.getNickName(), 2);
                         } else {
-                            postEvent(18, userId);
-                            if (showHost != null) {
-                                showHost.addReply(userId, userInfo.getNickName(), 2);
-                            }
+                            postEvent(18, PrivateChatActivity.createChatArguments(userId, 0, userInfo.getNickName(), 2, getClass().getSimpleName()));
                         }
                     }
                     break;

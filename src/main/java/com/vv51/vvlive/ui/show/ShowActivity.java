@@ -605,9 +605,9 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
         dialog.setConfirmText("确定");
         dialog.setListener(new NormalDialog.NormalDialogListener<NormalDialog>() {
             @Override
-            public void onSelected(NormalDialog fragment) {
-                // Event 57 is posted before event 30 carries the exit mode. Cancel only closes the
-                // dialog, and the live goes on.
+            public void onCancelled(NormalDialog fragment) {
+                // "确定": event 57 is posted before event 30 carries the exit mode. "取消" only
+                // closes the dialog, and the live goes on.
                 ShowActivity.this.setMode(57);
                 fragment.dismiss();
                 ShowActivity.this.sendMessage(30, Integer.valueOf(mode));
@@ -615,7 +615,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
             }
 
             @Override
-            public void onCancelled(NormalDialog fragment) {
+            public void onSelected(NormalDialog fragment) {
                 fragment.dismiss();
             }
         });
@@ -826,7 +826,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
             }
             if (!this.anchorInfoDialog.isAdded()) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(this.anchorInfoDialog, "audience_info_dialog");
+                transaction.add(this.anchorInfoDialog, "anchor_info_dialog");
                 transaction.commit();
             }
         }
@@ -1103,7 +1103,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
         } else if (VcManager.getInstance().hasUserId(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2()) && VcManager.getInstance().getState() != VcManager.VcState.IDLE) {
             NormalDialog.newInstance("", getString(R.string.in_line_quit), 3).setConfirmText(getString(R.string.quit)).setListener(new NormalDialog.NormalDialogListener<NormalDialog>() {
                 @Override
-                public void onSelected(NormalDialog fragment) {
+                public void onCancelled(NormalDialog fragment) {
                     EventHolder holder = new EventHolder();
                     holder.code = 57;
                     EventBusManager.getInstance().postEvent(holder);
@@ -1117,7 +1117,7 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
                 }
 
                 @Override
-                public void onCancelled(NormalDialog fragment) {
+                public void onSelected(NormalDialog fragment) {
                     fragment.dismissAllowingStateLoss();
                 }
             }).show(getSupportFragmentManager(), "LineQuitDialog");

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;
 import com.vv51.vvlive.ui.CoreOnlyApplication;
 import com.vv51.vvlive.ui.dialog.NormalDialog;
@@ -39,7 +41,7 @@ import java.lang.reflect.Field;
  * Going live from the main screen: the centre button opens the launch dialog, whose live button
  * creates the live on the server and opens the anchor protocol with it; a refused creation says
  * so and lets the user try again. A live that a crash broke off is offered again when the main
- * screen comes back, and resumed as its anchor.
+ * screen comes back, and resumed as its anchor; offline, from what was saved, country included.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -118,6 +120,35 @@ public class MainActivityTest {
         assertEquals(12L, ((LiveRspInfo) show.getSerializableExtra("live_info")).mediaID);
         assertEquals("My show", show.getStringExtra("live_name"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("room_save_instance", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
+    public void aLiveSavedAtACrashAndResumedOfflineKeepsItsCountry() throws Exception {
+        // The crash handler saves the live the anchor is on (RoomStateStore).
+        RoomController room = AppCore.getInstance().getAppComponent().getRoomController();
+        LiveRspInfo info = new LiveRspInfo();
+        info.liveID = 31;
+        room.setAnchorMode(true);
+        room.setLiveRspInfo(info);
+        room.setLastRoomCode("Japan");
+        Field user = RoomController.class.getDeclaredField("userId"); // as the room's open sets it
+        user.setAccessible(true);
+        user.set(room, 5L);
+        RoomStateStore.saveRoomState(RuntimeEnvironment.getApplication());
+        room.setAnchorMode(false); // the new process's room is not on air
+        Field restoring = RoomStateStore.class.getDeclaredField("restoring");
+        restoring.setAccessible(true);
+        restoring.set(null, false);
+        // The new process starts offline: the saved live is offered from what was saved.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShowLauncherActivity restore = Robolectric.buildActivity(ShowLauncherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        LocalApiServer.await(() -> restore.getSupportFragmentManager().findFragmentByTag("ShowRestoryLauncher") != null);
+        ((NormalDialog) restore.getSupportFragmentManager().findFragmentByTag("ShowRestoryLauncher")).getDialog()
+                .findViewById(R.id.tv_normal_dialog_confirm).performClick();
+
+        assertEquals("Japan", shadowOf(restore).getNextStartedActivity().getStringExtra("live_country"));
     }
 
     private static void tapLaunchLive(MainActivity main) throws Exception {

@@ -1,6 +1,7 @@
 package com.vv51.vvlive.ui.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,6 +21,7 @@ import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientOpenRoomReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientOpenRoomRsp;
+import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.show.interaction.EndLiveFragment;
 
 import org.junit.Rule;
@@ -31,12 +34,15 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * The anchor's own room: ShowActivity, opened as the anchor of a created live, opens the room on
  * the live's room server (open-room request, command 1); a room server that refuses says so and
  * the room gives way to its end page. (The start-live request follows only once the native media server connects,
  * which its stand-in never does.) A phone call pauses the live (its room
- * closes), and hanging up opens the room again.
+ * closes), and hanging up opens the room again. The back key asks "确定退出直播？": "取消" keeps
+ * the live, "确定" closes the room and shows the end page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowActivityAnchorTest {
@@ -76,6 +82,32 @@ public class ShowActivityAnchorTest {
 
         call(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(31L, ClientOpenRoomReq.parseFrom(room.awaitFrame(1)).getLiveid());
+    }
+
+    @Test
+    public void theExitDialogEndsTheLiveOnConfirmAndKeepsItOnCancel() throws Exception {
+        logIn();
+        ShowActivity show = openAsAnchor();
+        room.awaitFrame(1);
+        room.send(2, ClientOpenRoomRsp.newBuilder().setResult(0).build().toByteArray());
+        ShadowLooper.idleMainLooper();
+
+        exitDialog(show).getDialog().findViewById(R.id.tv_normal_dialog_cancel).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(endPage(show.getSupportFragmentManager()));
+
+        exitDialog(show).getDialog().findViewById(R.id.tv_normal_dialog_confirm).performClick();
+        room.awaitFrame(3);
+        LocalApiServer.await(() -> endPage(show.getSupportFragmentManager()));
+    }
+
+    /** The back key, and the exit dialog it opens for the anchor ("确定退出直播？"). */
+    private static NormalDialog exitDialog(ShowActivity show) {
+        show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        NormalDialog dialog = (NormalDialog) show.getSupportFragmentManager().findFragmentByTag("showexitdialog");
+        assertEquals("确定退出直播？", ((TextView) dialog.getDialog().findViewById(R.id.tv_normal_dialog_text)).getText().toString());
+        return dialog;
     }
 
     /** The phone's call state changes, and the system says so. */

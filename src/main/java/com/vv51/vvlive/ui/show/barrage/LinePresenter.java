@@ -207,7 +207,7 @@ public class LinePresenter implements VoiceChangeView {
             NormalDialog.newInstance("提示", "确定要提前结束与嘉宾礼物PK吗？", 3)
                     .setListener(new NormalDialog.NormalDialogListener() {
                         @Override
-                        public void onSelected(Object o) {
+                        public void onCancelled(Object o) {
                             NormalDialog dialog = (NormalDialog) o;
                             // The stop request carries the PK's start time and its remaining time.
                             getLiveRoom().sendPKStopReq(getLiveRoom().getCommandHolder().getStartTime(), getLiveRoom().getCommandHolder().getRemainingTime());
@@ -215,7 +215,7 @@ public class LinePresenter implements VoiceChangeView {
                         }
 
                         @Override
-                        public void onCancelled(Object o) {
+                        public void onSelected(Object o) {
                             NormalDialog dialog = (NormalDialog) o;
                             dialog.dismiss();
                         }

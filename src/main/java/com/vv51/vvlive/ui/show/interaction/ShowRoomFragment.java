@@ -875,6 +875,7 @@ public class ShowRoomFragment extends BaseShowFragment {
                 showRoomGift();
                 break;
             case 10:
+            case 18:
                 showPrivateChat(event.payload);
                 break;
             case 11:

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.event.DiamondEvent;
 import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
 import com.vv51.vvlive.master.proto.rsp.GetPackConfigByIDRsp;
@@ -19,6 +20,8 @@ import com.vv51.vvlive.ui.show.event.EventHolder;
 import com.vv51.vvlive.ui.show.roomgift.buygift.BuyGiftData;
 import com.vv51.vvlive.utils.ViewResourceUtil;
 import com.vv51.vvlive.vvbase.NetworkUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for the buy dialog. It checks cost against the balance passed in at construction. It
@@ -125,6 +128,7 @@ public class BuyToolPresenter implements BuyToolContract.Presenter{
                     if (rsp.create_code == 1) {
                         if (rsp.pay_code == 1) {
                             BuyGiftData.diamondCount = rsp.diamondCount;
+                            EventBus.getDefault().post(new DiamondEvent(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2(), rsp.diamondCount));
                             if (rsp.run_code == 1) {
                                 dialog.showLoading(false, ViewResourceUtil.getStringById(R.string.buy_success));
                                 dialog.hideLoading();
