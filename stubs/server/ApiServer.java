@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, not app code: the HTTP API stand-in, on the JDK's HTTP server
 // on 127.0.0.1. Each path the app calls is a route that a group of handlers (AccountApi, LiveApi,
 // ...) registers; a handler computes its answer from the request and the shared Store. /files/
-// serves what was uploaded and the files beside the seed data. Every request is kept (requests)
+// serves what was uploaded and the files beside the seed data (a picture at each size the app asks). Every request is kept (requests)
 // as "METHOD path?query", for the start command's log and the tests.
 package server;
 
@@ -74,6 +74,12 @@ public final class ApiServer {
         int status = 200;
         try {
             Call call = new Call(exchange, store);
+            String pushCid = call.header("X-PUSHCID");
+            if (call.me != null && pushCid != null && !pushCid.isEmpty()) {
+                synchronized (store) {
+                    call.me.pushCid = pushCid; // the app names its push client id on every request
+                }
+            }
             Object answer;
             Route route = routes.get(path);
             if (route != null) {
@@ -115,16 +121,23 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * A stored or seed file. The app asks for a picture's sizes as name_o/_b/_m/_s/_t/_c.webp
+     * (ImageUrlUtils); each size is the picture itself, as stored (.png or .jpg).
+     */
     private Object file(String name, Call call) {
-        byte[] stored = files.get(name);
-        if (stored == null) {
+        java.util.regex.Matcher size = java.util.regex.Pattern.compile("(.*)_[obmstc]\\.webp").matcher(name);
+        String[] names = size.matches() ? new String[]{name, size.group(1) + ".png", size.group(1) + ".jpg"} : new String[]{name};
+        for (String each : names) {
+            byte[] stored = files.get(each);
+            if (stored != null) return stored;
             try {
-                stored = Store.readResource("files/" + name);
+                return Store.readResource("files/" + each);
             } catch (IOException missing) {
-                call.status = 404;
-                return "";
+                // the next name
             }
         }
-        return stored;
+        call.status = 404;
+        return "";
     }
 }

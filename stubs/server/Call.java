@@ -85,10 +85,10 @@ public final class Call {
         }
     }
 
-    /** URL-decodes; a value the app sent raw (e.g. "+86", or a lone %) stays as it came. */
+    /** URL-decodes ("+" is a space, as URLEncoder writes it); a value that isn't encoded (a lone %) stays as it came. */
     private static String decode(String text) {
         try {
-            return URLDecoder.decode(text.replace("+", "%2B"), "UTF-8");
+            return URLDecoder.decode(text, "UTF-8");
         } catch (Exception raw) {
             return text;
         }

@@ -27,6 +27,24 @@ public final class StandIns {
         System.setProperty("vvlive.stat.server", host);
         System.setProperty("vvlive.log.server", host);
         // -- the route groups and the other servers start here --
+        System.setProperty("vvlive.upimage.server", api.base());
+        ChatImageApi.register(api, store);
+        imPort = new ImServer(store, api).port();
+        AccountApi.register(api, store);
+        UserApi.register(api, store);
+        HostsApi.register(api, store);
+        PayApi.register(api, store);
+        MusicApi.register(api, store);
+        OpenApi.register(api, store);
+        PushApi.register(api, store);
+        LiveApi.register(api, store);
+        ContentApi.register(api, store);
+        for (String platform : new String[]{"weixin.api.server", "qq.api.server", "weibo.api.server", "zmcert.server", "igexin.push.server"}) {
+            System.setProperty(platform, api.base());
+        }
+        System.setProperty("vvlive.bugreport.server", host);
+        System.setProperty("vvlive.crashlog.server", host);
+        roomPort = new RoomServer(store).port();
         System.out.println("stand-ins: HTTP API on " + api.base());
     }
 

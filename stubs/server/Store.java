@@ -77,6 +77,65 @@ public final class Store {
     /** Tickets each sender ever gave each receiver (receiver id -> sender id -> tickets): fan ranks. */
     public final Map<Long, Map<Long, Long>> contributions = new LinkedHashMap<>();
     // -- fields the API groups and servers add go below this line --
+    /** The IM stand-in's mailboxes (ImServer): chat messages kept while their recipient is offline (recipient id -> sender id -> messages, oldest first), and system messages (the app's message XML) waiting for each user's next IM login. Publishing "system.message" (User, String text) sends the user one. */
+    public final Map<Long, Map<Long, List<com.vv51.vvlive.improto.MessageChatMessage.ChatMessage>>> mailboxes = new LinkedHashMap<>();
+    public final Map<Long, List<String>> systemMessages = new LinkedHashMap<>();
+    /** Account and user groups (AccountApi, UserApi): third-party accounts ("type:openId" -> user id; 2 WeChat, 3 QQ, 4 Weibo), each user's Zhima biz number, his settings (message settings as getUserCfg names them, absent = on; last GPS report) and the followed users he turned live tips off for. */
+    public final Map<String, Long> openIds = new LinkedHashMap<>();
+    public final Map<Long, String> zmCerts = new LinkedHashMap<>();
+    public final Map<Long, JsonObject> settings = new LinkedHashMap<>();
+    public final Map<Long, Set<Long>> noTips = new LinkedHashMap<>();
+    /** Uploaded files (AccountApi): MD5 -> the URL each is served at. */
+    public final Map<String, String> uploads = new LinkedHashMap<>();
+    /** What the app reported (HostsApi): stats events (the posted module JSON) and uploaded log files (file name -> bytes; stats cache files under "stats/"). */
+    public final List<String> stats = new CopyOnWriteArrayList<>();
+    public final Map<String, byte[]> logs = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Each user's pack (knapsack) items, bought with diamonds (PayApi; user id -> items; a pack gift's itemID is its gift id), the users with items not yet seen, and the enter effect and double-experience card each user has in use. */
+    public final Map<Long, List<com.vv51.vvlive.master.proto.rsp.PackConfigInfo>> packs = new LinkedHashMap<>();
+    public final Set<Long> newPackItems = new LinkedHashSet<>();
+    public final Map<Long, com.vv51.vvlive.master.proto.rsp.PackConfigInfo> enterEffects = new LinkedHashMap<>();
+    public final Map<Long, com.vv51.vvlive.master.proto.rsp.PackConfigInfo> experienceCards = new LinkedHashMap<>();
+    /** Recharge orders (PayApi): the billing stand-ins never pay, so each stays unpaid. */
+    public final List<PayApi.Order> orders = new ArrayList<>();
+    /** Each user's withdrawals, oldest first, the diamonds he got by exchanging tickets, and the draw channel (WeChat account) he bound (PayApi). */
+    public final Map<Long, List<com.vv51.vvlive.master.proto.rsp.WithDrawInfo>> withdrawals = new LinkedHashMap<>();
+    public final Map<Long, Long> exchangedDiamonds = new LinkedHashMap<>();
+    public final Map<Long, com.vv51.vvlive.master.proto.rsp.GetWxUserDrawRsp> drawChannels = new LinkedHashMap<>();
+    /** Push messages waiting for each push client id (PushApi; a device's queue starts when it registers): payload JSON texts, oldest first. */
+    public final Map<String, List<String>> pushQueues = new LinkedHashMap<>();
+    /** Zhima biz numbers whose certification passed (the Zhima service stand-in, OpenApi). */
+    public final Set<String> zmCertPassed = new LinkedHashSet<>();
+    /** Each live's room as the room stand-in keeps it (live id -> user ids): its audience in order of entry, its admins, muted (gagged) and kicked users. */
+    public final Map<Long, List<Long>> audience = new LinkedHashMap<>();
+    public final Map<Long, Set<Long>> admins = new LinkedHashMap<>();
+    public final Map<Long, Set<Long>> muted = new LinkedHashMap<>();
+    public final Map<Long, Set<Long>> kicked = new LinkedHashMap<>();
+    /** Users an anchor kicked for good (anchor id -> user ids): refused in all his lives. */
+    public final Map<Long, Set<Long>> foreverKicked = new LinkedHashMap<>();
+    /** Red packets and gift PKs of the rooms, by id (RoomServer keeps them; the live API lists them). */
+    public final Map<Long, RoomServer.RedPacket> redPackets = new LinkedHashMap<>();
+    public final Map<Long, RoomServer.Pk> pks = new LinkedHashMap<>();
+    /** A room's field controls and guests of honour (live id -> user ids), for the live API's control and guest lists (LiveApi reads them; the room stand-in keeps them). */
+    public final Map<Long, Set<Long>> fieldControls = new LinkedHashMap<>();
+    public final Map<Long, Set<Long>> guests = new LinkedHashMap<>();
+    /** The link-mic guest of each live while linked (live id -> guest user id; the room stand-in keeps it, LiveApi answers slinelivestate from it). */
+    public final Map<Long, Long> linked = new LinkedHashMap<>();
+    /** A gift given in a gift PK (the room stand-in adds one per PK gift; LiveApi finds each PK's best helper of the winner in them). */
+    public static final class PkGift {
+        public long pkId, senderId, giftId, count, tickets, diamonds;
+    }
+    public final List<PkGift> pkGifts = new ArrayList<>();
+    /** Lives pushed up the hot list by their anchors, "one key to hot" (live id -> when; LiveApi). */
+    public final Map<Long, Long> hotBoosts = new LinkedHashMap<>();
+    /** Users' reports of users and rooms (userallegation), as sent: reporter, reported user, type and content. */
+    public final List<String[]> reports = new ArrayList<>();
+    /** Content (ContentApi): posts by id (seed "posts" and "articles", publish, forwards), the topic tags (seed "topicInfos", then the topics posts bring), each user's messages about his posts, the posters each user marked (not) interesting (viewer -> poster -> {interestState, time}), when each user last read the new posts, and the data of short share links by id. */
+    public final Map<String, ContentApi.Post> posts = new LinkedHashMap<>();
+    public final List<com.vv51.vvlive.master.proto.rsp.GetTopicInfoListRsp.TopicInfo> topicInfos = new ArrayList<>();
+    public final Map<Long, List<ContentApi.Message>> userMsgs = new LinkedHashMap<>();
+    public final Map<Long, Map<Long, long[]>> interests = new LinkedHashMap<>();
+    public final Map<Long, Long> readNew = new LinkedHashMap<>();
+    public final Map<String, String> urlData = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 200000;

@@ -1,11 +1,19 @@
-// Stand-in for the Zhima identity certification SDK, which cannot be had: no certification
-// service is reachable, so every certification ends not passed. Obfuscated com.g as the code
-// calls it; a_2 = ZMCertification, a() = getInstance, a(b_2) = setListener, a(Activity, bizNo,
-// merchantId, extra) = startCertification.
+// Stand-in for the Zhima identity certification SDK, which cannot be had. Obfuscated com.g as the
+// code calls it; a_2 = ZMCertification, a() = getInstance, a(b_2) = setListener, a(Activity,
+// bizNo, merchantId, extra) = startCertification. It answers as the certification would for this
+// machine's user, who passes: it tells the Zhima service (the zmcert.server setting: the API
+// stand-in in runs) that the biz number passed, on a thread of its own, then answers passed on
+// the main thread. With no such setting, or when the service cannot be reached, it answers not
+// passed.
 package com.g;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 public class a_2 {
@@ -22,9 +30,24 @@ public class a_2 {
         this.listener = listener;
     }
 
-    public void a(Activity activity, String bizNo, String merchantId, Map<String, String> extra) {
-        if (listener != null) {
-            listener.a(false, false, UNAVAILABLE);
-        }
+    public void a(Activity activity, final String bizNo, final String merchantId, Map<String, String> extra) {
+        final String host = System.getProperty("zmcert.server");
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            boolean passed = false;
+            try {
+                if (host != null) {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(host + "/zmcert/certify?biz_no="
+                            + Uri.encode(bizNo) + "&merchant_id=" + Uri.encode(merchantId)).openConnection();
+                    passed = connection.getResponseCode() == 200;
+                }
+            } catch (Exception unreachable) {
+                passed = false;
+            }
+            final boolean result = passed;
+            main.post(() -> {
+                if (listener != null) listener.a(false, result, result ? 0 : UNAVAILABLE);
+            });
+        }, "zmcert").start();
     }
 }

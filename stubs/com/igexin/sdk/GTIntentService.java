@@ -1,5 +1,6 @@
-// Stand-in for the Getui push SDK (com.igexin), which cannot be had: no push server is reachable,
-// the service the app receives push events in.
+// Stand-in for the Getui push SDK (com.igexin), which cannot be had: the service the app receives
+// push events in. The SDK stand-in (PushManager) makes it, attaches it to the application and
+// calls its onReceive* methods.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -24,5 +25,11 @@ public abstract class GTIntentService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /** Attaches the service to the application and creates it, as the system does before it receives. */
+    void attach(Context context) {
+        attachBaseContext(context);
+        onCreate();
     }
 }

@@ -25,6 +25,11 @@ public class e {
         expireTimeMillis = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000;
     }
 
+    /** getAppId */
+    public String b() {
+        return appId;
+    }
+
     /** getAccessToken */
     public String c() {
         return accessToken;

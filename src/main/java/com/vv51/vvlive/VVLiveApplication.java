@@ -37,6 +37,7 @@ import com.vv51.vvlive.vvbase.b.SpectatorManager;
 import com.vv51.vvlive.vvbase.util.NtpTimeSync;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.log.Logger2;
+import com.vv51.vvlive.vvbase.open_api.PlatformConfig;
 import com.draravio.eagle.DnsResolver;
 import com.draravio.eagle.util.DomainListener;
 
@@ -178,6 +179,9 @@ public class VVLiveApplication extends MultiDexApplication
     }
 
     private void initPlaceholder() {
+        PlatformConfig.configWeixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+        PlatformConfig.configQq("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY", "com.tencent.mobileqq");
+        PlatformConfig.configSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "all", "YOUR_WEIBO_REDIRECT_URL");
     }
 
     @Override
@@ -266,6 +270,7 @@ public class VVLiveApplication extends MultiDexApplication
                 }
             }
         });
+        BugReport.getInstance().TellSpectator();
     }
 
     private void initStatistics() {

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -15,8 +20,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -57,10 +65,53 @@ public class AppDriver {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        bindAppServices();
+    }
+
+    /**
+     * The phone's part for the app's own bound services in the manifest: bindService creates the
+     * service and hands the connection its onBind binder (Robolectric's real bound services; a
+     * binder set with setComponentNameAndServiceForBindService in launch() would come too late,
+     * since the application binds SpectatorService in its onCreate and the binder is taken at
+     * bind time).
+     */
+    private static void bindAppServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    /**
+     * The phone has the QQ app, whose launcher the app's QQ share looks for (the QQ SDK stand-in
+     * answers for it; WeChat and Weibo answer through their SDK stand-ins).
+     */
+    private void installQq() {
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.tencent.mobileqq";
+        launcher.activityInfo.name = "com.tencent.mobileqq.activity.SplashActivity";
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mobileqq");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, launcher);
+    }
+
+    /**
+     * The phone has a front camera and an H.264 video encoder (what going live and shooting a small
+     * video open); Robolectric's phone has neither until told.
+     */
+    public static void installCameraAndEncoder() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build())
+                .build());
     }
 
     /** Launches the app as the phone's launcher does and follows it to the screen it settles on. */
     public AppDriver launch() {
+        installQq();
+        installCameraAndEncoder();
         ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent, -1);
@@ -83,6 +134,16 @@ public class AppDriver {
             throw new AssertionError("the login did not reach the main screen\n" + screen());
         }
         settle(1500);
+        return this;
+    }
+
+    /** From the main screen, goes live as a user does: the live button, "live", a title, begin; ends in the anchor's room. */
+    public AppDriver goLive(String title) {
+        tap("iv_room_enter").tap("iv_launch_live");
+        type("begin_live_title", title).tap("btn_begin_live");
+        if (!await(() -> current().getClass().getSimpleName().equals("ShowActivity"))) {
+            throw new AssertionError("the live did not open\n" + screen());
+        }
         return this;
     }
 
@@ -278,6 +339,7 @@ public class AppDriver {
                 ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
                 if (forResult != null && forResult.intent.filterEquals(next)) requestCode = forResult.requestCode;
             }
+            if (toFront(next)) continue;
             Entry below = stack.peek();
             if (below != null && !below.controller.get().isFinishing()) below.controller.pause();
             open(next, requestCode);
@@ -291,7 +353,7 @@ public class AppDriver {
                 if (done.requestCode >= 0) {
                     shadowOf(below.controller.get()).receiveResult(done.intent, finished.getResultCode(), finished.getResultIntent());
                 }
-                below.controller.restart().resume();
+                below.controller.restart().resume().windowFocusChanged(true);
             }
             done.controller.pause().stop().destroy();
         }
@@ -306,10 +368,42 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The manifest's launch modes: an activity of launchMode singleTask already in the stack (or
+     * singleTop on top) gets the intent through onNewIntent, and those above it close.
+     */
+    private boolean toFront(Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        Entry task = null;
+        for (Entry entry : stack) {
+            boolean same = entry.controller.get().getClass().getName().equals(intent.getComponent().getClassName());
+            if (same && !entry.controller.get().isFinishing()
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && entry == stack.peek())) {
+                task = entry;
+                break;
+            }
+        }
+        if (task == null) return false;
+        boolean onTop = task == stack.peek();
+        if (onTop) task.controller.pause();
+        for (boolean top = true; stack.peek() != task; top = false) {
+            Entry above = stack.pop();
+            (top ? above.controller.pause().stop() : above.controller).destroy();
+        }
+        task.controller.newIntent(intent);
+        (onTop ? task.controller : task.controller.restart()).resume().windowFocusChanged(true);
+        return true;
+    }
+
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+            stack.push(new Entry(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), intent, requestCode));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -42,12 +42,12 @@ public class AppCore {
     }
 
     /**
-     * Releases every service built so far. getInstance returns null afterwards.
+     * Releases every service built so far. getInstance still returns the released hub until the
+     * next init: the threads of the show clock (PeriodicTaskRunner) never end and keep reaching it.
      */
     public static void destroy() {
         if (instance != null) {
             instance.appComponent.releaseAll();
-            instance = null;
         }
     }
 

@@ -18,6 +18,19 @@ public class CustomImageDownloadEvent {
     private boolean success;
     private long fileSize;
 
+    public CustomImageDownloadEventType getType() {
+        return type;
+    }
+
+    public MessageEntity getMessage() {
+        return message;
+    }
+
+    /** The image's file id (ChatImageUpDownManager sets it here). */
+    public String getUrl() {
+        return url;
+    }
+
     public void setType(CustomImageDownloadEventType type) {
         this.type = type;
     }

@@ -22,6 +22,29 @@ public class CustomImageUploadEvent {
     private long fileSize;
     private boolean finished;
 
+    public CustomImageUploadEventType getType() {
+        return type;
+    }
+
+    public MessageEntity getMessage() {
+        return message;
+    }
+
+    /** The image's file id (ChatImageUpDownManager sets it here). */
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    /** The image's file extension. */
+    public String getUrl() {
+        return url;
+    }
+
+    /** The upload host's answer: the image's URIs. */
+    public String getFileName() {
+        return fileName;
+    }
+
     public void setType(CustomImageUploadEventType type) {
         this.type = type;
     }

@@ -1,7 +1,8 @@
 package com.vv51.vvlive.event;
 
 /**
- * Posted when a web page asks the app to check its connection.
+ * Posted when the real-name page reports the manual real-name certification sent
+ * (notifyManualRealAuthSucc).
  */
 public class PingEvent {
 }

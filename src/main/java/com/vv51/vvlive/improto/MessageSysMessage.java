@@ -1175,6 +1175,17 @@ public final class MessageSysMessage {
 
     public interface LiveBroadcastNotifyOrBuilder extends
         o {
+
+        boolean hasMid();
+
+        long getMid();
+
+        boolean hasMessage();
+
+        String getMessage();
+
+        c
+        getMessageBytes();
     }
 
     /**
@@ -1220,6 +1231,16 @@ public final class MessageSysMessage {
                             }
                             break;
                         }
+                        case 8: {
+                            bitField0_ |= 0x00000001;
+                            mid_ = input.f();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            message_ = input.l();
+                            break;
+                        }
                     }
                 }
             } catch (j e) {
@@ -1247,7 +1268,52 @@ public final class MessageSysMessage {
             return PARSER;
         }
 
+        private int bitField0_;
+        public static final int MID_FIELD_NUMBER = 1;
+        private long mid_;
+        public boolean hasMid() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getMid() {
+            return mid_;
+        }
+
+        public static final int MESSAGE_FIELD_NUMBER = 2;
+        private Object message_;
+        public boolean hasMessage() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getMessage() {
+            Object ref = message_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                c bs = 
+                    (c) ref;
+                String s = bs.e();
+                if (bs.f()) {
+                    message_ = s;
+                }
+                return s;
+            }
+        }
+        public c
+            getMessageBytes() {
+            Object ref = message_;
+            if (ref instanceof String) {
+                c b = 
+                    c.a(
+                        (String) ref);
+                message_ = b;
+                return b;
+            } else {
+                return (c) ref;
+            }
+        }
+
         private void initFields() {
+            mid_ = 0L;
+            message_ = "";
         }
         private byte memoizedIsInitialized = -1;
         public final boolean isInitialized() {
@@ -1261,6 +1327,12 @@ public final class MessageSysMessage {
         public void writeTo(e output)
             throws IOException {
             getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.b(1, mid_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.a(2, getMessageBytes());
+            }
         }
 
         private int memoizedSerializedSize = -1;
@@ -1269,6 +1341,14 @@ public final class MessageSysMessage {
             if (size != -1) return size;
 
             size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += e
+                    .d(1, mid_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += e
+                    .b(2, getMessageBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -1311,6 +1391,10 @@ public final class MessageSysMessage {
 
             public Builder clear() {
                 super.clear();
+                mid_ = 0L;
+                bitField0_ = (bitField0_ & ~0x00000001);
+                message_ = "";
+                bitField0_ = (bitField0_ & ~0x00000002);
                 return this;
             }
 
@@ -1332,11 +1416,30 @@ public final class MessageSysMessage {
 
             public LiveBroadcastNotify buildPartial() {
                 LiveBroadcastNotify result = new LiveBroadcastNotify(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.mid_ = mid_;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.message_ = message_;
+                result.bitField0_ = to_bitField0_;
                 return result;
             }
 
             public Builder mergeFrom(LiveBroadcastNotify other) {
                 if (other == LiveBroadcastNotify.getDefaultInstance()) return this;
+                if (other.hasMid()) {
+                    setMid(other.getMid());
+                }
+                if (other.hasMessage()) {
+                    bitField0_ |= 0x00000002;
+                    message_ = other.message_;
+
+                }
                 return this;
             }
 
@@ -1361,6 +1464,60 @@ public final class MessageSysMessage {
                 }
                 return this;
             }
+            private int bitField0_;
+
+            private long mid_ ;
+            public boolean hasMid() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public long getMid() {
+                return mid_;
+            }
+            public Builder setMid(long value) {
+                mid_ = value;
+
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+
+            private Object message_ = "";
+            public boolean hasMessage() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public String getMessage() {
+                Object ref = message_;
+                if (!(ref instanceof String)) {
+                    String s = ((c) ref)
+                        .e();
+                    message_ = s;
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public c
+                getMessageBytes() {
+                Object ref = message_;
+                if (ref instanceof String) {
+                    c b = 
+                        c.a(
+                            (String) ref);
+                    message_ = b;
+                    return b;
+                } else {
+                    return (c) ref;
+                }
+            }
+            public Builder setMessage(String value) {
+                if (value == null) {
+                throw new NullPointerException();
+              }
+                message_ = value;
+
+                bitField0_ |= 0x00000002;
+                return this;
+            }
+
             // @@protoc_insertion_point(builder_scope:com.vv51.vvlive.improto.LiveBroadcastNotify)
         }
 

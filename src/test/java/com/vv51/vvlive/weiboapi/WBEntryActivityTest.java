@@ -36,7 +36,7 @@ public class WBEntryActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bitmap thumb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         final List<String> results = new ArrayList<>();
-        // No Weibo app is installed, so the share itself reports an error at once; the share stays
+        // The share goes to the Weibo app, which answers through WBEntryActivity; the share stays
         // the one in flight.
         OpenApiManager.getInstance().share(host, Platform.SINA_WEIBO,
                 ShareActions.weiboWebpageObject("title", "text", thumb, "http://127.0.0.1/page", "default"),
@@ -63,7 +63,7 @@ public class WBEntryActivityTest {
         answer.b = 0;
         entry.a(answer);
 
-        assertEquals("[error SINA_WEIBO, success SINA_WEIBO WEB]", results.toString());
+        assertEquals("[success SINA_WEIBO WEB]", results.toString());
         assertTrue(entry.isFinishing());
     }
 }

@@ -374,6 +374,7 @@ public class MessageCodec {
 			LinkMessage message2 = new LinkMessage();
 			message2.setText(id);
 			message2.setLink(ext);
+			message2.setUris(txt);
 			newItems.add(message2);
 			break;
 			
@@ -558,10 +559,11 @@ public class MessageCodec {
 	}
 	
 	/**
-	 * Writes a type 3 element, which parseMessage reads back as a LinkMessage with text from id
-	 * and link from ext. Returns "" if serialization fails.
+	 * Writes a type 3 element, which parseMessage reads back as a LinkMessage with text from id,
+	 * link from ext and uris from txt (the picture's URIs once uploaded, "" before). Returns "" if
+	 * serialization fails.
 	 */
-	public static String buildImageXml(String id,String ext) {
+	public static String buildImageXml(String id,String ext,String txt) {
 		String xml = "";
 		XmlSerializer serializer = Xml.newSerializer();
 		StringWriter writer = new StringWriter();
@@ -581,7 +583,7 @@ public class MessageCodec {
 			serializer.endTag("", "id");
 			
 			serializer.startTag("", "txt");
-			serializer.text("");
+			serializer.text(txt);
 			serializer.endTag("", "txt");
 
 			serializer.startTag("", "ext");

@@ -429,7 +429,7 @@ public class MessageEntity {
         for (int i = 0; i < photos.size(); i++) {
             PhotoItem photo = photos.get(i);
             MessageEntity entity = new MessageEntity();
-            String processedText = MessageCodec.buildImageXml(photo.hashKey, photo.mimeType);
+            String processedText = MessageCodec.buildImageXml(photo.hashKey, photo.mimeType, "");
 
             entity.setContent(processedText);
             entity.setSessionKey(ChatMsgKeys.buildKey(targetUid, sessionType));
@@ -589,7 +589,8 @@ public class MessageEntity {
 
     /**
      * Each part of type 3 is cast to LinkMessage and recorded with image status 1, keyed by its
-     * text. Requires statement and customImageInfoMap to be non-null.
+     * text, or 3 with its URIs when the part names them. Requires statement and
+     * customImageInfoMap to be non-null.
      */
     private void loadCustomImages() {
         for (BaseMessage message : statement.getMessages()) {
@@ -601,6 +602,10 @@ public class MessageEntity {
                 // A repeated text key overwrites the earlier entry, so only the last link with
                 // that text is kept.
                 customImageInfoMap.put(linkMessage.getText(), imageInfo);
+                // An uploaded picture's message names where it is (status 3, ready to download).
+                if (linkMessage.getUris() != null && linkMessage.getUris().length() > 0) {
+                    updateImageUris(linkMessage.getText(), linkMessage.getLink(), linkMessage.getUris());
+                }
             }
         }
     }

@@ -6,17 +6,25 @@ import android.text.SpannableString;
 
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db.DatabaseManager;
+import com.vv51.vvlive.db.data.ChatMsgCustomImageInfo;
+import com.vv51.vvlive.db.data.MessageCodec;
 import com.vv51.vvlive.db.data.MessageStatus;
 import com.vv51.vvlive.db.entity.ChatSessionInfo;
 import com.vv51.vvlive.db.entity.MessageEntity;
 import com.vv51.vvlive.event.ChatEvent;
+import com.vv51.vvlive.event.CustomImageDownloadEvent;
+import com.vv51.vvlive.event.CustomImageUploadEvent;
 import com.vv51.vvlive.improto.IMCommandCenter;
 import com.vv51.vvlive.improto.JIMSession;
 import com.vv51.vvlive.improto.MessageChatMessage;
 import com.vv51.vvlive.improto.MessageUserChat;
+import com.vv51.vvlive.master.http.ChatImageUpDownManager;
+import com.vv51.vvlive.master.push2.DbRecordHolder;
+import com.vv51.vvlive.master.push2.PushEvent;
 import com.vv51.vvlive.master.session.RecentSessionMaster;
 import com.vv51.vvlive.master.voice.VoiceManager;
 import com.vv51.vvlive.roots.BaseService;
+import com.vv51.vvlive.ui.photo.helper.ImageRepository;
 import com.vv51.vvlive.ui.photo.helper.PhotoItem;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
@@ -29,10 +37,10 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * The logged-in user's private chat: sends text, rich text, voice and gift messages over the IM
- * session, keeps every message in the user's database, takes in incoming and offline messages and
- * keeps the recent sessions (RecentSessionMaster) up to date. IMServiceMaster reports the IM login
- * steps to it. Changes are posted as ChatEvent.
+ * The logged-in user's private chat: sends text, rich text, voice, gift and picture messages over
+ * the IM session, keeps every message in the user's database, takes in incoming and offline
+ * messages (fetching their pictures) and keeps the recent sessions (RecentSessionMaster) up to
+ * date. IMServiceMaster reports the IM login steps to it. Changes are posted as ChatEvent.
  */
 public class ChatMaster extends BaseService {
     private static final Logger2 log = Logger2.getLogger(ChatMaster.class);
@@ -58,6 +66,12 @@ public class ChatMaster extends BaseService {
     @Override
     public void onCreate() {
         puller = new OfflineMessagePuller(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void PreQuit() {
+        EventBus.getDefault().unregister(this);
     }
 
     public JIMSession getJIMSession() {
@@ -98,6 +112,7 @@ public class ChatMaster extends BaseService {
             loginUserId = userId;
             DatabaseManager.getInstance().init(getApplicationContext(), String.valueOf(userId));
             VoiceManager.getInstance().init(getApplicationContext(), userId);
+            ChatImageUpDownManager.getInstance().init(getApplicationContext(), userId);
         }
     }
 
@@ -145,9 +160,10 @@ public class ChatMaster extends BaseService {
     }
 
     /**
-     * Stores an incoming message once and counts it unread unless its chat is open.
+     * Stores an incoming message (private or system) once and counts it unread unless its chat is
+     * open; an unread one is also told to PushNotifier.
      */
-    private void receive(MessageEntity entity) {
+    public void receive(MessageEntity entity) {
         DatabaseManager db = DatabaseManager.getInstance();
         if (entity == null || db.hasMessage(entity)) {
             return;
@@ -158,6 +174,19 @@ public class ChatMaster extends BaseService {
         db.saveMessage(entity);
         getRecentSessions().onMessage(entity, !open);
         EventBus.getDefault().post(new ChatEvent(0));
+        // a picture whose message names its URIs is fetched (see CustomImageDownloadEvent below)
+        ChatMsgCustomImageInfo image = entity.getFirstCustomImageInfo();
+        if (image != null && image.getCustomImgStatus() == ChatMsgCustomImageInfo.kCustomImgStatus_PullUriSuccess) {
+            ChatImageUpDownManager.getInstance().downloadSmallImages(entity, image.getOrg_img_size(), 0);
+        }
+        if (!open) {
+            DbRecordHolder holder = new DbRecordHolder();
+            holder.setRecord(entity);
+            holder.setData(AppCore.getInstance().getAppComponent().getContactMaster().getContactName(entity.getFromId()));
+            PushEvent event = new PushEvent(2);
+            event.setPayload(holder);
+            AppCore.getInstance().getAppComponent().getPushNotifier().postEvent(event);
+        }
     }
 
     // ---- sending ----
@@ -198,21 +227,46 @@ public class ChatMaster extends BaseService {
     }
 
     /**
-     * An image picked for the chat, waiting for its upload (ChatImageUpDownManager).
+     * An image picked for the chat, as the picker processed it (its item in ImageRepository's send
+     * list: hash, upload copy and thumbnail), stored and uploaded (ChatImageUpDownManager); it is
+     * sent once uploaded (onEventMainThread(CustomImageUploadEvent)).
      */
     public MessageEntity createFileEntity(long targetId, int sessionType, File file, int myUserId) {
-        PhotoItem photo = new PhotoItem();
-        photo.file = file;
-        photo.path = file.getAbsolutePath();
-        photo.displayName = file.getName();
-        photo.size = file.length();
-        photo.hashKey = String.valueOf(photo.path.hashCode());
-        photo.mimeType = "image/jpeg";
-        LinkedList<PhotoItem> photos = new LinkedList<>();
-        photos.add(photo);
+        LinkedList<PhotoItem> photos = new LinkedList<>(ImageRepository.getInstance().getSendList());
+        photos.removeIf(photo -> !file.getAbsolutePath().equals(photo.path));
         MessageEntity entity = MessageEntity.listFromPhotos(myUserId, sessionType, targetId, photos).get(0);
         store(entity);
+        ChatImageUpDownManager.getInstance().uploadMessageImages(entity, file.length(), 0);
         return entity;
+    }
+
+    /**
+     * A picture's upload ended: uploaded, its message names the picture's URIs (the host's answer)
+     * and goes out; else it is marked failed.
+     */
+    public void onEventMainThread(CustomImageUploadEvent event) {
+        MessageEntity entity = event.getMessage();
+        if (event.getType() == CustomImageUploadEvent.CustomImageUploadEventType.kCustomImageUploadEvent_UploadSuccess) {
+            entity.completeImageUpload(event.getLocalPath(), event.getUrl(), event.getFileName());
+            entity.setContent(MessageCodec.buildImageXml(event.getLocalPath(), event.getUrl(), event.getFileName()));
+            entity.buildStatement();
+            send(entity);
+        } else if (event.getType() == CustomImageUploadEvent.CustomImageUploadEventType.kCustomImageUploadEvent_UploadFailure) {
+            entity.markCustomImageFailed(event.getLocalPath(), event.getUrl());
+            entity.setMsgStatus(MessageStatus.UPLOAD_FAILED);
+            store(entity);
+        }
+    }
+
+    /**
+     * A received picture was fetched into the image cache, or could not be.
+     */
+    public void onEventMainThread(CustomImageDownloadEvent event) {
+        boolean fetched = event.getType() == CustomImageDownloadEvent.CustomImageDownloadEventType.kCustomImageDownloadEvent_DownloadSuccess;
+        event.getMessage().updateCustomImageStatus(event.getUrl(), fetched
+                ? ChatMsgCustomImageInfo.kCustomImgStatus_DownloadSuccess : ChatMsgCustomImageInfo.kCustomImgStatus_DownloadFailure);
+        DatabaseManager.getInstance().saveMessage(event.getMessage());
+        EventBus.getDefault().post(new ChatEvent(0));
     }
 
     /**

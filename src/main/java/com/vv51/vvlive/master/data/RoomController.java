@@ -2575,6 +2575,20 @@ public class RoomController extends BaseService {
         IDLE, IN_LIVE, END;
     }
 
+    /**
+     * Reports a room that did not open in time as a connection exception, like OnStop does;
+     * streamFlag tells whether the room login had gone through.
+     */
+    public static void reportTimeout(boolean streamFlag) {
+        RoomController room = AppCore.getInstance().getAppComponent().getRoomController();
+        EventReporter.reportRoomConnectExcept(room.liveId, room.getAnchorUserId(), room.userId, room.roomIp,
+                room.roomPort, room.agentIp, room.agentPort, room.isEncrypted ? 1 : 0, streamFlag ? 1 : 0);
+    }
+
+    public static void logStep(String step) {
+        LOG.info(step);
+    }
+
     public static void unusedAction() {
     }
 

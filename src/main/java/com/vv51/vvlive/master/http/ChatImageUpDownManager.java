@@ -102,7 +102,7 @@ public class ChatImageUpDownManager {
     private String getUploadUrl() {
         // uploadUrl is never assigned in this class, so the built-in address is used unless the
         // field is set elsewhere. A null or empty value falls back the same way.
-        return (uploadUrl == null || uploadUrl.length() == 0) ? "http://upimage.example/upload_image" : uploadUrl;
+        return (uploadUrl == null || uploadUrl.length() == 0) ? System.getProperty("vvlive.upimage.server", "http://upimage.example") + "/upload_image" : uploadUrl;
     }
 
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.db.entity.MessageEntity;
 import com.vv51.vvlive.improto.IMCommandCenter;
 import com.vv51.vvlive.improto.JIMSession;
 import com.vv51.vvlive.improto.MessageCommon;
@@ -21,6 +22,8 @@ import com.vv51.vvlive.master.proto.NetErrorHandler;
 import com.vv51.vvlive.master.proto.rsp.GetCategoryRsp;
 import com.vv51.vvlive.master.proto.rsp.GetConfigTitlesRsp;
 import com.vv51.vvlive.master.proto.rsp.GetConfigUserTitleRsp;
+import com.vv51.vvlive.master.proto.rsp.IMPushLiveInfo;
+import com.vv51.vvlive.master.push2.PushEvent;
 import com.vv51.vvlive.master.session.RecentSessionMaster;
 import com.vv51.vvlive.master.storage.ImSettings;
 import com.vv51.vvlive.master.user.LoginManager;
@@ -331,6 +334,21 @@ public class IMServiceMaster extends BaseService {
                             AccountDialogHelper.showMultipleLoginDialog();
                         }
                     }
+                });
+                // A system message goes to the messages tab; one that is a single share part is a
+                // block notice (its url the block type, its content the days).
+                requireCommandCenter().Set_Notify_SystemBroadcastNotify(notify -> {
+                    MessageEntity entity = MessageEntity.fromSystemBroadcast(notify, loginUserId);
+                    getChatManager().receive(entity);
+                    if (entity.getStatementType() == 10001) {
+                        AccountDialogHelper.showBlockAccountDialog(getUserManager().getUserInfo().getUserIDExt(), entity);
+                    }
+                });
+                // A followed anchor went live: the message is his live's JSON.
+                requireCommandCenter().Set_Notify_LiveBroadcastNotify(notify -> {
+                    PushEvent event = new PushEvent(0);
+                    event.setPayload(new Gson().fromJson(notify.getMessage(), IMPushLiveInfo.class));
+                    AppCore.getInstance().getAppComponent().getPushNotifier().postEvent(event);
                 });
             }
         }

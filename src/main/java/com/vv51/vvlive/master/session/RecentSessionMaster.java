@@ -9,6 +9,7 @@ import com.vv51.vvlive.db.entity.MessageEntity;
 import com.vv51.vvlive.db.entity.MessageRecord;
 import com.vv51.vvlive.event.ChatEvent;
 import com.vv51.vvlive.event.UnreadEvent;
+import com.vv51.vvlive.event.UnreadSession;
 import com.vv51.vvlive.roots.BaseService;
 import com.vv51.vvlive.ui.show.privatesession.session.SessionType;
 
@@ -30,6 +31,16 @@ public class RecentSessionMaster extends BaseService {
 
     public RecentSessionMaster(Context context) {
         super(context);
+    }
+
+    @Override
+    public void onCreate() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void PreQuit() {
+        EventBus.getDefault().unregister(this);
     }
 
     // ---- IM login steps (IMServiceMaster) ----
@@ -136,6 +147,16 @@ public class RecentSessionMaster extends BaseService {
         }
         DatabaseManager.getInstance().saveRecentSession(record);
         changed();
+    }
+
+    /**
+     * The last message of a chat was deleted (PrivateChatAdapter): its record takes the message
+     * now last; with none shown it keeps what it had.
+     */
+    public void onEventMainThread(UnreadSession event) {
+        if (event.getSession() != null) {
+            onMessage(event.getSession(), false);
+        }
     }
 
     public void markRead(long uid, int sessionType) {

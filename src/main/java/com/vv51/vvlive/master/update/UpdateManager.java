@@ -520,7 +520,7 @@ public class UpdateManager {
         }
 
         @Override
-        public void onSelected(UpdateDialog dialog) {
+        public void onCancelled(UpdateDialog dialog) {
             log.info("confirm update");
             downloadState.setPhase(DownloadState.PHASE_DOWNLOAD);
             handler.obtainMessage(HANDLE_CHECK).sendToTarget();
@@ -531,7 +531,7 @@ public class UpdateManager {
         }
 
         @Override
-        public void onCancelled(UpdateDialog dialog) {
+        public void onSelected(UpdateDialog dialog) {
             log.info("cancel update");
 
             if (updateInfo.getUpdateType() == UPDATE_TYPE_FORCE) {

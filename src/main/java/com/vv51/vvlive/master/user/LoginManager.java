@@ -88,10 +88,11 @@ public class LoginManager extends BaseService implements MasterApiClient.ErrorCo
     }
 
     /**
-     * The per-user folder under the app's storage folders, e.g. "/1234".
+     * The per-user folder under the app's storage folders, e.g. "/1234/" (callers append file
+     * names to it).
      */
     public String getStorageSuffix() {
-        return "/" + getUserId2();
+        return "/" + getUserId2() + "/";
     }
 
     public OpenAPIToken getOpenApiToken() {

@@ -107,7 +107,7 @@ public class KscPresenter implements LyricContract.Presenter {
             log.debug("player roomsongplayer onPrepare");
             prepared = true;
             KscPresenter.this.songId = songId;
-            view.setSongTitle(String.valueOf(songId));
+            view.setSongTitle(songs.get(0).getSongName());
             // Only the first song is used. Lyrics load only when it has a KSC path.
             if (songs.get(0).getKscPath() != null) {
                 loadKsc(songs.get(0).getKscPath());

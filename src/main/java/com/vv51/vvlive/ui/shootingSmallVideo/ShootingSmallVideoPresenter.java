@@ -165,13 +165,6 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 		restoreCompletedState();
 	}
 
-    private void releaseCamera() {
-        if (recorder != null) {
-            recorder.stopRecord();
-            recorder.closeCamera();
-        }
-    }
-
     @Override
     public void onPreviewStarted() {
 		if (songDownloadInfo != null) {
@@ -1074,7 +1067,6 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 			setPlaybackPaused(false);
 		}
 		checkSongFileExists();
-		releaseCamera();
 	}
 
 	private void checkSongFileExists() {

@@ -23,8 +23,8 @@ public class BugReportSpectator {
 
     private static final Logger2 log = Logger2.getLogger(BugReportSpectator.class);
 
-    private static final String vvliveLogUri_http = "http://log.crash-report.example:8080/uploadfile/upload";
-    private static final String ServerUri_Http = "http://bug.crash-report.example:80/report/fileUpload.htm?productName=%s&productVersion=%s&userMac=%s";
+    private static final String vvliveLogUri_http = "http://" + System.getProperty("vvlive.crashlog.server", "log.crash-report.example:8080") + "/uploadfile/upload";
+    private static final String ServerUri_Http = "http://" + System.getProperty("vvlive.bugreport.server", "bug.crash-report.example:80") + "/report/fileUpload.htm?productName=%s&productVersion=%s&userMac=%s";
 
     public static String getServerUri() {
         return ServerUri_Http;

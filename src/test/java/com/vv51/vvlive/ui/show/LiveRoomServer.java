@@ -58,15 +58,15 @@ public class LiveRoomServer extends ExternalResource {
                 Socket next = server.accept();
                 room = next;
                 toRoom = new DataOutputStream(next.getOutputStream());
-                new Thread(() -> read(next)).start();
+                new Thread(() -> read(next, frames)).start();
             }
         } catch (Exception closed) {
             // the test ended
         }
     }
 
-    /** Queues each frame of a connection, and command -1 once the app closes it. */
-    private void read(Socket connection) {
+    /** Queues each frame of a connection, and command -1 once the other side closes it. */
+    static void read(Socket connection, BlockingQueue<Object[]> frames) {
         try {
             DataInputStream in = new DataInputStream(connection.getInputStream());
             while (true) {

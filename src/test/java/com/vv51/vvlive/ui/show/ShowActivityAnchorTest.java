@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The anchor's own room: ShowActivity, opened as the anchor of a created live, opens the room on
  * the live's room server (open-room request, command 1); a room server that refuses says so and
- * the room gives way to its end page. (The start-live request follows only once the native media server connects,
- * which its stand-in never does.) A phone call pauses the live (its room
+ * the room gives way to its end page. (The start-live request, which follows once the media
+ * server is joined, is AnchorLiveJobTest's.) A phone call pauses the live (its room
  * closes), and hanging up opens the room again. The back key asks "确定退出直播？": "取消" keeps
  * the live, "确定" closes the room and shows the end page.
  */

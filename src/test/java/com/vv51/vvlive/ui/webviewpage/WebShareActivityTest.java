@@ -14,6 +14,7 @@ import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.CoreOnlyApplication;
 import com.vv51.vvlive.vvbase.open_api.PlatformConfig;
+import com.vv51.vvlive.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +33,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sharing a web page: the page asks through the bridge, the share screen offers the page's
- * channels, and a channel whose app is missing here (the WeChat stand-in) is reported as such.
+ * channels, and a share to WeChat (the stand-in), which WeChat answers through the app's
+ * WXEntryActivity, ends shared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -44,12 +47,12 @@ public class WebShareActivityTest {
     @Before
     public void logIn() {
         LocalApiServer.logIn(5, "Me");
-        // The first commit holds no WeChat keys and configures none: set placeholders as a start would.
+        // The test runs on a plain application: set the placeholders a start sets.
         PlatformConfig.configWeixin("wx-app", "wx-secret");
     }
 
     @Test
-    public void aPageSharedToAMissingWeChatIsReportedAsMissing() throws Exception {
+    public void aPageSharedToWeChatIsShared() throws Exception {
         Activity base = Robolectric.buildActivity(Activity.class).setup().get();
         BoxWebViewActivity.launch(base, "", PAGE);
         BoxWebViewActivity page = Robolectric.buildActivity(BoxWebViewActivity.class,
@@ -79,7 +82,11 @@ public class WebShareActivityTest {
 
         channels.performItemClick(channels.getAdapter().getView(weChat, null, channels), weChat, weChat);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(share.getString(R.string.uninstall_wechat),
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // WeChat answers
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(share.getString(R.string.share_success),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
     }
 }

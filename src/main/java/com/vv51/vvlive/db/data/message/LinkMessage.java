@@ -6,6 +6,9 @@ public class LinkMessage extends BaseMessage {
 
 	private String link;
 
+	/** An image's URIs on the upload host (ChatMsgCustomImageUriInfo JSON), "" before its upload. */
+	private String uris;
+
 	/**
 	 * Type 3; text and link start null.
 	 */
@@ -27,5 +30,13 @@ public class LinkMessage extends BaseMessage {
 
 	public void setLink(String link) {
 		this.link = link;
+	}
+
+	public String getUris() {
+		return uris;
+	}
+
+	public void setUris(String uris) {
+		this.uris = uris;
 	}
 }

@@ -3,13 +3,15 @@ package com.vv51.vvlive.master.download.serivce;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Parcel;
 
 import com.vv51.vvlive.master.download.SongDownloadQueue;
 import com.vv51.vvlive.master.download.song.SongDownloadInfomation;
 
 /**
  * Runs the song downloads (SongDownloadQueue, at most five at a time) for SongDownloadManager,
- * which binds to it through SongDownloadServiceProxy.
+ * which binds to it through SongDownloadServiceProxy. As across a process, each side keeps its own
+ * copy of an entry: the manager sees the download's progress only in the copy getSong hands it.
  */
 public class DownloadService extends Service {
 
@@ -21,7 +23,7 @@ public class DownloadService extends Service {
             // The manager's id (its state; 0 for a new entry) is the task id, so an entry it
             // already listed keeps its key, and one the queue already holds is refused (-1).
             info.setTaskId(info.getState());
-            return queue.add(info);
+            return queue.add(copy(info));
         }
 
         @Override
@@ -36,7 +38,8 @@ public class DownloadService extends Service {
 
         @Override
         public SongDownloadInfomation getSong(int id) {
-            return (SongDownloadInfomation) queue.get(id);
+            SongDownloadInfomation info = (SongDownloadInfomation) queue.get(id);
+            return info == null ? null : copy(info);
         }
 
         @Override
@@ -56,6 +59,17 @@ public class DownloadService extends Service {
             return downloader;
         }
     };
+
+    private static SongDownloadInfomation copy(SongDownloadInfomation info) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            info.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return SongDownloadInfomation.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

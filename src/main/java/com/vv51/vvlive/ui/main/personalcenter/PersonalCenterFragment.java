@@ -21,6 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.beauty.BeautyFilters;
+import com.vv51.vvlive.event.PingEvent;
 import com.vv51.vvlive.event.UnreadEvent;
 import com.vv51.vvlive.family.MyFamilyActivity;
 import com.vv51.vvlive.master.proto.rsp.PackConfigInfo;
@@ -232,6 +233,14 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
      */
     public void onEventMainThread(UnreadEvent event) {
         BadgeUtils.setUnreadBadge(getActivity(), interactionUnreadView, event.getUnreadCount());
+    }
+
+    /**
+     * The real-name page reports the manual certification sent: the user's info is read again, so
+     * the real-name row shows the server's state.
+     */
+    public void onEventMainThread(PingEvent event) {
+        presenter.loadUserInfo();
     }
 
     /**

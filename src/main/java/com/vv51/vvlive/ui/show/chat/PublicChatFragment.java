@@ -244,8 +244,8 @@ public class PublicChatFragment extends BaseShowFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getRoomInfo().unusedFlag(true);
-        getRoomInfo().unusedFlag(true);
+        getRoomInfo().setJoined(true);
+        getRoomInfo().setLoginDone(true);
     }
 
     @Override

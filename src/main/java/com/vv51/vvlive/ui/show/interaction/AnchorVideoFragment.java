@@ -820,12 +820,12 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
      * If media became ready before the room opened, the start request is sent from here.
      */
     private void onRoomOpened() {
-        getRoomManager().unusedAction();
+        getRoomManager().onLoginSuccess();
         setRecording(mediaReady);
     }
 
     private void setVoiceChangeTarget(int errCode) {
-        RoomController.unusedLog(String.valueOf(errCode));
+        getRoomManager().onLoginError(errCode);
     }
 
 
@@ -1002,13 +1002,13 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     @Override
     public void onEventMainThread(EventHolder event) {
         // Code 30 must carry an Integer payload, because a null payload throws on unboxing. Code
-        // 39 re-arms the three-minute timeout, and code 40 stops the live after prepareStopLive.
+        // 39 re-arms the three-minute timeout, and code 40 stops the live without closing the room.
         if (event.code == 30) {
             onShowEnded((Integer)event.payload);
         } else if (event.code == 39) {
             startTimer(liveTimeoutMs);
         } else if (event.code == 40) {
-            getRoomManager().unusedAction();
+            getRoomManager().disallowStart();
             stopLive();
         } else if (event.code == 51) {
             switchRenderView();

@@ -506,7 +506,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         if(!getRoomController().isStreamFlag()){
             logger.warn("audience room timeout, service : " + getRoomController().isStreamFlag());
             getRoomController().resetReconnectDelay();
-            RoomController.unusedFlag(getRoomController().isStreamFlag());
+            RoomController.reportTimeout(getRoomController().isStreamFlag());
             showCallback.showPanelAt(ExitReason.AUDIENCE_OPEN_ROOM_OUT_TIME, 2);
         }
     }
@@ -516,7 +516,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         // full timeout.
         messageHandler.removeMessages(11);
         sendDelayedMessage(messageHandler, 11, null, timeout);
-        RoomController.unusedLog("startTimer");
+        RoomController.logStep("startTimer");
     }
 
 
@@ -626,7 +626,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         suspendPlayer();
         getRoomController().leaveRoom();
         getRoomController().getCommandHolder().reset();
-        RoomController.unusedLog("close service");
+        RoomController.logStep("close service");
     }
 
     private UserInfo getUserInfo() {

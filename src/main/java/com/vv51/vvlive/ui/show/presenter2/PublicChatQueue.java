@@ -84,10 +84,11 @@ public class PublicChatQueue implements Runnable {
         if(messages == null || chatMessage == null)
             return;
 
-        // The buffer holds at most 100 messages. Adding the 101st drops the oldest first.
+        // The buffer holds at most 100 messages. Adding the 101st drops the oldest first and counts
+        // it in the room's lost-message count.
         if (messages.size() >= maxSize) {
             messages.remove(0);
-            com.vv51.vvlive.master.data.RoomController.unusedAction();
+            AppCore.getInstance().getAppComponent().getRoomController().incrementPingCount();
         }
 
         messages.add(chatMessage);

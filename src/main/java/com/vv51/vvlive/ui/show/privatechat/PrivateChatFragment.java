@@ -17,11 +17,15 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db.entity.MessageEntity;
 import com.vv51.vvlive.event.ChatEvent;
+import com.vv51.vvlive.event.PhotoListHolder;
 import com.vv51.vvlive.roots.BaseFragment;
 import com.vv51.vvlive.selfview.ToastHelper;
+import com.vv51.vvlive.ui.photo.helper.ImageRepository;
+import com.vv51.vvlive.ui.photo.helper.PhotoItem;
 import com.vv51.vvlive.ui.recharge.RechargeActivity;
 import com.vv51.vvlive.vvbase.emojicon.EmojiconEditText;
 
+import java.io.File;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -122,6 +126,16 @@ public class PrivateChatFragment extends BaseFragment {
     public void onEventMainThread(ChatEvent event) {
         showMessages();
         presenter.markMessagesRead(sessionId);
+    }
+
+    /**
+     * The picker's (or its preview's) Send: each picture it processed becomes an image message.
+     */
+    public void onEventMainThread(PhotoListHolder event) {
+        for (PhotoItem photo : ImageRepository.getInstance().getSendList()) {
+            adapter.addPendingImage(sessionId, sessionType, new File(photo.path),
+                    (int) AppCore.getInstance().getAppComponent().getLoginManager().getUserId2());
+        }
     }
 
     /**

@@ -120,6 +120,8 @@ public class UserProfileData {
         luaUserInfo.setLevel(pushLiveInfo.level);
         luaUserInfo.setNickName(pushLiveInfo.nickName);
         luaUserInfo.setDescription(pushLiveInfo.description);
+        luaUserInfo.setSaleNumberState(pushLiveInfo.saleNumberState);
+        luaUserInfo.setStarLiveState(pushLiveInfo.starLiveState);
 
         return luaUserInfo;
     }

@@ -32,7 +32,7 @@ class WeixinAuthorizer extends AuthBase implements Authorizer {
         WeixinToken token1 = token2.getToken();
         // The URL fixes the token values at construction, so later changes to the token are not
         // picked up.
-        url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", token1.getAccess_token(), token1.getOpenid());
+        url = String.format(System.getProperty("weixin.api.server", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=%s&openid=%s", token1.getAccess_token(), token1.getOpenid());
     }
 
     @Override

@@ -6,17 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.PhonePictures;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
@@ -30,12 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -54,51 +48,11 @@ public class EditHeadImgActivityTest {
             .answer("/vvlive/uploadHeadPhoto", "{\"result\":0,\"source_img_uri\":\"http://img.example/me.jpg\"}")
             .answer(UPDATE, "{\"result\":0,\"userInfo\":{\"userID\":5,\"nickName\":\"Me\",\"userImg\":\"http://img.example/me.jpg\"}}");
 
-    /** The phone's picture store, holding one photo. */
-    public static class Pictures extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.getPath().contains("thumbnails")) {
-                return null;
-            }
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{"1", photo.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aPickedAndCroppedPhotoIsUploadedAndSavedAsTheAvatar() throws Exception {
-        Pictures.photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lake.jpg");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", Pictures.photo);
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        PhonePictures.add("lake.jpg", photo.toByteArray());
         LocalApiServer.logIn(new Gson().fromJson("{\"userID\":5,\"nickName\":\"Me\",\"userImg\":\"\"}", UserInfo.class));
         AppCore.getInstance().initMessaging(); // as the main screen does
         Activity personalCentre = Robolectric.buildActivity(Activity.class).setup().get();

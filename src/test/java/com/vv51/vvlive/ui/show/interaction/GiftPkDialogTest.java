@@ -3,11 +3,11 @@ package com.vv51.vvlive.ui.show.interaction;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -102,9 +101,7 @@ public class GiftPkDialogTest {
                 + "{\"id\":3,\"pkTimeDuration\":900,\"description\":\"15 min\"}],"
                 + "\"anchorGift\":[{\"giftID\":3},{\"giftID\":4}],\"guestGift\":[{\"giftID\":7},{\"giftID\":8}]}");
         LocalApiServer.logIn(new Gson().fromJson(me, UserInfo.class));
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        AppDriver.installCameraAndEncoder();
         FragmentActivity begin = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveRspInfo live = new LiveRspInfo();
         live.liveID = 31;
@@ -118,6 +115,7 @@ public class GiftPkDialogTest {
         live.videoHeight = 640;
         live.encodeFrameRate = 15;
         live.minFrameRate = 10;
+        live.liveConfig = "{}"; // the encoder settings the server gives, reported back once the live starts
         ShowActivity.startAnchor(begin, live, "", false, "", "", "", "sig-1");
         ShowActivity show = room.open(shadowOf(begin).getNextStartedActivity());
         room.awaitFrame(1);

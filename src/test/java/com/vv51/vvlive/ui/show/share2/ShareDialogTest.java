@@ -1,10 +1,12 @@
 package com.vv51.vvlive.ui.show.share2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
@@ -18,15 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 
 /**
  * Sharing the room from its top bar: the share dialog lists the channels, and choosing WeChat
- * asks the open API's WeChat share action, which finds WeChat not installed here, and the user is
- * told so.
+ * (installed: the stand-in) copies the room's share password and asks whether to open WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
@@ -38,8 +38,8 @@ public class ShareDialogTest {
     public LiveRoomServer room = new LiveRoomServer();
 
     @Test
-    public void choosingWeChatWithoutWeChatInstalledSaysSo() throws Exception {
-        // the app sets no platform keys of its own; the test gives WeChat one
+    public void choosingWeChatCopiesTheRoomsPasswordAndAsksToOpenWeChat() throws Exception {
+        // the test runs without the start: set the placeholders a start sets
         PlatformConfig.configWeixin("wx-app", "wx-secret");
         LiveRoomServer.logInUser(api, USER_ID);
         // a video live, whose audience may share it
@@ -56,12 +56,11 @@ public class ShareDialogTest {
         for (int i = 0; i < dialog.shareItems.size(); i++) {
             if (dialog.shareItems.get(i).getShareChannel() == Platform.WEIXIN) weChat = i;
         }
-        int shown = ShadowToast.shownToastCount();
         channels.performItemClick(channels.getAdapter().getView(weChat, null, channels), weChat, weChat);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast);
-        assertEquals(show.getString(R.string.uninstall_wechat), toast.getText().toString());
+        LocalApiServer.await(() -> show.getSupportFragmentManager().findFragmentByTag("NormalDialogFragment") != null);
+        ClipboardManager clipboard = (ClipboardManager) show.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
     }
 }

@@ -62,7 +62,7 @@ class QqAuthHandler extends BasePlatformHandler implements ActivityResultHandler
 
     private void fetchUnionId(String accessToken, final QQAccessToken token) {
         try {
-            String url = String.format("https://graph.qq.com/oauth2.0/me?access_token=%s&unionid=1", accessToken);
+            String url = String.format(System.getProperty("qq.api.server", "https://graph.qq.com") + "/oauth2.0/me?access_token=%s&unionid=1", accessToken);
             Request req = new Request.Builder()
                     .url(url)
                     .build();

@@ -66,7 +66,7 @@ class WeixinAuthHandler extends BasePlatformHandler implements ActivityResultHan
 
     private void requestAccessToken(String code) {
         try {
-            String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
+            String url = String.format(System.getProperty("weixin.api.server", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                     weixinConfig.appId, weixinConfig.appSecret, code);
             Request req = new Request.Builder()
                     .url(url)

@@ -1,0 +1,121 @@
+package com.vv51.vvlive.ui.dynamicdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vv51.vvlive.AppDriver;
+import com.vv51.vvlive.PhonePictures;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.proto.rsp.UserComment;
+import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshRecycleView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ContentApi;
+import server.StandIns;
+import server.Store;
+
+/**
+ * Posts from the stand-in backend, through the screens after a phone login: the discovery tab
+ * shows the seed users' posts; a post opened from it shows its comments, and a comment sent on it
+ * is kept by the backend and shown on top of them. A photo from the phone's album, posted to a
+ * topic from the topic's album in the discovery tab, is kept under that topic and shows in the
+ * user's own posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostsJobTest {
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
+    }
+
+    @Test
+    public void theDiscoveryTabShowsTheSeedPostsAndAnOpenedPostTakesAComment() {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13912348001");
+        phone.tap("tv_small_video");
+        RecyclerView grid = ((PullToRefreshRecycleView) phone.find("discovery_recycler_view")).getRefreshableView();
+        assertTrue(phone.screen(), phone.await(() -> card(grid, "Eli") != null && card(grid, "Dora") != null));
+
+        card(grid, "Dora").findViewById(R.id.discovery_cover_drawee).performClick();
+        phone.settle(1500);
+        assertEquals(DynamicDetailActivity.class, phone.current().getClass());
+        ListView rows = ((PullToRefreshForListView) phone.find("pullToRefreshview")).getRefreshableView();
+        assertTrue(phone.screen(), phone.await(() -> comments(rows).equals(List.of("Looks great"))));
+
+        phone.tap("et_input_comment").type("et_input_comment", "Nice one, see you there").tap("show_send_msg_send_bt");
+        assertTrue(phone.screen(), phone.await(() -> comments(rows).equals(List.of("Nice one, see you there", "Looks great"))));
+        long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
+        ContentApi.Post dora = lastPostOf(1003);
+        UserComment sent = dora.comments.get(dora.comments.size() - 1);
+        assertEquals("Nice one, see you there", sent.getComment());
+        assertEquals(me, sent.getCommentUserId().longValue());
+    }
+
+    @Test
+    public void aPhotoPostedToATopicFromTheAlbumShowsInMyPosts() throws Exception {
+        PhonePictures.add("lake.png", Store.readResource("files/post-2.png"));
+
+        AppDriver phone = new AppDriver().launch().logInByPhone("13912348002");
+        phone.tap("tv_small_video");
+        RecyclerView grid = ((PullToRefreshRecycleView) phone.find("discovery_recycler_view")).getRefreshableView();
+        assertTrue(phone.screen(), phone.await(() -> card(grid, "#Music#") != null));
+        card(grid, "#Music#").findViewById(R.id.discovery_cover_drawee).performClick();
+        phone.settle(1500);
+        assertTrue(phone.screen(), phone.await(() -> phone.find("Chen") != null && phone.find("Bea") != null));
+
+        phone.tap("discovery_detail_join_bg").tap("Choose from album").tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
+        View publish = phone.find("tv_head_right");
+        assertTrue(phone.screen(), phone.await(publish::isEnabled));
+        phone.type("et_publish_photo", "Lake at dawn #Music#").tap("tv_head_right");
+        while (!(phone.current() instanceof MainActivity)) phone.back();
+        phone.tap("rl_personal_center").tap("rl_my_dynamic");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("Lake at dawn #Music#") != null));
+        ContentApi.Post mine = lastPostOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2());
+        assertEquals("Lake at dawn #Music#", mine.content.text);
+        assertEquals(List.of("Music"), mine.topics);
+        assertEquals(1, mine.content.pictures.size());
+    }
+
+    private static ContentApi.Post lastPostOf(long userId) {
+        ContentApi.Post last = null;
+        for (ContentApi.Post post : StandIns.store().posts.values()) {
+            if (post.content.userId == userId && post.article == null) last = post;
+        }
+        return last;
+    }
+
+    /** The discovery card with that author or title, as the grid shows it; null while none is. */
+    private static View card(RecyclerView grid, String author) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            for (int id : new int[]{R.id.discovery_user_name_tv, R.id.discovery_title_tv}) {
+                TextView text = grid.getChildAt(i).findViewById(id);
+                if (text != null && text.getText().toString().equals(author)) return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The comments the post's list shows, top first. */
+    private static List<String> comments(ListView rows) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            TextView comment = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_comment_content);
+            if (comment != null) shown.add(comment.getText().toString());
+        }
+        return shown;
+    }
+}

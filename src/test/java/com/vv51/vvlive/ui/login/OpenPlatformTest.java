@@ -1,0 +1,130 @@
+package com.vv51.vvlive.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vv51.vvlive.AppDriver;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.proto.rsp.UserInfo;
+import com.vv51.vvlive.master.user.LoginManager;
+import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
+import com.vv51.vvlive.ui.webviewpage.WebShareActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StandIns;
+
+/**
+ * The sign-in services, as their apps on this phone answer for its signed-in user. Sign-in with
+ * WeChat, QQ or Weibo: the platform hands the app its user's token, the app asks the platform for
+ * the profile and logs in with the open id; it reaches the main screen as that platform's user,
+ * whose name the profile gave. A web page shared to WeChat, QQ or Weibo (the share dialog of the
+ * rooms) ends shared. Zhima certification asked for by the real-name page passes, and
+ * the app's own query of the server then finds the user certified.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenPlatformTest {
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
+    }
+
+    @Test
+    public void weChatLogsIn() {
+        logsInWith("btn_wechat", 2, "WeChat-");
+    }
+
+    @Test
+    public void qqLogsIn() {
+        logsInWith("btn_qq", 3, "QQ-");
+    }
+
+    @Test
+    public void weiboLogsIn() {
+        logsInWith("btn_sina", 4, "Weibo-");
+    }
+
+    @Test
+    public void zhimaCertificationAskedByTheRealNamePagePasses() throws Exception {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13977770001");
+        LoginManager login = AppCore.getInstance().getAppComponent().getLoginManager();
+        login.getUserInfo().setLiveAuthState((short) 0); // not certified yet
+        // the page asks the server for a biz number, then hands it to the app's bridge
+        HttpURLConnection initialize = (HttpURLConnection) new URL(StandIns.api().base() + "/user/zmxy/initialize.htm").openConnection();
+        initialize.setRequestProperty("X-TOKEN", login.getTokenId());
+        JsonObject biz;
+        try (InputStream in = initialize.getInputStream()) {
+            biz = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        String url = AppCore.getInstance().getAppComponent().getConfMaster().getVVPlayAuthen();
+        BoxWebViewActivity.launch(phone.current(), "", url);
+        phone.settle(500);
+        fromPage((BoxWebViewActivity) phone.current(), url, "{\"handlerName\":\"zmCertificateHandle\",\"data\":{\"bizNO\":\"" + biz.get("biz_no").getAsString()
+                + "\",\"merchantID\":\"" + biz.get("merchantid").getAsString() + "\"},\"callbackId\":\"js_1\"}");
+
+        UserInfo me = login.getUserInfo();
+        assertTrue(phone.await(() -> me.getLiveAuthState() == 1));
+        synchronized (StandIns.store()) {
+            assertEquals(1, (int) StandIns.store().user(me.getUserID()).info.realNameAuthState);
+        }
+    }
+
+    @Test
+    public void aPageSharedToWeChatQqOrWeiboIsShared() throws Exception {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13977770003");
+        String url = StandIns.api().base() + "/wx/m/active/anchorpk/index.html"; // an event page
+        BoxWebViewActivity.launch(phone.current(), "", url);
+        phone.settle(500);
+        BoxWebViewActivity page = (BoxWebViewActivity) phone.current();
+
+        for (String channel : new String[]{"WeChat", "QQ", "Weibo"}) {
+            fromPage(page, url, "{\"handlerName\":\"openSharePage\",\"data\":{\"title\":\"Summer event\",\"description\":\"Join us\"},\"callbackId\":\"js_1\"}");
+            assertTrue(phone.await(() -> phone.current() instanceof WebShareActivity));
+            assertTrue(phone.await(() -> phone.find(channel) != null));
+            int toasts = ShadowToast.shownToastCount();
+            phone.tap(channel);
+            assertTrue(channel, phone.await(() -> ShadowToast.shownToastCount() > toasts && phone.current() == page));
+            assertEquals(channel, "Shared", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
+        }
+    }
+
+    /** A call of the page's script to the app, through the page's bridge, once the page has loaded. */
+    private static void fromPage(BoxWebViewActivity page, String url, String message) throws Exception {
+        WebView webView = page.getWebView();
+        ShadowWebView shadow = shadowOf(webView);
+        shadow.getWebViewClient().onPageFinished(webView, url);
+        Object bridge = shadow.getJavascriptInterface("VVJsBridge");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, message);
+    }
+
+    private static void logsInWith(String button, int type, String platformName) {
+        AppDriver phone = new AppDriver().launch().tap(button);
+
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof MainActivity));
+        long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
+        assertTrue(StandIns.store().openIds.entrySet().stream().anyMatch(open -> open.getKey().startsWith(type + ":") && open.getValue() == me));
+        assertTrue(phone.await(() -> AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getNickName().startsWith(platformName)));
+    }
+}

@@ -1,0 +1,155 @@
+package com.vv51.vvlive.ui.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.vv51.vvlive.AppDriver;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.ui.customview.ksc.KSCLyricsSurfaceView;
+import com.vv51.vvlive.ui.replay.LiveReplayActivity;
+import com.vv51.vvlive.vvbase.customview.lyrics.LyricsSource;
+import com.vv51.vvlive.vvav.ISongPlayer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import server.StandIns;
+import server.Store;
+
+/**
+ * The anchor's live with the media stand-ins (libmediaclient, libvvav): a live begun from the
+ * main screen joins its media server, so the anchor screen sends the start request, which puts
+ * the live on air at the API, and the live is still on once the open-room timeout (3 minutes)
+ * has passed; a song chosen during the live shows its title and lyrics and plays (the song player
+ * of libvvav); the ended live's replay, opened from My lives, leaves its loading with the live's
+ * length, and pauses and seeks (the player stand-in, IjkVideoView).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorLiveJobTest {
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
+    }
+
+    @Test
+    public void theLiveStartsAtTheApiAndOutlastsTheOpenRoomTimeout() {
+        AppDriver phone = goLive("13912347101");
+        long liveId = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
+        assertTrue(phone.await(() -> onAir(liveId)));
+
+        ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
+        phone.settle(1000);
+        assertTrue(phone.screen(), phone.current() instanceof ShowActivity && !phone.current().isFinishing());
+        assertTrue(onAir(liveId));
+    }
+
+    @Test
+    public void aSongChosenDuringTheLiveShowsItsTitleAndLyricsAndPlays() throws Exception {
+        AppDriver phone = goLive("13912347102");
+        // the song list's first opening only asks for the room's song categories; the second shows them
+        phone.tap("iv_menu_four").back().tap("iv_menu_four");
+        phone.tap("Evening Breeze");
+        assertTrue(phone.screen(), phone.await(() -> "Choose".equals(text(phone.find("Choose")))));
+        phone.tap("ll_acco_click");
+
+        ShowActivity show = (ShowActivity) phone.current();
+        assertTrue(phone.await(() -> show.findViewById(R.id.tv_music_info).isShown())); // the lyrics panel opens
+        assertEquals("Evening Breeze", text(show.findViewById(R.id.tv_music_info)));
+        assertEquals(2, lyricLines((KSCLyricsSurfaceView) show.findViewById(R.id.music_lyric)));
+        ISongPlayer player = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools().getSongPlayer();
+        assertEquals(2000, player.getDuration()); // the WAV's length
+        assertTrue(phone.await(() -> player.getState() == 1)); // played to its end
+        assertEquals(2000, player.getCurrentPos());
+    }
+
+    @Test
+    public void theEndedLivesReplayFromMyLivesLeavesItsLoadingWithItsDurationAndPausesAndSeeks() {
+        AppDriver phone = goLive("13912347103");
+        long liveId = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
+        phone.settle(5000);
+        phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");
+        long length;
+        synchronized (StandIns.store()) {
+            Store.Live live = StandIns.store().lives.get(liveId);
+            length = live.info.endTime - live.info.startTime;
+        }
+
+        phone.tap("rl_personal_center").tap("rl_user_live_info").tap("Night songs");
+        assertTrue(phone.screen(), phone.current() instanceof LiveReplayActivity);
+        LiveReplayActivity replay = (LiveReplayActivity) phone.current();
+        SeekBar bar = replay.findViewById(R.id.sb_play);
+        assertTrue(phone.await(() -> replay.findViewById(R.id.rl_loading).getVisibility() == View.GONE));
+        assertTrue(bar.isEnabled());
+        assertEquals("/" + clock(length), text(replay.findViewById(R.id.tv_play_total_time)));
+        assertEquals(length, bar.getMax());
+
+        phone.tap("iv_play"); // pause
+        String paused = text(replay.findViewById(R.id.tv_play_current_time));
+        phone.settle(1500);
+        assertEquals(paused, text(replay.findViewById(R.id.tv_play_current_time)));
+
+        drag(bar, 0.75f);
+        phone.settle(500);
+        assertEquals(clock(bar.getProgress()), text(replay.findViewById(R.id.tv_play_current_time)));
+        int seekedTo = bar.getProgress();
+        assertTrue(seekedTo > length / 2);
+        phone.tap("iv_play"); // plays on from there
+        assertTrue(phone.await(() -> bar.getProgress() >= seekedTo + 1000));
+    }
+
+    /** A finger's drag of the seek bar's thumb to fraction of its length. */
+    private static void drag(SeekBar bar, float fraction) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A time as the replay screen shows it, mm:ss. */
+    private static String clock(long ms) {
+        return String.format("%02d:%02d", ms / 1000 / 60, ms / 1000 % 60);
+    }
+
+    /** The lines of the lyrics the lyric view draws (its renderer keeps them privately). */
+    private static int lyricLines(KSCLyricsSurfaceView view) throws ReflectiveOperationException {
+        Field source = view.getLyricsView().getClass().getDeclaredField("source");
+        source.setAccessible(true);
+        return ((LyricsSource) source.get(view.getLyricsView())).getLineCount();
+    }
+
+    private static String text(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /**
+     * Logs in with a new phone number and goes live as a user does: the main screen's live button,
+     * a title, begin.
+     */
+    private static AppDriver goLive(String phoneNumber) {
+        return new AppDriver().launch().logInByPhone(phoneNumber).goLive("Night songs");
+    }
+
+    /** Whether the API stand-in has the live on air (state 1, set by the start request). */
+    private static boolean onAir(long liveId) {
+        Store store = StandIns.store();
+        synchronized (store) {
+            Store.Live live = store.lives.get(liveId);
+            return live != null && live.info.state == 1;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.vv51.vvlive.ui.show;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vv51.vvlive.AppDriver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandIns;
+import server.Store;
+
+/**
+ * The anchor's side of the live room from the start: a user goes live from the home's live
+ * button, his live is on air, another user (a connection of his own, RoomMember) enters, chats
+ * and sends a gift in his room, and ending the live shows the figures the room kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorRoomJobTest {
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
+    }
+
+    @Test
+    public void theAnchorSeesAnotherUsersChatAndTheEndShowsTheRoomsFigures() throws Exception {
+        AppDriver phone = goLive("13912347010");
+        Store store = StandIns.store();
+        Store.User me = store.userByPhone("13912347010"), chen = store.user(1002);
+        assertTrue(phone.screen(), phone.await(() -> store.liveOf(me.id()) != null));
+        long liveId = store.liveOf(me.id()).info.liveID;
+        synchronized (store) {
+            chen.diamonds = 10;
+        }
+
+        try (RoomMember other = RoomMember.enter(liveId, chen)) {
+            other.await(6);
+            other.chat("hello new anchor");
+            assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("hello new anchor")));
+            other.gift(102, "Heart", me.id());
+            assertTrue(phone.await(() -> "10".equals(text(phone, "ticket_tv"))));
+
+            phone.tap("iv_show_interaction_bottom_exit").tap("确定");
+            assertTrue(phone.screen(), phone.await(() -> "10".equals(text(phone, "tv_get_money_data"))));
+            assertEquals("1", text(phone, "tv_watch_data"));
+            other.await(10001); // the audience hears that the room closed
+        }
+    }
+
+    /** Logs in and goes live as a user does (the home's live button, begin). */
+    private static AppDriver goLive(String number) {
+        return new AppDriver().launch().logInByPhone(number).goLive("");
+    }
+
+    private static String chatText(AppDriver phone) {
+        ListView chat = (ListView) phone.find("lv_show_public_chat_message");
+        return chat == null ? "" : LiveRoomServer.rowsText(chat);
+    }
+
+    private static String text(AppDriver phone, String key) {
+        TextView view = (TextView) phone.find(key);
+        return view == null ? null : view.getText().toString();
+    }
+}

@@ -1,0 +1,141 @@
+package com.vv51.vvlive.ui.show.privatechat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.vv51.vvlive.AppDriver;
+import com.vv51.vvlive.PhonePictures;
+import com.vv51.vvlive.ImPeer;
+import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.db.data.ChatMsgCustomImageUriInfo;
+import com.vv51.vvlive.db.data.MessageCodec;
+import com.vv51.vvlive.db.data.message.LinkMessage;
+import com.vv51.vvlive.db.data.message.MessageList;
+import com.vv51.vvlive.master.http.ChatImageUpDownManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.StandIns;
+
+/**
+ * Pictures in a private chat with a seed user (her own IM connection), from the start command's
+ * app with a phone login: a picture picked from the phone goes up to the picture host and reaches
+ * her as an image message, hers is fetched from the host into the chat; deleting the chat's last
+ * message brings the one before it to the chat's row in the messages tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatPicturesJobTest {
+    private static final long BEA = 1001;
+
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
+    }
+
+    @Test
+    public void aPickedPictureReachesThePeerAndHersIsFetchedIntoTheChat() throws Exception {
+        File photo = PhonePictures.add("lake.png", png(picture(64, 48, Color.BLUE)));
+
+        AppDriver phone = new AppDriver().launch().logInByPhone("13700001601");
+        long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
+        try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
+            PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
+            phone.settle(1000).tap("ll_more_photo").tap("im_image_selector_item_check").tap("tv_right_title");
+            assertTrue(phone.screen(), phone.await(() -> bea.received.size() == 1));
+            MessageList sent = MessageCodec.parseMessage(bea.received.get(0).getMessage());
+            assertEquals(3, sent.getCount());
+            ChatMsgCustomImageUriInfo uris = new Gson().fromJson(((LinkMessage) sent.getMessages().get(0)).getUris(), ChatMsgCustomImageUriInfo.class);
+            BufferedImage uploaded = ImageIO.read(new URL(uris.getOrg_img_uri()));
+            assertEquals(64, uploaded.getWidth());
+            assertEquals(List.of(7), pictureRows(phone));
+
+            byte[] hers = png(picture(40, 30, Color.RED));
+            String fileId = "b3a0c0ffee";
+            ChatMsgCustomImageUriInfo at = new ChatMsgCustomImageUriInfo();
+            String url = StandIns.api().putFile(fileId + ".png", hers);
+            at.setOrg_img_uri(url);
+            at.setBig_img_uri(url);
+            at.setSmall_img_uri(url);
+            at.setSmall_fuzzy_img_uri(url);
+            bea.send(me, MessageCodec.buildImageXml(fileId, "png", new Gson().toJson(at)));
+            File fetched = new File(ChatImageUpDownManager.getInstance().getCacheDir() + "s_" + fileId);
+            assertTrue(phone.screen(), phone.await(() -> fetched.length() == hers.length && pictureRows(phone).equals(List.of(7, 6))));
+            assertArrayEquals(hers, Files.readAllBytes(fetched.toPath()));
+        }
+    }
+
+    @Test
+    public void deletingTheLastMessageOfAChatBringsTheOneBeforeToItsRow() throws Exception {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13700001602");
+        long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
+        try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
+            PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
+            phone.settle(1000);
+            bea.say(me, "Rehearsal at six");
+            bea.say(me, "Bring the mic");
+            assertTrue(phone.screen(), phone.await(() -> phone.find("Bring the mic") != null));
+
+            phone.find("Bring the mic").performLongClick();
+            phone.tap("tv_delete").back().tap("rl_main_message");
+            assertTrue(phone.screen(), phone.await(() -> phone.find("Rehearsal at six") != null));
+            assertNull(phone.find("Bring the mic"));
+        }
+    }
+
+    private static BufferedImage picture(int width, int height, Color color) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        return image;
+    }
+
+    private static byte[] png(BufferedImage image) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The picture rows of the chat's message list, oldest first: 7 the user's own, 6 the peer's. */
+    private static List<Integer> pictureRows(AppDriver phone) {
+        ListView list = messageList(phone.current().getWindow().getDecorView());
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            int type = list.getAdapter().getItemViewType(i);
+            if (type == 6 || type == 7) rows.add(type);
+        }
+        return rows;
+    }
+
+    private static ListView messageList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof PrivateChatAdapter) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = messageList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
