@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.ui.customview.ksc.KSCLyricsSurfaceView;
 import com.vv51.vvlive.ui.replay.LiveReplayActivity;
 import com.vv51.vvlive.vvbase.customview.lyrics.LyricsSource;
@@ -47,8 +48,7 @@ public class AnchorLiveJobTest {
     @Test
     public void theLiveStartsAtTheApiAndOutlastsTheOpenRoomTimeout() {
         AppDriver phone = goLive("13912347101");
-        long liveId = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
-        assertTrue(phone.await(() -> onAir(liveId)));
+        long liveId = onAirLive(phone);
 
         ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
         phone.settle(1000);
@@ -78,7 +78,7 @@ public class AnchorLiveJobTest {
     @Test
     public void theEndedLivesReplayFromMyLivesLeavesItsLoadingWithItsDurationAndPausesAndSeeks() {
         AppDriver phone = goLive("13912347103");
-        long liveId = AppCore.getInstance().getAppComponent().getRoomController().getLiveId();
+        long liveId = onAirLive(phone);
         phone.settle(5000);
         phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");
         long length;
@@ -142,6 +142,13 @@ public class AnchorLiveJobTest {
      */
     private static AppDriver goLive(String phoneNumber) {
         return new AppDriver().launch().logInByPhone(phoneNumber).goLive("Night songs");
+    }
+
+    /** The id of the anchor's live, once the API stand-in has it on air. */
+    private static long onAirLive(AppDriver phone) {
+        RoomController room = AppCore.getInstance().getAppComponent().getRoomController();
+        assertTrue(phone.screen(), phone.await(() -> onAir(room.getLiveId())));
+        return room.getLiveId();
     }
 
     /** Whether the API stand-in has the live on air (state 1, set by the start request). */
