@@ -54,6 +54,7 @@ public class AnchorLiveJobTest {
         phone.settle(1000);
         assertTrue(phone.screen(), phone.current() instanceof ShowActivity && !phone.current().isFinishing());
         assertTrue(onAir(liveId));
+        endLive(phone);
     }
 
     @Test
@@ -73,6 +74,7 @@ public class AnchorLiveJobTest {
         assertEquals(2000, player.getDuration()); // the WAV's length
         assertTrue(phone.await(() -> player.getState() == 1)); // played to its end
         assertEquals(2000, player.getCurrentPos());
+        endLive(phone);
     }
 
     @Test
@@ -80,7 +82,7 @@ public class AnchorLiveJobTest {
         AppDriver phone = goLive("13912347103");
         long liveId = onAirLive(phone);
         phone.settle(5000);
-        phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");
+        endLive(phone);
         long length;
         synchronized (StandIns.store()) {
             Store.Live live = StandIns.store().lives.get(liveId);
@@ -142,6 +144,14 @@ public class AnchorLiveJobTest {
      */
     private static AppDriver goLive(String phoneNumber) {
         return new AppDriver().launch().logInByPhone(phoneNumber).goLive("Night songs");
+    }
+
+    /**
+     * Ends the live as the anchor does, back to the main screen, so that its screens close and hear
+     * no later test's room.
+     */
+    private static void endLive(AppDriver phone) {
+        phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");
     }
 
     /** The id of the anchor's live, once the API stand-in has it on air. */
