@@ -264,14 +264,18 @@ static void play(JNIEnv *env) { /* under mu */
     }
 }
 
-JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativePlayerSetPath(JNIEnv *env, jclass cls, jstring path) {
-    char *p = dup_string(env, path);
+/* The player takes a new path (NULL: none) and forgets the last song's state. */
+static void reset_song(char *path) {
     pthread_mutex_lock(&mu);
     free(song.path);
-    song.path = p;
+    song.path = path;
     song.state = IDLE;
     song.pos = song.duration = 0;
     pthread_mutex_unlock(&mu);
+}
+
+JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativePlayerSetPath(JNIEnv *env, jclass cls, jstring path) {
+    reset_song(dup_string(env, path));
 }
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativePlayerPrepare(JNIEnv *env, jclass cls) {
     if (!bind_java(env)) return;
@@ -323,12 +327,7 @@ JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativePlayerStop(JNIE
     pthread_mutex_unlock(&mu);
 }
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeReleasePlayer(JNIEnv *env, jclass cls) {
-    pthread_mutex_lock(&mu);
-    free(song.path);
-    song.path = NULL;
-    song.state = IDLE;
-    song.pos = song.duration = 0;
-    pthread_mutex_unlock(&mu);
+    reset_song(NULL);
 }
 JNIEXPORT jlong JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativePlayerGetDuration(JNIEnv *env, jclass cls) {
     return song.duration;

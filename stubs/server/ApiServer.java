@@ -1,8 +1,9 @@
 // Stand-in for the app's backend, not app code: the HTTP API stand-in, on the JDK's HTTP server
 // on 127.0.0.1. Each path the app calls is a route that a group of handlers (AccountApi, LiveApi,
 // ...) registers; a handler computes its answer from the request and the shared Store. /files/
-// serves what was uploaded and the files beside the seed data (a picture at each size the app asks). Every request is kept (requests)
-// as "METHOD path?query", for the start command's log and the tests.
+// serves what was uploaded and the files beside the seed data (a picture at each size the app
+// asks). Every request is kept (requests) as "METHOD path?query", for the start command's log and
+// the tests.
 package server;
 
 import com.google.gson.JsonElement;
@@ -19,6 +20,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ApiServer {
     /** Computes the answer to one request: a JSON object (result 0 is added when it has none), any object Gson writes, a String, byte[], or null for the plain success result. */
@@ -121,12 +124,14 @@ public final class ApiServer {
         }
     }
 
+    private static final Pattern PICTURE_SIZE = Pattern.compile("(.*)_[obmstc]\\.webp");
+
     /**
      * A stored or seed file. The app asks for a picture's sizes as name_o/_b/_m/_s/_t/_c.webp
      * (ImageUrlUtils); each size is the picture itself, as stored (.png or .jpg).
      */
     private Object file(String name, Call call) {
-        java.util.regex.Matcher size = java.util.regex.Pattern.compile("(.*)_[obmstc]\\.webp").matcher(name);
+        Matcher size = PICTURE_SIZE.matcher(name);
         String[] names = size.matches() ? new String[]{name, size.group(1) + ".png", size.group(1) + ".jpg"} : new String[]{name};
         for (String each : names) {
             byte[] stored = files.get(each);

@@ -108,7 +108,7 @@ public class LyricsFragment extends BaseShowFragment implements LyricContract.Vi
             @Override
             public void run() {
                 unregister();
-                getView().setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
         });
     }

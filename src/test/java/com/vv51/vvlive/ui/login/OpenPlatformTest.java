@@ -2,9 +2,7 @@ package com.vv51.vvlive.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +15,7 @@ import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 import com.vv51.vvlive.ui.webviewpage.WebShareActivity;
+import com.vv51.vvlive.ui.webviewpage.WebShareActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -79,7 +76,7 @@ public class OpenPlatformTest {
         String url = AppCore.getInstance().getAppComponent().getConfMaster().getVVPlayAuthen();
         BoxWebViewActivity.launch(phone.current(), "", url);
         phone.settle(500);
-        fromPage((BoxWebViewActivity) phone.current(), url, "{\"handlerName\":\"zmCertificateHandle\",\"data\":{\"bizNO\":\"" + biz.get("biz_no").getAsString()
+        WebShareActivityTest.fromPage((BoxWebViewActivity) phone.current(), url, "{\"handlerName\":\"zmCertificateHandle\",\"data\":{\"bizNO\":\"" + biz.get("biz_no").getAsString()
                 + "\",\"merchantID\":\"" + biz.get("merchantid").getAsString() + "\"},\"callbackId\":\"js_1\"}");
 
         UserInfo me = login.getUserInfo();
@@ -98,7 +95,7 @@ public class OpenPlatformTest {
         BoxWebViewActivity page = (BoxWebViewActivity) phone.current();
 
         for (String channel : new String[]{"WeChat", "QQ", "Weibo"}) {
-            fromPage(page, url, "{\"handlerName\":\"openSharePage\",\"data\":{\"title\":\"Summer event\",\"description\":\"Join us\"},\"callbackId\":\"js_1\"}");
+            WebShareActivityTest.fromPage(page, url, "{\"handlerName\":\"openSharePage\",\"data\":{\"title\":\"Summer event\",\"description\":\"Join us\"},\"callbackId\":\"js_1\"}");
             assertTrue(phone.await(() -> phone.current() instanceof WebShareActivity));
             assertTrue(phone.await(() -> phone.find(channel) != null));
             int toasts = ShadowToast.shownToastCount();
@@ -106,17 +103,6 @@ public class OpenPlatformTest {
             assertTrue(channel, phone.await(() -> ShadowToast.shownToastCount() > toasts && phone.current() == page));
             assertEquals(channel, "Shared", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
         }
-    }
-
-    /** A call of the page's script to the app, through the page's bridge, once the page has loaded. */
-    private static void fromPage(BoxWebViewActivity page, String url, String message) throws Exception {
-        WebView webView = page.getWebView();
-        ShadowWebView shadow = shadowOf(webView);
-        shadow.getWebViewClient().onPageFinished(webView, url);
-        Object bridge = shadow.getJavascriptInterface("VVJsBridge");
-        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
-        postMessage.setAccessible(true);
-        postMessage.invoke(bridge, message);
     }
 
     private static void logsInWith(String button, int type, String platformName) {

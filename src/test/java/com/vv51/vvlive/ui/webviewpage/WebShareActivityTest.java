@@ -57,13 +57,7 @@ public class WebShareActivityTest {
         BoxWebViewActivity.launch(base, "", PAGE);
         BoxWebViewActivity page = Robolectric.buildActivity(BoxWebViewActivity.class,
                 shadowOf(base).getNextStartedActivity()).setup().get();
-        WebView webView = page.getWebView();
-        ShadowWebView shadow = shadowOf(webView);
-        shadow.getWebViewClient().onPageFinished(webView, PAGE);
-        Object bridge = shadow.getJavascriptInterface("VVJsBridge");
-        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
-        postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "{\"handlerName\":\"openSharePage\",\"data\":"
+        fromPage(page, PAGE, "{\"handlerName\":\"openSharePage\",\"data\":"
                 + "{\"title\":\"Summer event\",\"description\":\"Join us\"},\"callbackId\":\"js_1\"}");
 
         LocalApiServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -88,5 +82,16 @@ public class WebShareActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(share.getString(R.string.share_success),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
+    }
+
+    /** A call of the page's script to the app, through the page's bridge, once the page has loaded. */
+    public static void fromPage(BoxWebViewActivity page, String url, String message) throws Exception {
+        WebView webView = page.getWebView();
+        ShadowWebView shadow = shadowOf(webView);
+        shadow.getWebViewClient().onPageFinished(webView, url);
+        Object bridge = shadow.getJavascriptInterface("VVJsBridge");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, message);
     }
 }
