@@ -157,9 +157,9 @@ public class LocalApiServer extends ExternalResource {
         });
     }
 
-    /** Runs the main looper until condition holds (answers arrive on OkHttp's threads), at most 10 s. */
+    /** Runs the main looper until condition holds (answers arrive on OkHttp's threads), at most 5 s. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);

@@ -50,7 +50,8 @@ public class FollowFragmentTest {
     @Test
     public void showsFollowedLivesThenReplaysAndEntersARoom() throws Exception {
         api.answer(LIVES, "{\"result\":0,\"lives\":[{\"liveID\":1,\"userID\":7,\"nickName\":\"Ann\",\"position\":\"Paris\",\"onlineCount\":12}]}")
-                .answer(REPLAYS, "{\"result\":0,\"lives\":[{\"liveID\":2,\"userID\":8,\"nickName\":\"Bo\",\"topic\":\"Last night\"}]}");
+                .answer(REPLAYS + "?curPage=1&", "{\"result\":0,\"lives\":[{\"liveID\":2,\"userID\":8,\"nickName\":\"Bo\",\"topic\":\"Last night\"}]}")
+                .answer(REPLAYS, "{\"result\":0,\"lives\":[]}"); // one replay in all: a later page, which the list's end may ask for, is empty
         ListView rows = followList(openFollowTab());
 
         LocalApiServer.await(() -> rows(rows) == 2);
