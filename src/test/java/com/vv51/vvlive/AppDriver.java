@@ -177,6 +177,7 @@ public class AppDriver {
     public AppDriver tap(String key) {
         View view = find(key);
         if (view == null) throw new AssertionError("nothing to tap for \"" + key + "\" on\n" + screen());
+        seen(view, key);
         settle(600); // the app drops a tap that follows the last one within 500 ms
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
@@ -194,10 +195,21 @@ public class AppDriver {
         return this;
     }
 
+    /** A finger reaches only what the user sees: the view and each group around it have a size on screen. */
+    private void seen(View view, String key) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+                throw new AssertionError("\"" + key + "\" can't be seen: " + (v == view ? "it" : "a group around it")
+                        + " is " + v.getWidth() + "x" + v.getHeight() + " px, on\n" + screen());
+            }
+        }
+    }
+
     /** Types text into the shown field that key names (its id's name, hint or text), replacing what it held. */
     public AppDriver type(String key, String text) {
         View view = find(key);
         if (!(view instanceof EditText)) throw new AssertionError("no field \"" + key + "\" on\n" + screen());
+        seen(view, key);
         view.requestFocus();
         ((EditText) view).setText(text);
         settle(300);
