@@ -18,6 +18,7 @@ import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -101,8 +102,13 @@ public class LiveRoomServer extends ExternalResource {
 
     /** The live's info and its room server, as the HTTP API answers them for LIVE_ID. */
     public void answerLive(LocalApiServer api) {
+        answerLive(api, 0);
+    }
+
+    /** As answerLive(api), for a live of the given video ratio (0: 9:16, 2: 16:9). */
+    public void answerLive(LocalApiServer api, int videoType) {
         api.answer("/api/live/slive.htm", "{\"result\":0,\"live\":{\"liveID\":" + LIVE_ID + ",\"userID\":"
-                + ANCHOR_ID + ",\"nickName\":\"Bea\",\"state\":1,\"onlineCount\":3}}");
+                + ANCHOR_ID + ",\"nickName\":\"Bea\",\"state\":1,\"onlineCount\":3,\"videoType\":" + videoType + "}}");
         api.answer("/api/live/slivemedia.htm", "{\"result\":0,\"liveID\":\"" + LIVE_ID + "\",\"roomInfo\":"
                 + "{\"serverIP\":\"127.0.0.1\",\"roomPort\":" + server.getLocalPort() + ",\"isAgent\":0,\"encryptKey\":\"\"}}");
     }
@@ -121,7 +127,12 @@ public class LiveRoomServer extends ExternalResource {
 
     /** As enter(api), for a live of the given type as the list gives it (1: a video live). */
     public ShowActivity enter(LocalApiServer api, int type) {
-        answerLive(api);
+        return enter(api, type, 0);
+    }
+
+    /** As enter(api, type), for a live of the given video ratio (0: 9:16, 2: 16:9). */
+    public ShowActivity enter(LocalApiServer api, int type, int videoType) {
+        answerLive(api, videoType);
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PushLiveInfo live = new PushLiveInfo();
         live.liveID = LIVE_ID;
@@ -131,6 +142,7 @@ public class LiveRoomServer extends ExternalResource {
         live.saleNumberState = 0;
         live.starLiveState = 0;
         live.type = type;
+        live.videoType = videoType;
         ShowActivity.startAudience(from, live, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
@@ -141,6 +153,13 @@ public class LiveRoomServer extends ExternalResource {
     public ShowActivity open(Intent intent) {
         showRoom = Robolectric.buildActivity(ShowActivity.class, intent).setup();
         return showRoom.get();
+    }
+
+    /** The phone turns (qualifiers "+land" or "+port"), and the system tells the room screen of it as the manifest lets it. */
+    public void turn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        showRoom.configurationChange();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The room server accepts the user's room login and tells the room's user count. */

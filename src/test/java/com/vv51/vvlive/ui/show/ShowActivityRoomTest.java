@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -103,6 +105,29 @@ public class ShowActivityRoomTest {
         assertTrue(visibleText(strip).contains("x2"));
         ImageView ones = strip.findViewById(R.id.group_gift_anim_4);
         assertEquals(R.drawable.group_gift_anim_3, shadowOf(ones.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aWideLiveTurnsToLandscapeByItsSwitchAndBackWithThePhone() throws Exception {
+        logIn();
+        ShowActivity show = room.enter(api, 1, 2);
+        room.logIn(show, USER_ID);
+        View switchButton = show.findViewById(R.id.rl_switch_btn);
+        assertEquals(View.VISIBLE, switchButton.getVisibility());
+
+        switchButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, show.getRequestedOrientation());
+        room.turn("+land");
+        assertFalse(show.isFinishing());
+        assertFalse(show.isShowing());
+        assertEquals(View.GONE, switchButton.getVisibility());
+        assertTrue((show.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        room.turn("+port");
+        assertFalse(show.isFinishing());
+        assertTrue(show.isShowing());
+        assertEquals(View.VISIBLE, switchButton.getVisibility());
+        assertEquals(0, show.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /** The user logs in with a phone code, as the phone login screen does. */

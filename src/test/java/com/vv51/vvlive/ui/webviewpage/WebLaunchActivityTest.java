@@ -1,66 +1,76 @@
 package com.vv51.vvlive.ui.webviewpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.roots.FragmentActivityRoot;
-import com.vv51.vvlive.ui.CoreOnlyApplication;
+import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.ui.main.MainActivity;
-import com.vv51.vvlive.ui.show.launch.LaunchHelper;
-import com.vv51.vvlive.ui.show.launch.ShowLauncherActivity;
-import com.vv51.vvlive.utils.applauncher.AppLauncher;
+import com.vv51.vvlive.ui.replay.LiveReplayActivity;
+import com.vv51.vvlive.ui.show.ShowActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandIns;
 
 /**
- * A web link opens a live room or a replay: WebLaunchActivity hands it on to ShowLauncherActivity
- * with the launcher source and the live id that LaunchHelper reads.
+ * A web link, as a browser opens it, reaches WebLaunchActivity (the manifest's VIEW filter for the
+ * host of the app's web pages): after a login, type 0 opens the live's room, another type its
+ * replay, and a link without a type finishes at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreOnlyApplication.class)
 public class WebLaunchActivityTest {
 
-    public static class Host extends FragmentActivityRoot {
-    }
-
-    private static Intent link(String query) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("vvlive://launch?" + query));
-    }
-
-    @Test
-    public void aLiveLinkOpensTheMainScreenWhichThenOpensTheRoom() {
-        AppCore.getInstance().setRootActivity(null);
-        WebLaunchActivity launch = Robolectric.buildActivity(WebLaunchActivity.class, link("type=0&liveID=42")).create().get();
-
-        assertTrue(launch.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
-
-        Host root = Robolectric.buildActivity(Host.class).get();
-        AppLauncher.launchPending(root);
-        Intent room = shadowOf(root).getNextStartedActivity();
-        assertEquals(ShowLauncherActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(0, room.getIntExtra(LaunchHelper.SOURCE_KEY, -1));
-        assertEquals("42", room.getStringExtra(LaunchHelper.TAG_KEY));
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
     }
 
     @Test
-    public void aReplayLinkGoesStraightToTheRunningApp() {
-        Host root = Robolectric.buildActivity(Host.class).get();
-        AppCore.getInstance().setRootActivity(root);
-        Robolectric.buildActivity(WebLaunchActivity.class, link("type=1&liveID=7")).create();
+    public void aLinkOpensTheLivesRoomOrItsReplayAndOneWithoutATypeNothing() {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13912348001");
+        long live;
+        synchronized (StandIns.store()) {
+            live = StandIns.store().liveOf(1001).info.liveID;
+        }
 
-        Intent replay = shadowOf(root).getNextStartedActivity();
-        assertEquals(ShowLauncherActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals(6, replay.getIntExtra(LaunchHelper.SOURCE_KEY, -1));
-        assertEquals("7", replay.getStringExtra(LaunchHelper.TAG_KEY));
+        browse(phone, "liveID=" + live);
+        assertTrue(phone.current() instanceof MainActivity);
+
+        browse(phone, "type=0&liveID=" + live);
+        assertTrue(phone.screen(), phone.await(() -> phone.find("tv_normal_dialog_confirm") != null));
+        phone.tap("tv_normal_dialog_confirm");
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof ShowActivity));
+        assertEquals(live, AppCore.getInstance().getAppComponent().getRoomController().getLiveId());
+        phone.back();
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof MainActivity));
+
+        browse(phone, "type=1&liveID=" + live);
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof LiveReplayActivity));
+        PushLiveInfo replay = (PushLiveInfo) phone.current().getIntent().getSerializableExtra("liveReplayUrl");
+        assertEquals(live, replay.liveID);
+    }
+
+    /** Opens the link as a browser does: a VIEW intent in the BROWSABLE category, started by the activity the phone resolves it to. */
+    private static void browse(AppDriver phone, String query) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://live.service.example/wx/s/?" + query))
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("no activity takes " + link, target);
+        assertEquals(WebLaunchActivity.class.getName(), target.activityInfo.name);
+        assertTrue(target.activityInfo.exported);
+        RuntimeEnvironment.getApplication().startActivity(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        phone.settle(1500);
     }
 }
