@@ -55,7 +55,7 @@ public class AccountDialogHelperTest {
         ShadowLooper.idleMainLooper();
 
         DialogFragment notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MultipleLogin");
-        assertEquals(screen.getString(R.string.multiple_loading_tip),
+        assertEquals("Your account signed in on another device",
                 ((TextView) notice.getDialog().findViewById(R.id.tv_normal_dialog_text)).getText().toString());
         notice.getDialog().findViewById(R.id.tv_normal_dialog_confirm).performClick();
         ShadowLooper.idleMainLooper();

@@ -50,7 +50,7 @@ public class PhoneLoginJobTest {
     @Test
     public void aWrongCodeIsRefusedAndTheSentCodeStillLogsIn() {
         AppDriver phone = new AppDriver().launch().tap("btn_phone")
-                .type("phone_login_edit_phonenum_et", "13912345002").tap("phone_login_verify_bt");
+                .type("phone_login_edit_phonenum_et", "13912345002").tap("Get code");
         TextView codeBox = (TextView) phone.find("phone_login_edit_verifycode_et");
         String sent = codeBox.getText().toString();
         assertEquals(4, sent.length());

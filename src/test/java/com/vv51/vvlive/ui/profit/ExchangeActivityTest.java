@@ -69,11 +69,14 @@ public class ExchangeActivityTest {
     @Test
     public void aTypedCountOverTheBalanceIsRefusedWithoutARequest() {
         ExchangeActivity exchange = open();
-        exchange.findViewById(R.id.bt_bind_wx).performClick();
+        TextView other = exchange.findViewById(R.id.bt_bind_wx);
+        assertEquals("Other amount", other.getText().toString());
+        other.performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment custom = (DialogFragment) exchange.getSupportFragmentManager().findFragmentByTag("CustomExchangeDialog");
         EditText tickets = custom.getDialog().findViewById(R.id.et_input_ticket_count);
         for (String digit : new String[]{"9", "0", "0"}) tickets.append(digit);
+        assertEquals("900 tickets", tickets.getText().toString());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         TextView confirm = custom.getDialog().findViewById(R.id.tv_normal_dialog_confirm);
         LocalApiServer.await(confirm::isEnabled);

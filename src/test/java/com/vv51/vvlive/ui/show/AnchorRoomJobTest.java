@@ -7,11 +7,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import server.StandIns;
 import server.Store;
@@ -19,7 +25,8 @@ import server.Store;
 /**
  * The anchor's side of the live room from the start: a user goes live from the home's live
  * button, his live is on air, another user (a connection of his own, RoomMember) enters, chats
- * and sends a gift in his room, and ending the live shows the figures the room kept.
+ * and sends a gift in his room, and ending the live shows the figures the room kept; from that
+ * user's card the anchor mutes him (the room refuses his chat) and unmutes him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomJobTest {
@@ -50,6 +57,40 @@ public class AnchorRoomJobTest {
             assertTrue(phone.screen(), phone.await(() -> "10".equals(text(phone, "tv_get_money_data"))));
             assertEquals("1", text(phone, "tv_watch_data"));
             other.await(10001); // the audience hears that the room closed
+        }
+    }
+
+    @Test
+    public void theAnchorMutesAViewerFromHisCardAndUnmutesHim() throws Exception {
+        AppDriver phone = goLive("13912347011");
+        Store store = StandIns.store();
+        Store.User me = store.userByPhone("13912347011"), chen = store.user(1002);
+        assertTrue(phone.screen(), phone.await(() -> store.liveOf(me.id()) != null));
+        long liveId = store.liveOf(me.id()).info.liveID;
+
+        try (RoomMember other = RoomMember.enter(liveId, chen)) {
+            other.await(6);
+            other.chat("hello new anchor");
+            other.await(10);
+            assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("hello new anchor")));
+
+            phone.tap("Chen").tap("txt_forbiden").tap("tv_normal_dialog_confirm"); // his card, mute, sure
+            assertTrue(phone.screen(), phone.await(() -> muted(liveId).contains(chen.id())));
+            other.chat("may I speak");
+            assertEquals(2, ClientChatRsp.parseFrom(other.await(10)).getResult());
+
+            phone.tap("Chen");
+            assertEquals("Unmute", text(phone, "txt_forbiden"));
+            phone.tap("txt_forbiden");
+            assertTrue(phone.screen(), phone.await(() -> !muted(liveId).contains(chen.id())));
+            assertEquals("Done", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
+        }
+    }
+
+    /** The users muted in the live's room, as the room stand-in keeps them. */
+    private static Set<Long> muted(long liveId) {
+        synchronized (StandIns.store()) {
+            return new HashSet<>(StandIns.store().muted.getOrDefault(liveId, new HashSet<>()));
         }
     }
 

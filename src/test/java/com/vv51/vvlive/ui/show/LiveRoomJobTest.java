@@ -65,8 +65,8 @@ public class LiveRoomJobTest {
         chat(phone, "nice song");
         assertTrue(phone.await(() -> chatText(phone).contains("hello Bea") && chatText(phone).contains("nice song")));
 
-        phone.tap("iv_show_interaction_bottom_gift").tap("A rose for the anchor").tap("group_gift_send_btn");
-        assertTrue(phone.screen(), phone.await(() -> phone.find("Not enough coins") != null));
+        phone.tap("iv_show_interaction_bottom_gift").tap("Rose").tap("group_gift_send_btn");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("Not enough diamonds") != null));
     }
 
     @Test

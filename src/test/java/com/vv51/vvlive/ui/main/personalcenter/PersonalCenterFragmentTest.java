@@ -46,8 +46,8 @@ public class PersonalCenterFragmentTest {
         assertEquals(main.getString(R.string.format_app_account_num, "5005"), text(tab, R.id.tv_app_account_num));
         assertEquals("3", text(tab, R.id.tv_top_head_attention_num));
         assertEquals("12", text(tab, R.id.tv_top_head_fans_num));
-        assertEquals(String.format(main.getString(R.string.live_num), 4), text(tab, R.id.tv_live_num));
-        assertEquals(String.format(main.getString(R.string.live_num), 2), text(tab, R.id.tv_small_video_num));
+        assertEquals("4", text(tab, R.id.tv_live_num));
+        assertEquals("2", text(tab, R.id.tv_small_video_num));
         assertEquals(String.format(main.getString(R.string.level_value), 7), text(tab, R.id.tv_level_num));
         assertEquals("35", text(tab, R.id.tv_account_value));
         assertEquals(View.GONE, tab.findViewById(R.id.rl_my_family).getVisibility());

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
@@ -79,9 +81,29 @@ public class ShowLauncherActivityTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
+    @Test
+    public void aPushedLiveIsOfferedWithItsAnchorAndPlaceAndOpensOnWatch() {
+        answerLive(1);
+        ShowLauncherActivity launcher = launch(0);
+
+        LocalApiServer.await(() -> launcher.getSupportFragmentManager().findFragmentByTag("ShowLauncherDialog") != null);
+        Dialog offer = ((NormalDialog) launcher.getSupportFragmentManager().findFragmentByTag("ShowLauncherDialog")).getDialog();
+        assertEquals("Notice", text(offer, R.id.tv_normal_dialog_title));
+        assertEquals("Bea (ID 80001001) is live at Hangzhou[Evening songs]", text(offer, R.id.tv_normal_dialog_text));
+        assertEquals("Watch", text(offer, R.id.tv_normal_dialog_confirm));
+
+        offer.findViewById(R.id.tv_normal_dialog_confirm).performClick();
+        Intent room = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ShowActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     private void answerLive(int state) {
         api.answer("/api/live/slive.htm?liveID=900", "{\"result\":0,\"live\":{\"liveID\":900,\"userID\":77,"
-                + "\"nickName\":\"Bea\",\"state\":" + state + "}}");
+                + "\"nickName\":\"Bea\",\"userIDExt\":80001001,\"position\":\"Hangzhou\",\"description\":\"Evening songs\",\"state\":" + state + "}}");
     }
 
     /** Starts the launcher for live 900 the way ShowLauncherActivity.launch does, logged in. */
