@@ -84,6 +84,9 @@ public class AnchorRoomJobTest {
             phone.tap("txt_forbiden");
             assertTrue(phone.screen(), phone.await(() -> !muted(liveId).contains(chen.id())));
             assertEquals("Done", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
+
+            phone.tap("iv_show_interaction_bottom_exit").tap("确定"); // the anchor ends his live, so no later test hears it
+            assertTrue(phone.screen(), phone.await(() -> phone.find("tv_live_end") != null));
         }
     }
 
