@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -114,6 +116,7 @@ public class ShowActivityRoomTest {
         room.logIn(show, USER_ID);
         View switchButton = show.findViewById(R.id.rl_switch_btn);
         assertEquals(View.VISIBLE, switchButton.getVisibility());
+        assertEquals("Rotate\n", visibleText(switchButton));
 
         switchButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, show.getRequestedOrientation());
@@ -122,6 +125,15 @@ public class ShowActivityRoomTest {
         assertFalse(show.isShowing());
         assertEquals(View.GONE, switchButton.getVisibility());
         assertTrue((show.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        // The landscape chat and bottom menu stand within the turned screen, and the menu's share
+        // opens the landscape share sheet with its targets.
+        View chat = show.findViewById(R.id.ll_show_interaction_regin_message_land);
+        View menu = show.findViewById(R.id.ll_show_interaction_regin_bottom_menu_land);
+        assertOnScreen(show, chat.findViewById(R.id.lv_show_public_chat_message));
+        assertOnScreen(show, menu.findViewById(R.id.rl_show_interaction_bottom_root));
+        menu.findViewById(R.id.iv_menu_five).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(visibleText(ShadowDialog.getLatestDialog().findViewById(R.id.share_grid_view)).contains("WeChat"));
 
         room.turn("+port");
         assertFalse(show.isFinishing());
@@ -148,6 +160,16 @@ public class ShowActivityRoomTest {
             }
         });
         LocalApiServer.await(() -> done[0]);
+    }
+
+    /** The view has a size and lies wholly within the window, where the user sees it. */
+    private static void assertOnScreen(ShowActivity show, View view) {
+        View window = show.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertTrue(rect + " is off the window", view.isShown() && !rect.isEmpty()
+                && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(rect));
     }
 
     private static String text(ShowActivity show, int id) {
