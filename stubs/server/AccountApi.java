@@ -302,17 +302,14 @@ public final class AccountApi {
     }
 
     /**
-     * An update when the seed's config names a version newer than the app's (its version code,
-     * appVer) and an APK beside the seed: its URL and MD5. Otherwise no update (no configure).
+     * The seed's update (config.update) as the configure: its version, notes, force flag and the
+     * URL and MD5 of its APK under files/. The app compares the version with its own, so an update
+     * at the app's version is "no update". No configure when the seed names no update.
      */
     private static Object update(ApiServer api, Store store, Call call) throws Exception {
         JsonObject asked = new JsonParser().parse(call.param("parameter", "{}")).getAsJsonObject();
         JsonObject update = config(store).getAsJsonObject("update");
-        String[] parts = update.get("updateVersion").getAsString().split("\\.");
-        long version = 0;
-        for (String part : parts) version = version * 256 + Long.parseLong(part);
-        long appVersion = asked.has("appVer") ? Long.parseLong(asked.get("appVer").getAsString()) : 0;
-        if (version <= appVersion || !update.has("apk")) return null;
+        if (update == null || !update.has("apk")) return null;
         String apk = update.get("apk").getAsString();
         byte[] file = api.files.containsKey(apk) ? api.files.get(apk) : Store.readResource("files/" + apk);
         JsonObject configure = new JsonObject();

@@ -562,7 +562,7 @@ public final class ContentApi {
     private JsonObject view(Post post, Store.User viewer) {
         UserContent content = Store.GSON.fromJson(Store.GSON.toJson(post.content), UserContent.class);
         boolean mine = viewer != null && viewer.id() == content.userId;
-        content.userType = (short) (mine ? 2 : 1);
+        content.userType = 1; // a user's post; the app knows its own by the userId (type 2 hides More, and so Delete, once followed)
         content.followState = mine || (viewer != null && viewer.follows.contains(content.userId)) ? 1 : 0;
         content.userLikeState = (short) (viewer != null && post.likes.containsKey(viewer.id()) ? 1 : 0);
         content.likeCount = (long) post.likes.size();

@@ -357,7 +357,7 @@ public final class Store {
         if (info.userType == null) info.userType = 0;
         if (info.realNameAuthState == null) info.realNameAuthState = 0;
         if (info.liveAuthState == null) info.liveAuthState = 1;
-        if (info.protocolFlag == null) info.protocolFlag = 1;
+        if (info.protocolFlag == null) info.protocolFlag = 0; // not yet agreed to the anchor protocol
         if (info.coverImg == null) info.coverImg = "";
         if (info.vip == null) info.vip = new int[0];
         if (info.medals == null) info.medals = new ArrayList<>();

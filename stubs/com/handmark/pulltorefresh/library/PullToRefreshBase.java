@@ -219,9 +219,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         ViewGroup.LayoutParams lp = layout.getLayoutParams();
         lp.height = height;
         layout.setLayoutParams(lp);
-        if (height > 0 && currentMode == Mode.PULL_FROM_END) {
-            refreshableView.scrollBy(0, height);
-        }
     }
 
     @Override

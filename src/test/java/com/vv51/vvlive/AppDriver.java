@@ -137,9 +137,13 @@ public class AppDriver {
         return this;
     }
 
-    /** From the main screen, goes live as a user does: the live button, "live", a title, begin; ends in the anchor's room. */
+    /**
+     * From the main screen, goes live as a user does: the live button, "live", agree to the anchor
+     * protocol (shown before a user's first live), a title, begin; ends in the anchor's room.
+     */
     public AppDriver goLive(String title) {
         tap("iv_room_enter").tap("iv_launch_live");
+        if (find("btn_agree_protocol") != null) tap("btn_agree_protocol");
         type("begin_live_title", title).tap("btn_begin_live");
         if (!await(() -> current().getClass().getSimpleName().equals("ShowActivity"))) {
             throw new AssertionError("the live did not open\n" + screen());

@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.master.proto.rsp.GiftInfo;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientKickoutReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
-import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
 import com.vv51.vvlive.ui.main.MainActivity;
@@ -121,37 +119,29 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void aRedPacketIsSharedAmongThoseWhoGrabItUntilItIsEmpty() throws Exception {
-        Store store = StandIns.store();
-        synchronized (store) {
-            // a red packet: a gift with a count, here of 100 diamonds in 3 parts (the anchor's part 0)
-            GiftInfo packetGift = Store.GSON.fromJson(Store.GSON.toJson(store.gifts.get(103)), GiftInfo.class);
-            packetGift.giftID = 190;
-            packetGift.name = "Red packet";
-            packetGift.diamondPrice = 100;
-            packetGift.receiverTicketPrice = 0;
-            packetGift.giftCount = 3L;
-            store.gifts.put(packetGift.giftID, packetGift);
-            user(CHEN).diamonds += 100;
-        }
+    public void aRedPacketSentFromTheGiftPanelIsSharedAmongThoseWhoGrabItUntilItIsEmpty() throws Exception {
         phone = enterBeasLive("13912347005");
+        Store.User me = me("13912347005");
+        synchronized (StandIns.store()) {
+            me.diamonds = 100; // the seed's red packet (a gift with a stock of 3): 100 diamonds, 10 tickets to the anchor
+        }
         try (RoomMember chen = RoomMember.enter(beasLive(), user(CHEN));
              RoomMember dora = RoomMember.enter(beasLive(), user(DORA));
              RoomMember eli = RoomMember.enter(beasLive(), user(ELI))) {
-            chen.send(23, ClientSendRedPacketReq.newBuilder().setLiveid(beasLive()).setSenderUid(CHEN)
-                    .setRedPacketGiftid(190).setSendRedPacketId(System.currentTimeMillis()).build());
-            long packet = ClientSendRedPacketRsp.parseFrom(chen.await(24)).getRedPacketId();
+            phone.tap("iv_show_interaction_bottom_gift").tap("Diamonds for the room to grab").tap("group_gift_send_btn").tap("fl_back");
+            long packet = ClientSendRedPacketRsp.parseFrom(dora.await(24)).getRedPacketId();
+            assertEquals(0, me.diamonds);
 
-            assertEquals(33, grab(dora, packet).getGettedDiamond());
-            assertEquals(33, grab(eli, packet).getGettedDiamond());
+            assertEquals(30, grab(dora, packet).getGettedDiamond());
+            assertEquals(30, grab(eli, packet).getGettedDiamond());
 
             View[] image = new View[1];
-            assertTrue(phone.await(() -> (image[0] = redPacketImage(phone)) != null));
+            assertTrue(phone.screen(), phone.await(() -> (image[0] = redPacketImage(phone)) != null));
             image[0].performClick(); // the chat row's red packet, as a finger taps it
             assertTrue(phone.await(() -> phone.current() instanceof RedpacketActivity));
             phone.tap("iv_redpacket_open");
-            assertTrue(phone.screen(), phone.await(() -> "34".equals(text(phone, "tv_redpacket_message"))));
-            assertEquals(34, me("13912347005").diamonds);
+            assertTrue(phone.screen(), phone.await(() -> "30".equals(text(phone, "tv_redpacket_message"))));
+            assertEquals(30, me.diamonds);
 
             assertEquals(102, grab(chen, packet).getResult());
         }

@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.main.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Search: typing a name searches users (searchUsers) and lists them; a row opens the user's space.
@@ -49,6 +51,10 @@ public class SearchActivityTest {
         assertEquals("Ann", text(first, R.id.tv_nick_name));
         assertEquals("Sings", text(first, R.id.txt_tip));
         assertEquals("Anna", text(rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows), R.id.tv_nick_name));
+        // the list's end loads the next page, and the rows are still drawn inside the list, not above its top
+        LocalApiServer.await(() -> api.request(SEARCH + "?keyWord=an n&viewNumber=15&curPage=2") != null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(top(rows.getChildAt(rows.getHeaderViewsCount())) >= top(rows));
 
         Thread.sleep(500);
         first.performClick();
@@ -80,6 +86,13 @@ public class SearchActivityTest {
 
     private static int users(ListView rows) {
         return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    /** Where the view is drawn on the screen, its top. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static String text(View view, int id) {

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The music box: from the personal centre the user opens his music, which lists the seed library,
- * and searches it; the hits are the songs whose name or singer holds the words typed.
+ * with each song's singer and file size, and searches it; the hits are the songs whose name or
+ * singer holds the words typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongSearchJobTest {
@@ -29,6 +30,7 @@ public class SongSearchJobTest {
         AppDriver phone = new AppDriver().launch().logInByPhone("13911110002");
         phone.tap("rl_personal_center").tap("rl_musicbox");
         assertTrue(phone.screen(), phone.await(() -> phone.find("Evening Breeze") != null));
+        assertNotNull(phone.find("Bea-15.7K")); // its row: the singer and the size of its accompaniment (16044 bytes)
 
         phone.tap("acco_search_edit_container");
         assertEquals(SearchSongActivity.class, phone.current().getClass());
