@@ -2,15 +2,18 @@ package com.vv51.vvlive.master.dynamic;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db_global.entity.CannotReadUsers;
 import com.vv51.vvlive.master.proto.MasterApiClient;
 import com.vv51.vvlive.master.proto.NetErrorHandler;
 import com.vv51.vvlive.master.proto.rsp.GetCannotViewDynamicUsersRsp;
+import com.vv51.vvlive.master.proto.rsp.GetUnReadMsgDescRsp;
 import com.vv51.vvlive.master.proto.rsp.UserContent;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.model.CannotViewUserModifyEvent;
 import com.vv51.vvlive.model.DynamicUnReadMsgEvent;
+import com.vv51.vvlive.model.IMUserSimpleInfo;
 import com.vv51.vvlive.model.NewDynamicStateEvent;
 import com.vv51.vvlive.roots.BaseService;
 import com.vv51.vvlive.vvbase.util.TextFormat;
@@ -80,6 +83,34 @@ public class CannotViewManager extends BaseService {
 
     public DynamicUnReadMsgEvent getUnReadMsgEvent() {
         return unReadMsgEvent;
+    }
+
+    /**
+     * Asks the server how many messages about the user's posts are unread (and who sent the
+     * newest), and posts the answer as a DynamicUnReadMsgEvent.
+     */
+    public void requestUnReadMsg() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().requestUnReadDynamicSimpleData(new MasterApiClient.UnReadMsgDescCallback() {
+            @Override
+            public void onUnReadMsgDescReceived(GetUnReadMsgDescRsp rsp) {
+                if (rsp.result == 0) {
+                    DynamicUnReadMsgEvent event = new DynamicUnReadMsgEvent();
+                    event.setUnReadCount(rsp.getUnReadCount());
+                    event.setUserSimpleInfo(new Gson().fromJson(new Gson().toJson(rsp.getUserSimpleInfo()), IMUserSimpleInfo.class));
+                    eventBus.post(event);
+                }
+            }
+
+            @Override
+            public boolean OnError(int code, int subCode, Throwable e) {
+                return false;
+            }
+
+            @Override
+            public boolean IsCallable() {
+                return true;
+            }
+        });
     }
 
     public NewDynamicStateEvent getNewDynamicStateEvent() {

@@ -141,6 +141,7 @@ public class PushNotifier extends BaseService {
                 case 8:// 发布评论
                 case 9:// 回复评论
                     notification = buildCommentNotification(event);
+                    AppCore.getInstance().getAppComponent().getCannotViewManager().requestUnReadMsg();
                     break;
                 // Any other type, including 6, shows nothing.
                 default:

@@ -301,6 +301,7 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
 
         // the presenter registers itself through setPresenter
         new DynamicLivePresenter(this);
+        AppCore.getInstance().getAppComponent().getCannotViewManager().requestUnReadMsg();
 
 
         initHomeFragment();

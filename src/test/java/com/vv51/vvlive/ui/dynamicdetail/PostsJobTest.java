@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +37,8 @@ import server.Store;
  * shows the seed users' posts; a post opened from it shows its comments, and a comment sent on it
  * is kept by the backend and shown on top of them. A photo from the phone's album, posted to a
  * topic from the topic's album in the discovery tab, is kept under that topic and shows in the
- * user's own posts.
+ * user's own posts, where he can delete it. Comments of others on a user's post show as a count
+ * on the main screen (at login, and on the comment's push) and are listed in his post messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostsJobTest {
@@ -66,7 +70,7 @@ public class PostsJobTest {
     }
 
     @Test
-    public void aPhotoPostedToATopicFromTheAlbumShowsInMyPosts() throws Exception {
+    public void aPhotoPostedToATopicFromTheAlbumShowsInMyPostsWhereHeDeletesIt() throws Exception {
         PhonePictures.add("lake.png", Store.readResource("files/post-2.png"));
 
         AppDriver phone = new AppDriver().launch().logInByPhone("13912348002");
@@ -88,6 +92,48 @@ public class PostsJobTest {
         assertEquals("Lake at dawn #Music#", mine.content.text);
         assertEquals(List.of("Music"), mine.topics);
         assertEquals(1, mine.content.pictures.size());
+
+        phone.tap("iv_dynamic_more").tap("Delete").tap("OK");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("Lake at dawn #Music#") == null));
+        assertEquals(1, (short) mine.content.delState);
+    }
+
+    @Test
+    public void commentsOfOthersOnMyPostShowTheirBadgeAndAreListedInMyPostMessages() throws Exception {
+        Store store = StandIns.store();
+        comment(1003, lastPostOf(1004), "Welcome, Eli"); // while Eli is away
+        AppDriver phone = new AppDriver().launch().logInByPhone("13800000004");
+        assertTrue(phone.screen(), phone.await(() -> "1".equals(badge(phone))));
+
+        assertTrue(phone.await(() -> {
+            synchronized (store) {
+                return store.pushQueues.containsKey(store.user(1004).pushCid);
+            }
+        }));
+        comment(1002, lastPostOf(1004), "Hello from Chen"); // Eli hears of it by push
+        assertTrue(phone.screen(), phone.await(() -> "2".equals(badge(phone))));
+
+        phone.tap("rl_personal_center").tap("rl_my_dynamic").tap("iv_msg_list");
+        ListView rows = ((PullToRefreshForListView) phone.find("pullToRefreshview")).getRefreshableView();
+        assertTrue(phone.screen(), phone.await(() -> texts(rows, R.id.tv_user_des).equals(List.of("Hello from Chen", "Welcome, Eli"))));
+    }
+
+    /** The user's comment on the post, as his phone sends it to the API stand-in. */
+    private static void comment(long userId, ContentApi.Post post, String text) throws Exception {
+        String token;
+        synchronized (StandIns.store()) {
+            token = StandIns.store().issueToken(StandIns.store().user(userId));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(StandIns.api().base() + "/user/comment/publish.htm?contentId="
+                + post.content.id + "&comment=" + URLEncoder.encode(text, "UTF-8")).openConnection();
+        http.setRequestProperty("X-TOKEN", token);
+        assertEquals(200, http.getResponseCode());
+    }
+
+    /** The count on the main screen's badge of unread post messages, while it shows. */
+    private static String badge(AppDriver phone) {
+        View badge = phone.find("iv_show_interaction_bottom_unread");
+        return badge == null ? null : ((TextView) badge).getText().toString();
     }
 
     private static ContentApi.Post lastPostOf(long userId) {
@@ -111,10 +157,15 @@ public class PostsJobTest {
 
     /** The comments the post's list shows, top first. */
     private static List<String> comments(ListView rows) {
+        return texts(rows, R.id.tv_comment_content);
+    }
+
+    /** The texts of the view with that id in the list's rows, top first. */
+    private static List<String> texts(ListView rows, int id) {
         List<String> shown = new java.util.ArrayList<>();
         for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
-            TextView comment = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_comment_content);
-            if (comment != null) shown.add(comment.getText().toString());
+            TextView text = rows.getAdapter().getView(i, null, rows).findViewById(id);
+            if (text != null) shown.add(text.getText().toString());
         }
         return shown;
     }
