@@ -128,7 +128,7 @@ public class LiveRoomJobTest {
         try (RoomMember chen = RoomMember.enter(beasLive(), user(CHEN));
              RoomMember dora = RoomMember.enter(beasLive(), user(DORA));
              RoomMember eli = RoomMember.enter(beasLive(), user(ELI))) {
-            phone.tap("iv_show_interaction_bottom_gift").tap("Diamonds for the room to grab").tap("group_gift_send_btn").tap("fl_back");
+            phone.tap("iv_show_interaction_bottom_gift").tap("Red packet").tap("group_gift_send_btn").tap("fl_back");
             long packet = ClientSendRedPacketRsp.parseFrom(dora.await(24)).getRedPacketId();
             assertEquals(0, me.diamonds);
 
