@@ -880,10 +880,11 @@ public final class RoomServer {
                 }
                 if (room.pk != null) stopPk(room, id);
                 room.guest(0);
+                // userinfo is who ended the link: the chat row names him ("%1$s ended the link")
                 conn.send(40, ClientLineCancelRsp.newBuilder().setResult(0).setLinestatus(room.lines()).setSenderid(id)
-                        .setUserinfo(room.info(guest)).build());
+                        .setUserinfo(room.info(me)).build());
                 room.toAll(10009, ClientNotifyLineCancel.newBuilder().setResult(0).setLiveid(room.liveId).setSenderid(id)
-                        .setUserid(guest).setUserinfo(room.info(guest)).setLinestatus(room.lines()).setSenderinfo(room.info(me)).build(), id);
+                        .setUserid(guest).setUserinfo(room.info(me)).setLinestatus(room.lines()).setSenderinfo(room.info(me)).build(), id);
                 room.state();
                 break;
             }

@@ -1,6 +1,7 @@
 // Stand-in for ijkplayer (the maker's fork, native), which cannot be had: a player that opens its
-// source, a file or a URL that answers an HTTP GET, and reads the duration from the source's
-// header (MP4 moov/mvhd, WAV fmt/data); it decodes and renders nothing and knows no video size.
+// source, a file, a URL that answers an HTTP GET or the media client's stream (mem://), and reads
+// the duration from the source's header (MP4 moov/mvhd, WAV fmt/data); it decodes and renders
+// nothing and knows no video size.
 // IjkVideoView runs its clock and callbacks.
 package tv.danmaku.ijk.media.player;
 
@@ -31,6 +32,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     /** Opens path and reads its header (blocking); false when the source cannot be had. */
     public boolean open(String path) {
         long begin = System.nanoTime();
+        if (path.startsWith("mem://")) return true; // the media client's stream in memory (a link-mic's): live, no header
         try {
             byte[] data;
             if (path.startsWith("http://") || path.startsWith("https://")) {

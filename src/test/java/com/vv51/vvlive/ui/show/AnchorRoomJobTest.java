@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
+import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineAgreementReq;
+import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +29,8 @@ import server.Store;
  * The anchor's side of the live room from the start: a user goes live from the home's live
  * button, his live is on air, another user (a connection of his own, RoomMember) enters, chats
  * and sends a gift in his room, and ending the live shows the figures the room kept; from that
- * user's card the anchor mutes him (the room refuses his chat) and unmutes him.
+ * user's card the anchor mutes him (the room refuses his chat) and unmutes him, and links mics with
+ * him once he takes the call, then ends the link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomJobTest {
@@ -84,6 +88,38 @@ public class AnchorRoomJobTest {
             phone.tap("txt_forbiden");
             assertTrue(phone.screen(), phone.await(() -> !muted(liveId).contains(chen.id())));
             assertEquals("Done", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
+
+            phone.tap("iv_show_interaction_bottom_exit").tap("确定"); // the anchor ends his live, so no later test hears it
+            assertTrue(phone.screen(), phone.await(() -> phone.find("tv_live_end") != null));
+        }
+    }
+
+    @Test
+    public void aViewerWhoTakesTheAnchorsCallShowsLinkedAndTheAnchorEndsTheLink() throws Exception {
+        AppDriver phone = goLive("13912347012");
+        Store store = StandIns.store();
+        Store.User me = store.userByPhone("13912347012"), chen = store.user(1002);
+        assertTrue(phone.screen(), phone.await(() -> store.liveOf(me.id()) != null));
+        long liveId = store.liveOf(me.id()).info.liveID;
+
+        try (RoomMember guest = RoomMember.enter(liveId, chen)) {
+            guest.await(6);
+            assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("Chen")));
+            phone.tap("audience_quantity_ly").tap("Chen").tap("btn_invite_mic");
+            guest.await(10006);
+            guest.send(37, ClientLineAgreementReq.newBuilder().setAgree(0).setLiveid(liveId).setPromoter(me.id()).setUserid(chen.id()).build());
+            // the float layer counts down, then shows the guest's picture: linked
+            assertTrue(phone.screen(), phone.await(() -> "3".equals(text(phone, "ll_vc_floating_layer_count_down"))));
+            assertTrue(phone.screen(), phone.await(() -> text(phone, "ll_vc_floating_layer_count_down") == null
+                    && text(phone, "ll_vc_floating_layer_connect_state") == null));
+            phone.settle(3000);
+            assertEquals(phone.screen(), null, text(phone, "ll_vc_floating_layer_connect_state"));
+            assertEquals(VcManager.VcState.ALREADY_CONNECTED, VcManager.getInstance().getState());
+
+            phone.tap("ll_vc_floating_layer_call_images"); // linked, the call button hangs up
+            assertEquals(chen.id(), ClientNotifyLineCancel.parseFrom(guest.await(10009)).getUserid());
+            String ended = phone.current().getString(R.string.vc_line_vc_end_line, me.info.nickName);
+            assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains(ended)));
 
             phone.tap("iv_show_interaction_bottom_exit").tap("确定"); // the anchor ends his live, so no later test hears it
             assertTrue(phone.screen(), phone.await(() -> phone.find("tv_live_end") != null));
