@@ -3,9 +3,10 @@
 // the lives in the Store; a live's life runs through it (create, the area check and the sign the
 // start must carry, start, the encoder config, stop with its figures, "one key to hot"), and the
 // room's HTTP calls read what the room stand-in keeps there (audience, admins, field controls,
-// guests, muted and kicked users, link-mic guest, PKs, red packets). A live's room is the room
-// stand-in's (StandIns.roomPort); its stream and replay are served here: the stream answers while
-// the live is on air, the replay is an MP4 header as long as the live was.
+// guests, muted and kicked users, link-mic guest, PKs, red packets), or the seed (the room's
+// activities, served with their pages). A live's room is the room stand-in's
+// (StandIns.roomPort); its stream and replay are served here: the stream answers while the live is
+// on air, the replay is an MP4 header as long as the live was.
 package server;
 
 import com.google.gson.JsonArray;
@@ -317,9 +318,28 @@ public final class LiveApi {
         });
         // the seed holds no week-star contest, so no anchor is in one (status 0: the room hides the badge)
         api.route("/api/live/getWeekStarInfo.htm", call -> json("info", json("status", 0, "type", -1, "top", 0, "giftID", 0, "mobileUrl", "")));
-        // the seed holds no room activities
-        api.route("/api/live/activities03.htm", call -> json("adInfoH", new JsonArray(), "adInfoV", new JsonArray(),
-                "activityHleft", new JsonArray(), "activityVleft", new JsonArray(), "activityHright", new JsonArray(), "activityVright", new JsonArray()));
+        // the room's activities (seed activities): each an image in a top corner of the room, left
+        // (property 1) or right, upright and turned; a tap opens its page
+        api.route("/api/live/activities03.htm", call -> {
+            JsonArray left = new JsonArray(), right = new JsonArray();
+            for (JsonElement element : seedArray("activities")) {
+                JsonObject activity = element.getAsJsonObject().deepCopy();
+                activity.addProperty("url", store.apiBase + "/activity?actId=" + activity.get("actId").getAsInt());
+                (activity.get("property").getAsInt() == 1 ? left : right).add(activity);
+            }
+            return json("adInfoH", new JsonArray(), "adInfoV", new JsonArray(),
+                    "activityHleft", left, "activityVleft", left, "activityHright", right, "activityVright", right);
+        });
+        api.route("/activity", call -> {
+            for (JsonElement element : seedArray("activities")) {
+                JsonObject activity = element.getAsJsonObject();
+                if (activity.get("actId").getAsLong() != call.number("actId", 0)) continue;
+                call.contentType = "text/html; charset=utf-8";
+                return page(activity.get("title").getAsString(), activity.get("actImg").getAsString(), activity.get("description").getAsString());
+            }
+            call.status = 404;
+            return "";
+        });
         api.route("/api/live/clickactivities.htm", call -> null);
         api.route("/api/gift/getPkGift.htm", call -> {
             JsonArray gifts = new JsonArray();
@@ -614,6 +634,12 @@ public final class LiveApi {
         JsonArray infos = new JsonArray();
         for (Store.User user : users) infos.add(GSON.toJsonTree(store.userInfo(user, viewer)));
         return infos;
+    }
+
+    /** A web page of a title, a picture and a line of text (an activity's or an ad's). */
+    static String page(String title, String picture, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><img src=\"" + picture + "\"><p>" + text + "</p></body></html>";
     }
 
     private JsonArray seedArray(String name) {

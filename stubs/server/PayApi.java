@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, not app code: the HTTP API's pay group on the
-// API stand-in. Gifts, recharge products, the pack shop, the exchange and withdrawal rates come
-// from the seed; balances, packs, orders, exchanges and withdrawals from the store. Diamonds buy
+// API stand-in. Gifts, recharge products, the pack shop and its ad (with the ad's page), the
+// exchange and withdrawal rates come from the seed; balances, packs, orders, exchanges and withdrawals from the store. Diamonds buy
 // pack items; tickets (what a user earned from gifts) exchange into diamonds or are withdrawn
 // (kept as pending). Recharge orders are kept unpaid, since the billing stand-ins never pay: no
 // balance is made up. A request that needs a user and carries no valid token gets status 601
@@ -8,6 +8,7 @@
 package server;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vv51.vvlive.master.proto.rsp.AppPayItem;
 import com.vv51.vvlive.master.proto.rsp.CreateOrderRsp;
 import com.vv51.vvlive.master.proto.rsp.ExchangeLevelInfo;
@@ -300,7 +301,7 @@ public final class PayApi {
                 card.setPackCount(card.getPackCount() - 1);
                 PackConfigInfo used = copy(card);
                 used.setUseTime(now);
-                used.setUseExpireTime(now + card.getUseTimeLen());
+                used.setUseExpireTime(now + useMs(card.getUseTimeLen()));
                 store.experienceCards.put(me.id(), used);
             }
             return rsp;
@@ -314,8 +315,24 @@ public final class PayApi {
             rsp.code = card != null && card.getPayItemPrice().signum() > 0 ? OK : NO_ITEM;
             return rsp;
         });
-        // The seed holds no pack ad: packAd stays absent, which the gift panel takes as none.
-        api.route("/api/pack/configPackAd.htm", call -> new GetPackAdRsp());
+        // The pack's ad (seed packAd, absent: none), whose page is served at /packad.
+        api.route("/api/pack/configPackAd.htm", call -> {
+            GetPackAdRsp rsp = new GetPackAdRsp();
+            if (store.seed.has("packAd")) {
+                rsp.packAd = Store.GSON.fromJson(store.seed.get("packAd"), GetPackAdRsp.PackAd.class);
+                rsp.packAd.pageJumpUrl = store.apiBase + "/packad?id=" + rsp.packAd.id;
+            }
+            return rsp;
+        });
+        api.route("/packad", call -> {
+            JsonObject ad = store.seed.has("packAd") ? store.seed.getAsJsonObject("packAd") : null;
+            if (ad == null || !ad.get("id").getAsString().equals(call.param("id", ""))) {
+                call.status = 404;
+                return "";
+            }
+            call.contentType = "text/html; charset=utf-8";
+            return LiveApi.page(ad.get("title").getAsString(), ad.get("imgUrlApp").getAsString(), ad.get("text").getAsString());
+        });
     }
 
     private static void registerOrders(ApiServer api, Store store) {
@@ -605,13 +622,22 @@ public final class PayApi {
         }
         item.setPackCount(item.getPackCount() + count);
         if (config.getUseTimeLen() > 0) {
-            item.setPackExpireTime(Math.max(now, item.getPackExpireTime()) + config.getUseTimeLen() * count);
+            item.setPackExpireTime(Math.max(now, item.getPackExpireTime()) + useMs(config.getUseTimeLen()) * count);
         }
         item.setGetTime(now);
         item.setChangeTime(now);
         item.setIsNew(1);
         store.newPackItems.add(user.id());
         return item;
+    }
+
+    /** Units of a pack item's useTimeLen (unit code x 100000 + amount, as the gift panel reads it): 1 day, 2 week, 3 month, 4 year, 5 hour, 6 minute. */
+    private static final long[] USE_UNIT_MS = {0, 86_400_000L, 7 * 86_400_000L, 30 * 86_400_000L, 365 * 86_400_000L, 3_600_000L, 60_000L};
+
+    /** A useTimeLen in ms (0 for an unknown unit). */
+    static long useMs(long useTimeLen) {
+        int unit = (int) (useTimeLen / 100000);
+        return unit < USE_UNIT_MS.length ? useTimeLen % 100000 * USE_UNIT_MS[unit] : 0;
     }
 
     private static UsePackRspItem used(PackConfigInfo item) {

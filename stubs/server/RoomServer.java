@@ -605,7 +605,10 @@ public final class RoomServer {
         return (int) Math.sqrt(experience / 20.0);
     }
 
+    /** Adds a gift's experience to its sender, times the rate of his double-experience card while one is in use. */
     private void experience(Room room, Store.User user, long points) {
+        PackConfigInfo card = store.experienceCards.get(user.id());
+        if (card != null && card.getUseExpireTime() > System.currentTimeMillis()) points = (long) (points * Float.parseFloat(card.getItemID()));
         long before = user.info.experience;
         user.info.experience = before + points;
         int up = steps(user.info.experience) - steps(before);

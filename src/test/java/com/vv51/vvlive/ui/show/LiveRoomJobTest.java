@@ -3,8 +3,10 @@ package com.vv51.vvlive.ui.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.show.redpacket.RedpacketActivity;
+import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +43,8 @@ import server.Store;
  * The live room from the start: a user logs in with his phone and enters a seed live (Bea's);
  * the room stand-in (stubs/server/RoomServer) answers what he does there and tells him what other
  * users, each on a connection of his own (RoomMember), do in the same room, by the room's rules.
+ * The seed's other lives are of the other kinds a viewer meets (a plain live, a 16:9 live), and
+ * the room shows its activity and the pack its ad, each opening its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobTest {
@@ -113,7 +122,7 @@ public class LiveRoomJobTest {
             phone.tap("tv_normal_dialog_confirm");
             assertTrue(phone.await(() -> phone.current() instanceof MainActivity));
 
-            open(phone);
+            open(phone, "Bea");
             assertTrue(phone.screen(), phone.await(() -> phone.find("权限不足") != null));
         }
     }
@@ -147,6 +156,68 @@ public class LiveRoomJobTest {
         }
     }
 
+    @Test
+    public void aPlainLivesViewerMayClipItAndA16To9LivesViewerMayTurnIt() {
+        phone = new AppDriver().launch().logInByPhone("13912347006");
+        open(phone, "Chen"); // a type-0 live
+        phone.tap("iv_menu_four");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("tv_screenshot") != null));
+
+        phone.back().back();
+        open(phone, "Dora"); // a 16:9 live
+        assertTrue(phone.screen(), phone.await(() -> phone.find("rl_switch_btn") != null));
+    }
+
+    @Test
+    public void aDoubleExperienceCardFromThePackDoublesAGiftsExperience() throws Exception {
+        phone = enterBeasLive("13912347007");
+        Store.User me = me("13912347007");
+        synchronized (StandIns.store()) {
+            me.diamonds = 101;
+        }
+        buy(me, 203); // the pack shop's double-experience card, for 100 diamonds
+
+        phone.tap("iv_show_interaction_bottom_gift").tap("fl_gift_fragment_tag_knap").tap("Double experience").tap("btn_send");
+        // the card's time as the panel reads it: 1 hour, of a card that doubles (itemID 2)
+        String use = String.format(phone.current().getString(R.string.experience_use_toast), 1, "小时", "2");
+        assertTrue(phone.screen(), phone.await(() -> phone.find(use) != null));
+        phone.tap("tv_normal_dialog_confirm");
+
+        long before = me.info.experience;
+        phone.tap("fl_gift_fragment_tag_gift").tap("Rose").tap("group_gift_send_btn");
+        assertTrue(phone.screen(), phone.await(() -> me.info.experience == before + 2));
+    }
+
+    @Test
+    public void theRoomsBannerAndThePacksAdOpenTheirPages() throws Exception {
+        phone = enterBeasLive("13912347008");
+        phone.tap("img_ad");
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof BoxWebViewActivity));
+        String activity = shadowOf(((BoxWebViewActivity) phone.current()).getWebView()).getLastLoadedUrl();
+        assertTrue(activity, page(activity).contains("Summer stars"));
+
+        phone.back().tap("iv_show_interaction_bottom_gift").tap("fl_gift_fragment_tag_knap").tap("iv_room_knapsack_ad");
+        WebView[] panel = new WebView[1];
+        assertTrue(phone.screen(), phone.await(() -> (panel[0] = (WebView) phone.find("bw_webview_handle")) != null));
+        String ad = shadowOf(panel[0]).getLastLoadedUrl();
+        assertTrue(ad, page(ad).contains("Double experience week"));
+    }
+
+    /** The user buys one of the pack shop's item with his diamonds, as the shop's buy does (the pay API's call). */
+    private static void buy(Store.User user, int packCfgID) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(StandIns.api().base()
+                + "/api/pack/payPackItem.htm?packCfgID=" + packCfgID + "&buyCount=1").openConnection();
+        call.setRequestProperty("X-TOKEN", StandIns.store().issueToken(user));
+        assertEquals(200, call.getResponseCode());
+    }
+
+    /** The web page at url, as the API stand-in serves it. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** The red packet image of the chat list's row that shows one (the list's adapter makes the row), or null. */
     private static View redPacketImage(AppDriver phone) {
         ListView chat = (ListView) phone.find("lv_show_public_chat_message");
@@ -166,19 +237,19 @@ public class LiveRoomJobTest {
     /** Logs in with the phone number and enters Bea's live from the Hot list; ends in the room once its login is answered. */
     private static AppDriver enterBeasLive(String number) {
         AppDriver phone = new AppDriver().launch().logInByPhone(number);
-        open(phone);
+        open(phone, "Bea");
         Store.User me = me(number);
         assertTrue(phone.screen(), phone.await(() -> audience().contains(me.id())
                 && String.valueOf(audience().size()).equals(text(phone, "audience_quantity_tv"))));
         return phone;
     }
 
-    /** Taps Bea's live (its cover) on the Hot list, which opens its room. */
-    private static void open(AppDriver phone) {
-        assertTrue(phone.screen(), phone.await(() -> phone.find("Bea") != null));
-        View row = phone.find("Bea");
+    /** Taps the anchor's live (its cover) on the Hot list, which opens its room. */
+    private static void open(AppDriver phone, String anchor) {
+        assertTrue(phone.screen(), phone.await(() -> phone.find(anchor) != null));
+        View row = phone.find(anchor);
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        row.findViewById(R.id.iv_cover).performClick(); // the cover of Bea's row, as a finger taps it
+        row.findViewById(R.id.iv_cover).performClick(); // the cover of the anchor's row, as a finger taps it
         assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof ShowActivity));
     }
 
