@@ -605,7 +605,10 @@ public final class RoomServer {
         return (int) Math.sqrt(experience / 20.0);
     }
 
+    /** Adds a gift's experience to its sender, times the rate of his double-experience card while one is in use. */
     private void experience(Room room, Store.User user, long points) {
+        PackConfigInfo card = store.experienceCards.get(user.id());
+        if (card != null && card.getUseExpireTime() > System.currentTimeMillis()) points = (long) (points * Float.parseFloat(card.getItemID()));
         long before = user.info.experience;
         user.info.experience = before + points;
         int up = steps(user.info.experience) - steps(before);
@@ -880,10 +883,11 @@ public final class RoomServer {
                 }
                 if (room.pk != null) stopPk(room, id);
                 room.guest(0);
+                // userinfo is who ended the link: the chat row names him ("%1$s ended the link")
                 conn.send(40, ClientLineCancelRsp.newBuilder().setResult(0).setLinestatus(room.lines()).setSenderid(id)
-                        .setUserinfo(room.info(guest)).build());
+                        .setUserinfo(room.info(me)).build());
                 room.toAll(10009, ClientNotifyLineCancel.newBuilder().setResult(0).setLiveid(room.liveId).setSenderid(id)
-                        .setUserid(guest).setUserinfo(room.info(guest)).setLinestatus(room.lines()).setSenderinfo(room.info(me)).build(), id);
+                        .setUserid(guest).setUserinfo(room.info(me)).setLinestatus(room.lines()).setSenderinfo(room.info(me)).build(), id);
                 room.state();
                 break;
             }
