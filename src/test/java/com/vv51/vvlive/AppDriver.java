@@ -423,7 +423,7 @@ public class AppDriver {
 
     /** The windows on screen, bottom first: the current activity's, its dialogs' and popups' (covered activities' left out). */
     @SuppressWarnings("unchecked")
-    private List<View> roots() {
+    public List<View> roots() {
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);

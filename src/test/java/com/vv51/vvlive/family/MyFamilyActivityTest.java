@@ -1,49 +1,31 @@
 package com.vv51.vvlive.family;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.vv51.vvlive.LocalApiServer;
+import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
-import com.vv51.vvlive.ui.CoreOnlyApplication;
-import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
 
-import org.junit.Rule;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * My family: the screen is titled with the family of the getFamilyInfoList answer and its size,
- * and lists its members.
+ * Me > My family, from the start: a member of the seed's "Dance Crew" (Dora) sees the screen
+ * titled with the family and its size, and its members listed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreOnlyApplication.class)
 public class MyFamilyActivityTest {
-    @Rule
-    public final LocalApiServer api = new LocalApiServer().answer("/user/info/getFamilyInfoList.htm?userID=5",
-            "{\"result\":0,\"familyInfo\":{\"familyName\":\"Stars\"},"
-                    + "\"userInfos\":[{\"userID\":7,\"nickName\":\"Ann\"},{\"userID\":8,\"nickName\":\"Bo\"}]}");
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
+    }
 
     @Test
     public void theFamilyIsTitledAndListsItsMembers() {
-        LocalApiServer.logIn(5, "Me");
-        Activity personalCentre = Robolectric.buildActivity(Activity.class).setup().get();
-        MyFamilyActivity.start(personalCentre, "5");
-        MyFamilyActivity family = Robolectric.buildActivity(MyFamilyActivity.class,
-                shadowOf(personalCentre).getNextStartedActivity()).setup().get();
-        ListView rows = ((PullToRefreshForListView) family.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        AppDriver phone = new AppDriver().launch().logInByPhone("13800000003").tap("rl_personal_center").tap("rl_my_family");
 
-        LocalApiServer.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
-        assertEquals(family.getString(R.string.forever_family, "Stars", 2),
-                ((TextView) family.findViewById(R.id.tv_header_title)).getText().toString());
-        assertEquals("Bo", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows)
-                .findViewById(R.id.tv_nick_name)).getText().toString());
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof MyFamilyActivity && phone.find("Eli") != null));
+        assertTrue(phone.screen(), phone.find(phone.current().getString(R.string.forever_family, "Dance Crew", 2)) != null);
     }
 }

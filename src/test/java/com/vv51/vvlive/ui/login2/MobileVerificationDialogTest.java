@@ -59,6 +59,8 @@ public class MobileVerificationDialogTest {
         ShadowLooper.idleMainLooper();
         DialogFragment prompt = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("mobile_verification");
         Dialog dialog = prompt.getDialog();
+        // as wide as a phone's prompt, so its words and buttons show whole
+        assertTrue(dialog.getWindow().getDecorView().getWidth() > page.getResources().getDisplayMetrics().widthPixels * 3 / 4);
 
         ((EditText) dialog.findViewById(R.id.mobile_verification_edit_mobile_code_ev)).setText("13800000000");
         dialog.findViewById(R.id.mobile_verification_get_validation_code).performClick();

@@ -157,6 +157,17 @@ public class LiveRoomJobTest {
         }
     }
 
+    @Test
+    public void theTicketCounterOpensTheGiftRankingAcrossTheScreen() {
+        phone = enterBeasLive("13912347006");
+
+        phone.tap("room_ticket_ly");
+
+        assertTrue(phone.screen(), phone.await(() -> phone.find("vp_gift_content") != null));
+        View ranking = phone.find("vp_gift_content").getRootView();
+        assertEquals(phone.current().getWindow().getDecorView().getWidth(), ranking.getWidth());
+    }
+
     /** The red packet image of the chat list's row that shows one (the list's adapter makes the row), or null. */
     private static View redPacketImage(AppDriver phone) {
         ListView chat = (ListView) phone.find("lv_show_public_chat_message");

@@ -24,7 +24,7 @@ public class DatePickerViewTest {
     public void draggingTheDayColumnMovesTheDateAndTellsTheListener() {
         View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
                 .inflate(R.layout.dialog_editinfo_age, null);
-        DatePickerView picker = new DatePickerView(root);
+        DatePickerView picker = new DatePickerView(root.findViewById(R.id.ll_timepicker)); // as BirthdayDialog hands it
         final int[] changes = {0};
         picker.setChangeListener(new DatePickerView.DateChangeListener() {
             @Override

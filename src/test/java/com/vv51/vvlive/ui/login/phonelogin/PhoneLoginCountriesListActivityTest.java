@@ -2,48 +2,38 @@ package com.vv51.vvlive.ui.login.phonelogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vv51.vvlive.R;
-import com.vv51.vvlive.ui.CoreOnlyApplication;
+import com.vv51.vvlive.AppDriver;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The country code picker of phone login: a country found by its name is returned with its
- * dialling code, which phone login then shows and sends with (its 11-digit rule is for +86 only).
+ * The country code picker of phone login, from the start: the countries show under the search
+ * field, and one found by its name and tapped is returned with its dialling code, which phone
+ * login then shows and sends with (its 11-digit rule is for +86 only).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreOnlyApplication.class)
 public class PhoneLoginCountriesListActivityTest {
+    @BeforeClass
+    public static void startStandIns() {
+        AppDriver.startStandIns();
+    }
 
     @Test
-    public void countryFoundByNameReturnsItsCodeToPhoneLogin() throws Exception {
-        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-        Thread.sleep(500);
-        login.findViewById(R.id.phone_login_choose_area_ly).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
-        PhoneLoginCountriesListActivity picker = Robolectric.buildActivity(PhoneLoginCountriesListActivity.class,
-                started.intent).setup().get();
+    public void countryFoundByNameAndTappedSetsItsCodeOnPhoneLogin() {
+        AppDriver phone = new AppDriver().launch().tap("btn_phone").tap("phone_login_choose_area_ly");
+        assertTrue(phone.screen(), phone.current() instanceof PhoneLoginCountriesListActivity && phone.find("阿富汗") != null);
 
-        ((EditText) picker.findViewById(R.id.search_edit)).setText("香港");
-        ListView countries = picker.findViewById(R.id.list_item_country_lv);
-        assertEquals(1, countries.getAdapter().getCount());
-        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
-        assertTrue(picker.isFinishing());
-        shadowOf(login).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        phone.type("search_edit", "香").tap("香港");
 
-        assertEquals("香港", ((TextView) login.findViewById(R.id.phone_login_txt_area_tv)).getText().toString());
-        assertEquals("+852", ((TextView) login.findViewById(R.id.phone_login_txt_country_tv)).getText().toString());
-        assertTrue(login.findViewById(R.id.phone_login_verify_bt).isEnabled());
+        assertTrue(phone.screen(), phone.current() instanceof PhoneLoginActivity);
+        assertEquals("香港", ((TextView) phone.find("phone_login_txt_area_tv")).getText().toString());
+        assertEquals("+852", ((TextView) phone.find("phone_login_txt_country_tv")).getText().toString());
+        assertTrue(phone.find("phone_login_verify_bt").isEnabled());
     }
 }

@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.main.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Search: typing a name searches users (searchUsers) and lists them; a row opens the user's space.
- * A failed search shows the empty state and lets the next text search again.
+ * A failed search shows the empty state and lets the next text search again. On the topics tab,
+ * the topics found (searchTopics) are listed, a row each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -72,6 +74,20 @@ public class SearchActivityTest {
         LocalApiServer.await(() -> users(rows) > 0);
         assertEquals("Zed", text(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), R.id.tv_nick_name));
         assertEquals(View.GONE, container.findViewById(R.id.loading_container).getVisibility());
+    }
+
+    @Test
+    public void topicsTabListsTheTopicsFoundAsRowsWithTheirTitles() {
+        api.answer("/api/topic/topicsearch.htm?keyword=Mus", "{\"result\":0,\"topic\":[{\"content\":\"Music\"},{\"content\":\"Musicals\"}]}");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.tv_search_topic).performClick();
+        ListView rows = search.findViewById(R.id.listitem_search_topic_fragment);
+
+        type(search, "Mus");
+        LocalApiServer.await(() -> rows.getChildCount() == 2);
+        assertEquals("Music", text(rows.getChildAt(0), R.id.text_title_search_topic_layout));
+        assertEquals("Musicals", text(rows.getChildAt(1), R.id.text_title_search_topic_layout));
+        assertTrue(rows.getChildAt(1).getHeight() > 0);
     }
 
     private static void type(SearchActivity search, String text) {

@@ -2,15 +2,19 @@ package com.vv51.vvlive.ui.setting.aboutVVLive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.CoreOnlyApplication;
 import com.vv51.vvlive.ui.dialog.UpdateDialog;
+import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
  * About and the update check (UpdateManager with the checkUpdate answer): a newer version than
  * the app's (version code 1, "0.0.0.1") is shown as an update, and the check row opens the update
  * dialog with its notes; the same version shows the newest-version text and the check opens
- * nothing.
+ * nothing. Each of its rows shows its word and opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -65,6 +69,26 @@ public class AboutVVLiveActivityTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertNull(updateDialog(about));
+    }
+
+    @Test
+    public void eachRowIsShownWithItsWordAndOpensItsPage() {
+        api.answer(CHECK, String.format(VERSION, "0.0.0.1"));
+        AboutVVLiveActivity about = openAbout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(about.getString(R.string.about_vvlive), ((TextView) about.findViewById(R.id.tv_header_title)).getText().toString());
+
+        int[] rows = {R.id.rl_private_policy, R.id.rl_society_convention, R.id.rl_serive_item, R.id.rl_contact_us, R.id.rl_copyright_complaint};
+        int[] titles = {R.string.private_policy, R.string.society_convention, R.string.service_item, R.string.contact_us, R.string.copyright_complaint};
+        for (int i = 0; i < rows.length; i++) {
+            ViewGroup row = about.findViewById(rows[i]);
+            assertTrue(row.getHeight() > 0);
+            assertEquals(about.getString(titles[i]), ((TextView) row.getChildAt(0)).getText().toString());
+            row.performClick();
+            Intent page = shadowOf(about).getNextStartedActivity();
+            assertEquals(BoxWebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(about.getString(titles[i]), page.getStringExtra("title"));
+        }
     }
 
     private static AboutVVLiveActivity openAbout() {
