@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  * launches the LAUNCHER activity and follows the activities started from the screen (AppDriver).
  * It then runs the user's own steps, one after the other, from -Dsteps="tap X; type Y text; ..."
  * or from a file named by -Dsteps.file (one step a line; see AppDriver.step), prints each screen
- * and writes target/screenshot.png of the last.
+ * and writes target/screenshot.png of the last (and target/screenshot-N.png at the Nth "show").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +45,15 @@ public class Launch {
         if (System.getProperty("steps.file") != null) {
             steps = new String(Files.readAllBytes(new File(System.getProperty("steps.file")).toPath()), StandardCharsets.UTF_8);
         }
+        int shows = 0;
         for (String step : steps.split("[;\n]")) {
             if (step.trim().isEmpty() || step.trim().startsWith("#")) continue;
             System.out.println("> " + step.trim());
             phone.step(step);
             System.out.println(phone.screen());
+            if (step.trim().equals("show")) {
+                screenshot(phone.current().getWindow().getDecorView(), phone.roots(), new File("target/screenshot-" + ++shows + ".png"));
+            }
         }
         screenshot(phone.current().getWindow().getDecorView(), phone.roots(), new File("target/screenshot.png"));
     }
