@@ -366,9 +366,9 @@ public class ChatMessageFormatter {
                             builder.append("\n");
                             // Prefers the small image, then the fuzzy one.
                             if (chatMsgInfo.isExistLocalSmallImage()) {
-                                src = "file:/" + chatMsgInfo.getLocalSmallImagePath();
+                                src = "file://" + chatMsgInfo.getLocalSmallImagePath();
                             } else if (chatMsgInfo.isExistLocalSmallFuzzyImage()) {
-                                src = "file:/" + chatMsgInfo.getLocalSmallFuzzyImagePath();
+                                src = "file://" + chatMsgInfo.getLocalSmallFuzzyImagePath();
                             }
                             // The part index i becomes the span's tag.
                             appendImage(builder, src, textView, i, context);

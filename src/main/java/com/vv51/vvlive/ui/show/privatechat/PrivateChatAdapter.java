@@ -1348,9 +1348,9 @@ public class PrivateChatAdapter extends BaseAdapter {
                             holder.progress.setVisibility(View.INVISIBLE);
                             // The local small image is preferred, then the small fuzzy one.
                             if (imageInfo.isExistLocalSmallImage())
-                                ChatMessageFormatter.loadSizedImage("file:/" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
+                                ChatMessageFormatter.loadSizedImage("file://" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
                             else if (imageInfo.isExistLocalSmallFuzzyImage())
-                                ChatMessageFormatter.loadSizedImage("file:/" + imageInfo.getLocalSmallFuzzyImagePath(), holder.customImage, this.context);
+                                ChatMessageFormatter.loadSizedImage("file://" + imageInfo.getLocalSmallFuzzyImagePath(), holder.customImage, this.context);
                             else
                                 ChatMessageFormatter.loadSizedImage("", holder.customImage, this.context);
                         }
@@ -1402,9 +1402,9 @@ public class PrivateChatAdapter extends BaseAdapter {
                             holder.progressView.setVisibility(View.INVISIBLE);
                             holder.failIcon.setVisibility(View.INVISIBLE);
                             if (imageInfo.isExistLocalSmallImage())
-                                ChatMessageFormatter.loadSizedImage("file:/" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
+                                ChatMessageFormatter.loadSizedImage("file://" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
                             else if (imageInfo.isExistLocalSmallFuzzyImage())
-                                ChatMessageFormatter.loadSizedImage("file:/" + imageInfo.getLocalSmallFuzzyImagePath(), holder.customImage, this.context);
+                                ChatMessageFormatter.loadSizedImage("file://" + imageInfo.getLocalSmallFuzzyImagePath(), holder.customImage, this.context);
                         } else if (imageInfo.isUploading()) {
                             holder.progress.setVisibility(View.VISIBLE);
                             holder.progressView.setVisibility(View.VISIBLE);
@@ -1418,13 +1418,13 @@ public class PrivateChatAdapter extends BaseAdapter {
                                 holder.progressView.setProgress(imageInfo.getUploadProgress());
 
                             if (imageInfo.isExistLocalSmallImage())
-                                ChatMessageFormatter.loadSizedImage("file:/" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
+                                ChatMessageFormatter.loadSizedImage("file://" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
                         } else if (imageInfo.isUploadFailure()) {
                             holder.progress.setVisibility(View.INVISIBLE);
                             holder.progressView.setVisibility(View.INVISIBLE);
                             holder.failIcon.setVisibility(View.VISIBLE);
                             if (imageInfo.isExistLocalSmallImage())
-                                ChatMessageFormatter.loadSizedImage("file:/" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
+                                ChatMessageFormatter.loadSizedImage("file://" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
                         } else if (imageInfo.isUploadSuccess()) {
                             if (entity.getMsgStatus() == MessageStatus.SENDING) {
                                 holder.progress.setVisibility(View.VISIBLE);
@@ -1441,7 +1441,7 @@ public class PrivateChatAdapter extends BaseAdapter {
                                 holder.failIcon.setVisibility(View.INVISIBLE);
                             }
                             if (imageInfo.isExistLocalSmallImage())
-                                ChatMessageFormatter.loadSizedImage("file:/" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
+                                ChatMessageFormatter.loadSizedImage("file://" + imageInfo.getLocalSmallImagePath(), holder.customImage, this.context);
                         }
 
                     }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.PhonePictures;
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.ImPeer;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.db.data.ChatMsgCustomImageUriInfo;
@@ -83,6 +87,7 @@ public class PrivateChatPicturesJobTest {
             File fetched = new File(ChatImageUpDownManager.getInstance().getCacheDir() + "s_" + fileId);
             assertTrue(phone.screen(), phone.await(() -> fetched.length() == hers.length && pictureRows(phone).equals(List.of(7, 6))));
             assertArrayEquals(hers, Files.readAllBytes(fetched.toPath()));
+            assertTrue(phone.screen(), phone.await(() -> shownPictureWidths(phone).equals(List.of(64, 40))));
         }
     }
 
@@ -128,6 +133,19 @@ public class PrivateChatPicturesJobTest {
             if (type == 6 || type == 7) rows.add(type);
         }
         return rows;
+    }
+
+    /** The width of the picture each shown picture row's image holds, oldest first (0 when it holds none). */
+    private static List<Integer> shownPictureWidths(AppDriver phone) {
+        ListView list = messageList(phone.current().getWindow().getDecorView());
+        List<Integer> widths = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView image = list.getChildAt(i).findViewById(R.id.customImg);
+            if (image == null) continue;
+            Drawable shown = image.getDrawable();
+            widths.add(shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getWidth() : 0);
+        }
+        return widths;
     }
 
     private static ListView messageList(View view) {
