@@ -5,6 +5,7 @@ package org.cocos2dx.lib;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.view.SurfaceHolder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -28,6 +29,19 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
         if (!glThread.isShutdown()) {
             glThread.execute(r);
         }
+    }
+
+    /** No GL thread draws on the surface: the display giving, changing or taking it changes nothing. */
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
     }
 
     /** No GL thread to pause: queued events keep running, as they do on a paused GL view. */

@@ -7,9 +7,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -20,19 +29,35 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * The host's part of the start command, not app code: it plays the phone under Robolectric. It
@@ -45,6 +70,7 @@ import java.util.function.BooleanSupplier;
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private final Set<SurfaceView> surfaces = new HashSet<>();
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -108,8 +134,121 @@ public class AppDriver {
                 .build());
     }
 
+    /**
+     * The phone's camera (robolectric.properties puts it in place of Robolectric's camera shadow,
+     * which gives no frames): from startPreview until stopPreview or release, it hands the preview
+     * callback a frame of the preview size (NV21, grey) 15 times a second, on the looper of the
+     * thread that opened it (else the main one), as a phone's camera does. With
+     * setPreviewCallbackWithBuffer, each frame fills the oldest buffer the app added, and no frame
+     * comes while it has added none.
+     */
+    @Implements(Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        private final Handler events = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
+        private final Queue<byte[]> buffers = new ConcurrentLinkedQueue<>(); // added on the app's threads
+        private volatile boolean withBuffer;
+        private final Runnable frame = new Runnable() {
+            @Override
+            public void run() {
+                if (!isPreviewing() || isReleased()) return;
+                Camera.Size size = getParameters().getPreviewSize();
+                byte[] data = withBuffer ? buffers.poll() : new byte[size.width * size.height * 3 / 2];
+                if (data != null) {
+                    Arrays.fill(data, (byte) 0x80);
+                    invokePreviewCallback(data);
+                }
+                events.postDelayed(this, 1000 / 15);
+            }
+        };
+
+        @Implementation
+        @Override
+        protected void startPreview() {
+            super.startPreview();
+            events.removeCallbacks(frame);
+            events.post(frame);
+        }
+
+        @Implementation
+        @Override
+        protected void setPreviewCallback(Camera.PreviewCallback callback) {
+            super.setPreviewCallback(callback);
+            withBuffer = false;
+        }
+
+        @Implementation
+        @Override
+        protected void setPreviewCallbackWithBuffer(Camera.PreviewCallback callback) {
+            super.setPreviewCallbackWithBuffer(callback);
+            withBuffer = true;
+        }
+
+        @Implementation
+        @Override
+        protected void addCallbackBuffer(byte[] buffer) {
+            super.addCallbackBuffer(buffer);
+            buffers.add(buffer);
+        }
+    }
+
+    /**
+     * The phone's JPEG encoder for camera frames (YuvImage.compressToJpeg), which Robolectric's
+     * graphics lack (robolectric.properties puts it in place): the NV21 frame's rectangle, turned
+     * to RGB, written as a JPEG.
+     */
+    @Implements(YuvImage.class)
+    public static class PhoneYuvImage {
+        @RealObject
+        private YuvImage image;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect rect, int quality, OutputStream stream) {
+            byte[] nv21 = image.getYuvData();
+            int width = image.getWidth();
+            BufferedImage rgb = new BufferedImage(rect.width(), rect.height(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < rect.height(); y++) {
+                for (int x = 0; x < rect.width(); x++) {
+                    int row = rect.top + y, column = rect.left + x;
+                    int luma = nv21[row * width + column] & 0xff;
+                    int chroma = width * image.getHeight() + row / 2 * width + (column & ~1);
+                    int v = (nv21[chroma] & 0xff) - 128, u = (nv21[chroma + 1] & 0xff) - 128;
+                    rgb.setRGB(x, y, clamp(luma + 1.402 * v) << 16 | clamp(luma - 0.344 * u - 0.714 * v) << 8 | clamp(luma + 1.772 * u));
+                }
+            }
+            try {
+                return ImageIO.write(rgb, "jpeg", stream);
+            } catch (IOException e) {
+                return false;
+            }
+        }
+
+        private static int clamp(double value) {
+            return (int) Math.max(0, Math.min(255, value));
+        }
+    }
+
+    /**
+     * The phone's graphics are loaded before the app starts (its zygote preloads them). Under
+     * Robolectric's native graphics, a picture file first decoded on an app's thread while the
+     * main thread draws can abort the run ("JniConstants: Class not found", as the file classes
+     * load); so one picture file is written and decoded here first, on the main thread.
+     */
+    private static void preloadGraphics() {
+        try {
+            File picture = File.createTempFile("preload", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 75, out);
+            }
+            BitmapFactory.decodeFile(picture.getPath());
+            picture.delete();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Launches the app as the phone's launcher does and follows it to the screen it settles on. */
     public AppDriver launch() {
+        preloadGraphics();
         installQq();
         installCameraAndEncoder();
         ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
@@ -163,6 +302,7 @@ public class AppDriver {
             sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             follow();
+            display();
         } while (System.nanoTime() < end);
         return this;
     }
@@ -195,13 +335,66 @@ public class AppDriver {
         return this;
     }
 
+    /** Presses the shown view that key names (see find) and holds it, as a finger does: a long press on its long-clickable self or parent. */
+    public AppDriver hold(String key) {
+        View view = find(key);
+        if (view == null) throw new AssertionError("nothing to hold for \"" + key + "\" on\n" + screen());
+        seen(view, key);
+        settle(600);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                break;
+            }
+        }
+        settle(1500);
+        return this;
+    }
+
     /** A finger reaches only what the user sees: the view and each group around it have a size on screen. */
     private void seen(View view, String key) {
+        View v = unsized(view);
+        if (v != null) {
+            throw new AssertionError("\"" + key + "\" can't be seen: " + (v == view ? "it" : "a group around it")
+                    + " is " + v.getWidth() + "x" + v.getHeight() + " px, on\n" + screen());
+        }
+    }
+
+    /** The view itself or the first group around it that has no size on screen; null when all have one. */
+    private static View unsized(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
-                throw new AssertionError("\"" + key + "\" can't be seen: " + (v == view ? "it" : "a group around it")
-                        + " is " + v.getWidth() + "x" + v.getHeight() + " px, on\n" + screen());
-            }
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) return v;
+        }
+        return null;
+    }
+
+    /**
+     * The phone's display (Robolectric's calls no SurfaceHolder callback): each SurfaceView shown on
+     * screen with a size gets its surface (its holder's callbacks hear created, then changed with
+     * its size), and loses it (destroyed) once it is no longer on screen.
+     */
+    private void display() {
+        Set<SurfaceView> shown = new HashSet<>();
+        for (View root : roots()) surfaceViews(root, shown);
+        for (SurfaceView view : shown) {
+            if (!surfaces.add(view)) continue;
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        }
+        for (SurfaceView view : new ArrayList<>(surfaces)) {
+            if (shown.contains(view)) continue;
+            surfaces.remove(view);
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceDestroyed(holder);
+        }
+    }
+
+    private static void surfaceViews(View view, Set<SurfaceView> shown) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof SurfaceView && unsized(view) == null) shown.add((SurfaceView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            surfaceViews(((ViewGroup) view).getChildAt(i), shown);
         }
     }
 
@@ -303,7 +496,7 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step of the user's input: "tap KEY", "type KEY TEXT", "back", "wait MS" or
+     * Runs one step of the user's input: "tap KEY", "hold KEY", "type KEY TEXT", "back", "wait MS" or
      * "show"; KEY is a view id's name or a shown text (quote it as "..." when it holds a space).
      */
     public AppDriver step(String line) {
@@ -314,6 +507,8 @@ public class AppDriver {
         switch (verb) {
             case "tap":
                 return tap(unquote(rest));
+            case "hold":
+                return hold(unquote(rest));
             case "type": {
                 String key;
                 String text;

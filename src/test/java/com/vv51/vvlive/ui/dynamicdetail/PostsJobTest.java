@@ -1,6 +1,7 @@
 package com.vv51.vvlive.ui.dynamicdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.rsp.UserComment;
 import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.ui.photoFilter.PhotoFilterActivity;
+import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshRecycleView;
 
@@ -22,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import server.ContentApi;
 import server.StandIns;
@@ -34,7 +40,8 @@ import server.Store;
  * shows the seed users' posts; a post opened from it shows its comments, and a comment sent on it
  * is kept by the backend and shown on top of them. A photo from the phone's album, posted to a
  * topic from the topic's album in the discovery tab, is kept under that topic and shows in the
- * user's own posts.
+ * user's own posts; a photo taken there with the phone's camera goes through the filter page to
+ * the publish page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostsJobTest {
@@ -88,6 +95,24 @@ public class PostsJobTest {
         assertEquals("Lake at dawn #Music#", mine.content.text);
         assertEquals(List.of("Music"), mine.topics);
         assertEquals(1, mine.content.pictures.size());
+    }
+
+    @Test
+    public void aPhotoTakenForATopicGoesThroughTheFilterToThePublishPage() throws Exception {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13912348003");
+        phone.tap("tv_small_video");
+        RecyclerView grid = ((PullToRefreshRecycleView) phone.find("discovery_recycler_view")).getRefreshableView();
+        assertTrue(phone.screen(), phone.await(() -> card(grid, "#Music#") != null));
+        card(grid, "#Music#").findViewById(R.id.discovery_cover_drawee).performClick();
+        phone.settle(1500);
+
+        phone.tap("discovery_detail_join_bg").tap("Take a photo").tap("photograph_take_photo");
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof PhotoFilterActivity));
+        File photo = new File(phone.current().getIntent().getStringExtra("image_path"));
+        assertNotNull(ImageIO.read(photo)); // the camera's frame, saved as a picture
+        phone.tap("tv_right_title");
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof PublishPageActivity));
+        assertEquals(photo.getPath(), phone.current().getIntent().getStringExtra("coverAddress"));
     }
 
     private static ContentApi.Post lastPostOf(long userId) {

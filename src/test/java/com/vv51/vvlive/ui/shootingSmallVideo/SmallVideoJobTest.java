@@ -2,20 +2,14 @@ package com.vv51.vvlive.ui.shootingSmallVideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
-import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.model.MinVideoBgMusicParam;
+import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 import com.vv51.vvlive.vvbase.StorageUtils;
 
@@ -23,20 +17,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 /**
- * A small video shot with a background song, with the media stand-ins (libvvav): the song chosen
- * from the small-video music list plays in its audition with the length its file gives; chosen,
- * it is decoded for the mix; shot, the recording is encoded, muxed and mixed with the song; and
- * the publish page gets the mixed file, as long as the shot.
+ * A small video shot with a background song, with the media stand-ins (libvvav) and the phone's
+ * camera: the song chosen from the small-video music list plays in its audition with the length
+ * its file gives; chosen, it is decoded for the mix; shot, the recording is encoded, muxed and
+ * mixed with the song, and a camera frame becomes its cover; the publish page gets the mixed
+ * file, as long as the shot; published, it is listed in the user's posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoJobTest {
@@ -46,7 +38,7 @@ public class SmallVideoJobTest {
     }
 
     @Test
-    public void aSmallVideoShotWithAnAuditionedSongReachesThePublishPageWithItsFile() throws Exception {
+    public void aSmallVideoShotWithAnAuditionedSongIsPublishedWithItsFileAndListedInMyPosts() throws Exception {
         AppDriver phone = new AppDriver().launch().logInByPhone("13912347301");
         phone.tap("iv_room_enter").tap("iv_launch_min_video");
         // the music list's first opening may come before its song categories; the second shows them
@@ -61,13 +53,7 @@ public class SmallVideoJobTest {
         File dir = new File(StorageUtils.getCachePathWithSuffix(phone.current(), "/Cache/.SmallVideo/"));
         assertEquals(2 * 44100 * 4, new File(dir, "smallVideoBgMusic.pcm").length()); // the song, decoded
 
-        showSurfaces(phone.current().getWindow().getDecorView());
-        phone.tap("shooting_small_video_recording_btn");
-        for (int i = 0; i < 5; i++) {
-            shadowOf(camera()).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
-            phone.settle(100);
-        }
-        phone.settle(3000);
+        phone.tap("shooting_small_video_recording_btn").settle(3000); // the phone's camera gives the frames, the first the cover
         phone.tap("shooting_small_video_confirm");
         assertTrue(phone.await(() -> new File(dir, "videoWithAudio.mp4").exists()));
         phone.tap("shooting_small_video_next");
@@ -80,32 +66,13 @@ public class SmallVideoJobTest {
         long shot = publish.getLongExtra("recordTimes", 0);
         assertTrue(shot >= 3);
         assertEquals(shot, lengthMs(video) / 1000.0, 1.0);
-    }
 
-    /**
-     * The phone's display gives each shown SurfaceView its surface (Robolectric calls no
-     * SurfaceHolder callback): the camera's preview starts on it.
-     */
-    private static void showSurfaces(View view) {
-        if (view instanceof SurfaceView && view.isShown()) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
-            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) showSurfaces(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    /** The camera the recorder opened (its CameraHelper keeps it privately), whose frames the test delivers. */
-    private static Camera camera() throws ReflectiveOperationException {
-        Object tools = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
-        Field helper = tools.getClass().getDeclaredField("m_cameraHelper");
-        helper.setAccessible(true);
-        Object cameraHelper = helper.get(tools);
-        Field camera = cameraHelper.getClass().getDeclaredField("m_camera");
-        camera.setAccessible(true);
-        return (Camera) camera.get(cameraHelper);
+        View publishButton = phone.find("tv_head_right");
+        assertTrue(phone.screen(), phone.await(publishButton::isEnabled));
+        phone.type("et_publish_video", "Steps in the rain").tap("tv_head_right");
+        while (!(phone.current() instanceof MainActivity)) phone.back();
+        phone.tap("rl_personal_center").tap("rl_my_dynamic");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("Steps in the rain") != null));
     }
 
     /** An MP4's length from its movie header (ftyp, then moov whose first box is mvhd version 0). */

@@ -102,8 +102,7 @@ public class PrivateChatPicturesJobTest {
             bea.say(me, "Bring the mic");
             assertTrue(phone.screen(), phone.await(() -> phone.find("Bring the mic") != null));
 
-            phone.find("Bring the mic").performLongClick();
-            phone.tap("tv_delete").back().tap("rl_main_message");
+            phone.hold("Bring the mic").tap("tv_delete").back().tap("rl_main_message");
             assertTrue(phone.screen(), phone.await(() -> phone.find("Rehearsal at six") != null));
             assertNull(phone.find("Bring the mic"));
         }
