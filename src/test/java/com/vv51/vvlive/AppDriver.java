@@ -355,6 +355,31 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * Opens a web link as the phone's browser does: a VIEW intent in the BROWSABLE category, started
+     * in the activity that the phone resolves it to (none: the link stays in the browser).
+     */
+    public AppDriver browse(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo target = app.getPackageManager().resolveActivity(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (target == null || !target.activityInfo.exported) throw new AssertionError("no app activity opens " + link);
+        app.startActivity(view.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        settle(1500);
+        return this;
+    }
+
+    /**
+     * Turns the phone to "land" or "port": the activity on screen hears of it through
+     * onConfigurationChanged where its manifest entry handles the change, else it is recreated.
+     */
+    public AppDriver turn(String orientation) {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        stack.peek().controller.configurationChange();
+        settle(1000);
+        return this;
+    }
+
     /** A finger reaches only what the user sees: the view and each group around it have a size on screen. */
     private void seen(View view, String key) {
         View v = unsized(view);
@@ -430,27 +455,42 @@ public class AppDriver {
     /**
      * The shown view that key names, in the window on top first: the view whose id is named key
      * (e.g. phone_login_btn), else one whose text, hint or description is key, else one whose text
-     * contains it. Null when none is shown.
+     * contains it; one on screen before one off it; "ID@TEXT" names the view of that id nearest to
+     * the shown TEXT. Null when none is shown.
      */
     public View find(String key) {
+        int at = key.indexOf('@');
+        if (at > 0) return near(key.substring(0, at), find(key.substring(at + 1)));
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         List<View> roots = roots();
-        for (int pass = 0; pass < 3; pass++) {
-            for (int r = roots.size() - 1; r >= 0; r--) {
-                View found = find(roots.get(r), key, id, pass);
-                if (found != null) return found;
+        for (boolean onScreen : new boolean[]{true, false}) { // what lies off screen (a list's end, a pager's other page) last
+            for (int pass = 0; pass < 3; pass++) {
+                for (int r = roots.size() - 1; r >= 0; r--) {
+                    View found = find(roots.get(r), key, id, pass, onScreen);
+                    if (found != null) return found;
+                }
             }
         }
         return null;
     }
 
-    private static View find(View view, String key, int id, int pass) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+    /** "ID@TEXT": the view of that id in the nearest group around the shown TEXT, e.g. iv_cover@Dora (her row's cover). */
+    private View near(String idName, View text) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View v = text; v != null && id != 0; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View found = find(v, idName, id, 0, false);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String key, int id, int pass, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (pass == 0 && id != 0 && view.getId() == id) return view;
         if (pass > 0 && matches(view, key, pass == 2)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key, id, pass);
+                View found = find(((ViewGroup) view).getChildAt(i), key, id, pass, onScreen);
                 if (found != null) return found;
             }
         }
@@ -500,8 +540,8 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step of the user's input: "tap KEY", "hold KEY", "type KEY TEXT", "back", "wait MS" or
-     * "show"; KEY is a view id's name or a shown text (quote it as "..." when it holds a space).
+     * Runs one step of the user's input: "tap KEY", "hold KEY", "type KEY TEXT", "back", "open LINK",
+     * "turn land|port", "wait MS" or "show"; KEY is a view id's name or a shown text (quote it as "..." when it holds a space).
      */
     public AppDriver step(String line) {
         String command = line.trim();
@@ -527,6 +567,10 @@ public class AppDriver {
             }
             case "back":
                 return back();
+            case "open":
+                return browse(rest);
+            case "turn":
+                return turn(rest);
             case "wait":
                 return settle(Long.parseLong(rest));
             case "show":

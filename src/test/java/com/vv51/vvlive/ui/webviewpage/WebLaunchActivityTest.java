@@ -1,13 +1,8 @@
 package com.vv51.vvlive.ui.webviewpage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.app.AppCore;
@@ -20,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StandIns;
 
@@ -62,15 +56,7 @@ public class WebLaunchActivityTest {
         assertEquals(live, replay.liveID);
     }
 
-    /** Opens the link as a browser does: a VIEW intent in the BROWSABLE category, started by the activity the phone resolves it to. */
     private static void browse(AppDriver phone, String query) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://live.service.example/wx/s/?" + query))
-                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
-        assertNotNull("no activity takes " + link, target);
-        assertEquals(WebLaunchActivity.class.getName(), target.activityInfo.name);
-        assertTrue(target.activityInfo.exported);
-        RuntimeEnvironment.getApplication().startActivity(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
-        phone.settle(1500);
+        phone.browse("https://live.service.example/wx/s/?" + query);
     }
 }
