@@ -186,6 +186,7 @@ public class IMServiceMaster extends BaseService {
 
         requestUserTitle();
         loadConfigTitles();
+        AppCore.getInstance().getAppComponent().recreateAuthority();
 
         registerLoginNotify();
     }

@@ -21,9 +21,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import server.ContentApi;
 import server.StandIns;
@@ -66,6 +72,7 @@ public class PostsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album draws the chosen photo into the picture it saves
     public void aPhotoPostedToATopicFromTheAlbumShowsInMyPosts() throws Exception {
         PhonePictures.add("lake.png", Store.readResource("files/post-2.png"));
 
@@ -88,6 +95,12 @@ public class PostsJobTest {
         assertEquals("Lake at dawn #Music#", mine.content.text);
         assertEquals(List.of("Music"), mine.topics);
         assertEquals(1, mine.content.pictures.size());
+        String url = mine.content.pictures.get(0);
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(StandIns.api().files.get(url.substring(url.lastIndexOf('/') + 1))));
+        BufferedImage chosen = ImageIO.read(new ByteArrayInputStream(Store.readResource("files/post-2.png")));
+        assertEquals("the photo's shorter side, squared", 120, sent.getWidth());
+        assertEquals(120, sent.getHeight());
+        assertEquals(chosen.getRGB(80, 60) & 0xf0f0f0, sent.getRGB(60, 60) & 0xf0f0f0);
     }
 
     private static ContentApi.Post lastPostOf(long userId) {

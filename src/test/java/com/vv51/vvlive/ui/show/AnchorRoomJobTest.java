@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
+import com.vv51.vvlive.R;
+import com.vv51.vvlive.ui.show.cameramenu.BeautyStateManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashSet;
 
 import server.StandIns;
 import server.Store;
@@ -51,6 +56,35 @@ public class AnchorRoomJobTest {
             assertEquals("1", text(phone, "tv_watch_data"));
             other.await(10001); // the audience hears that the room closed
         }
+    }
+
+    @Test
+    public void theBeautyPanelChangesTheBrightness() {
+        AppDriver phone = goLive("13912347011");
+        phone.tap("iv_menu_two");
+        SeekBar brightness = phone.find("beauty_seek_bar_brightness").findViewById(R.id.seek_bar_relative_layout_seek_bar);
+        assertTrue(phone.screen(), brightness.getWidth() > 0 && brightness.getHeight() > 0);
+        brightness.setProgress(70); // as the user's finger drags it
+        assertEquals(70, BeautyStateManager.getInstance(phone.current()).getBrightness());
+        endLive(phone.back());
+    }
+
+    @Test
+    public void theManagementGridOpensTheMutedList() {
+        AppDriver phone = goLive("13912347012");
+        Store store = StandIns.store();
+        assertTrue(phone.await(() -> store.liveOf(store.userByPhone("13912347012").id()) != null));
+        synchronized (store) {
+            store.muted.computeIfAbsent(store.liveOf(store.userByPhone("13912347012").id()).info.liveID, id -> new LinkedHashSet<>()).add(1002L);
+        }
+        phone.tap("iv_menu_zero").tap("more_setting_manage_ly").tap("Muted users");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("lst_room_control_list") != null && phone.find("Chen") != null));
+        endLive(phone.back());
+    }
+
+    /** Ends the live as the anchor does, so the next test's screens hear no room of this one. */
+    private static void endLive(AppDriver phone) {
+        phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");
     }
 
     /** Logs in and goes live as a user does (the home's live button, begin). */

@@ -13,11 +13,13 @@ import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.GiftInfo;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientKickoutReq;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
+import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineAgreement;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.show.redpacket.RedpacketActivity;
 
@@ -154,6 +156,18 @@ public class LiveRoomJobTest {
             assertEquals(34, me("13912347005").diamonds);
 
             assertEquals(102, grab(chen, packet).getResult());
+        }
+    }
+
+    @Test
+    public void theAnchorsLinkMicInvitationIsAcceptedByItsWord() throws Exception {
+        phone = enterBeasLive("13912347006");
+        try (RoomMember anchor = RoomMember.open(beasLive(), user(BEA))) {
+            anchor.await(2);
+            anchor.send(33, ClientLineReq.newBuilder().setLiveid(beasLive()).setPromoter(BEA).setUserid(me("13912347006").id()).build());
+            assertTrue(phone.screen(), phone.await(() -> phone.find("The anchor invites you to link mic") != null));
+            phone.tap("Accept");
+            assertEquals(0, ClientNotifyLineAgreement.parseFrom(anchor.await(10008)).getResult());
         }
     }
 

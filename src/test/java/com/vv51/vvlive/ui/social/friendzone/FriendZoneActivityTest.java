@@ -50,5 +50,7 @@ public class FriendZoneActivityTest {
         assertEquals(space.getString(R.string.format_app_account_num, "4242"),
                 ((TextView) space.findViewById(R.id.tv_app_account_num)).getText().toString());
         assertEquals(View.GONE, space.findViewById(R.id.iv_edit_personal_data).getVisibility());
+        // the keys beside "Back" leave a title between them too little room for "Gifts sent 0" on a narrow phone
+        assertEquals(space.findViewById(R.id.toolbar_friend_space).getWidth(), space.findViewById(R.id.tv_header_title).getWidth());
     }
 }

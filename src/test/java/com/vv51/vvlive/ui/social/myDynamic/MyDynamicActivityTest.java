@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.social.myDynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,6 +80,13 @@ public class MyDynamicActivityTest {
         LocalApiServer.await(() -> content.findViewById(R.id.loading_container) != null);
         assertEquals(posts.getString(R.string.no_mydynamic), ((TextView) content.findViewById(R.id.tv_nocontent)).getText().toString());
         assertEquals(View.VISIBLE, posts.findViewById(R.id.inc_pub_dynamic).getVisibility());
+        ShadowLooper.idleMainLooper();
+        View publish = posts.findViewById(R.id.ll_publish_dynamic);
+        assertTrue("\"publish\" is on screen with its word", publish.getHeight() > 0
+                && posts.getString(R.string.publish_dynamic).equals(((TextView) ((ViewGroup) publish).getChildAt(0)).getText().toString()));
+        publish.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(posts.getSupportFragmentManager().findFragmentByTag("PublishDynamicDialog"));
     }
 
     private static MyDynamicActivity open() {
