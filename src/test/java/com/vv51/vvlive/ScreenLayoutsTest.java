@@ -102,4 +102,23 @@ public class ScreenLayoutsTest {
         assertTrue(launched[0]);
         assertNull(host.getSupportFragmentManager().findFragmentByTag("launch"));
     }
+
+    /** Keys that the code binds but gives no word of its own show the word their layout gives them. */
+    @Test
+    public void keysWithoutAWordFromTheCodeHaveOneInTheirLayout() {
+        int[][] keys = {
+                {R.layout.item_tune_console_layout, R.id.tv_music_effect_source, R.id.tv_music_effect_RB, R.id.tv_music_effect_folk,
+                        R.id.tv_music_effect_popular, R.id.tv_music_effect_dance, R.id.tv_music_effect_new_century,
+                        R.id.tv_music_effect_phonograph, R.id.tv_music_effect_ballad, R.id.tv_reset_tune},
+                {R.layout.gift_pk_dialog, R.id.gift_pk_rule, R.id.gift_pk_launch, R.id.gift_pk_exit},
+                {R.layout.dialog_room_userinfo, R.id.txt_kick},
+        };
+        for (int[] layout : keys) {
+            View root = host.getLayoutInflater().inflate(layout[0], null);
+            for (int k = 1; k < layout.length; k++) {
+                TextView key = root.findViewById(layout[k]);
+                assertFalse(host.getResources().getResourceEntryName(layout[k]), key.getText().toString().trim().isEmpty());
+            }
+        }
+    }
 }
