@@ -43,6 +43,7 @@ import server.Store;
  * user's own posts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the album draws the chosen photo into the picture it saves (one sandbox for the class: the native stand-ins load once)
 public class PostsJobTest {
     @BeforeClass
     public static void startStandIns() {
@@ -72,7 +73,6 @@ public class PostsJobTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album draws the chosen photo into the picture it saves
     public void aPhotoPostedToATopicFromTheAlbumShowsInMyPosts() throws Exception {
         PhonePictures.add("lake.png", Store.readResource("files/post-2.png"));
 
