@@ -24,7 +24,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,6 +51,7 @@ import server.Store;
  * photo taken for a topic with the phone's camera goes through the filter page to the publish page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the album draws the chosen photo into the picture it saves (one sandbox for the class: the native stand-ins load once)
 public class PostsJobTest {
     @BeforeClass
     public static void startStandIns() {
@@ -99,6 +103,12 @@ public class PostsJobTest {
         assertEquals("Lake at dawn #Music#", mine.content.text);
         assertEquals(List.of("Music"), mine.topics);
         assertEquals(1, mine.content.pictures.size());
+        String url = mine.content.pictures.get(0);
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(StandIns.api().files.get(url.substring(url.lastIndexOf('/') + 1))));
+        BufferedImage chosen = ImageIO.read(new ByteArrayInputStream(Store.readResource("files/post-2.png")));
+        assertEquals("the photo's shorter side, squared", 120, sent.getWidth());
+        assertEquals(120, sent.getHeight());
+        assertEquals(chosen.getRGB(80, 60) & 0xf0f0f0, sent.getRGB(60, 60) & 0xf0f0f0);
 
         phone.tap("iv_dynamic_more").tap("Delete").tap("OK");
         assertTrue(phone.screen(), phone.await(() -> phone.find("Lake at dawn #Music#") == null));

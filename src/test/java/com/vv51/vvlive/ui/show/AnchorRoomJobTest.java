@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
@@ -12,6 +13,7 @@ import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineAgreementReq;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
+import com.vv51.vvlive.ui.show.cameramenu.BeautyStateManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import server.StandIns;
@@ -30,7 +33,8 @@ import server.Store;
  * button, his live is on air, another user (a connection of his own, RoomMember) enters, chats
  * and sends a gift in his room, and ending the live shows the figures the room kept; from that
  * user's card the anchor mutes him (the room refuses his chat) and unmutes him, and links mics with
- * him once he takes the call, then ends the link.
+ * him once he takes the call, then ends the link. The beauty panel changes the brightness, and
+ * the management grid opens the muted list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomJobTest {
@@ -89,8 +93,7 @@ public class AnchorRoomJobTest {
             assertTrue(phone.screen(), phone.await(() -> !muted(liveId).contains(chen.id())));
             assertEquals("Done", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
 
-            phone.tap("iv_show_interaction_bottom_exit").tap("确定"); // the anchor ends his live, so no later test hears it
-            assertTrue(phone.screen(), phone.await(() -> phone.find("tv_live_end") != null));
+            endLive(phone);
         }
     }
 
@@ -121,8 +124,7 @@ public class AnchorRoomJobTest {
             String ended = phone.current().getString(R.string.vc_line_vc_end_line, me.info.nickName);
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains(ended)));
 
-            phone.tap("iv_show_interaction_bottom_exit").tap("确定"); // the anchor ends his live, so no later test hears it
-            assertTrue(phone.screen(), phone.await(() -> phone.find("tv_live_end") != null));
+            endLive(phone);
         }
     }
 
@@ -131,6 +133,35 @@ public class AnchorRoomJobTest {
         synchronized (StandIns.store()) {
             return new HashSet<>(StandIns.store().muted.getOrDefault(liveId, new HashSet<>()));
         }
+    }
+
+    @Test
+    public void theBeautyPanelChangesTheBrightness() {
+        AppDriver phone = goLive("13912347013");
+        phone.tap("iv_menu_two");
+        SeekBar brightness = phone.find("beauty_seek_bar_brightness").findViewById(R.id.seek_bar_relative_layout_seek_bar);
+        assertTrue(phone.screen(), brightness.getWidth() > 0 && brightness.getHeight() > 0);
+        brightness.setProgress(70); // as the user's finger drags it
+        assertEquals(70, BeautyStateManager.getInstance(phone.current()).getBrightness());
+        endLive(phone.back());
+    }
+
+    @Test
+    public void theManagementGridOpensTheMutedList() {
+        AppDriver phone = goLive("13912347014");
+        Store store = StandIns.store();
+        assertTrue(phone.await(() -> store.liveOf(store.userByPhone("13912347014").id()) != null));
+        synchronized (store) {
+            store.muted.computeIfAbsent(store.liveOf(store.userByPhone("13912347014").id()).info.liveID, id -> new LinkedHashSet<>()).add(1002L);
+        }
+        phone.tap("iv_menu_zero").tap("more_setting_manage_ly").tap("Muted users");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("lst_room_control_list") != null && phone.find("Chen") != null));
+        endLive(phone.back());
+    }
+
+    /** Ends the live as the anchor does, so the next test's screens hear no room of this one. */
+    private static void endLive(AppDriver phone) {
+        phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");
     }
 
     /** Logs in and goes live as a user does (the home's live button, begin). */

@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientKickoutReq;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
+import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineAgreement;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.show.redpacket.RedpacketActivity;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
@@ -227,6 +229,18 @@ public class LiveRoomJobTest {
         assertTrue(phone.screen(), phone.await(() -> phone.find("vp_gift_content") != null));
         View ranking = phone.find("vp_gift_content").getRootView();
         assertEquals(phone.current().getWindow().getDecorView().getWidth(), ranking.getWidth());
+    }
+
+    @Test
+    public void theAnchorsLinkMicInvitationIsAcceptedByItsWord() throws Exception {
+        phone = enterBeasLive("13912347010");
+        try (RoomMember anchor = RoomMember.open(beasLive(), user(BEA))) {
+            anchor.await(2);
+            anchor.send(33, ClientLineReq.newBuilder().setLiveid(beasLive()).setPromoter(BEA).setUserid(me("13912347010").id()).build());
+            assertTrue(phone.screen(), phone.await(() -> phone.find("The anchor invites you to link mic") != null));
+            phone.tap("Accept");
+            assertEquals(0, ClientNotifyLineAgreement.parseFrom(anchor.await(10008)).getResult());
+        }
     }
 
     /** The red packet image of the chat list's row that shows one (the list's adapter makes the row), or null. */
