@@ -499,7 +499,14 @@ JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeASLCreate(JNIEn
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeASLDestroy(JNIEnv *env, jclass cls) {}
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeASLSetFaceSkinSoftenLevel(JNIEnv *env, jclass cls, jint level) {}
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeASLSetFaceBrightLevel(JNIEnv *env, jclass cls, jint level) {}
-JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeASLProcess(JNIEnv *env, jclass cls, jbyteArray srcYUV, jbyteArray dstYUV, jboolean bMirror, jint rotateDegree, jboolean bMatrix, jlong timeStamp) {}
+/* the camera frame goes out unfiltered: its bytes are copied as they are (no mirror, turn or beauty) */
+JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeASLProcess(JNIEnv *env, jclass cls, jbyteArray srcYUV, jbyteArray dstYUV, jboolean bMirror, jint rotateDegree, jboolean bMatrix, jlong timeStamp) {
+    if (srcYUV == NULL || dstYUV == NULL) return;
+    jsize n = (*env)->GetArrayLength(env, srcYUV), m = (*env)->GetArrayLength(env, dstYUV);
+    jbyte *src = (*env)->GetByteArrayElements(env, srcYUV, NULL);
+    (*env)->SetByteArrayRegion(env, dstYUV, 0, n < m ? n : m, src);
+    (*env)->ReleaseByteArrayElements(env, srcYUV, src, JNI_ABORT);
+}
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeInitOffscreenRender(JNIEnv *env, jclass cls) {}
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeStartOffscreenRender(JNIEnv *env, jclass cls) {}
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeStopOffscreenRender(JNIEnv *env, jclass cls) {}
