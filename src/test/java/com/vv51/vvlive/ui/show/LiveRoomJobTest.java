@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -13,11 +14,14 @@ import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
+import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientKickoutReq;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
+import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.show.redpacket.RedpacketActivity;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
@@ -157,6 +161,30 @@ public class LiveRoomJobTest {
     }
 
     @Test
+    public void aViewerWhoTakesTheAnchorsCallIsShownLinkedAndEndsTheLinkFromItsWindow() throws Exception {
+        phone = enterBeasLive("13912347009");
+        Store.User me = me("13912347009");
+        try (RoomMember anchor = RoomMember.open(beasLive(), user(BEA))) {
+            anchor.await(2);
+            anchor.send(33, ClientLineReq.newBuilder().setLiveid(beasLive()).setPromoter(BEA).setUserid(me.id()).build());
+            assertTrue(phone.screen(), phone.await(() -> phone.find("ll_vc_reply_accept") != null));
+            phone.tap("ll_vc_reply_accept").tap("btn_agree_protocol"); // a new user agrees to the anchor protocol first
+            // linked: the link window shows his own picture, in the render view the app's streamer made
+            assertTrue(phone.screen(), phone.await(() -> VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED
+                    && ownPictureShown(phone)));
+            phone.settle(3000); // the anchor's picture starts in the link's player and the window settles
+
+            phone.tap("ll_vc_floating_layer_button_layer"); // a tap on the link window shows its keys
+            phone.tap("End link").tap("End");
+            assertEquals(me.id(), ClientNotifyLineCancel.parseFrom(anchor.await(10009)).getUserid());
+            String ended = phone.current().getString(R.string.vc_line_vc_end_line, me.info.nickName);
+            assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains(ended) && !ownPictureShown(phone)));
+        }
+        phone.tap("iv_show_interaction_bottom_exit");
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof MainActivity));
+    }
+
+    @Test
     public void aPlainLivesViewerMayClipItAndA16To9LivesViewerMayTurnIt() {
         phone = new AppDriver().launch().logInByPhone("13912347006");
         open(phone, "Chen"); // a type-0 live
@@ -216,6 +244,12 @@ public class LiveRoomJobTest {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The link window's own picture: the render view the app's streamer put in preview_renderer, shown. */
+    private static boolean ownPictureShown(AppDriver phone) {
+        ViewGroup window = (ViewGroup) phone.find("preview_renderer");
+        return window != null && window.getChildCount() > 0 && window.getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     /** The red packet image of the chat list's row that shows one (the list's adapter makes the row), or null. */
