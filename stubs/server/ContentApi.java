@@ -478,9 +478,12 @@ public final class ContentApi {
                     entry.get(article ? "articleTitle" : "text").getAsString());
             UserContent content = post.content;
             content.createTime = start - entry.get("minutesAgo").getAsLong() * 60000;
-            content.pictures = strings(entry.get(article ? "pics" : "pictures").toString());
+            content.pictures = strings(array(entry, article ? "pics" : "pictures").toString());
             content.width = entry.has("width") ? entry.get("width").getAsInt() : 0;
             content.height = entry.has("height") ? entry.get("height").getAsInt() : 0;
+            content.coverUrl = entry.has("coverUrl") ? entry.get("coverUrl").getAsString() : "";
+            content.videoUrl = entry.has("videoUrl") ? entry.get("videoUrl").getAsString() : "";
+            content.videoPlayTime = entry.has("videoPlayTime") ? entry.get("videoPlayTime").getAsLong() : 0L;
             if (article) {
                 post.article = entry;
                 content.articleIdExt = entry.get("articleIdExt").getAsString();

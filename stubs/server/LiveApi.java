@@ -159,7 +159,8 @@ public final class LiveApi {
     private void lifecycle() {
         api.route("/api/live/crtlive.htm", call -> {
             if (call.me == null) return fail(TOKEN_EXPIRE);
-            if (call.me.info.liveAuthState == null || call.me.info.liveAuthState != 1) return fail(LIVE_AUTH_FAIL, "Not allowed to go live");
+            boolean authFirst = AccountApi.config(store).getAsJsonObject("cfgInfo").get("authenBeforLvieStatus").getAsBoolean();
+            if (authFirst && (call.me.info.liveAuthState == null || call.me.info.liveAuthState != 1)) return fail(LIVE_AUTH_FAIL, "Not allowed to go live");
             Store.Live live = new Store.Live();
             live.info = new PushLiveInfo();
             live.info.liveID = store.newId();

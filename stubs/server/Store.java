@@ -353,10 +353,10 @@ public final class Store {
         if (info.vipImgUrl == null) info.vipImgUrl = "";
         if (info.fansBase == null) info.fansBase = 0L;
         if (info.genderModifyCount == null) info.genderModifyCount = 0;
-        if (info.identityAuthState == null) info.identityAuthState = 0;
+        if (info.identityAuthState == null) info.identityAuthState = 2; // not certified (0 is "in review")
         if (info.userType == null) info.userType = 0;
         if (info.realNameAuthState == null) info.realNameAuthState = 0;
-        if (info.liveAuthState == null) info.liveAuthState = 1;
+        if (info.liveAuthState == null) info.liveAuthState = 2; // real name not verified (1 verified, 0 in review)
         if (info.protocolFlag == null) info.protocolFlag = 0; // not yet agreed to the anchor protocol
         if (info.coverImg == null) info.coverImg = "";
         if (info.vip == null) info.vip = new int[0];

@@ -15,8 +15,10 @@ import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -588,6 +590,10 @@ public class AppDriver {
     /** Opens each activity that was started, on top of the one that started it, and closes each that finished. */
     private void follow() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                takePhoto(next);
+                continue;
+            }
             if (next.getComponent() == null) continue; // an outside app's intent (browser, dialer): nothing here answers
             int requestCode = -1;
             if (!stack.isEmpty()) {
@@ -621,6 +627,30 @@ public class AppDriver {
             stack.remove(entry);
             entry.controller.destroy();
         }
+    }
+
+    /**
+     * The phone's camera app, for a capture request (ACTION_IMAGE_CAPTURE): the app on screen goes
+     * to the background, the camera's frame (grey, 640x480) is written as a JPEG to the file the
+     * request names (EXTRA_OUTPUT), and the app comes back with RESULT_OK.
+     */
+    private void takePhoto(Intent capture) {
+        Entry top = stack.peek();
+        ShadowActivity.IntentForResult forResult = shadowOf(top.controller.get()).getNextStartedActivityForResult();
+        top.controller.pause().stop();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        int result = Activity.RESULT_CANCELED;
+        if (output != null) {
+            BufferedImage frame = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 480; y++) for (int x = 0; x < 640; x++) frame.setRGB(x, y, 0x808080);
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                if (ImageIO.write(frame, "jpeg", out)) result = Activity.RESULT_OK;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (forResult != null) shadowOf(top.controller.get()).receiveResult(forResult.intent, result, new Intent());
+        top.controller.restart().resume().windowFocusChanged(true);
     }
 
     /**

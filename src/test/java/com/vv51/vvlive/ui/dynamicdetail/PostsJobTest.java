@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.dynamicdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.vv51.vvlive.master.proto.rsp.UserComment;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.photoFilter.PhotoFilterActivity;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
+import com.vv51.vvlive.ui.topicdynamic.TopicDynamicActivity;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshRecycleView;
 
@@ -46,7 +48,8 @@ import server.Store;
  * shows the seed users' posts; a post opened from it shows its comments, and a comment sent on it
  * is kept by the backend and shown on top of them. A photo from the phone's album, posted to a
  * topic from the topic's album in the discovery tab, is kept under that topic and shows in the
- * user's own posts, where he can delete it. Comments of others on a user's post show as a count
+ * user's own posts, as his own (no follow key, in the row or its detail), where he can delete it.
+ * A topic opened from its tag in the discovery tab lists its video posts. Comments of others on a user's post show as a count
  * on the main screen (at login, and on the comment's push) and are listed in his post messages. A
  * photo taken for a topic with the phone's camera goes through the filter page to the publish page.
  */
@@ -99,6 +102,11 @@ public class PostsJobTest {
         while (!(phone.current() instanceof MainActivity)) phone.back();
         phone.tap("rl_personal_center").tap("rl_my_dynamic");
         assertTrue(phone.screen(), phone.await(() -> phone.find("Lake at dawn #Music#") != null));
+        assertNull(phone.screen(), phone.find("Follow")); // his own post, in the row and in its detail
+        phone.settle(500).tap("rl_dynamic_detail"); // a tap within 500 ms of the last is taken as a double tap
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof DynamicDetailActivity && phone.find("iv_dynamic_more") != null));
+        assertNull(phone.screen(), phone.find("Follow"));
+        phone.back();
         ContentApi.Post mine = lastPostOf(AppCore.getInstance().getAppComponent().getLoginManager().getUserId2());
         assertEquals("Lake at dawn #Music#", mine.content.text);
         assertEquals(List.of("Music"), mine.topics);
@@ -133,6 +141,14 @@ public class PostsJobTest {
         phone.tap("rl_personal_center").tap("rl_my_dynamic").tap("iv_msg_list");
         ListView rows = ((PullToRefreshForListView) phone.find("pullToRefreshview")).getRefreshableView();
         assertTrue(phone.screen(), phone.await(() -> texts(rows, R.id.tv_user_des).equals(List.of("Hello from Chen", "Welcome, Eli"))));
+    }
+
+    @Test
+    public void aTopicOpenedFromItsDiscoveryTagListsItsVideoPosts() {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13912348004");
+        phone.tap("tv_small_video").tap("Dance");
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof TopicDynamicActivity
+                && phone.find("Evening routine, first take #Dance#") != null));
     }
 
     /** The user's comment on the post, as his phone sends it to the API stand-in. */

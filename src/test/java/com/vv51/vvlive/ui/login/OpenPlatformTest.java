@@ -3,6 +3,7 @@ package com.vv51.vvlive.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -36,8 +37,9 @@ import server.StandIns;
  * WeChat, QQ or Weibo: the platform hands the app its user's token, the app asks the platform for
  * the profile and logs in with the open id; it reaches the main screen as that platform's user,
  * whose name the profile gave. A web page shared to WeChat, QQ or Weibo (the share dialog of the
- * rooms) ends shared. Zhima certification asked for by the real-name page passes, and
- * the app's own query of the server then finds the user certified.
+ * rooms) ends shared. A new user's personal centre shows him neither real-name verified nor
+ * certified; Zhima certification asked for by its real-name page passes, and the app's own query
+ * of the server then finds the user certified, as the personal centre shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPlatformTest {
@@ -63,9 +65,11 @@ public class OpenPlatformTest {
 
     @Test
     public void zhimaCertificationAskedByTheRealNamePagePasses() throws Exception {
-        AppDriver phone = new AppDriver().launch().logInByPhone("13977770001");
+        AppDriver phone = new AppDriver().launch().logInByPhone("13977770001").tap("rl_personal_center");
+        String none = phone.current().getString(R.string.un_audit); // a new user: neither real-name verified nor certified
+        assertTrue(phone.screen(), phone.await(() -> none.equals(text(phone, "tv_real_name_auth_status"))));
+        assertEquals(none, text(phone, "tv_update_auth_status"));
         LoginManager login = AppCore.getInstance().getAppComponent().getLoginManager();
-        login.getUserInfo().setLiveAuthState((short) 0); // not certified yet
         // the page asks the server for a biz number, then hands it to the app's bridge
         HttpURLConnection initialize = (HttpURLConnection) new URL(StandIns.api().base() + "/user/zmxy/initialize.htm").openConnection();
         initialize.setRequestProperty("X-TOKEN", login.getTokenId());
@@ -74,8 +78,7 @@ public class OpenPlatformTest {
             biz = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
         String url = AppCore.getInstance().getAppComponent().getConfMaster().getVVPlayAuthen();
-        BoxWebViewActivity.launch(phone.current(), "", url);
-        phone.settle(500);
+        phone.tap("rl_real_name_auth_info");
         WebShareActivityTest.fromPage((BoxWebViewActivity) phone.current(), url, "{\"handlerName\":\"zmCertificateHandle\",\"data\":{\"bizNO\":\"" + biz.get("biz_no").getAsString()
                 + "\",\"merchantID\":\"" + biz.get("merchantid").getAsString() + "\"},\"callbackId\":\"js_1\"}");
 
@@ -84,6 +87,8 @@ public class OpenPlatformTest {
         synchronized (StandIns.store()) {
             assertEquals(1, (int) StandIns.store().user(me.getUserID()).info.realNameAuthState);
         }
+        phone.back();
+        assertTrue(phone.screen(), phone.await(() -> phone.current().getString(R.string.editinfo_tv_sqrz_ok).equals(text(phone, "tv_real_name_auth_status"))));
     }
 
     @Test
@@ -103,6 +108,12 @@ public class OpenPlatformTest {
             assertTrue(channel, phone.await(() -> ShadowToast.shownToastCount() > toasts && phone.current() == page));
             assertEquals(channel, "Shared", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
         }
+    }
+
+    /** The text of the view with that id, while it shows. */
+    private static String text(AppDriver phone, String id) {
+        View view = phone.find(id);
+        return view == null ? null : ((TextView) view).getText().toString();
     }
 
     private static void logsInWith(String button, int type, String platformName) {

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.vv51.vvlive.LocalApiServer;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,7 +41,8 @@ import javax.imageio.ImageIO;
 /**
  * Changing the avatar from the edit-my-info screen: the avatar page opens the photo picker, the
  * picked photo is cropped, the crop goes up to the picture host and the picture it names is saved
- * as the user's userImg.
+ * as the user's userImg. The page's keys carry their words (back, album, camera), and a photo
+ * taken with the phone's camera goes to the crop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -85,5 +91,23 @@ public class EditHeadImgActivityTest {
         assertNotNull(api.request("/vvlive/uploadHeadPhoto"));
         // org.json writes the slashes of the picture's address escaped
         assertNotNull(api.request(UPDATE + "{\"userImg\":\"http:\\/\\/img.example\\/me.jpg\"}"));
+    }
+
+    @Test
+    public void thePageShowsItsWordsAndTheCamerasPhotoGoesToTheCrop() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditHeadImgActivity.class).putExtra("head_img_url", "");
+        EditHeadImgActivity avatar = Robolectric.buildActivity(EditHeadImgActivity.class, open).setup().get();
+        assertEquals(avatar.getString(R.string.goway), ((TextView) avatar.findViewById(R.id.bt_back)).getText().toString());
+        assertEquals(avatar.getString(R.string.headphoto_dcim), ((TextView) avatar.findViewById(R.id.tv_for_dcim)).getText().toString());
+        assertEquals(avatar.getString(R.string.headphoto_camara), ((TextView) avatar.findViewById(R.id.tv_for_camera)).getText().toString());
+
+        avatar.findViewById(R.id.tv_for_camera).performClick();
+        ShadowActivity.IntentForResult toCamera = shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.intent.getAction());
+        Uri photo = toCamera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(avatar).receiveResult(toCamera.intent, Activity.RESULT_OK, new Intent());
+        Intent toCrop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), toCrop.getComponent().getClassName());
+        assertEquals(photo, toCrop.getData());
     }
 }
