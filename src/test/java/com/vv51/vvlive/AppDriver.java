@@ -443,10 +443,13 @@ public class AppDriver {
     /** The phone's back key, to the window on top (a dialog first, else the activity). */
     public AppDriver back() {
         List<View> roots = roots();
-        View top = roots.isEmpty() || roots.get(roots.size() - 1).getVisibility() != View.VISIBLE
-                ? current().getWindow().getDecorView() : roots.get(roots.size() - 1);
-        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (top != null && top != current().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else {
+            current().onBackPressed();
+        }
         settle(1000);
         return this;
     }
