@@ -321,10 +321,7 @@ public class AppDriver {
 
     /** Taps the shown view that key names (see find), as a finger does: its clickable self or parent, or its list row. */
     public AppDriver tap(String key) {
-        View view = find(key);
-        if (view == null) throw new AssertionError("nothing to tap for \"" + key + "\" on\n" + screen());
-        seen(view, key);
-        settle(600); // the app drops a tap that follows the last one within 500 ms
+        View view = reach(key, "tap");
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -343,10 +340,7 @@ public class AppDriver {
 
     /** Presses the shown view that key names (see find) and holds it, as a finger does: a long press on its long-clickable self or parent. */
     public AppDriver hold(String key) {
-        View view = find(key);
-        if (view == null) throw new AssertionError("nothing to hold for \"" + key + "\" on\n" + screen());
-        seen(view, key);
-        settle(600);
+        View view = reach(key, "hold");
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isLongClickable()) {
                 v.performLongClick();
@@ -380,6 +374,15 @@ public class AppDriver {
         stack.peek().controller.configurationChange();
         settle(1000);
         return this;
+    }
+
+    /** The shown view that key names, which a finger can reach to tap or hold it, once the last touch is past. */
+    private View reach(String key, String touch) {
+        View view = find(key);
+        if (view == null) throw new AssertionError("nothing to " + touch + " for \"" + key + "\" on\n" + screen());
+        seen(view, key);
+        settle(600); // the app drops a tap that follows the last one within 500 ms
+        return view;
     }
 
     /** A finger reaches only what the user sees: the view and each group around it have a size on screen. */

@@ -88,11 +88,7 @@ public class PostsJobTest {
         PhonePictures.add("lake.png", Store.readResource("files/post-2.png"));
 
         AppDriver phone = new AppDriver().launch().logInByPhone("13912348002");
-        phone.tap("tv_small_video");
-        RecyclerView grid = ((PullToRefreshRecycleView) phone.find("discovery_recycler_view")).getRefreshableView();
-        assertTrue(phone.screen(), phone.await(() -> card(grid, "#Music#") != null));
-        card(grid, "#Music#").findViewById(R.id.discovery_cover_drawee).performClick();
-        phone.settle(1500);
+        openCard(phone, "#Music#");
         assertTrue(phone.screen(), phone.await(() -> phone.find("Chen") != null && phone.find("Bea") != null));
 
         phone.tap("discovery_detail_join_bg").tap("Choose from album").tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
@@ -172,11 +168,7 @@ public class PostsJobTest {
     @Test
     public void aPhotoTakenForATopicGoesThroughTheFilterToThePublishPage() throws Exception {
         AppDriver phone = new AppDriver().launch().logInByPhone("13912348003");
-        phone.tap("tv_small_video");
-        RecyclerView grid = ((PullToRefreshRecycleView) phone.find("discovery_recycler_view")).getRefreshableView();
-        assertTrue(phone.screen(), phone.await(() -> card(grid, "#Music#") != null));
-        card(grid, "#Music#").findViewById(R.id.discovery_cover_drawee).performClick();
-        phone.settle(1500);
+        openCard(phone, "#Music#");
 
         phone.tap("discovery_detail_join_bg").tap("Take a photo").tap("photograph_take_photo");
         assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof PhotoFilterActivity));
@@ -193,6 +185,15 @@ public class PostsJobTest {
             if (post.content.userId == userId && post.article == null) last = post;
         }
         return last;
+    }
+
+    /** Opens the discovery tab's card with that author or title, as a finger taps its cover. */
+    private static void openCard(AppDriver phone, String author) {
+        phone.tap("tv_small_video");
+        RecyclerView grid = ((PullToRefreshRecycleView) phone.find("discovery_recycler_view")).getRefreshableView();
+        assertTrue(phone.screen(), phone.await(() -> card(grid, author) != null));
+        card(grid, author).findViewById(R.id.discovery_cover_drawee).performClick();
+        phone.settle(1500);
     }
 
     /** The discovery card with that author or title, as the grid shows it; null while none is. */

@@ -48,8 +48,7 @@ public class AnchorRoomJobTest {
         AppDriver phone = goLive("13912347010");
         Store store = StandIns.store();
         Store.User me = store.userByPhone("13912347010"), chen = store.user(1002);
-        assertTrue(phone.screen(), phone.await(() -> store.liveOf(me.id()) != null));
-        long liveId = store.liveOf(me.id()).info.liveID;
+        long liveId = liveIdOf(phone, me);
         synchronized (store) {
             chen.diamonds = 10;
         }
@@ -73,8 +72,7 @@ public class AnchorRoomJobTest {
         AppDriver phone = goLive("13912347011");
         Store store = StandIns.store();
         Store.User me = store.userByPhone("13912347011"), chen = store.user(1002);
-        assertTrue(phone.screen(), phone.await(() -> store.liveOf(me.id()) != null));
-        long liveId = store.liveOf(me.id()).info.liveID;
+        long liveId = liveIdOf(phone, me);
 
         try (RoomMember other = RoomMember.enter(liveId, chen)) {
             other.await(6);
@@ -102,8 +100,7 @@ public class AnchorRoomJobTest {
         AppDriver phone = goLive("13912347012");
         Store store = StandIns.store();
         Store.User me = store.userByPhone("13912347012"), chen = store.user(1002);
-        assertTrue(phone.screen(), phone.await(() -> store.liveOf(me.id()) != null));
-        long liveId = store.liveOf(me.id()).info.liveID;
+        long liveId = liveIdOf(phone, me);
 
         try (RoomMember guest = RoomMember.enter(liveId, chen)) {
             guest.await(6);
@@ -150,9 +147,9 @@ public class AnchorRoomJobTest {
     public void theManagementGridOpensTheMutedList() {
         AppDriver phone = goLive("13912347014");
         Store store = StandIns.store();
-        assertTrue(phone.await(() -> store.liveOf(store.userByPhone("13912347014").id()) != null));
+        long liveId = liveIdOf(phone, store.userByPhone("13912347014"));
         synchronized (store) {
-            store.muted.computeIfAbsent(store.liveOf(store.userByPhone("13912347014").id()).info.liveID, id -> new LinkedHashSet<>()).add(1002L);
+            store.muted.computeIfAbsent(liveId, id -> new LinkedHashSet<>()).add(1002L);
         }
         phone.tap("iv_menu_zero").tap("more_setting_manage_ly").tap("Muted users");
         assertTrue(phone.screen(), phone.await(() -> phone.find("lst_room_control_list") != null && phone.find("Chen") != null));
@@ -162,6 +159,12 @@ public class AnchorRoomJobTest {
     /** Ends the live as the anchor does, so the next test's screens hear no room of this one. */
     private static void endLive(AppDriver phone) {
         phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");
+    }
+
+    /** The id of the live that the anchor's phone started, once the store holds it. */
+    private static long liveIdOf(AppDriver phone, Store.User anchor) {
+        assertTrue(phone.screen(), phone.await(() -> StandIns.store().liveOf(anchor.id()) != null));
+        return StandIns.store().liveOf(anchor.id()).info.liveID;
     }
 
     /** Logs in and goes live as a user does (the home's live button, begin). */
