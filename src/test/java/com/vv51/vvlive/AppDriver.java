@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -42,8 +40,6 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -229,28 +225,8 @@ public class AppDriver {
         }
     }
 
-    /**
-     * The phone's graphics are loaded before the app starts (its zygote preloads them). Under
-     * Robolectric's native graphics, a picture file first decoded on an app's thread while the
-     * main thread draws can abort the run ("JniConstants: Class not found", as the file classes
-     * load); so one picture file is written and decoded here first, on the main thread.
-     */
-    private static void preloadGraphics() {
-        try {
-            File picture = File.createTempFile("preload", ".jpg");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 75, out);
-            }
-            BitmapFactory.decodeFile(picture.getPath());
-            picture.delete();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Launches the app as the phone's launcher does and follows it to the screen it settles on. */
     public AppDriver launch() {
-        preloadGraphics();
         installQq();
         installCameraAndEncoder();
         ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
