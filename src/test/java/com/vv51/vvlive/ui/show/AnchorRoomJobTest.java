@@ -107,6 +107,11 @@ public class AnchorRoomJobTest {
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("Chen")));
             phone.tap("audience_quantity_ly").tap("Chen").tap("btn_invite_mic");
             guest.await(10006);
+            // he answers once a room-state notify (one each 10 s) has reached the anchor's screen:
+            // one sent just before his answer but taken after it (the app takes room states on
+            // another queue than the link's) would show the anchor unlinked
+            guest.await(10004);
+            phone.settle(1000);
             guest.send(37, ClientLineAgreementReq.newBuilder().setAgree(0).setLiveid(liveId).setPromoter(me.id()).setUserid(chen.id()).build());
             // the float layer counts down, then shows the guest's picture: linked
             assertTrue(phone.screen(), phone.await(() -> "3".equals(text(phone, "ll_vc_floating_layer_count_down"))));

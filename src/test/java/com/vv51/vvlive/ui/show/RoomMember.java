@@ -77,9 +77,9 @@ public class RoomMember implements Closeable {
         out.flush();
     }
 
-    /** The body of the next frame of the command the room sends this member (others are passed over), within 10 s. */
+    /** The body of the next frame of the command the room sends this member (others are passed over), within 15 s (a room-state notify comes each 10 s). */
     public byte[] await(int command) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         for (long left; (left = end - System.currentTimeMillis()) > 0; ) {
             Object[] frame = frames.poll(left, TimeUnit.MILLISECONDS);
             if (frame != null && (int) frame[0] == command) return (byte[]) frame[1];
