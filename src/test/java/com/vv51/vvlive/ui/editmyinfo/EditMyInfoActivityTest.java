@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.editmyinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Editing my info: a field changed on its page (the text page for the name, the sex page for the
  * sex) is sent with updateUserInfo, and the screen shows what the server kept; a refused change
- * shows the failure and puts the old value back.
+ * shows the failure and puts the old value back; a blank name is refused on the text page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -94,6 +95,21 @@ public class EditMyInfoActivityTest {
         String failure = edit.getString(R.string.editinfo_edit_fail);
         LocalApiServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(
                 toast -> failure.equals(((TextView) toast.getView().findViewById(R.id.txt_top_toast)).getText().toString())));
+    }
+
+    @Test
+    public void aBlankNameIsRefusedOnTheTextPageAndSaysWhy() {
+        edit.findViewById(R.id.ll_user_name).performClick();
+        EditTextActivity textPage = Robolectric.buildActivity(EditTextActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) textPage.findViewById(R.id.et_text)).setText("  ");
+        textPage.findViewById(R.id.ll_head_right).performClick();
+        ShadowLooper.idleMainLooper();
+
+        DialogFragment refused = (DialogFragment) textPage.getSupportFragmentManager().findFragmentByTag("errorDialog");
+        assertEquals("The nickname cannot be empty",
+                ((TextView) refused.getDialog().findViewById(R.id.tv_normal_dialog_text)).getText().toString());
+        assertNull(shadowOf(textPage).getResultIntent());
     }
 
     /** Opens the name's text page from the name row, types name and confirms it. */

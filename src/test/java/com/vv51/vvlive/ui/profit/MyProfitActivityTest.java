@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vv51.vvlive.LocalApiServer;
@@ -44,6 +45,8 @@ public class MyProfitActivityTest {
         api.answer("/user/info/getUserInfo.htm?userId=5", "{\"result\":0,\"userInfo\":{\"userID\":5,\"realNameAuthState\":1}}");
         MyProfitActivity profit = open();
         assertEquals("12.50", ((TextView) profit.findViewById(R.id.tv_account_money_count)).getText().toString());
+        TextView ticketsLabel = (TextView) ((ViewGroup) profit.findViewById(R.id.tv_star_tickets_count).getParent()).getChildAt(0);
+        assertEquals("Tickets", ticketsLabel.getText().toString());
 
         profit.findViewById(R.id.tv_right_title).performClick();
         assertEquals(TotalOfExchangeActivity.class.getName(), next(profit).getComponent().getClassName());

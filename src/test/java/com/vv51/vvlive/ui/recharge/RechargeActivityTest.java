@@ -2,8 +2,11 @@ package com.vv51.vvlive.ui.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Recharge: the screen shows the user's diamonds and the products of the server; a product is
  * ordered from the server and paid through the billing stand-in, which answers unpaid, so the
- * screen reports the payment as not made. Refused answers show their reason.
+ * screen reports the payment as not made. Refused answers show their reason. For another user the
+ * screen asks for his ID and confirms the price before the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -50,6 +55,7 @@ public class RechargeActivityTest {
                 && "120".equals(text(recharge, R.id.tv_page_my_account)));
         assertEquals("Me", text(recharge, R.id.tv_page_my_name));
         assertEquals("(1005)", text(recharge, R.id.tv_page_my_id));
+        assertEquals("Diamonds: 120", row(recharge.findViewById(R.id.tv_page_my_account)));
         assertEquals("¥6", text(products.getAdapter().getView(0, null, products), R.id.money_count_tv));
 
         api.answer(ORDER, "{\"result\":0,\"payOrderId\":\"o-1\",\"payInfo\":\"order=o-1\"}");
@@ -79,6 +85,40 @@ public class RechargeActivityTest {
 
         LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
         assertEquals(recharge.getString(R.string.gc_pay_max), toastText());
+    }
+
+    @Test
+    public void anotherUsersRechargeAsksForHisIdAndConfirmsThePriceInYuan() {
+        api.answer("/trans/user/getUserByExtId.htm?extId=1006", "{\"result\":0,"
+                + "\"userInfo\":{\"userID\":6,\"userIDExt\":1006,\"nickName\":\"Zoe\"}}");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ListView products = recharge.findViewById(R.id.recharge_products_lv);
+        LocalApiServer.await(() -> products.getAdapter().getCount() == 2 && "Me".equals(text(recharge, R.id.tv_page_my_name)));
+        recharge.findViewById(R.id.ll_page_my_to_other).performClick();
+        EditText userId = recharge.findViewById(R.id.et_page_edit);
+        assertEquals("User ID", String.valueOf(userId.getHint()));
+
+        recharge.findViewById(R.id.btn_page_edit_confirm).performClick();
+        LocalApiServer.await(() -> shadowOf(recharge.getApplication()).getShownToasts().stream().anyMatch(toast ->
+                "Enter a user ID".equals(((TextView) toast.getView().findViewById(R.id.txt_top_toast)).getText().toString())));
+
+        userId.setText("1006");
+        products.performItemClick(products.getAdapter().getView(1, null, products), 1, 1);
+        LocalApiServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Zoe", text(recharge, R.id.tv_page_other_name));
+        assertEquals("Pay 30 yuan", row(ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_dialog_count)));
+    }
+
+    /** The words of the row that holds value, the value's label and unit with it. */
+    private static String row(View value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView) {
+                words.append(' ').append(((TextView) row.getChildAt(i)).getText());
+            }
+        }
+        return words.toString().trim();
     }
 
     private static String toastText() {

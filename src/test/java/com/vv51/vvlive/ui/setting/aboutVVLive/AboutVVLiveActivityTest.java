@@ -50,7 +50,7 @@ public class AboutVVLiveActivityTest {
     public void newerVersionIsShownAndTheCheckOpensTheUpdateDialog() {
         api.answer(CHECK, String.format(VERSION, "0.0.1.0"));
         AboutVVLiveActivity about = openAbout();
-        LocalApiServer.await(() -> about.getString(R.string.have_refresh).equals(status(about)));
+        LocalApiServer.await(() -> "Update available".equals(status(about)));
         assertNull(updateDialog(about));
 
         checkNow(about);

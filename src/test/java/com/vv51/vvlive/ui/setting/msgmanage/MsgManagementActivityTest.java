@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The message settings opened from the settings: the followed users of the getUserCfg answer are
  * listed with their tip switch; a switched user goes to the server, and a refused switch turns
- * back and says so. Switching the feed notices stores that setting, not the live notices.
+ * back and says so. Each setting's switch has its name beside it; switching the feed notices stores
+ * that setting, not the live notices.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -90,6 +92,15 @@ public class MsgManagementActivityTest {
     @Test
     public void feedNoticesSwitchedOffAreStoredAsSuchAndLiveNoticesStay() {
         api.answer(UPDATE, "{\"result\":0}");
+        int[] switches = {R.id.tbtn_private_msg_manage, R.id.tbtn_live_msg_manage, R.id.tv_dynamic_update_notify,
+                R.id.tv_dynamic_comment_notify};
+        String[] names = {"Messages from strangers", "Live alerts from people I follow", "New posts from people I follow",
+                "Comments on my posts"};
+        for (int i = 0; i < switches.length; i++) {
+            ToggleButton setting = screen.findViewById(switches[i]);
+            assertEquals(names[i], ((TextView) ((ViewGroup) setting.getParent()).getChildAt(0)).getText().toString());
+            assertEquals("On", setting.getText().toString());
+        }
         screen.findViewById(R.id.tv_dynamic_update_notify).performClick();
 
         LocalApiServer.await(() -> api.request(UPDATE + "5&recMomentsMsgState=false") != null);
@@ -97,6 +108,7 @@ public class MsgManagementActivityTest {
         LocalApiServer.await(() -> !stored.isReceiveDynamicTip());
         assertTrue(stored.isReceiveLiveTip());
         assertTrue(stored.isReceiveDynamicCommentTip());
+        assertEquals("Off", ((ToggleButton) screen.findViewById(R.id.tv_dynamic_update_notify)).getText().toString());
     }
 
     private View row(int index) {

@@ -7,10 +7,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
+import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.show.ShowActivity;
 import com.vv51.vvlive.vvbase.open_api.Platform;
 import com.vv51.vvlive.vvbase.open_api.PlatformConfig;
@@ -60,6 +62,10 @@ public class ShareDialogTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         LocalApiServer.await(() -> show.getSupportFragmentManager().findFragmentByTag("NormalDialogFragment") != null);
+        NormalDialog ask = (NormalDialog) show.getSupportFragmentManager().findFragmentByTag("NormalDialogFragment");
+        assertEquals("The live's share code is copied. Open the app to paste it to a friend?",
+                ((TextView) ask.getDialog().findViewById(R.id.tv_normal_dialog_text)).getText().toString());
+        assertEquals("Open", ((TextView) ask.getDialog().findViewById(R.id.tv_normal_dialog_confirm)).getText().toString());
         ClipboardManager clipboard = (ClipboardManager) show.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
     }
