@@ -2,8 +2,8 @@
 // code per number, printed to stdout, which the login takes), login by phone or third-party
 // account (finds or makes the user, issues a token) and by token, phone verification and binding,
 // security level and Zhima certification; the app-wide answers: config, update, legal domains,
-// titles, room power roles (seed "config"), GPS and push-id reports, location from the nearest
-// seed city; and uploads, stored with the API's files and served back. Every answer is computed
+// titles, room power roles (seed "config"), the web pages the app opens (seed "pages"), GPS and
+// push-id reports, location from the nearest seed city; and uploads, stored with the API's files and served back. Every answer is computed
 // from the request and the shared Store.
 package server;
 
@@ -184,6 +184,19 @@ public final class AccountApi {
             return answer;
         });
         api.route("/user/cfg/getCofigPowerRole.htm", call -> config(store).get("powerRole"));
+
+        // -- the web pages the app opens (seed "pages": the terms, About's pages), each its title and lines
+        for (String path : store.seed.getAsJsonObject("pages").keySet()) {
+            api.route(path, call -> {
+                JsonObject page = store.seed.getAsJsonObject("pages").getAsJsonObject(call.path);
+                String title = page.get("title").getAsString();
+                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                        .append("</title></head><body><h1>").append(title).append("</h1>");
+                for (JsonElement line : page.getAsJsonArray("lines")) html.append("<p>").append(line.getAsString()).append("</p>");
+                call.contentType = "text/html; charset=utf-8";
+                return html.append("</body></html>").toString();
+            });
+        }
 
         // -- GPS, push id, location
         api.route("/user/gps/reportGps.htm", call -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.user.LoginManager;
 import com.vv51.vvlive.ui.login.phonelogin.PhoneLoginActivity;
 import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.ui.setting.aboutVVLive.AppUpdateJobTest;
+import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,9 +28,9 @@ import server.StandIns;
 import server.Store;
 
 /**
- * Phone login through the screens against the stand-in backend: the SMS code the stand-in sends
- * fills in, and the login makes the number's user (a new one, with no diamonds) and reaches the
- * main screen; a wrong code is refused without using the right one up; a nickname edited on the
+ * Phone login through the screens against the stand-in backend: the login screen's terms open
+ * their page, which the stand-in serves; the SMS code the stand-in sends fills in, and the login
+ * makes the number's user (a new one, with no diamonds) and reaches the main screen; a wrong code is refused without using the right one up; a nickname edited on the
  * profile page is kept by the backend and shown on the personal centre.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +41,11 @@ public class PhoneLoginJobTest {
     }
 
     @Test
-    public void aNewNumberLogsInAsItsNewUserOnTheMainScreen() {
-        AppDriver phone = new AppDriver().launch().logInByPhone("13912345001");
+    public void theTermsAreServedAndANewNumberLogsInAsItsNewUserOnTheMainScreen() throws Exception {
+        AppDriver phone = new AppDriver().launch();
+        BoxWebViewActivity terms = (BoxWebViewActivity) phone.tap("service_item").current();
+        AppUpdateJobTest.assertServed(shadowOf(terms.getWebView()).getLastLoadedUrl(), terms.getString(R.string.login_service_item));
+        phone.back().logInByPhone("13912345001");
 
         Store.User user = StandIns.store().userByPhone("13912345001");
         assertTrue(phone.current() instanceof MainActivity);

@@ -1,9 +1,14 @@
 package com.vv51.vvlive.ui.vvliveAnchorProtocol;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.vv51.vvlive.AppDriver;
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.beginlive.BeginLiveActivity;
+import com.vv51.vvlive.ui.setting.aboutVVLive.AppUpdateJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,8 +20,9 @@ import server.Store;
 
 /**
  * The anchor protocol before a user's first live, from the start: a new user (protocolFlag 0 at
- * the backend) who goes live is shown the protocol; agreeing opens the prepare-live screen and the
- * backend keeps the agreement, so his next live goes straight to the prepare-live screen.
+ * the backend) who goes live is shown the protocol, whose page the stand-in serves; agreeing opens
+ * the prepare-live screen and the backend keeps the agreement, so his next live goes straight to
+ * the prepare-live screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorProtocolActivityTest {
@@ -26,10 +32,12 @@ public class AnchorProtocolActivityTest {
     }
 
     @Test
-    public void aNewUserIsShownTheProtocolOnceAndHisAgreementIsKept() {
+    public void aNewUserIsShownTheProtocolOnceAndHisAgreementIsKept() throws Exception {
         AppDriver phone = new AppDriver().launch().logInByPhone("13912349101");
         phone.tap("iv_room_enter").tap("iv_launch_live");
         assertTrue(phone.screen(), phone.current() instanceof AnchorProtocolActivity);
+        AppUpdateJobTest.assertServed(shadowOf((WebView) phone.find("bv_protocol")).getLastLoadedUrl(),
+                phone.current().getString(R.string.anchor_protocol));
 
         phone.tap("btn_agree_protocol");
         assertTrue(phone.screen(), phone.current() instanceof BeginLiveActivity);
