@@ -1,8 +1,8 @@
-// Stand-in for the app's backend, not app code: the HTTP API's live group. The
-// live lists (hot, latest, followed, replays, a user's lives, areas, topics, the banner) come from
-// the lives in the Store; a live's life runs through it (create, the area check and the sign the
-// start must carry, start, the encoder config, stop with its figures, "one key to hot"), and the
-// room's HTTP calls read what the room stand-in keeps there (audience, admins, field controls,
+// Stand-in for the app's backend, not app code: the HTTP API's live group. The live lists (hot,
+// latest, followed, replays, a user's lives, areas after the all-areas row, topics, the banner) come
+// from the lives in the Store; a live's life runs through it (create, the area check and the sign
+// the start must carry, start, the encoder config, stop with its figures, "one key to hot"), and
+// the room's HTTP calls read what the room stand-in keeps there (audience, admins, field controls,
 // guests, muted and kicked users, link-mic guest, PKs, red packets), or the seed (the room's
 // activities, served with their pages). A live's room is the room stand-in's
 // (StandIns.roomPort); its stream and replay are served here: the stream answers while the live is
@@ -39,6 +39,8 @@ public final class LiveApi {
     static final int TOKEN_EXPIRE = 10008, LIVE_AUTH_FAIL = 12001, LIVE_NOT_FOUND = 12003, NO_HOT_PERMISSION = 12004,
             LIVE_ALREADY_START = 12006, START_LIVE_FAULT = 12009, AREA_CHECK_PASSED = 12010;
     private static final Pattern TOPIC = Pattern.compile("#([^#]+)#");
+    /** The area row that the hot filter takes for all areas: it compares a row's province with its "Hot" (R.string.hot). */
+    static final String ALL_AREAS = "Hot";
 
     private final ApiServer api;
     private final Store store;
@@ -109,6 +111,7 @@ public final class LiveApi {
                 if (gender == 0 || live.info.gender == gender) counts.merge(live.info.province, 1, Integer::sum);
             }
             JsonArray areas = new JsonArray();
+            areas.add(json("province", ALL_AREAS, "liveCount", counts.values().stream().mapToInt(Integer::intValue).sum()));
             counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
                     .forEach(entry -> areas.add(json("province", entry.getKey(), "liveCount", entry.getValue())));
             return json("location", areas);

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * The home's Hot tab against the stand-in backend: after a phone login it shows the lives on air on
  * the phone's screen, each row with its anchor's name drawn where the user sees it (a list draws only
- * the rows that have room on the screen); an anchor's picture opens her page.
+ * the rows that have room on the screen). The filter (a tap on Hot) narrows it to an area's lives,
+ * and its first row, all areas, brings back every live. An anchor's picture opens her page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsJobTest {
@@ -34,6 +35,12 @@ public class LiveListsJobTest {
         for (String anchor : List.of("Bea", "Chen", "Dora")) {
             assertTrue(anchor + " is not on screen\n" + phone.screen(), phone.await(() -> onScreen(phone.find(anchor))));
         }
+
+        // Sichuan holds Chen's live alone; the "Hot" row is all areas again
+        phone.tap("rl_home_hot").tap("Sichuan").tap("iv_choice_finish");
+        assertTrue(phone.screen(), phone.await(() -> onScreen(phone.find("Chen")) && phone.find("Bea") == null));
+        phone.tap("rl_home_hot").tap("Hot").tap("iv_choice_finish");
+        assertTrue(phone.screen(), phone.await(() -> onScreen(phone.find("Bea")) && onScreen(phone.find("Dora"))));
 
         // the first row's anchor picture opens her page, filled from the row before the server answers
         phone.tap("iv_creator_icon");
