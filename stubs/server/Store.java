@@ -272,13 +272,14 @@ public final class Store {
     }
 
     /**
-     * A paid gift: the sender pays diamonds, the receiver gets tickets, and both the receiver's
-     * fan ranks and the live's (when one is given) count them. False, and nothing changes, when
-     * the sender has too few diamonds.
+     * A paid gift: the sender pays diamonds, which his sent total (sendSize) counts, the receiver
+     * gets tickets, and both the receiver's fan ranks and the live's (when one is given) count them.
+     * False, and nothing changes, when the sender has too few diamonds.
      */
     public synchronized boolean pay(User sender, User receiver, Live live, long diamonds, long tickets) {
         if (sender.diamonds < diamonds) return false;
         sender.diamonds -= diamonds;
+        sender.info.sendSize += diamonds;
         receiver.tickets += tickets;
         contributions.computeIfAbsent(receiver.id(), id -> new LinkedHashMap<>()).merge(sender.id(), tickets, Long::sum);
         if (live != null) {

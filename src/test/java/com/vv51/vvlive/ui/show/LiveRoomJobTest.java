@@ -197,7 +197,7 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void aDoubleExperienceCardFromThePackDoublesAGiftsExperience() throws Exception {
+    public void aDoubleExperienceCardFromThePackDoublesAGiftsExperienceAndTheGiftCountsAsSent() throws Exception {
         phone = enterBeasLive("13912347007");
         Store.User me = me("13912347007");
         synchronized (StandIns.store()) {
@@ -214,6 +214,11 @@ public class LiveRoomJobTest {
         long before = me.info.experience;
         phone.tap("fl_gift_fragment_tag_gift").tap("Rose").tap("group_gift_send_btn");
         assertTrue(phone.screen(), phone.await(() -> me.info.experience == before + 2));
+
+        // the Rose's diamond counts in what he sent; the card he bought is no gift
+        leaveTheRoom();
+        phone.tap("rl_personal_center");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("Gifts sent 1") != null));
     }
 
     @Test
