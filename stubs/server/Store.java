@@ -97,7 +97,7 @@ public final class Store {
     public final Map<Long, com.vv51.vvlive.master.proto.rsp.PackConfigInfo> experienceCards = new LinkedHashMap<>();
     /** Recharge orders (PayApi): the billing stand-ins never pay, so each stays unpaid. */
     public final List<PayApi.Order> orders = new ArrayList<>();
-    /** Each user's withdrawals, oldest first, the diamonds he got by exchanging tickets, and the draw channel (WeChat account) he bound (PayApi). */
+    /** Each user's withdrawals, oldest first, the diamonds he got by exchanging tickets, and the draw channel (WeChat account) he bound (PayApi; seed users' drawChannel). */
     public final Map<Long, List<com.vv51.vvlive.master.proto.rsp.WithDrawInfo>> withdrawals = new LinkedHashMap<>();
     public final Map<Long, Long> exchangedDiamonds = new LinkedHashMap<>();
     public final Map<Long, com.vv51.vvlive.master.proto.rsp.GetWxUserDrawRsp> drawChannels = new LinkedHashMap<>();
@@ -153,6 +153,9 @@ public final class Store {
             user.tickets = json.has("tickets") ? json.get("tickets").getAsLong() : 0;
             complete(user.info);
             users.put(user.id(), user);
+            if (json.has("drawChannel")) {
+                drawChannels.put(user.id(), GSON.fromJson(json.get("drawChannel"), com.vv51.vvlive.master.proto.rsp.GetWxUserDrawRsp.class));
+            }
             if (json.has("follows")) {
                 for (JsonElement followed : json.getAsJsonArray("follows")) user.follows.add(followed.getAsLong());
             }
