@@ -97,7 +97,7 @@ public final class Store {
     public final Map<Long, com.vv51.vvlive.master.proto.rsp.PackConfigInfo> experienceCards = new LinkedHashMap<>();
     /** Recharge orders (PayApi): the billing stand-ins never pay, so each stays unpaid. */
     public final List<PayApi.Order> orders = new ArrayList<>();
-    /** Each user's withdrawals, oldest first, the diamonds he got by exchanging tickets, and the draw channel (WeChat account) he bound (PayApi). */
+    /** Each user's withdrawals, oldest first, the diamonds he got by exchanging tickets, and the draw channel (WeChat account) he bound (PayApi; seed users' drawChannel). */
     public final Map<Long, List<com.vv51.vvlive.master.proto.rsp.WithDrawInfo>> withdrawals = new LinkedHashMap<>();
     public final Map<Long, Long> exchangedDiamonds = new LinkedHashMap<>();
     public final Map<Long, com.vv51.vvlive.master.proto.rsp.GetWxUserDrawRsp> drawChannels = new LinkedHashMap<>();
@@ -153,6 +153,9 @@ public final class Store {
             user.tickets = json.has("tickets") ? json.get("tickets").getAsLong() : 0;
             complete(user.info);
             users.put(user.id(), user);
+            if (json.has("drawChannel")) {
+                drawChannels.put(user.id(), GSON.fromJson(json.get("drawChannel"), com.vv51.vvlive.master.proto.rsp.GetWxUserDrawRsp.class));
+            }
             if (json.has("follows")) {
                 for (JsonElement followed : json.getAsJsonArray("follows")) user.follows.add(followed.getAsLong());
             }
@@ -272,13 +275,14 @@ public final class Store {
     }
 
     /**
-     * A paid gift: the sender pays diamonds, the receiver gets tickets, and both the receiver's
-     * fan ranks and the live's (when one is given) count them. False, and nothing changes, when
-     * the sender has too few diamonds.
+     * A paid gift: the sender pays diamonds, which his sent total (sendSize) counts, the receiver
+     * gets tickets, and both the receiver's fan ranks and the live's (when one is given) count them.
+     * False, and nothing changes, when the sender has too few diamonds.
      */
     public synchronized boolean pay(User sender, User receiver, Live live, long diamonds, long tickets) {
         if (sender.diamonds < diamonds) return false;
         sender.diamonds -= diamonds;
+        sender.info.sendSize += diamonds;
         receiver.tickets += tickets;
         contributions.computeIfAbsent(receiver.id(), id -> new LinkedHashMap<>()).merge(sender.id(), tickets, Long::sum);
         if (live != null) {
