@@ -185,7 +185,7 @@ public final class AccountApi {
         });
         api.route("/user/cfg/getCofigPowerRole.htm", call -> config(store).get("powerRole"));
 
-        // -- the web pages the app opens (seed "pages": the terms, About's pages), each its title and lines
+        // -- the web pages the app opens (seed "pages": the terms, About's pages, help, ...), each its title and lines
         for (String path : store.seed.getAsJsonObject("pages").keySet()) {
             api.route(path, call -> {
                 JsonObject page = store.seed.getAsJsonObject("pages").getAsJsonObject(call.path);
