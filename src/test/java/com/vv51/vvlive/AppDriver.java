@@ -69,16 +69,20 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Set<SurfaceView> surfaces = new HashSet<>();
+    private Intent away; // another app's activity on screen (back returns to the app), else null
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        final Entry resultTo; // the activity that started this one for a result, else null
+        final Queue<Runnable> results = new ArrayDeque<>(); // results of those it started, delivered as it comes back
 
-        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Entry resultTo) {
             this.controller = controller;
             this.intent = intent;
             this.requestCode = requestCode;
+            this.resultTo = resultTo;
         }
     }
 
@@ -295,7 +299,10 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
-    /** Taps the shown view that key names (see find), as a finger does: its clickable self or parent, or its list row. */
+    /**
+     * Taps the shown view that key names (see find), as a finger does: its clickable self or parent,
+     * or its list row; a disabled one (greyed) takes no click.
+     */
     public AppDriver tap(String key) {
         View view = reach(key, "tap");
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -306,7 +313,8 @@ public class AppDriver {
                 break;
             }
             if (v.isClickable() || v.hasOnClickListeners()) {
-                v.performClick();
+                if (v.isEnabled()) v.performClick();
+                else System.out.println("\"" + key + "\" is disabled: the tap does nothing");
                 break;
             }
         }
@@ -419,11 +427,30 @@ public class AppDriver {
         return this;
     }
 
-    /** The phone's back key, to the window on top (a dialog first, else the activity). */
+    /**
+     * The tests' way back (their rooms close through it): the back key to a dialog on top, else the
+     * activity's onBackPressed; from another app, back to the app. The user's back step is backKey.
+     */
     public AppDriver back() {
+        return back(false);
+    }
+
+    /**
+     * The phone's back key (the start command's back step), to the window on top: a dialog's, else
+     * the activity's, which hears it in onKeyDown and onKeyUp; from another app, back to the app.
+     */
+    public AppDriver backKey() {
+        return back(true);
+    }
+
+    private AppDriver back(boolean key) {
         List<View> roots = roots();
         View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
-        if (top != null && top != current().getWindow().getDecorView()) {
+        if (away != null) {
+            System.out.println("back from " + away.getComponent().getPackageName() + " to the app");
+            away = null;
+            comeBack(stack.peek());
+        } else if (top != null && (key || top != current().getWindow().getDecorView())) {
             top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else {
@@ -495,6 +522,7 @@ public class AppDriver {
 
     /** The activity on screen and, window by window, the texts shown, each view with an id after its name ([id]). */
     public String screen() {
+        if (away != null) return "== on screen: another app, " + away.getComponent().getPackageName() + " (back returns to the app)\n";
         StringBuilder out = new StringBuilder("== on screen: " + current().getClass().getName() + "\n");
         for (View root : roots()) {
             if (root.getVisibility() != View.VISIBLE) continue;
@@ -547,7 +575,7 @@ public class AppDriver {
                 return type(key, unquote(text));
             }
             case "back":
-                return back();
+                return backKey();
             case "open":
                 return browse(rest);
             case "turn":
@@ -574,6 +602,10 @@ public class AppDriver {
                 continue;
             }
             if (next.getComponent() == null) continue; // an outside app's intent (browser, dialer): nothing here answers
+            if (!next.getComponent().getPackageName().equals(app.getPackageName())) {
+                leave(next);
+                continue;
+            }
             int requestCode = -1;
             if (!stack.isEmpty()) {
                 ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
@@ -587,14 +619,9 @@ public class AppDriver {
         }
         while (stack.size() > 1 && current().isFinishing()) {
             Entry done = stack.pop();
-            ShadowActivity finished = shadowOf(done.controller.get());
+            sendResult(done);
             Entry below = stack.peek();
-            if (!below.controller.get().isFinishing()) {
-                if (done.requestCode >= 0) {
-                    shadowOf(below.controller.get()).receiveResult(done.intent, finished.getResultCode(), finished.getResultIntent());
-                }
-                below.controller.restart().resume().windowFocusChanged(true);
-            }
+            if (!below.controller.get().isFinishing()) comeBack(below);
             done.controller.pause().stop().destroy();
         }
         // an activity that finished while covered (e.g. Splash below Main) is closed too
@@ -604,8 +631,40 @@ public class AppDriver {
         }
         for (Entry entry : finishedBelow) {
             stack.remove(entry);
+            sendResult(entry);
             entry.controller.destroy();
         }
+    }
+
+    /**
+     * A closed activity's result (what it set; RESULT_CANCELED when it was cleared away) waits for
+     * the activity that started it for one, which gets it as it comes back (comeBack), as on a phone.
+     */
+    private void sendResult(Entry done) {
+        if (done.requestCode < 0 || done.resultTo == null || !stack.contains(done.resultTo)) return;
+        ShadowActivity closed = shadowOf(done.controller.get());
+        boolean finished = done.controller.get().isFinishing();
+        int resultCode = finished ? closed.getResultCode() : Activity.RESULT_CANCELED;
+        Intent data = finished ? closed.getResultIntent() : null;
+        Activity to = done.resultTo.controller.get();
+        done.resultTo.results.add(() -> shadowOf(to).receiveResult(done.intent, resultCode, data));
+    }
+
+    /** A covered activity comes back on screen: it restarts, gets the results that wait for it, resumes and has the focus. */
+    private void comeBack(Entry entry) {
+        entry.controller.restart();
+        for (Runnable result; (result = entry.results.poll()) != null; ) result.run();
+        entry.controller.resume().windowFocusChanged(true);
+    }
+
+    /**
+     * Another app's activity (e.g. QQ's launcher): the phone leaves the app for it, so the activity
+     * on screen pauses and stops and the app's windows are hidden, until back returns to the app.
+     */
+    private void leave(Intent other) {
+        if (away == null) stack.peek().controller.pause().stop();
+        away = other;
+        System.out.println("left the app for another app: " + other.getComponent().flattenToShortString());
     }
 
     /**
@@ -633,8 +692,11 @@ public class AppDriver {
     }
 
     /**
-     * The manifest's launch modes: an activity of launchMode singleTask already in the stack (or
-     * singleTop on top) gets the intent through onNewIntent, and those above it close.
+     * The manifest's launch modes and the intent's flags: an activity of launchMode singleTask
+     * already in the stack, one the intent names with FLAG_ACTIVITY_CLEAR_TOP, or one of launchMode
+     * singleTop or FLAG_ACTIVITY_SINGLE_TOP on top, gets the intent through onNewIntent, and those
+     * above it close; under CLEAR_TOP, a standard one without SINGLE_TOP closes too, and a new one
+     * opens with the intent.
      */
     private boolean toFront(Intent intent) {
         int mode;
@@ -643,11 +705,13 @@ public class AppDriver {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return false;
         }
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         Entry task = null;
         for (Entry entry : stack) {
             boolean same = entry.controller.get().getClass().getName().equals(intent.getComponent().getClassName());
             if (same && !entry.controller.get().isFinishing()
-                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && entry == stack.peek())) {
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || clearTop || singleTop && entry == stack.peek())) {
                 task = entry;
                 break;
             }
@@ -657,25 +721,39 @@ public class AppDriver {
         if (onTop) task.controller.pause();
         for (boolean top = true; stack.peek() != task; top = false) {
             Entry above = stack.pop();
+            sendResult(above);
             (top ? above.controller.pause().stop() : above.controller).destroy();
         }
+        if (clearTop && mode == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            stack.pop();
+            sendResult(task);
+            (onTop ? task.controller.stop() : task.controller).destroy();
+            open(intent, -1);
+            return true;
+        }
         task.controller.newIntent(intent);
-        (onTop ? task.controller : task.controller.restart()).resume().windowFocusChanged(true);
+        if (onTop) task.controller.resume().windowFocusChanged(true);
+        else comeBack(task);
         return true;
     }
 
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(new Entry(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), intent, requestCode));
+            Entry resultTo = requestCode >= 0 ? stack.peek() : null;
+            stack.push(new Entry(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), intent, requestCode, resultTo));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** The windows on screen, bottom first: the current activity's, its dialogs' and popups' (covered activities' left out). */
+    /**
+     * The windows on screen, bottom first: the current activity's, its dialogs' and popups'
+     * (covered activities' left out; none while another app is on screen).
+     */
     @SuppressWarnings("unchecked")
     public List<View> roots() {
+        if (away != null) return new ArrayList<>();
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);

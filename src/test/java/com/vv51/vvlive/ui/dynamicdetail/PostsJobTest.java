@@ -16,6 +16,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.rsp.UserComment;
 import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.ui.main.dynamic.discoveryDetail.DiscoveryDetailActivity;
 import com.vv51.vvlive.ui.photoFilter.PhotoFilterActivity;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 import com.vv51.vvlive.ui.topicdynamic.TopicDynamicActivity;
@@ -47,8 +48,9 @@ import server.Store;
  * Posts from the stand-in backend, through the screens after a phone login: the discovery tab
  * shows the seed users' posts; a post opened from it shows its comments, and a comment sent on it
  * is kept by the backend and shown on top of them. A photo from the phone's album, posted to a
- * topic from the topic's album in the discovery tab, is kept under that topic and shows in the
- * user's own posts, as his own (no follow key, in the row or its detail), where he can delete it.
+ * topic from the topic's album in the discovery tab (the album closes with the publish), is kept
+ * under that topic and shows in the user's own posts, as his own (no follow key, in the row or its
+ * detail), where he can delete it.
  * A topic opened from its tag in the discovery tab lists its video posts. Comments of others on a user's post show as a count
  * on the main screen (at login, and on the comment's push) and are listed in his post messages. A
  * photo taken for a topic with the phone's camera goes through the filter page to the publish page.
@@ -95,6 +97,7 @@ public class PostsJobTest {
         View publish = phone.find("tv_head_right");
         assertTrue(phone.screen(), phone.await(publish::isEnabled));
         phone.type("et_publish_photo", "Lake at dawn #Music#").tap("tv_head_right");
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof DiscoveryDetailActivity)); // the album closed
         while (!(phone.current() instanceof MainActivity)) phone.back();
         phone.tap("rl_personal_center").tap("rl_my_dynamic");
         assertTrue(phone.screen(), phone.await(() -> phone.find("Lake at dawn #Music#") != null));

@@ -25,10 +25,11 @@ import server.StandIns;
 import server.Store;
 
 /**
- * Phone login through the screens against the stand-in backend: the SMS code the stand-in sends
- * fills in, and the login makes the number's user (a new one, with no diamonds) and reaches the
- * main screen; a wrong code is refused without using the right one up; a nickname edited on the
- * profile page is kept by the backend and shown on the personal centre.
+ * Phone login through the screens against the stand-in backend: "Get code" stays greyed and sends
+ * nothing until the number is whole; the SMS code the stand-in sends fills in, and the login makes
+ * the number's user (a new one, with no diamonds) and reaches the main screen; a wrong code is
+ * refused without using the right one up; a nickname edited on the profile page is kept by the
+ * backend and shown on the personal centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginJobTest {
@@ -50,8 +51,12 @@ public class PhoneLoginJobTest {
     @Test
     public void aWrongCodeIsRefusedAndTheSentCodeStillLogsIn() {
         AppDriver phone = new AppDriver().launch().tap("btn_phone")
-                .type("phone_login_edit_phonenum_et", "13912345002").tap("Get code");
+                .type("phone_login_edit_phonenum_et", "1391234500").tap("Get code"); // one digit short: greyed, it sends nothing
         TextView codeBox = (TextView) phone.find("phone_login_edit_verifycode_et");
+        assertEquals("", codeBox.getText().toString());
+        assertNull(StandIns.store().smsCodes.get("1391234500"));
+
+        phone.type("phone_login_edit_phonenum_et", "13912345002").tap("Get code");
         String sent = codeBox.getText().toString();
         assertEquals(4, sent.length());
 

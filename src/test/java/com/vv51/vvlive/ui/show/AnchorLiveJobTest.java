@@ -1,6 +1,7 @@
 package com.vv51.vvlive.ui.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.data.RoomController;
+import com.vv51.vvlive.ui.beginlive.BeginLiveActivity;
 import com.vv51.vvlive.ui.customview.ksc.KSCLyricsSurfaceView;
 import com.vv51.vvlive.ui.replay.LiveReplayActivity;
 import com.vv51.vvlive.vvbase.customview.lyrics.LyricsSource;
@@ -34,7 +36,8 @@ import server.Store;
  * The anchor's live with the media stand-ins (libmediaclient, libvvav): a live begun from the
  * main screen joins its media server, so the anchor screen sends the start request, which puts
  * the live on air at the API, and the live is still on once the open-room timeout (3 minutes)
- * has passed; a song chosen during the live shows its title and lyrics and plays (the song player
+ * has passed, until the back key asks the anchor to end it; after "Back to home", Live opens
+ * again; a song chosen during the live shows its title and lyrics and plays (the song player
  * of libvvav); the ended live's replay, opened from My lives, leaves its loading with the live's
  * length, and pauses and seeks (the player stand-in, IjkVideoView).
  */
@@ -54,7 +57,11 @@ public class AnchorLiveJobTest {
         phone.settle(1000);
         assertTrue(phone.screen(), phone.current() instanceof ShowActivity && !phone.current().isFinishing());
         assertTrue(onAir(liveId));
-        endLive(phone);
+
+        assertTrue(phone.await(() -> phone.find("Manage your room under More") == null)); // the guide, which takes no back key, has gone
+        phone.step("back"); // the phone's back key: the anchor is asked before the live ends
+        assertNotNull(phone.screen(), phone.find("确定退出直播？"));
+        phone.tap("确定").tap("btn_back_first_page");
     }
 
     @Test
@@ -83,6 +90,9 @@ public class AnchorLiveJobTest {
         long liveId = onAirLive(phone);
         phone.settle(5000);
         endLive(phone);
+        phone.tap("iv_room_enter").tap("iv_launch_live"); // "Back to home" closed the room: Live opens again
+        assertTrue(phone.screen(), phone.current() instanceof BeginLiveActivity);
+        phone.back();
         long length;
         synchronized (StandIns.store()) {
             Store.Live live = StandIns.store().lives.get(liveId);

@@ -48,7 +48,8 @@ import server.Store;
  * the room stand-in (stubs/server/RoomServer) answers what he does there and tells him what other
  * users, each on a connection of his own (RoomMember), do in the same room, by the room's rules.
  * The seed's other lives are of the other kinds a viewer meets (a plain live, a 16:9 live), and
- * the room shows its activity and the pack its ad, each opening its page.
+ * the room shows its activity and the pack its ad, each opening its page; a private share to QQ
+ * leaves for QQ's app, and back returns to the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobTest {
@@ -217,8 +218,13 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void theRoomsBannerAndThePacksAdOpenTheirPages() throws Exception {
+    public void aPrivateShareLeavesForQqAndTheRoomsBannerAndThePacksAdOpenTheirPages() throws Exception {
         phone = enterBeasLive("13912347008");
+        phone.tap("iv_add_friend").tap("QQ friends").tap("Share"); // the phone leaves for QQ's app
+        assertTrue(phone.screen(), phone.screen().contains("another app, com.tencent.mobileqq") && phone.find("img_ad") == null);
+        phone.back();
+        assertTrue(phone.screen(), phone.current() instanceof ShowActivity && phone.find("img_ad") != null);
+
         phone.tap("img_ad");
         assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof BoxWebViewActivity));
         String activity = shadowOf(((BoxWebViewActivity) phone.current()).getWebView()).getLastLoadedUrl();
