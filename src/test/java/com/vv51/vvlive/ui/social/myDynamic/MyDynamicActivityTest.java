@@ -52,7 +52,8 @@ public class MyDynamicActivityTest {
     @Test
     public void showsMyPostsOffersToPublishAndOpensMyMessages() throws Exception {
         api.answer(MY_POSTS, "{\"result\":0,\"userContents\":[]}");
-        api.answer(NEWEST, "{\"result\":0,\"userContents\":[" + post("c1", "Sunset at the lake", 0) + ","
+        api.answer(NEWEST, "{\"result\":0,\"userContents\":[" + post("c1", "Sunset at the lake", 0)
+                .replace("\"type\":1", "\"type\":3,\"pictures\":[\"http://127.0.0.1:1/lake.png\"]") + ","
                 + post("c2", "Gone", 1) + "," + post("c3", "Morning run", 0) + "]}");
         MyDynamicActivity posts = open();
         ListView rows = ((PullToRefreshForListView) posts.findViewById(R.id.pullToRefreshview)).getRefreshableView();
@@ -61,6 +62,9 @@ public class MyDynamicActivityTest {
                 && api.request(OLDER) != null);
         assertEquals("Morning run", ((ExpandTextView) rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows)
                 .findViewById(R.id.tv_user_desc)).getContentView().getText().toString());
+        ShadowLooper.idleMainLooper();
+        View picture = rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition()).findViewById(R.id.iv_dynamic_pic);
+        assertTrue("the picture post's row shows its picture", picture.isShown() && picture.getHeight() > 0);
 
         rows.findViewById(R.id.ll_publish_dynamic).performClick();
         ShadowLooper.idleMainLooper();
@@ -84,9 +88,21 @@ public class MyDynamicActivityTest {
         View publish = posts.findViewById(R.id.ll_publish_dynamic);
         assertTrue("\"publish\" is on screen with its word", publish.getHeight() > 0
                 && posts.getString(R.string.publish_dynamic).equals(((TextView) ((ViewGroup) publish).getChildAt(0)).getText().toString()));
+        // the list's own "publish" row lies under it (but for the list's 1px divider), so the user sees it once
+        ListView rows = ((PullToRefreshForListView) posts.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        int[] mine = onScreen(publish);
+        int[] listed = onScreen(rows.findViewById(R.id.ll_publish_dynamic));
+        assertTrue(mine[0] == listed[0] && Math.abs(mine[1] - listed[1]) <= 1);
+        assertTrue(posts.findViewById(R.id.inc_pub_dynamic).getZ() > posts.findViewById(R.id.pullToRefreshview).getZ());
         publish.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(posts.getSupportFragmentManager().findFragmentByTag("PublishDynamicDialog"));
+    }
+
+    private static int[] onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     private static MyDynamicActivity open() {
