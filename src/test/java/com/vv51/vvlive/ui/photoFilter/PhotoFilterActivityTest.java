@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.vv51.vvlive.LocalApiServer;
@@ -23,13 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The photo filter: continuing with a chosen filter hands the picture on to a picture post and
- * tells the album it was saved; going back tells it the picture was given up.
+ * The photo filter: the photo is shown large; continuing with a chosen filter hands the picture on
+ * to a picture post and tells the album it was saved; going back tells it the picture was given up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -51,6 +53,11 @@ public class PhotoFilterActivityTest {
     @Test
     public void continuingWithAFilterHandsThePictureToAPicturePost() {
         PhotoFilterActivity filter = open();
+        ShadowLooper.idleMainLooper();
+        View photo = filter.findViewById(R.id.photo_filter_show_image);
+        View screen = filter.getWindow().getDecorView();
+        assertTrue("the photo fills the screen's width and most of its height",
+                photo.isShown() && photo.getWidth() == screen.getWidth() && photo.getHeight() >= screen.getHeight() / 2);
         ViewGroup filters = filter.findViewById(R.id.photo_filter_type_list_view);
         ((ViewGroup) filters.getChildAt(0)).getChildAt(1).performClick();
         filter.findViewById(R.id.tv_right_title).performClick();
