@@ -574,7 +574,7 @@ public class UserInfoDialog extends BaseWindowDialog implements ShowContract.Vie
         if (isAdded()) {
             // When the card shows the anchor, only the report entry is offered. Forbid, kick and
             // manage are all hidden.
-            if (getSession().getAnchorId() == userId) {
+            if (getSession().getAnchorUserId() == userId) {
                 reportView.setVisibility(View.VISIBLE);
                 manageView.setVisibility(View.GONE);
                 forbidView.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineAgreementReq;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
 import com.vv51.vvlive.ui.show.cameramenu.BeautyStateManager;
+import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,8 +86,9 @@ public class AnchorRoomJobTest {
             other.chat("may I speak");
             assertEquals(2, ClientChatRsp.parseFrom(other.await(10)).getResult());
 
-            phone.tap("Chen");
+            phone.tap("Chen"); // the anchor may also manage and kick him from his card
             assertEquals("Unmute", text(phone, "txt_forbiden"));
+            assertTrue(phone.screen(), phone.find("img_report") != null && phone.find("txt_kick") != null);
             phone.tap("txt_forbiden");
             assertTrue(phone.screen(), phone.await(() -> !muted(liveId).contains(chen.id())));
             assertEquals("Done", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
@@ -120,6 +122,13 @@ public class AnchorRoomJobTest {
             phone.settle(3000);
             assertEquals(phone.screen(), null, text(phone, "ll_vc_floating_layer_connect_state"));
             assertEquals(VcManager.VcState.ALREADY_CONNECTED, VcManager.getInstance().getState());
+
+            // the gift PK's rules page covers the room; back in it, the guest's chat still shows
+            phone.tap("ll_vc_floating_layer_button_layer").tap("ll_vc_floating_layer_start_gift_pk").tap("gift_pk_rule");
+            assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof BoxWebViewActivity));
+            phone.back().tap("gift_pk_exit");
+            guest.chat("after the rules");
+            assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("after the rules")));
 
             phone.tap("ll_vc_floating_layer_call_images"); // linked, the call button hangs up
             assertEquals(chen.id(), ClientNotifyLineCancel.parseFrom(guest.await(10009)).getUserid());

@@ -2,9 +2,15 @@ package com.vv51.vvlive.ui.show;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +37,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -38,6 +46,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import server.StandIns;
@@ -46,7 +55,8 @@ import server.Store;
 /**
  * The live room from the start: a user logs in with his phone and enters a seed live (Bea's);
  * the room stand-in (stubs/server/RoomServer) answers what he does there and tells him what other
- * users, each on a connection of his own (RoomMember), do in the same room, by the room's rules.
+ * users, each on a connection of his own (RoomMember), do in the same room, by the room's rules;
+ * a user's card offers what the viewer's role allows.
  * The seed's other lives are of the other kinds a viewer meets (a plain live, a 16:9 live), and
  * the room shows its activity and the pack its ad, each opening its page.
  */
@@ -98,6 +108,11 @@ public class LiveRoomJobTest {
             assertTrue(phone.await(() -> LiveRoomServer.visibleText(phone.find("ll_show_interaction_regin_gift")).contains("Chen")));
             assertEquals(90, chen.diamonds);
             assertTrue(phone.await(() -> String.valueOf(bea.tickets).equals(text(phone, "ticket_tv"))));
+
+            phone.tap("audience_quantity_ly").tap("Chen"); // his card: a plain viewer may report him, not manage or kick him
+            assertTrue(phone.screen(), phone.await(() -> phone.find("txt_report") != null));
+            assertNull(phone.screen(), phone.find("img_report"));
+            assertNull(phone.screen(), phone.find("txt_kick"));
         }
     }
 
@@ -129,6 +144,20 @@ public class LiveRoomJobTest {
             open(phone, "Bea");
             assertTrue(phone.screen(), phone.await(() -> phone.find("权限不足") != null));
         }
+    }
+
+    @Test
+    public void aRoomManagerIsOfferedOnlyTheReportOnTheAnchorsCard() {
+        phone = new AppDriver().launch().logInByPhone("13912347015");
+        synchronized (StandIns.store()) {
+            StandIns.store().admins.computeIfAbsent(beasLive(), live -> new LinkedHashSet<>()).add(me("13912347015").id());
+        }
+        open(phone, "Bea");
+        phone.tap("user_head_dv");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("txt_report") != null));
+        assertNull(phone.screen(), phone.find("img_report"));
+        assertNull(phone.screen(), phone.find("txt_forbiden"));
+        assertNull(phone.screen(), phone.find("txt_kick"));
     }
 
     @Test
@@ -185,14 +214,28 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void aPlainLivesViewerMayClipItAndA16To9LivesViewerMayTurnIt() {
+    public void aPlainLivesViewerMayClipItAndA16To9LivesViewerMayTurnItAndBack() {
         phone = new AppDriver().launch().logInByPhone("13912347006");
         open(phone, "Chen"); // a type-0 live
         phone.tap("iv_menu_four");
         assertTrue(phone.screen(), phone.await(() -> phone.find("tv_screenshot") != null));
 
         phone.back().back();
+        // the phone turns by itself (auto-rotate on) and has an accelerometer
+        Settings.System.putInt(phone.current().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        SensorManager sensors = (SensorManager) phone.current().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
         open(phone, "Dora"); // a 16:9 live
+        assertTrue(phone.screen(), phone.await(() -> phone.find("rl_switch_btn") != null));
+
+        phone.tap("rl_switch_btn").turn("land");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, phone.current().getRequestedOrientation());
+        // held sideways, the phone's sensor says so; the rotation is then handed back to the phone
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {-9.8f, 0, 0}).build());
+        assertTrue(phone.await(() -> phone.current().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_USER));
+        phone.turn("port");
         assertTrue(phone.screen(), phone.await(() -> phone.find("rl_switch_btn") != null));
     }
 

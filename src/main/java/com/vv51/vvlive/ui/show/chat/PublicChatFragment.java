@@ -203,6 +203,24 @@ public class PublicChatFragment extends BaseShowFragment {
     }
 
     /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause), the queue's flush
+     * task included: the queue is let go, and the shown chat makes it anew when the room starts.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        PublicChatQueue.reset();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isShowing()) {
+            messageManager = PublicChatQueue.getInstance(messageHandler, 10002);
+        }
+    }
+
+    /**
      * Adds one at a time so each message gets the same cap and scroll handling as a single add.
      */
     private void addMessages(List<BaseChatMessage> messages) {

@@ -601,7 +601,7 @@ public class ShowInteractionFragment extends BaseShowFragment {
             OrientationManager.getInstance(activity).deleteObserver(orientationObserver);
             orientationObserver = null;
 
-            messageHandler.sendMessageDelayed(Message.obtain(), 1000);
+            messageHandler.sendEmptyMessageDelayed(29, 1000);
         }
     }
 
