@@ -87,15 +87,16 @@ public class ChatMaster extends BaseService {
         openUserData();
     }
 
+    /**
+     * Offline messages are pulled once ContactMaster's contact sync is in (pullOfflineMsg).
+     */
     public void onLoginSuccess(boolean reset) {
         openUserData();
         listenIncoming();
-        pullOfflineMsg();
     }
 
     public void onReLoginSuccess() {
         listenIncoming();
-        pullOfflineMsg();
     }
 
     public void onLogout() {

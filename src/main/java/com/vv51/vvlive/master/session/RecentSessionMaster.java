@@ -7,7 +7,9 @@ import com.vv51.vvlive.db.DatabaseManager;
 import com.vv51.vvlive.db.data.ChatMsgKeys;
 import com.vv51.vvlive.db.entity.MessageEntity;
 import com.vv51.vvlive.db.entity.MessageRecord;
+import com.vv51.vvlive.master.contact.ContactMaster;
 import com.vv51.vvlive.event.ChatEvent;
+import com.vv51.vvlive.event.ContactEvent;
 import com.vv51.vvlive.event.UnreadEvent;
 import com.vv51.vvlive.event.UnreadSession;
 import com.vv51.vvlive.roots.BaseService;
@@ -134,8 +136,13 @@ public class RecentSessionMaster extends BaseService {
      * counting it unread when asked to.
      */
     public void onMessage(MessageEntity entity, boolean unread) {
-        MessageRecord record = find(ChatMsgKeys.buildKey(ChatMsgKeys.parseMsgId(entity.getSessionKey()),
-                MessageRecord.toStatus(entity)));
+        long contactId = ChatMsgKeys.parseMsgId(entity.getSessionKey());
+        ContactMaster contacts = AppCore.getInstance().getAppComponent().getContactMaster();
+        // a private chat with a user outside the contacts: his profile gives the chat its name
+        if (entity.getSessionType() == 0 && !contacts.isRelated(contactId)) {
+            contacts.addUnfollowedContact(contactId);
+        }
+        MessageRecord record = find(ChatMsgKeys.buildKey(contactId, MessageRecord.toStatus(entity)));
         if (record == null) {
             record = MessageRecord.fromMessage(entity);
             sessions.add(record);
@@ -146,6 +153,14 @@ public class RecentSessionMaster extends BaseService {
             record.setRetryCount((record.getRetryCount() == null ? 0 : record.getRetryCount()) + 1);
         }
         DatabaseManager.getInstance().saveRecentSession(record);
+        changed();
+    }
+
+    /**
+     * A contact changed (ContactMaster), e.g. a chat's user whose profile came: the names shown
+     * follow.
+     */
+    public void onEventMainThread(ContactEvent event) {
         changed();
     }
 

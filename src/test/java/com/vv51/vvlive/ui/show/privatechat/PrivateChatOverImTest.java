@@ -56,6 +56,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -100,6 +101,8 @@ public class PrivateChatOverImTest {
                 // the list travels RC4-encrypted under the key the VVIM header starts
                 body = rc4("k1RC4_KEY_SUFFIX_PLACEHOLDER", servers);
                 exchange.getResponseHeaders().add("VVIM", "k1");
+            } else if (exchange.getRequestURI().getPath().equals("/user/cfg/getUpIdListByTs.htm")) {
+                body = "{\"result\":0,\"ts\":1}".getBytes(StandardCharsets.UTF_8); // the contact sync: no contacts
             }
             exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
             OutputStream out = exchange.getResponseBody();
@@ -176,7 +179,8 @@ public class PrivateChatOverImTest {
         assertEquals(USER_ID, request.getUserid());
         assertEquals("token-" + USER_ID, request.getLoginToken());
         sendToApp(2, (Long) login[1], LoginByTokenRsp.newBuilder().setResult(0).build().toByteArray());
-        // once logged in the chat listens and asks for the messages kept while offline: none
+        // once logged in the chat listens, and once the contacts are synced it asks for the
+        // messages kept while offline: none
         Object[] offline = awaitFrame(1007);
         sendToApp(1008, (Long) offline[1], UnrecvMessageInfoRsp.newBuilder().setResult(0).build().toByteArray());
 

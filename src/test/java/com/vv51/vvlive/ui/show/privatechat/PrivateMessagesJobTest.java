@@ -3,8 +3,10 @@ package com.vv51.vvlive.ui.show.privatechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.ImPeer;
@@ -16,19 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+
 import server.ImServer;
 import server.StandIns;
 import server.Store;
 
 /**
- * Private messages over the IM stand-in, from the start command's app with a phone login: a chat
- * with a seed user (his own IM connection) both ways, the messages tab, a message kept while the
- * user was away; system messages, the ban dialog of a block, and a token the store no longer
- * knows.
+ * Private messages over the IM stand-in, from the start command's app with a phone login: the
+ * messages kept while the user was away, shown at his login and named by their senders (one he
+ * does not follow too), a chat with a seed user (her own IM connection) both ways; system
+ * messages, the ban dialog of a block, and a token the store no longer knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesJobTest {
-    private static final long BEA = 1001;
+    private static final long BEA = 1001, CHEN = 1002, DORA = 1003;
+    private static final String ELI = "13800000004";
 
     @BeforeClass
     public static void startStandIns() {
@@ -37,9 +42,19 @@ public class PrivateMessagesJobTest {
 
     @Test
     public void aChatWithASeedUserGoesBothWaysAndWhatCameWhileAwayArrivesAtTheNextLogin() throws Exception {
-        AppDriver phone = new AppDriver().launch().logInByPhone("13700001301");
-        long me = loginManager().getUserId2();
-        try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
+        Store store = StandIns.store();
+        long me = store.userByPhone(ELI).id(); // Eli follows Bea and Dora, not Chen
+        try (ImPeer chen = ImPeer.logIn(store.user(CHEN)); ImPeer dora = ImPeer.logIn(store.user(DORA))) {
+            chen.say(me, "Hi from Chen");
+            dora.say(me, "Hi from Dora");
+            assertTrue(kept(store, me, 2));
+        }
+        AppDriver phone = new AppDriver().launch().logInByPhone(ELI).tap("rl_main_message");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("Hi from Chen") != null && phone.find("Hi from Dora") != null));
+        // Chen's chat is listed by his name, which his profile gives, though Eli does not follow him
+        assertTrue(phone.screen(), phone.await(() -> "Chen".equals(sessionName(phone, "Hi from Chen"))));
+
+        try (ImPeer bea = ImPeer.logIn(store.user(BEA))) {
             PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
             phone.settle(1000);
             say(phone, "Hello Bea");
@@ -55,9 +70,25 @@ public class PrivateMessagesJobTest {
 
             phone.tap("rl_personal_center").tap("rl_setting").tap("rl_exit_register");
             bea.say(me, "See you there");
-            phone.logInByPhone("13700001301").tap("rl_main_message");
+            phone.logInByPhone(ELI).tap("rl_main_message");
             assertTrue(phone.screen(), phone.await(() -> phone.find("See you there") != null));
         }
+    }
+
+    /** Whether the IM stand-in keeps messages of that many senders for the user, within 5 s. */
+    private static boolean kept(Store store, long user, int senders) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            synchronized (store) {
+                if (store.mailboxes.getOrDefault(user, new HashMap<>()).size() >= senders) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The name of the Messages tab's chat whose last message is shown as last. */
+    private static String sessionName(AppDriver phone, String last) {
+        View row = phone.find(last);
+        return row == null ? null : ((TextView) ((View) row.getParent()).findViewById(android.R.id.text1)).getText().toString();
     }
 
     @Test
