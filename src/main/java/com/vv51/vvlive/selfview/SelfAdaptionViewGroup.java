@@ -81,6 +81,17 @@ public class SelfAdaptionViewGroup extends LinearLayout
     }
 
     /**
+     * Removing every item also drops the rows, so the next items fill the group from its first row.
+     */
+    @Override
+    public void removeAllViews()
+    {
+        super.removeAllViews();
+        currentRow = 0;
+        initRows();
+    }
+
+    /**
      * UNSPECIFIED lets the view report its natural content width, whatever the parent's size.
      */
     private int measureWidth(View view)

@@ -68,12 +68,11 @@ public class TopicTagsHolder extends DiscoveryViewHolder {
     }
 
     /**
-     * A null or empty list clears and hides the group. A non-empty list appends tags without
-     * removing earlier ones, so each call adds to what is already shown.
+     * The tags shown are replaced by the list's. A null or empty list hides the group.
      */
     private void showTopics(Context context, List<GetTopicInfoListRsp.TopicInfo> topicInfos) {
+        topicGroup.removeAllViews();
         if (topicInfos == null || topicInfos.size() == 0) {
-            topicGroup.removeAllViews();
             topicGroup.setVisibility(View.GONE);
             return;
         }

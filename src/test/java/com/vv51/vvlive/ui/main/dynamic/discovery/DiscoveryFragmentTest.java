@@ -30,10 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The small-video (discovery) tab of the home page: topic tags on top, then the posts of the
  * discovery list with the recommendations put at the places the server gives. A tapped post opens
- * its detail, a tapped album recommendation its detail grid, a tapped tag the topic's feed.
+ * its detail, a tapped album recommendation its detail grid, a tapped tag the topic's feed; a
+ * refresh shows the tags anew.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -90,6 +94,25 @@ public class DiscoveryFragmentTest {
         Intent topic = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDynamicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("Cats", topic.getStringExtra("topic"));
+
+        // a refresh shows the tags the server now gives, each once
+        api.answer("/user/content/getTopicInfoList.htm", "{\"result\":0,\"topicInfos\":[{\"content\":\"Cats\"},{\"content\":\"Dogs\"}]}");
+        discovery.autoRefresh();
+        LocalApiServer.await(() -> tags(card(grid, 0)).contains("Dogs"));
+        assertEquals("[Cats, Dogs]", tags(card(grid, 0)).toString());
+    }
+
+    /** The topic tags the card shows, row after row. */
+    private static List<String> tags(View card) {
+        List<String> tags = new ArrayList<>();
+        ViewGroup group = card == null ? null : card.findViewById(R.id.discovery_topic_view_group);
+        for (int r = 0; group != null && r < group.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) group.getChildAt(r);
+            for (int t = 0; t < row.getChildCount(); t++) {
+                tags.add(((TextView) ((ViewGroup) row.getChildAt(t)).getChildAt(0)).getText().toString());
+            }
+        }
+        return tags;
     }
 
     /** The card at position, scrolled into view first (the cards are taller than the screen). */
