@@ -69,6 +69,7 @@ public class PrivateChatFragment extends BaseFragment {
         emojiSwitch.setImageResource(R.drawable.button_room_emoji);
         inputBar.addView(emojiSwitch, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inputEdit = new EmojiconEditText(context);
+        inputEdit.setHint(R.string.private_chat_input_hint);
         inputBar.addView(inputEdit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button sendButton = new Button(context);
         sendButton.setText(R.string.global_send);

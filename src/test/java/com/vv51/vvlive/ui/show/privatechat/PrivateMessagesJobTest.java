@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
@@ -118,10 +116,8 @@ public class PrivateMessagesJobTest {
         return AppCore.getInstance().getAppComponent().getLoginManager();
     }
 
-    /** Types text into the chat's input (the field beside Send) and sends it. */
+    /** Types text into the chat's input, found by its hint as the start command's step finds it, and sends it. */
     private static void say(AppDriver phone, String text) {
-        ViewGroup bar = (ViewGroup) phone.find("Send").getParent();
-        ((EditText) bar.getChildAt(1)).setText(text);
-        phone.tap("Send");
+        phone.type("Write a message", text).tap("Send");
     }
 }
