@@ -268,7 +268,7 @@ public class LiveRoomJobTest {
     @Test
     public void aPrivateShareLeavesForQqAndTheRoomsBannerAndThePacksAdOpenTheirPages() throws Exception {
         phone = enterBeasLive("13912347008");
-        phone.tap("iv_add_friend").tap("QQ friends").tap("Share"); // the phone leaves for QQ's app
+        phone.tap("iv_add_friend").tap("QQ friends").tap("Open"); // the phone leaves for QQ's app
         assertTrue(phone.screen(), phone.screen().contains("another app, com.tencent.mobileqq") && phone.find("img_ad") == null);
         phone.back();
         assertTrue(phone.screen(), phone.current() instanceof ShowActivity && phone.find("img_ad") != null);
