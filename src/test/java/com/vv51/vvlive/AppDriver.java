@@ -4,19 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -33,10 +38,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.awt.image.BufferedImage;
@@ -49,8 +56,10 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -288,6 +297,7 @@ public class AppDriver {
             sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             follow();
+            rotate();
             display();
         } while (System.nanoTime() < end);
         return this;
@@ -350,14 +360,54 @@ public class AppDriver {
     }
 
     /**
-     * Turns the phone to "land" or "port": the activity on screen hears of it through
-     * onConfigurationChanged where its manifest entry handles the change, else it is recreated.
+     * Turns the phone to "land" or "port" in the user's hand: its accelerometer reads so, and the
+     * display follows unless the activity on screen asks for a fixed orientation (see rotate).
      */
     public AppDriver turn(String orientation) {
-        RuntimeEnvironment.setQualifiers("+" + orientation);
-        stack.peek().controller.configurationChange();
+        if (!orientation.equals("land") && !orientation.equals("port")) throw new IllegalArgumentException("turn land|port: " + orientation);
+        held = orientation;
         settle(1000);
         return this;
+    }
+
+    private String held = "port"; // how the user holds the phone ("port" or "land"), which turn sets
+    private final Map<Activity, Integer> heard = new WeakHashMap<>(); // the display orientation each activity last heard of
+    private final Sensor accelerometer = installAccelerometer();
+
+    /** The phone has an accelerometer and turns by itself (the system setting auto-rotate is on), as phones ship. */
+    private Sensor installAccelerometer() {
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        return sensor;
+    }
+
+    /**
+     * The phone's display and accelerometer: the accelerometer's listeners (e.g. an
+     * OrientationEventListener) read gravity as the phone is held; the display turns to the fixed
+     * orientation the activity on screen requests (setRequestedOrientation: landscape or portrait,
+     * their sensor, reverse and user kinds), else (unspecified, user, sensor: the phone's choice) to
+     * how the phone is held. An activity hears a turn it has not heard of yet through
+     * onConfigurationChanged where its manifest entry handles the change, else it is recreated and
+     * keeps the orientation it requested.
+     */
+    private void rotate() {
+        if (away != null || stack.isEmpty()) return;
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        float[] gravity = held.equals("land") ? new float[] {9.81f, 0, 0} : new float[] {0, 9.81f, 0};
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(gravity).build(), accelerometer);
+        Entry top = stack.peek();
+        Activity shown = top.controller.get();
+        int asked = shown.getRequestedOrientation();
+        String to = ActivityInfo.isFixedOrientationLandscape(asked) ? "land" : ActivityInfo.isFixedOrientationPortrait(asked) ? "port" : held;
+        int orientation = to.equals("land") ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        heard.putIfAbsent(shown, app.getResources().getConfiguration().orientation); // it opened on the display as it was
+        if (app.getResources().getConfiguration().orientation != orientation) RuntimeEnvironment.setQualifiers("+" + to);
+        if (heard.get(shown) == orientation) return;
+        top.controller.configurationChange();
+        Activity made = top.controller.get(); // the recreated one, unless onConfigurationChanged heard it
+        if (made != shown && made.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) made.setRequestedOrientation(asked);
+        heard.put(made, orientation);
     }
 
     /** The shown view that key names, which a finger can reach to tap or hold it, once the last touch is past. */

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.ActivityInfo;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -37,8 +34,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -222,22 +217,28 @@ public class LiveRoomJobTest {
         assertTrue(phone.screen(), phone.await(() -> phone.find("tv_screenshot") != null));
 
         phone.back().back();
-        // the phone turns by itself (auto-rotate on) and has an accelerometer
-        Settings.System.putInt(phone.current().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-        SensorManager sensors = (SensorManager) phone.current().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
         open(phone, "Dora"); // a 16:9 live
         assertTrue(phone.screen(), phone.await(() -> phone.find("rl_switch_btn") != null));
 
-        phone.tap("rl_switch_btn").turn("land");
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, phone.current().getRequestedOrientation());
-        // held sideways, the phone's sensor says so; the rotation is then handed back to the phone
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[] {-9.8f, 0, 0}).build());
+        // Rotate turns the room to landscape, and the phone's display with it
+        phone.tap("rl_switch_btn");
+        assertTrue(phone.screen(), landscape(phone) && phone.find("rl_switch_btn") == null);
+        // held upright, the phone keeps the room's landscape; held sideways, its sensor tells the room,
+        // which hands the rotation back to the phone; held upright again, the room is portrait
+        phone.turn("port");
+        assertTrue(phone.screen(), landscape(phone));
+        phone.turn("land");
         assertTrue(phone.await(() -> phone.current().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_USER));
         phone.turn("port");
-        assertTrue(phone.screen(), phone.await(() -> phone.find("rl_switch_btn") != null));
+        View screen = phone.current().getWindow().getDecorView();
+        assertTrue(phone.screen(), phone.await(() -> screen.getHeight() > screen.getWidth() && phone.find("rl_switch_btn") != null));
+    }
+
+    /** The phone's display is landscape, and the room has heard it (in landscape it is full screen). */
+    private static boolean landscape(AppDriver phone) {
+        View screen = phone.current().getWindow().getDecorView();
+        int flags = phone.current().getWindow().getAttributes().flags;
+        return screen.getWidth() > screen.getHeight() && (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 
     @Test
