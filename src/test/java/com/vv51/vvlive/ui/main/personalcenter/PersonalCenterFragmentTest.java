@@ -1,6 +1,7 @@
 package com.vv51.vvlive.ui.main.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,17 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The personal centre tab of the main screen, for a logged-in user: the header and the counts
- * come from the getUserInfo answer for him.
+ * come from the getUserInfo answer for him; the header's title (gifts sent) reads whole on a
+ * 320px-wide screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as on a phone
 public class PersonalCenterFragmentTest {
     private static final String PROFILE = "{\"userID\":5,\"userIDExt\":5005,\"nickName\":\"%s\",\"userImg\":\"\","
             + "\"coverImg\":\"\",\"followCount\":%d,\"fans\":%d,\"fansBase\":2,\"level\":7,\"saleNumberState\":0,"
-            + "\"starLiveState\":0,\"family\":0,\"sendSize\":0}";
+            + "\"starLiveState\":0,\"family\":0,\"sendSize\":1234567}";
 
     @Rule
     public final LocalApiServer api = new LocalApiServer()
@@ -51,6 +55,11 @@ public class PersonalCenterFragmentTest {
         assertEquals(String.format(main.getString(R.string.level_value), 7), text(tab, R.id.tv_level_num));
         assertEquals("35", text(tab, R.id.tv_account_value));
         assertEquals(View.GONE, tab.findViewById(R.id.rl_my_family).getVisibility());
+        TextView title = tab.findViewById(R.id.tv_header_title);
+        assertEquals(String.format(main.getString(R.string.send_size_title), 1234567), title.getText().toString());
+        assertTrue("the title is cut: " + title.getWidth() + "px for \"" + title.getText() + "\"", title.isShown()
+                && title.getLayout().getEllipsisCount(0) == 0 && title.getPaint().measureText(title.getText().toString())
+                <= title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight());
     }
 
     private static String text(View root, int id) {
