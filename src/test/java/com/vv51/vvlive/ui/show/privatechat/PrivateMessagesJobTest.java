@@ -3,11 +3,15 @@ package com.vv51.vvlive.ui.show.privatechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.ImPeer;
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.user.LoginManager;
 
@@ -22,9 +26,9 @@ import server.Store;
 
 /**
  * Private messages over the IM stand-in, from the start command's app with a phone login: a chat
- * with a seed user (his own IM connection) both ways, the messages tab, a message kept while the
- * user was away; system messages, the ban dialog of a block, and a token the store no longer
- * knows.
+ * with a seed user (his own IM connection) both ways, each message beside its sender's picture, the
+ * messages tab, a message kept while the user was away; system messages, the ban dialog of a block,
+ * and a token the store no longer knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesJobTest {
@@ -50,6 +54,8 @@ public class PrivateMessagesJobTest {
 
             bea.say(me, "Yes, at eight");
             assertTrue(phone.await(() -> phone.find("Yes, at eight") != null));
+            besideItsPicture(phone.find("Hello Bea"), true);
+            besideItsPicture(phone.find("Yes, at eight"), false);
             phone.back().tap("rl_main_message");
             assertTrue(phone.screen(), phone.await(() -> phone.find("Yes, at eight") != null));
 
@@ -85,6 +91,17 @@ public class PrivateMessagesJobTest {
 
     private static LoginManager loginManager() {
         return AppCore.getInstance().getAppComponent().getLoginManager();
+    }
+
+    /** A message's bubble, wholly on screen, stands beside its sender's picture: one's own at the right, the peer's at the left. */
+    private static void besideItsPicture(View bubble, boolean mine) {
+        View row = bubble;
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        Rect text = new Rect(), picture = new Rect();
+        assertTrue(bubble.getGlobalVisibleRect(text) && row.findViewById(R.id.headImg).getGlobalVisibleRect(picture));
+        assertTrue(text + " beside " + picture, text.width() == bubble.getWidth() && text.height() == bubble.getHeight()
+                && text.top < picture.bottom && picture.top < text.bottom
+                && (mine ? text.right <= picture.left : picture.right <= text.left));
     }
 
     /** Types text into the chat's input (the field beside Send) and sends it. */
