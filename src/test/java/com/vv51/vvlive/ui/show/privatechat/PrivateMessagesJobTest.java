@@ -3,11 +3,14 @@ package com.vv51.vvlive.ui.show.privatechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.ImPeer;
+import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.user.LoginManager;
 
@@ -25,8 +28,9 @@ import server.Store;
 /**
  * Private messages over the IM stand-in, from the start command's app with a phone login: the
  * messages kept while the user was away, shown at his login and named by their senders (one he
- * does not follow too), a chat with a seed user (her own IM connection) both ways; system
- * messages, the ban dialog of a block, and a token the store no longer knows.
+ * does not follow too), a chat with a seed user (her own IM connection) both ways, each message
+ * beside its sender's picture; system messages, the ban dialog of a block, and a token the store
+ * no longer knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesJobTest {
@@ -63,6 +67,8 @@ public class PrivateMessagesJobTest {
 
             bea.say(me, "Yes, at eight");
             assertTrue(phone.await(() -> phone.find("Yes, at eight") != null));
+            besideItsPicture(phone.find("Hello Bea"), true);
+            besideItsPicture(phone.find("Yes, at eight"), false);
             phone.back().tap("rl_main_message");
             assertTrue(phone.screen(), phone.await(() -> phone.find("Yes, at eight") != null));
 
@@ -114,6 +120,17 @@ public class PrivateMessagesJobTest {
 
     private static LoginManager loginManager() {
         return AppCore.getInstance().getAppComponent().getLoginManager();
+    }
+
+    /** A message's bubble, wholly on screen, stands beside its sender's picture: one's own at the right, the peer's at the left. */
+    private static void besideItsPicture(View bubble, boolean mine) {
+        View row = bubble;
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        Rect text = new Rect(), picture = new Rect();
+        assertTrue(bubble.getGlobalVisibleRect(text) && row.findViewById(R.id.headImg).getGlobalVisibleRect(picture));
+        assertTrue(text + " beside " + picture, text.width() == bubble.getWidth() && text.height() == bubble.getHeight()
+                && text.top < picture.bottom && picture.top < text.bottom
+                && (mine ? text.right <= picture.left : picture.right <= text.left));
     }
 
     /** Types text into the chat's input, found by its hint as the start command's step finds it, and sends it. */
