@@ -35,6 +35,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -63,7 +64,8 @@ import javax.imageio.ImageIO;
  * one below pauses and stops, and gets its result back when the upper one finishes), and acts as
  * the user's finger: tap, type and back on what is on screen (dialogs and popups included), each
  * found by its view id's name or by its text. Time runs as on a phone: the main looper's clock
- * moves with the real one while answers of the stand-in servers come in.
+ * moves with the real one while answers of the stand-in servers come in, and each window's frames
+ * come with it.
  */
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -227,6 +229,7 @@ public class AppDriver {
 
     /** Launches the app as the phone's launcher does and follows it to the screen it settles on. */
     public AppDriver launch() {
+        ShadowChoreographer.setPaused(true); // frames come as the clock moves: an animation runs with it, not ahead of it
         installQq();
         installCameraAndEncoder();
         ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
@@ -364,6 +367,10 @@ public class AppDriver {
     /** A finger reaches only what the user sees: the view and each group around it have a size on screen. */
     private void seen(View view, String key) {
         View v = unsized(view);
+        if (v != null) { // one just shown has its size once the next frame is drawn
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+            v = unsized(view);
+        }
         if (v != null) {
             throw new AssertionError("\"" + key + "\" can't be seen: " + (v == view ? "it" : "a group around it")
                     + " is " + v.getWidth() + "x" + v.getHeight() + " px, on\n" + screen());
@@ -667,7 +674,9 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(new Entry(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), intent, requestCode));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS); // its window's first frame
+            stack.push(new Entry(controller.windowFocusChanged(true), intent, requestCode));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

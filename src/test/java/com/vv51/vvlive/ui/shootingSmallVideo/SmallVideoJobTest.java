@@ -27,8 +27,8 @@ import java.nio.file.Files;
  * A small video shot with a background song, with the media stand-ins (libvvav) and the phone's
  * camera: the song chosen from the small-video music list plays in its audition with the length
  * its file gives; chosen, it is decoded for the mix; shot, the recording is encoded, muxed and
- * mixed with the song, and a camera frame becomes its cover; the publish page gets the mixed
- * file, as long as the shot; published, it is listed in the user's posts.
+ * mixed with the song, and a camera frame becomes its cover (a clip short of 3 s is refused); the
+ * publish page gets the mixed file, as long as the shot; published, it is listed in the user's posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallVideoJobTest {
@@ -53,8 +53,9 @@ public class SmallVideoJobTest {
         File dir = new File(StorageUtils.getCachePathWithSuffix(phone.current(), "/Cache/.SmallVideo/"));
         assertEquals(2 * 44100 * 4, new File(dir, "smallVideoBgMusic.pcm").length()); // the song, decoded
 
-        phone.tap("shooting_small_video_recording_btn").settle(3000); // the phone's camera gives the frames, the first the cover
-        phone.tap("shooting_small_video_confirm");
+        phone.tap("shooting_small_video_recording_btn").tap("shooting_small_video_confirm"); // some 2 s in, on the phone's clock
+        assertTrue(phone.screen(), phone.find("shooting_small_video_recording_tip_ly") != null); // short of the recorder's 3 s: refused
+        phone.settle(1000).tap("shooting_small_video_confirm"); // the phone's camera gave the frames, the first the cover
         assertTrue(phone.await(() -> new File(dir, "videoWithAudio.mp4").exists()));
         phone.tap("shooting_small_video_next");
 
