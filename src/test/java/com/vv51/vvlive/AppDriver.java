@@ -21,6 +21,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -132,6 +134,24 @@ public class AppDriver {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build())
                 .build());
+    }
+
+    /**
+     * The phone's status bar, 24 dp over the top of the screen (robolectric.properties puts this on
+     * each decor view): a window's visible display frame starts below it, unless the window is
+     * fullscreen; Robolectric's is the whole display. (The windows are still laid out from the
+     * top of the screen, as under a see-through status bar.)
+     */
+    @Implements(className = "com.android.internal.policy.DecorView", isInAndroidSdk = false)
+    public static class PhoneDecorView extends ShadowViewGroup {
+        @Implementation
+        @Override
+        protected void getWindowVisibleDisplayFrame(Rect outFrame) {
+            super.getWindowVisibleDisplayFrame(outFrame);
+            ViewGroup.LayoutParams window = realViewGroup.getLayoutParams();
+            if (window instanceof WindowManager.LayoutParams && (((WindowManager.LayoutParams) window).flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) return;
+            outFrame.top += Math.round(24 * realViewGroup.getResources().getDisplayMetrics().density);
+        }
     }
 
     /**

@@ -31,21 +31,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
 /**
  * Changing the avatar from the edit-my-info screen: the avatar page opens the photo picker, the
- * picked photo is cropped, the crop goes up to the picture host and the picture it names is saved
+ * picked photo is cropped (fitted below the phone's status bar, the crop is the photo), the crop goes up to the picture host and the picture it names is saved
  * as the user's userImg. The page's keys carry their words (back, album, camera), and a photo
  * taken with the phone's camera goes to the crop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop draws the photo into the picture it saves
 public class EditHeadImgActivityTest {
     private static final String UPDATE = "/user/info/updateUserInfo.htm?userInfoJson=";
 
@@ -56,8 +61,13 @@ public class EditHeadImgActivityTest {
 
     @Test
     public void aPickedAndCroppedPhotoIsUploadedAndSavedAsTheAvatar() throws Exception {
+        BufferedImage lake = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D paint = lake.createGraphics();
+        paint.setColor(Color.RED);
+        paint.fillRect(0, 0, 64, 64);
+        paint.dispose();
         ByteArrayOutputStream photo = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageIO.write(lake, "jpg", photo);
         PhonePictures.add("lake.jpg", photo.toByteArray());
         LocalApiServer.logIn(new Gson().fromJson("{\"userID\":5,\"nickName\":\"Me\",\"userImg\":\"\"}", UserInfo.class));
         AppCore.getInstance().initMessaging(); // as the main screen does
@@ -83,6 +93,9 @@ public class EditHeadImgActivityTest {
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop.intent).setup().get();
         crop.findViewById(R.id.tv_sure_crop).performClick();
         assertTrue(crop.isFinishing());
+        BufferedImage saved = ImageIO.read(new File(toCrop.intent.getStringExtra("output")));
+        assertEquals(64, saved.getWidth()); // the photo's side, filled by the photo
+        for (int corner : new int[] {saved.getRGB(2, 2), saved.getRGB(61, 61)}) assertTrue(Integer.toHexString(corner), new Color(corner).getRed() > 200);
         shadowOf(picker).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         shadowOf(avatar).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(edit).receiveResult(toAvatar.intent, shadowOf(avatar).getResultCode(), shadowOf(avatar).getResultIntent());
