@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,7 +93,10 @@ public class PostsJobTest {
         openCard(phone, "#Music#");
         assertTrue(phone.screen(), phone.await(() -> phone.find("Chen") != null && phone.find("Bea") != null));
 
-        phone.tap("discovery_detail_join_bg").tap("Choose from album").tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
+        phone.tap("discovery_detail_join_bg").tap("Choose from album");
+        ImageView cell = (ImageView) phone.find("photo_album_item_image");
+        assertTrue(phone.screen(), phone.await(() -> cell.getDrawable() instanceof BitmapDrawable)); // the photo's thumbnail
+        phone.tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
         View publish = phone.find("tv_head_right");
         assertTrue(phone.screen(), phone.await(publish::isEnabled));
         phone.type("et_publish_photo", "Lake at dawn #Music#").tap("tv_head_right");

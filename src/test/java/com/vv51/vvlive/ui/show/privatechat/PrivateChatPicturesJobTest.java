@@ -66,7 +66,10 @@ public class PrivateChatPicturesJobTest {
         long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
         try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
             PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
-            phone.settle(1000).tap("ll_more_photo").tap("im_image_selector_item_check").tap("tv_right_title");
+            phone.settle(1000).tap("ll_more_photo");
+            ImageView cell = (ImageView) phone.find("im_image_selector_item_image");
+            assertTrue(phone.screen(), phone.await(() -> cell.getDrawable() instanceof BitmapDrawable)); // the photo's thumbnail
+            phone.tap("im_image_selector_item_check").tap("tv_right_title");
             assertTrue(phone.screen(), phone.await(() -> bea.received.size() == 1));
             MessageList sent = MessageCodec.parseMessage(bea.received.get(0).getMessage());
             assertEquals(3, sent.getCount());
