@@ -12,9 +12,10 @@
  *   of that length (ftyp + moov/mvhd, no tracks) and answers 2001, the audio encoder writes
  *   silence of that length, mux copies the video to the output and answers 2002, cancel answers
  *   2004, adding background music copies the video to the output.
+ * - A room's screen recording: muxing its sound into it copies the video to the output (0).
  * - Local video: a file with an MP4 duration is supported; a clip copies the prepared file to
  *   the output and answers 2200 (2201 with an error code when it cannot).
- * Everything else does nothing and reports an idle engine (no statistics, nothing muxed). */
+ * Everything else does nothing and reports an idle engine (no statistics). */
 #include <jni.h>
 #include <pthread.h>
 #include <stdint.h>
@@ -474,8 +475,13 @@ JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativePlayerSetPitch(
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeSetEnableAudioEffect(JNIEnv *env, jclass cls, jboolean enable) {}
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeSetAssetManager(JNIEnv *env, jclass cls, jobject assetManager) {}
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeSetFirstFrame(JNIEnv *env, jclass cls) {}
-JNIEXPORT jint JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeMuxAudioVideo(JNIEnv *env, jclass cls, jstring videoPath, jstring audioPath, jstring outputPath) {
-    return -1; /* nothing muxed */
+/* AVTools.muxAudioVideo (a room's screen recording) passes the audio, the video, then the output. */
+JNIEXPORT jint JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeMuxAudioVideo(JNIEnv *env, jclass cls, jstring audio, jstring video, jstring output) {
+    char *in = dup_string(env, video), *out = dup_string(env, output);
+    int copied = copy_file(in, out);
+    free(in);
+    free(out);
+    return copied ? 0 : -1;
 }
 JNIEXPORT void JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeChangeVideoEncodeParam(JNIEnv *env, jclass cls, jint width, jint height) {}
 JNIEXPORT jint JNICALL Java_com_vv51_vvlive_vvav_JniHelper_nativeGetAudioQueueLength(JNIEnv *env, jclass cls) {

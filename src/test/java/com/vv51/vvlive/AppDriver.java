@@ -13,6 +13,7 @@ import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -134,6 +136,8 @@ public class AppDriver {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build())
                 .build());
+        int frame = PhoneScreenCapture.FRAME_BYTES;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(frame, frame, (in, out) -> out.put(in)));
     }
 
     /**
@@ -600,6 +604,10 @@ public class AppDriver {
                 takePhoto(next);
                 continue;
             }
+            if (next.filterEquals(app.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent())) {
+                allowScreenCapture();
+                continue;
+            }
             if (next.getComponent() == null) continue; // an outside app's intent (browser, dialer): nothing here answers
             int requestCode = -1;
             if (!stack.isEmpty()) {
@@ -657,6 +665,19 @@ public class AppDriver {
         }
         if (forResult != null) shadowOf(top.controller.get()).receiveResult(forResult.intent, result, new Intent());
         top.controller.restart().resume().windowFocusChanged(true);
+    }
+
+    /**
+     * The system's screen-capture permission, a dialog over the app on screen (which pauses): the
+     * user taps "Start now", and the app gets RESULT_OK with the projection its
+     * getMediaProjection takes (PhoneScreenCapture gives its virtual display the screen).
+     */
+    private void allowScreenCapture() {
+        Entry top = stack.peek();
+        ShadowActivity.IntentForResult forResult = shadowOf(top.controller.get()).getNextStartedActivityForResult();
+        top.controller.pause();
+        if (forResult != null) shadowOf(top.controller.get()).receiveResult(forResult.intent, Activity.RESULT_OK, PhoneScreenCapture.granted());
+        top.controller.resume().windowFocusChanged(true);
     }
 
     /**

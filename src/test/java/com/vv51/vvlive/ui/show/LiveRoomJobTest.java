@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +29,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
 import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 import com.vv51.vvlive.ui.show.redpacket.RedpacketActivity;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 
@@ -31,12 +38,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +62,7 @@ import server.Store;
  * the room shows its activity and the pack its ad, each opening its page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen capture hands the room's picture (one sandbox for the class: the native stand-ins load once)
 public class LiveRoomJobTest {
     private static final long BEA = 1001, CHEN = 1002, DORA = 1003, ELI = 1004;
 
@@ -185,13 +197,44 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void aPlainLivesViewerMayClipItAndA16To9LivesViewerMayTurnIt() {
+    public void aPlainLivesViewerMayClipItAndA16To9LivesViewerMayTurnIt() throws Exception {
         phone = new AppDriver().launch().logInByPhone("13912347006");
         open(phone, "Chen"); // a type-0 live
         phone.tap("iv_menu_four");
         assertTrue(phone.screen(), phone.await(() -> phone.find("tv_screenshot") != null));
 
-        phone.back().back();
+        // Screenshot: the system asks to capture the screen, the user starts it, and the picture is the room
+        phone.tap("tv_screenshot");
+        File shots = new File(Environment.getExternalStorageDirectory(), "vvlive/Screencapture");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("rl_dynamic") != null && shots.list().length == 1));
+        Bitmap shot = BitmapFactory.decodeFile(shots.listFiles()[0].getPath());
+        phone.tap("iv_close");
+        View room = phone.current().getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(room.getWidth(), room.getHeight(), Bitmap.Config.ARGB_8888);
+        room.draw(new Canvas(shown));
+        assertEquals(shown.getWidth(), shot.getWidth());
+        assertTrue(alike(shown, shot, 0.95));
+        assertFalse(alike(shown, Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888), 0.5));
+
+        // Record: it counts from the capture's start; stopped after 3 s, its video goes to the publish page and is published
+        phone.tap("iv_menu_four").tap("iv_room_begin_record_video").settle(3000).tap("rl_room_state_record_video");
+        assertTrue(phone.screen(), phone.await(() -> phone.find("rl_dynamic") != null));
+        phone.tap("rl_dynamic");
+        assertTrue(phone.screen(), phone.current() instanceof PublishPageActivity);
+        Intent publish = phone.current().getIntent();
+        long recorded = publish.getLongExtra("recordTimes", 0);
+        assertTrue(recorded >= 3);
+        ByteBuffer video = ByteBuffer.wrap(Files.readAllBytes(new File(publish.getStringExtra("videoAddress")).toPath()));
+        assertEquals("mvhd", new String(video.array(), 36, 4));
+        assertEquals(recorded, video.getInt(56) / video.getInt(52), 1); // the movie header's length, in s
+        assertTrue(BitmapFactory.decodeFile(publish.getStringExtra("coverAddress")).getWidth() > 0); // its first frame
+        phone.type("et_publish_video", "Chen live").tap("tv_head_right");
+        long me = me("13912347006").id();
+        assertTrue(phone.screen(), phone.await(() -> StandIns.store().posts.values().stream()
+                .anyMatch(post -> post.content.userId == me && !post.content.videoUrl.isEmpty())));
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof ShowActivity));
+
+        for (int i = 0; i < 3 && !(phone.current() instanceof MainActivity); i++) phone.back();
         open(phone, "Dora"); // a 16:9 live
         assertTrue(phone.screen(), phone.await(() -> phone.find("rl_switch_btn") != null));
     }
@@ -309,6 +352,18 @@ public class LiveRoomJobTest {
     private static String text(AppDriver phone, String key) {
         TextView view = (TextView) phone.find(key);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** Whether two pictures of one size agree, pixel by pixel within a JPEG's error, in at least that share of their pixels. */
+    private static boolean alike(Bitmap a, Bitmap b, double share) {
+        int same = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                int p = a.getPixel(x, y), q = b.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q)) + Math.abs(Color.blue(p) - Color.blue(q)) < 48) same++;
+            }
+        }
+        return same >= share * a.getWidth() * a.getHeight();
     }
 
     private static String toast() {
