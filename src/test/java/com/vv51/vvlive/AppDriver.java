@@ -17,6 +17,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,10 +43,13 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -72,7 +77,8 @@ import javax.imageio.ImageIO;
  * one below pauses and stops, and gets its result back when the upper one finishes), and acts as
  * the user's finger: tap, type and back on what is on screen (dialogs and popups included), each
  * found by its view id's name or by its text. Time runs as on a phone: the main looper's clock
- * moves with the real one while answers of the stand-in servers come in.
+ * moves with the real one while answers of the stand-in servers come in, and each window's frames
+ * come with it.
  */
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -143,6 +149,26 @@ public class AppDriver {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build())
                 .build());
+        int frame = PhoneScreenCapture.FRAME_BYTES;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(frame, frame, (in, out) -> out.put(in)));
+    }
+
+    /**
+     * The phone's status bar, 24 dp over the top of the screen (robolectric.properties puts this on
+     * each decor view): a window's visible display frame starts below it, unless the window is
+     * fullscreen; Robolectric's is the whole display. (The windows are still laid out from the
+     * top of the screen, as under a see-through status bar.)
+     */
+    @Implements(className = "com.android.internal.policy.DecorView", isInAndroidSdk = false)
+    public static class PhoneDecorView extends ShadowViewGroup {
+        @Implementation
+        @Override
+        protected void getWindowVisibleDisplayFrame(Rect outFrame) {
+            super.getWindowVisibleDisplayFrame(outFrame);
+            ViewGroup.LayoutParams window = realViewGroup.getLayoutParams();
+            if (window instanceof WindowManager.LayoutParams && (((WindowManager.LayoutParams) window).flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) return;
+            outFrame.top += Math.round(24 * realViewGroup.getResources().getDisplayMetrics().density);
+        }
     }
 
     /**
@@ -240,6 +266,7 @@ public class AppDriver {
 
     /** Launches the app as the phone's launcher does and follows it to the screen it settles on. */
     public AppDriver launch() {
+        ShadowChoreographer.setPaused(true); // frames come as the clock moves: an animation runs with it, not ahead of it
         installQq();
         installCameraAndEncoder();
         ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
@@ -422,6 +449,10 @@ public class AppDriver {
     /** A finger reaches only what the user sees: the view and each group around it have a size on screen. */
     private void seen(View view, String key) {
         View v = unsized(view);
+        if (v != null) { // one just shown has its size once the next frame is drawn
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
+            v = unsized(view);
+        }
         if (v != null) {
             throw new AssertionError("\"" + key + "\" can't be seen: " + (v == view ? "it" : "a group around it")
                     + " is " + v.getWidth() + "x" + v.getHeight() + " px, on\n" + screen());
@@ -651,6 +682,10 @@ public class AppDriver {
                 takePhoto(next);
                 continue;
             }
+            if (next.filterEquals(app.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent())) {
+                allowScreenCapture();
+                continue;
+            }
             if (next.getComponent() == null) continue; // an outside app's intent (browser, dialer): nothing here answers
             if (!next.getComponent().getPackageName().equals(app.getPackageName())) {
                 leave(next);
@@ -742,6 +777,19 @@ public class AppDriver {
     }
 
     /**
+     * The system's screen-capture permission, a dialog over the app on screen (which pauses): the
+     * user taps "Start now", and the app gets RESULT_OK with the projection its
+     * getMediaProjection takes (PhoneScreenCapture gives its virtual display the screen).
+     */
+    private void allowScreenCapture() {
+        Entry top = stack.peek();
+        ShadowActivity.IntentForResult forResult = shadowOf(top.controller.get()).getNextStartedActivityForResult();
+        top.controller.pause();
+        if (forResult != null) shadowOf(top.controller.get()).receiveResult(forResult.intent, Activity.RESULT_OK, PhoneScreenCapture.granted());
+        top.controller.resume().windowFocusChanged(true);
+    }
+
+    /**
      * The manifest's launch modes and the intent's flags: an activity of launchMode singleTask
      * already in the stack, one the intent names with FLAG_ACTIVITY_CLEAR_TOP, or one of launchMode
      * singleTop or FLAG_ACTIVITY_SINGLE_TOP on top, gets the intent through onNewIntent, and those
@@ -790,8 +838,10 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS); // its window's first frame
             Entry resultTo = requestCode >= 0 ? stack.peek() : null;
-            stack.push(new Entry(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), intent, requestCode, resultTo));
+            stack.push(new Entry(controller.windowFocusChanged(true), intent, requestCode, resultTo));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
