@@ -3,8 +3,8 @@
 // account (finds or makes the user, issues a token) and by token, phone verification and binding,
 // security level and Zhima certification; the app-wide answers: config, update, legal domains,
 // titles, room power roles (seed "config"), the web pages the app opens (seed "pages"), GPS and
-// push-id reports, location from the nearest seed city; and uploads, stored with the API's files and served back. Every answer is computed
-// from the request and the shared Store.
+// push-id reports, location from the nearest seed city; and uploads, stored with the API's files
+// and served back. Every answer is computed from the request and the shared Store.
 package server;
 
 import com.google.gson.JsonArray;

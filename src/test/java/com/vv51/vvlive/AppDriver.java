@@ -851,17 +851,22 @@ public class AppDriver {
      * The windows on screen, bottom first: the current activity's, its dialogs' and popups'
      * (covered activities' left out; none while another app is on screen).
      */
-    @SuppressWarnings("unchecked")
     public List<View> roots() {
         if (away != null) return new ArrayList<>();
+        List<View> roots = windows();
+        for (Entry entry : stack) {
+            if (entry != stack.peek()) roots.remove(entry.controller.get().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** Every window the phone holds (WindowManagerGlobal's root views), covered ones included, bottom first. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> roots = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-            for (Entry entry : stack) {
-                if (entry != stack.peek()) roots.remove(entry.controller.get().getWindow().getDecorView());
-            }
-            return roots;
+            return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

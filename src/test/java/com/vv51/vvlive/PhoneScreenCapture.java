@@ -27,7 +27,6 @@ import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -39,11 +38,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -106,18 +103,10 @@ public final class PhoneScreenCapture {
     }
 
     /** What the screen shows, scaled to the canvas: the windows from the top activity's up, each at its place, a dim under one that asks for it. */
-    @SuppressWarnings("unchecked")
     private static void drawScreen(Canvas canvas) {
         DisplayMetrics screen = new DisplayMetrics();
         RuntimeEnvironment.getApplication().getSystemService(WindowManager.class).getDefaultDisplay().getRealMetrics(screen);
-        List<View> windows;
-        try {
-            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-            views.setAccessible(true);
-            windows = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        List<View> windows = AppDriver.windows();
         int top = 0;
         for (int i = 0; i < windows.size(); i++) {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) windows.get(i).getLayoutParams();
