@@ -223,7 +223,7 @@ public class ChatMaster extends BaseService {
     }
 
     public void resendMessage(long uid, MessageEntity entity) {
-        entity.updateSelfStatus(MessageStatus.SENDING);
+        entity.setMsgStatus(MessageStatus.SENDING);
         send(entity);
     }
 
@@ -251,6 +251,7 @@ public class ChatMaster extends BaseService {
             entity.completeImageUpload(event.getLocalPath(), event.getUrl(), event.getFileName());
             entity.setContent(MessageCodec.buildImageXml(event.getLocalPath(), event.getUrl(), event.getFileName()));
             entity.buildStatement();
+            entity.setMsgStatus(MessageStatus.SENDING);
             send(entity);
         } else if (event.getType() == CustomImageUploadEvent.CustomImageUploadEventType.kCustomImageUploadEvent_UploadFailure) {
             entity.markCustomImageFailed(event.getLocalPath(), event.getUrl());
@@ -278,7 +279,7 @@ public class ChatMaster extends BaseService {
         store(entity);
         JIMSession session = getJIMSession();
         if (session == null || session.GetCommandCenter() == null) {
-            entity.updateSelfStatus(MessageStatus.SEND_FAILED);
+            entity.setMsgStatus(MessageStatus.SEND_FAILED);
             store(entity);
             return false;
         }
@@ -296,9 +297,9 @@ public class ChatMaster extends BaseService {
             public void OnRespense(MessageUserChat.UserChatRsp rsp) {
                 if (rsp != null && rsp.getResult() == 0) {
                     entity.setMsgId(rsp.getMid());
-                    entity.updateSelfStatus(MessageStatus.SENT);
+                    entity.setMsgStatus(MessageStatus.SENT);
                 } else {
-                    entity.updateSelfStatus(MessageStatus.SEND_FAILED);
+                    entity.setMsgStatus(MessageStatus.SEND_FAILED);
                 }
                 store(entity);
             }
@@ -306,7 +307,7 @@ public class ChatMaster extends BaseService {
             @Override
             public void Error(int error) {
                 log.warn("send message error " + error);
-                entity.updateSelfStatus(MessageStatus.SEND_FAILED);
+                entity.setMsgStatus(MessageStatus.SEND_FAILED);
                 store(entity);
             }
         });

@@ -77,6 +77,7 @@ public class PrivateChatPicturesJobTest {
             BufferedImage uploaded = ImageIO.read(new URL(uris.getOrg_img_uri()));
             assertEquals(64, uploaded.getWidth());
             assertEquals(List.of(7), pictureRows(phone));
+            assertTrue(phone.screen(), phone.await(() -> phone.find("progressValue") == null)); // sent: no "0%" mask over it
 
             byte[] hers = png(picture(40, 30, Color.RED));
             String fileId = "b3a0c0ffee";

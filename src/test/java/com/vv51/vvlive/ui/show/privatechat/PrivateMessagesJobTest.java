@@ -64,6 +64,8 @@ public class PrivateMessagesJobTest {
             assertTrue(phone.await(() -> bea.received.size() == 2));
             assertEquals("Hello Bea", ImPeer.text(bea.received.get(0)));
             assertEquals(me, bea.received.get(1).getSrcuid());
+            // the server took both: no row keeps its sending spinner
+            assertTrue(phone.screen(), phone.await(() -> phone.find("Hello Bea") != null && phone.find("progress@Hello Bea") == null));
 
             bea.say(me, "Yes, at eight");
             assertTrue(phone.await(() -> phone.find("Yes, at eight") != null));
