@@ -124,14 +124,15 @@ public class AppDriver {
 
     /**
      * The phone has the QQ app, whose launcher the app's QQ share looks for (the QQ SDK stand-in
-     * answers for it; WeChat and Weibo answer through their SDK stand-ins).
+     * answers for it; WeChat and Weibo answer through their SDK stand-ins), and WeChat's launcher,
+     * which the WeChat SDK stand-in's openWXApp starts.
      */
-    private void installQq() {
+    private void install(String packageName, String launcherName) {
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.tencent.mobileqq";
-        launcher.activityInfo.name = "com.tencent.mobileqq.activity.SplashActivity";
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mobileqq");
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = launcherName;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, launcher);
     }
 
@@ -267,7 +268,8 @@ public class AppDriver {
     /** Launches the app as the phone's launcher does and follows it to the screen it settles on. */
     public AppDriver launch() {
         ShadowChoreographer.setPaused(true); // frames come as the clock moves: an animation runs with it, not ahead of it
-        installQq();
+        install("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
+        install("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         installCameraAndEncoder();
         ShadowLooper.idleMainLooper(); // as on a phone, what Application.onCreate posted runs before the first activity
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

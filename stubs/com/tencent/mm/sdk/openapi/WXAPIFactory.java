@@ -2,8 +2,8 @@
 // it answers as the WeChat app of this machine would, signed in as this machine's user. WeChat is
 // installed; a sign-in request comes back to the app's WXEntryActivity with a code (the user's
 // open id and a fresh nonce, which the WeChat web API stand-in turns into a token), a share
-// request comes back there as shared. A payment is not sent (sendReq answers false): nothing is
-// paid.
+// request comes back there as shared, and openWXApp starts WeChat's launcher. A payment is not
+// sent (sendReq answers false): nothing is paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -66,6 +66,9 @@ public class WXAPIFactory {
 
             @Override
             public boolean openWXApp() {
+                Intent launch = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+                if (launch == null) return false;
+                context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             }
 

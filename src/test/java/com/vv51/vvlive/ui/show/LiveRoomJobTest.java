@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.vv51.vvlive.AppDriver;
@@ -65,7 +66,7 @@ import server.Store;
  * a user's card offers what the viewer's role allows.
  * The seed's other lives are of the other kinds a viewer meets (a plain live, a 16:9 live), and
  * the room shows its activity and the pack its ad, each opening its page; a private share to QQ
- * leaves for QQ's app, and back returns to the room.
+ * or WeChat leaves for its app, and back returns to the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen capture hands the room's picture (one sandbox for the class: the native stand-ins load once)
@@ -242,7 +243,10 @@ public class LiveRoomJobTest {
         assertFalse(alike(shown, Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888), 0.5));
 
         // Record: it counts from the capture's start; stopped after 3 s, its video goes to the publish page and is published
-        phone.tap("iv_menu_four").tap("iv_room_begin_record_video").settle(3000).tap("rl_room_state_record_video");
+        phone.tap("iv_menu_four").tap("iv_room_begin_record_video").settle(3000);
+        ProgressBar bar = (ProgressBar) phone.find("room_record_video_progress");
+        assertTrue(bar.getProgress() + " of " + bar.getMax(), bar.getProgress() > 0 && bar.getProgress() < bar.getMax() / 10); // 3 s of the 120 s limit
+        phone.tap("rl_room_state_record_video");
         assertTrue(phone.screen(), phone.await(() -> phone.find("rl_dynamic") != null));
         phone.tap("rl_dynamic");
         assertTrue(phone.screen(), phone.current() instanceof PublishPageActivity);
@@ -252,7 +256,10 @@ public class LiveRoomJobTest {
         ByteBuffer video = ByteBuffer.wrap(Files.readAllBytes(new File(publish.getStringExtra("videoAddress")).toPath()));
         assertEquals("mvhd", new String(video.array(), 36, 4));
         assertEquals(recorded, video.getInt(56) / video.getInt(52), 1); // the movie header's length, in s
-        assertTrue(BitmapFactory.decodeFile(publish.getStringExtra("coverAddress")).getWidth() > 0); // its first frame
+        Bitmap cover = BitmapFactory.decodeFile(publish.getStringExtra("coverAddress")); // its first frame: the room over the panel's strip
+        Bitmap white = Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        assertFalse(alike(cover, white, 0.5));
         phone.type("et_publish_video", "Chen live").tap("tv_head_right");
         long me = me("13912347006").id();
         assertTrue(phone.screen(), phone.await(() -> StandIns.store().posts.values().stream()
@@ -310,10 +317,14 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void aPrivateShareLeavesForQqAndTheRoomsBannerAndThePacksAdOpenTheirPages() throws Exception {
+    public void aPrivateShareLeavesForQqOrWeChatAndTheRoomsBannerAndThePacksAdOpenTheirPages() throws Exception {
         phone = enterBeasLive("13912347008");
         phone.tap("iv_add_friend").tap("QQ friends").tap("Open"); // the phone leaves for QQ's app
         assertTrue(phone.screen(), phone.screen().contains("another app, com.tencent.mobileqq") && phone.find("img_ad") == null);
+        phone.back();
+        assertTrue(phone.screen(), phone.current() instanceof ShowActivity && phone.find("img_ad") != null);
+        phone.tap("iv_add_friend").tap("WeChat friends").tap("Open"); // the share's words copied, the phone leaves for WeChat
+        assertTrue(phone.screen(), phone.screen().contains("another app, com.tencent.mm") && phone.find("img_ad") == null);
         phone.back();
         assertTrue(phone.screen(), phone.current() instanceof ShowActivity && phone.find("img_ad") != null);
 
