@@ -32,7 +32,8 @@ import server.Store;
 /**
  * The anchor's side of the live room from the start: a user goes live from the home's live
  * button, his live is on air, another user (a connection of his own, RoomMember) enters, chats
- * and sends a gift in his room, and ending the live shows the figures the room kept; from that
+ * and sends a gift in his room (its panel shows, after the room's activity page has covered the
+ * room too), and ending the live shows the figures the room kept; from that
  * user's card the anchor mutes him (the room refuses his chat) and unmutes him, and links mics with
  * him once he takes the call, then ends the link. The beauty panel changes the brightness, and
  * the management grid opens the muted list.
@@ -58,7 +59,11 @@ public class AnchorRoomJobTest {
             other.await(6);
             other.chat("hello new anchor");
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("hello new anchor")));
+            phone.tap("img_ad"); // the room's activity page covers the room; back in it, his gift shows its panel
+            assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof BoxWebViewActivity));
+            phone.back();
             other.gift(102, "Heart", me.id());
+            assertTrue(phone.screen(), phone.await(() -> "送一个Heart".equals(text(phone, "gift_name_tv"))));
             assertTrue(phone.await(() -> "10".equals(text(phone, "ticket_tv"))));
 
             phone.tap("iv_show_interaction_bottom_exit").tap("确定");

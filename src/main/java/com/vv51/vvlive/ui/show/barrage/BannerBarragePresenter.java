@@ -143,16 +143,18 @@ public class BannerBarragePresenter implements ShowGuardContract.ShowGuardView {
     }
 
     /**
-     * Each start creates a new BannerCache and discards the previous queue. The scheduler is
-     * created and registered once per presenter, but a new BannerTask is posted on slot 8 every
-     * time.
+     * The cache and the scheduler are created once per presenter; each start (again when the room
+     * starts, whose stop emptied the slots) registers the scheduler and posts a new BannerTask on
+     * slot 8.
      */
     private void initBarrage() {
-        barrageManager = new BannerCache();
+        if (barrageManager == null) {
+            barrageManager = new BannerCache();
+        }
         if (barrageController == null) {
             barrageController = SchedulerFactory.create(8);
-            getBarrageController().setTask(barrageController);
         }
+        getBarrageController().setTask(barrageController);
         getBarrageController().postSlot(new BannerTask(barrageManager, barrageController, handler), 8);
     }
 

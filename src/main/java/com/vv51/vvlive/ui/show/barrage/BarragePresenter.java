@@ -100,8 +100,8 @@ public class BarragePresenter implements HandlerContract.HandlerView {
     private void setupPanel(int type) {
         if (barrageDrawer == null) {
             barrageDrawer = SchedulerFactory.create(3);
-            getBarrageScheduler().setTask(barrageDrawer);
         }
+        getBarrageScheduler().setTask(barrageDrawer);
         getBarrageScheduler().postSlot(new BarrageTask(sendThread, handler, barrageDrawer), 3);
         // The limit is the type passed to bindHandler.
         barrageDrawer.setLimit(type);

@@ -59,6 +59,8 @@ public class GiftBarragePresenter implements GiftContract.GiftView {
         firstPanel = new GiftWorker(giftModel, 0, callback, firstQueue);
         secondPanel = new GiftWorker(giftModel, 1, callback, secondQueue);
         showController = AppCore.getInstance().getAppComponent().getShowThreadManager();
+        firstPanel.requeue();
+        secondPanel.requeue();
         // Building the instance already prepares the workers and posts them to their slots.
         start();
     }
@@ -72,10 +74,12 @@ public class GiftBarragePresenter implements GiftContract.GiftView {
         return instance;
     }
 
+    /**
+     * Also called when the room starts again (BaseDialogList.onStart): the room's stop
+     * (ShowThreadManager.pause) empties the slots.
+     */
     @Override
     public void start() {
-        firstPanel.requeue();
-        secondPanel.requeue();
         showController.setTask(firstQueue);
         showController.setTask(secondQueue);
         showController.postSlot(firstPanel, 1);

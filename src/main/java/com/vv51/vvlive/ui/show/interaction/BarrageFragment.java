@@ -137,6 +137,20 @@ public class BarrageFragment extends BaseShowFragment implements
         resetBarrages();
     }
 
+    /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause): the shown barrage
+     * binds again when the room starts, which posts its task on the same queue.
+     */
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        if (presenter != null && isShowing())
+        {
+            presenter.bindHandler(this, messageHandler, getLaneCount());
+        }
+    }
+
     @Override
     public boolean isHandlerEnabled()
     {

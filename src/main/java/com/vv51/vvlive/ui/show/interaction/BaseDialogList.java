@@ -82,6 +82,18 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
         logger.debug("hideFragment end");
     }
 
+    /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause): the shown gift
+     * panel posts its workers again when the room starts.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (giftView != null) {
+            giftView.start();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);

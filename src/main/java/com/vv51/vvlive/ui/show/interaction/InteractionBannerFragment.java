@@ -102,6 +102,18 @@ public class InteractionBannerFragment extends BaseShowFragment implements ShowG
         presenter.start3();
     }
 
+    /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause): the presenter
+     * posts its task again when the room starts.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (presenter != null) {
+            presenter.start();
+        }
+    }
+
     private void createPresenter() {
         presenter = new BannerBarragePresenter(getContext(), sHandler);
     }

@@ -85,6 +85,17 @@ public class RoomPanel extends BaseShowFragment {
         getThreadManager().setTask(scheduler);
     }
 
+    /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause): the entry task
+     * is posted again, on the same queue and scheduler, when the room starts.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getThreadManager().postSlot(new RoomTask(source, handler, scheduler), 4);
+        getThreadManager().setTask(scheduler);
+    }
+
     private void createViewHolder() {
         viewHolder = new LoginShowViewHolder();
     }

@@ -74,6 +74,16 @@ public class SeatPanel {
         getThreadManager().setTask(scheduler);
     }
 
+    /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause): the room's start
+     * (ShowInteractionFragment.onStart) posts the heart task again, on the same queue and
+     * scheduler.
+     */
+    public void restart() {
+        getThreadManager().postSlot(new SeatTask(seatInfo, handler, scheduler), 10);
+        getThreadManager().setTask(scheduler);
+    }
+
     private ShowThreadManager getThreadManager(){
         return AppCore.getInstance().getAppComponent().getShowThreadManager();
     }

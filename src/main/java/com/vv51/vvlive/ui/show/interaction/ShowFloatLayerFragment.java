@@ -123,6 +123,19 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         threadManager().setTask(broadcastAnimController);
     }
 
+    /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause): both tasks are
+     * posted again, on the same queues and schedulers, when the room starts.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        threadManager().postSlot(new HighGiftTask(giftQueue, engineHandler, giftAnimController), 0);
+        threadManager().setTask(giftAnimController);
+        threadManager().postSlot(new BroadcastTask(broadcastQueue, engineHandler, broadcastAnimController), 6);
+        threadManager().setTask(broadcastAnimController);
+    }
+
     private GiftManager giftManager(){
         return AppCore.getInstance().getAppComponent().getGiftManager();
     }

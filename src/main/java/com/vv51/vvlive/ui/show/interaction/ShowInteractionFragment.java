@@ -238,6 +238,12 @@ public class ShowInteractionFragment extends BaseShowFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        seatPanel.restart();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         resumed = true;

@@ -399,6 +399,23 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
         getInteractionManager().setTask(redPacketTask);
     }
 
+    /**
+     * The room's stop empties the room threads' slots (ShowThreadManager.pause): the tasks are
+     * posted again, on the same queues and schedulers, when the room starts.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (redPacketTask != null) {
+            getInteractionManager().postSlot(new ListItemTask(redPacketQueue, uiHandler, redPacketTask), 5);
+            getInteractionManager().setTask(redPacketTask);
+        }
+        getInteractionManager().postSlot(new RefreshTask(ticketCounter, ticketTask), 11);
+        getInteractionManager().setTask(ticketTask);
+        getInteractionManager().postSlot(userListTask, 7);
+        getInteractionManager().setTask(levelUpTask);
+    }
+
     private ShowThreadManager getInteractionManager() {
         return AppCore.getInstance().getAppComponent().getShowThreadManager();
     }
