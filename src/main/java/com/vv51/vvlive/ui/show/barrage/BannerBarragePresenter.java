@@ -143,14 +143,12 @@ public class BannerBarragePresenter implements ShowGuardContract.ShowGuardView {
     }
 
     /**
-     * The cache and the scheduler are created once per presenter; each start (again when the room
-     * starts, whose stop emptied the slots) registers the scheduler and posts a new BannerTask on
-     * slot 8.
+     * Each start creates a new BannerCache and discards the previous queue. The scheduler is
+     * created once per presenter; each start (again when the room starts, whose stop emptied the
+     * slots) registers it and posts a new BannerTask on slot 8.
      */
     private void initBarrage() {
-        if (barrageManager == null) {
-            barrageManager = new BannerCache();
-        }
+        barrageManager = new BannerCache();
         if (barrageController == null) {
             barrageController = SchedulerFactory.create(8);
         }
