@@ -95,7 +95,7 @@ public final class ContentApi {
                 content.liveInfo = Store.GSON.fromJson(live, com.vv51.vvlive.master.proto.rsp.UserContentLiveInfo.class);
             }
             post.atUsers.addAll(ids(call.param("atUserIds", "")));
-            addTopics(post, call.param("topics", ""));
+            addTopics(post);
             store.publish("post.published", content);
             JsonObject answer = new JsonObject();
             answer.add("userContent", view(post, call.me));
@@ -230,7 +230,7 @@ public final class ContentApi {
             content.sectionWatchCount = call.number("sectionWatchCount", 0);
             content.position = call.param("position", "");
             post.atUsers.addAll(ids(call.param("atUserIds", "")));
-            addTopics(post, "");
+            addTopics(post);
             tell(from.userId, FORWARD, call.me, root, null);
             store.publish("post.published", content);
             JsonObject answer = new JsonObject();
@@ -489,7 +489,7 @@ public final class ContentApi {
                 content.articleIdExt = entry.get("articleIdExt").getAsString();
                 content.coverUrl = entry.get("coverPic").getAsString();
             } else {
-                addTopics(post, "");
+                addTopics(post);
             }
             for (JsonElement liker : array(entry, "likes")) post.likes.put(liker.getAsLong(), content.createTime + 60000 + post.likes.size());
             for (JsonElement element : array(entry, "comments")) {
@@ -542,9 +542,9 @@ public final class ContentApi {
         return post;
     }
 
-    /** The post's topics: the #topic# marks of its text and of the topics sent; new ones join the topic tags. */
-    private void addTopics(Post post, String sent) {
-        Matcher matcher = TOPIC.matcher(post.content.text + " " + sent);
+    /** The post's topics: the #topic# marks of its text (the app's topics list is those marks again); new ones join the topic tags. */
+    private void addTopics(Post post) {
+        Matcher matcher = TOPIC.matcher(post.content.text);
         while (matcher.find()) {
             String topic = matcher.group(1).trim();
             if (topic.isEmpty() || post.topics.contains(topic)) continue;
@@ -783,7 +783,7 @@ public final class ContentApi {
         List<Post> posts = topicPosts(topic.content, viewer);
         JsonObject album = posts.isEmpty() ? new JsonObject() : card(posts.get(0).content);
         album.addProperty("id", topic.ID);
-        album.addProperty("title", "#" + topic.content + "#");
+        album.addProperty("title", topic.content);
         album.addProperty("subTitle", posts.size() + (posts.size() == 1 ? " post" : " posts"));
         album.addProperty("pageUrl", "");
         album.addProperty("coverUrl", posts.isEmpty() ? "" : cover(posts.get(0).content));

@@ -547,6 +547,7 @@ public class PublishPresenter implements PublishContract.PublishView
                                 getPublishUrlRsp.userContent.setUserId(AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID());
                                 getPublishUrlRsp.userContent.setUserType((short) 1);
                                 AppCore.getInstance().getAppComponent().getCannotViewManager().setUserContent(getPublishUrlRsp.userContent);
+                                AppCore.getInstance().getAppComponent().getCannotViewManager().startPending();
 
                                 UserImageCache.clearCache();
 

@@ -21,6 +21,7 @@ import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.main.dynamic.discoveryDetail.DiscoveryDetailActivity;
 import com.vv51.vvlive.ui.photoFilter.PhotoFilterActivity;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
+import com.vv51.vvlive.ui.social.myDynamic.MyDynamicActivity;
 import com.vv51.vvlive.ui.topicdynamic.TopicDynamicActivity;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.vvlive.vvbase.customview.pulltorefresh.PullToRefreshRecycleView;
@@ -49,7 +50,8 @@ import server.Store;
 /**
  * Posts from the stand-in backend, through the screens after a phone login: the discovery tab
  * shows the seed users' posts; a post opened from it shows its comments, and a comment sent on it
- * is kept by the backend and shown on top of them. A photo from the phone's album, posted to a
+ * is kept by the backend and shown on top of them. A photo posted from the user's own posts is
+ * listed there on his return. A photo from the phone's album, posted to a
  * topic from the topic's album in the discovery tab (the album closes with the publish), is kept
  * under that topic and shows in the user's own posts, as his own (no follow key, in the row or its
  * detail), where he can delete it.
@@ -92,7 +94,14 @@ public class PostsJobTest {
         PhonePictures.add("lake.png", Store.readResource("files/post-2.png"));
 
         AppDriver phone = new AppDriver().launch().logInByPhone("13912348002");
-        openCard(phone, "#Music#");
+        phone.tap("rl_personal_center").tap("rl_my_dynamic").tap("ll_publish_dynamic").tap("Choose from album");
+        phone.tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
+        assertTrue(phone.screen(), phone.await(phone.find("tv_head_right")::isEnabled));
+        phone.type("et_publish_photo", "Morning light").tap("ll_publish_public").tap("tv_head_right"); // private: others' discovery tab stays as it was
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof MyDynamicActivity && phone.find("Morning light") != null)); // listed on return, no pull
+        phone.back().tap("rl_home_page");
+
+        openCard(phone, "Music");
         assertTrue(phone.screen(), phone.await(() -> phone.find("Chen") != null && phone.find("Bea") != null));
 
         phone.tap("discovery_detail_join_bg").tap("Choose from album");
@@ -101,6 +110,7 @@ public class PostsJobTest {
         phone.tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
         View publish = phone.find("tv_head_right");
         assertTrue(phone.screen(), phone.await(publish::isEnabled));
+        assertEquals("#Music#", ((TextView) phone.find("et_publish_photo")).getText().toString()); // the topic, marked once
         phone.type("et_publish_photo", "Lake at dawn #Music#").tap("tv_head_right");
         assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof DiscoveryDetailActivity)); // the album closed
         while (!(phone.current() instanceof MainActivity)) phone.back();
@@ -176,7 +186,7 @@ public class PostsJobTest {
     @Test
     public void aPhotoTakenForATopicGoesThroughTheFilterToThePublishPage() throws Exception {
         AppDriver phone = new AppDriver().launch().logInByPhone("13912348003");
-        openCard(phone, "#Music#");
+        openCard(phone, "Music");
 
         phone.tap("discovery_detail_join_bg").tap("Take a photo").tap("photograph_take_photo");
         assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof PhotoFilterActivity));

@@ -411,6 +411,7 @@ public class SharePublishPresenter implements SharePublishContract.SharePublishP
         EventBus.getDefault().post(new ShareText(userContent.getId()));
         AppCore.getInstance().getAppComponent().getCannotViewManager().clearUserContent();
         AppCore.getInstance().getAppComponent().getCannotViewManager().setUserContent(userContent);
+        AppCore.getInstance().getAppComponent().getCannotViewManager().startPending();
         view.onPublished();
     }
 
