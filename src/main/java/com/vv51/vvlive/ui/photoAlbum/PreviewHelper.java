@@ -8,8 +8,9 @@ import android.widget.GridView;
 
 /**
  * Ties the album grid to the square preview above it. A tap on the camera cell (position 0) is
- * reported as onCollapse; a tap on a photo selects it in the grid adapter, brings the preview
- * back into view and is reported as onExpand.
+ * reported as onCollapse and handed to the grid adapter (its presenter opens the camera); a tap
+ * on a photo selects it in the grid adapter, brings the preview back into view and is reported
+ * as onExpand.
  */
 public class PreviewHelper {
 
@@ -54,6 +55,9 @@ public class PreviewHelper {
                 if (position == 0) {
                     if (callback != null) {
                         callback.onCollapse();
+                    }
+                    if (adapter != null) {
+                        adapter.onItemClick(parent, view, position, id);
                     }
                     return;
                 }

@@ -20,6 +20,7 @@ import com.vv51.vvlive.master.proto.rsp.UserComment;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.main.dynamic.discoveryDetail.DiscoveryDetailActivity;
 import com.vv51.vvlive.ui.photoFilter.PhotoFilterActivity;
+import com.vv51.vvlive.ui.photograph.PhotographActivity;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 import com.vv51.vvlive.ui.social.myDynamic.MyDynamicActivity;
 import com.vv51.vvlive.ui.topicdynamic.TopicDynamicActivity;
@@ -95,7 +96,9 @@ public class PostsJobTest {
 
         AppDriver phone = new AppDriver().launch().logInByPhone("13912348002");
         phone.tap("rl_personal_center").tap("rl_my_dynamic").tap("ll_publish_dynamic").tap("Choose from album");
-        phone.tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
+        phone.tap("photo_album_item_camera"); // the camera cell opens the camera
+        assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof PhotographActivity));
+        phone.back().tap("photo_album_item_image").tap("photo_album_continue").tap("tv_right_title");
         assertTrue(phone.screen(), phone.await(phone.find("tv_head_right")::isEnabled));
         phone.type("et_publish_photo", "Morning light").tap("ll_publish_public").tap("tv_head_right"); // private: others' discovery tab stays as it was
         assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof MyDynamicActivity && phone.find("Morning light") != null)); // listed on return, no pull
