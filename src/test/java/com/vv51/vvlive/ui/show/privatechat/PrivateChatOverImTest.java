@@ -236,7 +236,7 @@ public class PrivateChatOverImTest {
     /** The send state of the user's own message in the chat with the peer, as stored. */
     private static int sentStatus() {
         for (MessageEntity message : DatabaseManager.getInstance().queryMessages(0, PEER_ID, 20)) {
-            if (message.getFromId() == USER_ID) return message.getMsgSelfStatus();
+            if (message.getFromId() == USER_ID) return message.getMsgStatus();
         }
         return -1;
     }
