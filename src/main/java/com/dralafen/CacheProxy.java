@@ -83,7 +83,7 @@ public class CacheProxy {
 
         @Override
         public void run() {
-            File part = new File(file.getPath() + ".part");
+            File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 long total = connection.getContentLength();
