@@ -22,7 +22,7 @@ public class DnsResolver implements Observer {
 
     private static Context      appContext;
     private static Object       lock          = new Object();
-    private static              DnsResolver     instance;
+    private static volatile     DnsResolver     instance;
     //resume 与 后台 状态
     private volatile            boolean         inBackground  = false;
 
@@ -71,8 +71,10 @@ public class DnsResolver implements Observer {
         if(ctx == null) {
             throw new RuntimeException("DnsResolution Init, Context cannot null");
         }
-        appContext = ctx.getApplicationContext();
-        instance   = null;
+        synchronized (lock) {
+            appContext = ctx.getApplicationContext();
+            instance   = null;
+        }
     }
 
     public static void shutdown() {
