@@ -52,7 +52,7 @@ public class DnsResolverImpl implements DnsResolver {
         resolvedTasks = new ConcurrentHashMap<String, ResolveTask>();
         // 4 core and 10 max threads with a 25-slot queue. Threads beyond 4 start only once the
         // queue is full. When full, DiscardOldestPolicy silently drops the oldest queued runnable.
-        // Outer runnables keep a worker busy while they wait on their inner task.
+        // Each runnable resolves its hosts on the worker that runs it.
         executor = new ThreadPoolExecutor(
                 4, 10,
                 60L, TimeUnit.SECONDS,
@@ -94,15 +94,15 @@ public class DnsResolverImpl implements DnsResolver {
      * 执行任务
     */
     private void runTask(ResolveTask task) {
-        // In background nothing is submitted and the task is put into neither map. A task just
+        // In background nothing is resolved and the task is put into neither map. A task just
         // removed from resolvedTasks is therefore dropped.
         if (task != null && !com.draravio.eagle.DnsResolver.getInstance().isInBackground()) {
             try {
                 // 1. 将任务添加到执行中
                 runningTasks.put(task.key, task);
                 log.debug("add resolve " + task.host + "to running task");
-                // 2. 提交并等待任务执行完成
-                ResolveResult result = (ResolveResult) executor.submit(task).get();
+                // 2. 在当前线程执行任务并等待完成
+                ResolveResult result = task.resolve();
                 // On failure memCache is left alone, so an earlier record for the host stays
                 // usable.
                 if (result.isSuccess()) {
@@ -115,7 +115,7 @@ public class DnsResolverImpl implements DnsResolver {
                 // 3. 解析完成将任务从 running 删除， 并添加到 resolved
                 runningTasks.remove(task.key);
                 resolvedTasks.put(task.key, task);
-            } catch (InterruptedException | ExecutionException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
                 log.error("submitTask error : " + task.host);
                 runningTasks.remove(task.key);
@@ -141,7 +141,7 @@ public class DnsResolverImpl implements DnsResolver {
 
     @Override
     public void reResolveAll() {
-        // Checked here on the caller's thread; runTask checks again before each submit.
+        // Checked here on the caller's thread; runTask checks again before each resolve.
         if (com.draravio.eagle.DnsResolver.getInstance().isInBackground()) return;
 
         executor.execute(new Runnable() {
@@ -199,6 +199,20 @@ public class DnsResolverImpl implements DnsResolver {
     // 生成任务与缓存使用的键
     private String normalizeHost(String host) {
         return DomainUtil.normalize(host);
+    }
+
+    private void reportResolveCount() {
+        synchronized (resolveCount) {
+            if (resolveCount.get() < 2000) return;
+            int total = resolveCount.getAndSet(0);
+            int success = successCount.getAndSet(0);
+            int fail = failCount.getAndSet(0);
+            int slow = slowCount.getAndSet(0);
+            int timeout = timeoutCount.getAndSet(0);
+            if (monitor != null) {
+                monitor.onResolveCount(total, success, fail, slow, timeout);
+            }
+        }
     }
 
     private void logTaskStatus() {
@@ -262,7 +276,7 @@ public class DnsResolverImpl implements DnsResolver {
             DnsRecord record = memCache.get(domainKey);
             if (record == null) {
                 log.debug("memCache domain : " + domain + " is null");
-                String key = normalizeHost(host);
+                String key = domainKey;
                 // 判断是否在running 中
                 if (runningTasks.get(key) != null) {
                     // 阻塞等待
@@ -282,7 +296,7 @@ public class DnsResolverImpl implements DnsResolver {
                         return HostAddress.fromIps(record2.ipEntries, host, domain);
                     }
                 }  else {
-                    ResolveTask task = new ResolveTask(host, key);
+                    ResolveTask task = new ResolveTask(domain, key);
                     log.debug("execute new task: " + host);
                     runTask(task);
                     DnsRecord record2 = memCache.get(domainKey);
@@ -375,16 +389,7 @@ public class DnsResolverImpl implements DnsResolver {
                     // After 2000 attempts the five counters are reported to the monitor and
                     // restarted from zero. For example, 1990 successes, 10 failures and 3 slow are
                     // sent as one batch.
-                    if (resolveCount.get() >= 2000) {
-                        if (monitor != null) {
-                            monitor.onResolveCount(resolveCount.get(), successCount.get(), failCount.get(), slowCount.get(), timeoutCount.get());
-                        }
-                        resolveCount.set(0);
-                        successCount.set(0);
-                        failCount.set(0);
-                        slowCount.set(0);
-                        timeoutCount.set(0);
-                    }
+                    reportResolveCount();
                 }
 
                 @Override
@@ -407,17 +412,13 @@ public class DnsResolverImpl implements DnsResolver {
                         }
                     }
 
-                    // Past 2000 attempts only this error is reported here, and the counters
-                    // restart from zero.
+                    // Past 2000 attempts this error and the batch are reported here, and the
+                    // counters restart from zero.
                     if (resolveCount.get() >= 2000) {
                         if (monitor != null) {
                             monitor.onResolveResult(endTime - startTime, host, null, code);
                         }
-                        resolveCount.set(0);
-                        successCount.set(0);
-                        failCount.set(0);
-                        slowCount.set(0);
-                        timeoutCount.set(0);
+                        reportResolveCount();
                     }
                 }
             });
