@@ -142,6 +142,7 @@ public class HttpDnsClient {
 			Response response = call.execute();
 			if (response.code() != 200) {
 				log.error("resolve failed: " + response.code());
+				response.close();
 				if (listener != null) {
 					listener.onError(102, null);
 				}
@@ -207,10 +208,10 @@ public class HttpDnsClient {
         dnsRecord.ipEntries = new ArrayList<DomainIpEntry>();
         long now = System.currentTimeMillis();
         dnsRecord.queryTime = now;
-        dnsRecord.expireTime = dnsRecord.ttl + now + 60000L;
+        dnsRecord.expireTime = TimeUnit.SECONDS.toMillis(dnsRecord.ttl) + now + 60000L;
 
         for (int i=0;i<ips.length;i++){
-            DomainIpEntry entry = new DomainIpEntry(host, ips[i], dnsRecord.ttl, now, dnsRecord.ttl + now);
+            DomainIpEntry entry = new DomainIpEntry(host, ips[i], dnsRecord.ttl, now, TimeUnit.SECONDS.toMillis(dnsRecord.ttl) + now);
             dnsRecord.ipEntries.add(entry);
         }
 		return dnsRecord;
