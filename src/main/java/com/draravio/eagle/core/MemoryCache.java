@@ -39,6 +39,9 @@ public class MemoryCache implements ResolveCache, Runnable {
             }
             try {
                 Thread.sleep(2500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
