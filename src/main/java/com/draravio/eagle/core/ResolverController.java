@@ -19,6 +19,7 @@ public class ResolverController implements ResolveListener {
     private Context context;
     private ResolveCache cache;
     private DnsResolver dispatcher;
+    private NetWorkStateReceiver netWorkStateReceiver;
 
     public ResolverController(Context context) {
         this.context = context;
@@ -55,8 +56,9 @@ public class ResolverController implements ResolveListener {
         log.debug("registerNetWorkStateReceiver");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        if(context != null) {
-            context.registerReceiver(new NetWorkStateReceiver(), intentFilter);
+        if(context != null && netWorkStateReceiver == null) {
+            netWorkStateReceiver = new NetWorkStateReceiver();
+            context.registerReceiver(netWorkStateReceiver, intentFilter);
         }
     }
 
@@ -89,6 +91,10 @@ public class ResolverController implements ResolveListener {
 
     @Override
     public void flush() {
+        if(context != null && netWorkStateReceiver != null) {
+            context.unregisterReceiver(netWorkStateReceiver);
+            netWorkStateReceiver = null;
+        }
         this.dispatcher.onDestroy();
         this.cache.refresh();
     }
