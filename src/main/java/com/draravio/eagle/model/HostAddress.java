@@ -24,8 +24,19 @@ public class HostAddress {
         HostAddress[] addresses = new HostAddress[entries.size()];
         for (int i = 0; i < addresses.length; i++) {
             addresses[i] = new HostAddress(entries.get(i).ip, domain);
-            addresses[i].address = input.replace(domain, entries.get(i).ip);
+            addresses[i].address = replaceHost(input, domain, entries.get(i).ip);
         }
         return addresses;
+    }
+
+    private static String replaceHost(String input, String domain, String ip) {
+        int start = input.indexOf("://");
+        start = start < 0 ? 0 : start + 3;
+        for (int j = start; j + domain.length() <= input.length(); j++) {
+            if (input.regionMatches(true, j, domain, 0, domain.length())) {
+                return input.substring(0, j) + ip + input.substring(j + domain.length());
+            }
+        }
+        return input;
     }
 }
