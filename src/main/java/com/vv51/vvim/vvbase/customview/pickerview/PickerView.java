@@ -369,4 +369,28 @@ public class PickerView extends View {
         timer.schedule(scrollTask, 0, 10);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+            // A settle cut short by the detach still reports where the wheel stopped.
+            scrollOffset = 0;
+            notifySelected();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
 }
