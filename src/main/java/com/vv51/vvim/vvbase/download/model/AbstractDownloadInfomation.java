@@ -76,7 +76,7 @@ public abstract class AbstractDownloadInfomation<T extends Parcelable> implement
 	@SuppressLint("DefaultLocale")
 	@Override
 	public int hashCode() {
-		return String.format("%d_%d_%d", getType(), getTimestamp(), System.currentTimeMillis()).hashCode();
+		return String.format("%d_%d", getType(), getTimestamp()).hashCode();
 	}
 
 	public boolean getEnabled() {
