@@ -42,12 +42,12 @@ public class EmojiconEditText extends EditText {
 	}
 
 	/**
-	 * While a paste listener is set, every context-menu id, not only paste, goes to onPaste and is
-	 * reported handled. The default handling never runs.
+	 * While a paste listener is set, the paste item goes to onPaste and is reported handled.
+	 * Every other context-menu id uses the default handling.
 	 */
 	@Override
 	public boolean onTextContextMenuItem(int id) {
-		if (pasteListener == null) {
+		if (pasteListener == null || id != android.R.id.paste) {
 			return super.onTextContextMenuItem(id);
 		} else {
 			pasteListener.onPaste();
