@@ -267,10 +267,11 @@ public class UpdateService extends Service {
             connection.disconnect();
         } catch (Exception e) {
             long downloadTime = System.currentTimeMillis() - startTime;
-            reportStatistics(false, connection != null ? connection.getResponseCode() : -1,
+            int httpCode = safeResponseCode(connection);
+            reportStatistics(false, httpCode,
                     apkDownloadedSize, downloadTime);
             LOG.error("=====> UPdate Service reportStatistics [HttpCode:" +
-                    (connection != null ? connection.getResponseCode() : -1) + ", DownloadSize:" +
+                    httpCode + ", DownloadSize:" +
                     apkDownloadedSize + ", DownloadTime:" + downloadTime);
             if (null != inStream) {
                 inStream.close();
@@ -328,6 +329,17 @@ public class UpdateService extends Service {
         float sizeOfMb = Math.round((float) byteNum / (1024 * 1024) * 100) / (float) 100;
         LOG.debug("=====> UPdate Service getMBSize[byteNum:" + byteNum + ", sizeOfMB:" + sizeOfMb + "]");
         return String.format("%s", sizeOfMb);
+    }
+
+    private int safeResponseCode(HttpURLConnection connection) {
+        if (connection == null) {
+            return -1;
+        }
+        try {
+            return connection.getResponseCode();
+        } catch (Exception ex) {
+            return -1;
+        }
     }
 
     /**
