@@ -137,11 +137,11 @@ public class VVLiveApplication extends MultiDexApplication
         {
             throw new RuntimeException("cannot creat file for Cache/Image");
         }
-        DiskCacheConfig.newBuilder(this)
+        DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(this)
                 .setBaseDirectoryPath(new File(cache_folder))
                 .build();
 
-        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new OkHttpClient().setSslSocketFactory(null)).build());
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new OkHttpClient().setSslSocketFactory(null)).setMainDiskCacheConfig(diskCacheConfig).build());
     }
 
     private void initDnsResolution() {
