@@ -76,6 +76,9 @@ public class DatabaseManager {
 	 */
 	public void release() {
 		logger.debug("UninitDB");
+		if(helper != null) {
+			helper.close();
+		}
 		helper = null;
 		loginUserId = null;
 		readableSession = null;
@@ -192,6 +195,7 @@ public class DatabaseManager {
 	 */
 	public List<MessageEntity> queryMessagesInRange(int sessionType, long sessionId, int count, long sendTime, long msgId) {
 		String key = ChatMsgKeys.buildKey(sessionId, sessionType);
+		getReadableSession().clearIdentityScopes();
 		QueryBuilder<MessageEntity> queryBuilder = getReadableSession().getMessageDao().queryBuilder();
 		queryBuilder.where(MessageDao.Properties.sessionKey.eq(key), 
 				queryBuilder.or(
