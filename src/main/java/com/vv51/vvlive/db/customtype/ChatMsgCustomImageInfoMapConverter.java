@@ -117,6 +117,7 @@ public class ChatMsgCustomImageInfoMapConverter implements PropertyConverter<Cha
                 String file_ext = "";
                 boolean isOrgImg = true;
                 int customImgStatus = 4;
+                Integer org_img_size = null;
                 short uploadProgress = 0;
                 short preuploadProgress = 0;
                 short downloadProgress = 0;
@@ -132,7 +133,7 @@ public class ChatMsgCustomImageInfoMapConverter implements PropertyConverter<Cha
                     } else if (name.equals("org_img_uri")) {
                         org_img_uri = reader.nextString();
                     } else if (name.equals("org_img_size")) {
-                        reader.nextInt();
+                        org_img_size = reader.nextInt();
                     } else if (name.equals("local_org_img_uri")) {
                         local_org_img_uri = reader.nextString();
                     } else if (name.equals("local_big_img_uri")) {
@@ -161,7 +162,7 @@ public class ChatMsgCustomImageInfoMapConverter implements PropertyConverter<Cha
                 data.setSmall_img_uri(small_img_uri);
                 data.setBig_img_uri(big_img_uri);
                 data.setOrg_img_uri(org_img_uri);
-                data.setOrg_img_size(data.getOrg_img_size());
+                data.setOrg_img_size(org_img_size != null ? org_img_size : data.getOrg_img_size());
                 data.setLocal_big_img_uri(local_big_img_uri);
                 data.setLocal_org_img_uri(local_org_img_uri);
                 data.setFile_id(file_id);
