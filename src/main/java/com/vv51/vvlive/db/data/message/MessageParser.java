@@ -23,7 +23,11 @@ public class MessageParser {
             return;
         }
         // find vv://room/[...] and vv://gvideo/[...] links
-        String input = raw.toLowerCase();
+        char[] lowered = raw.toCharArray();
+        for (int k = 0; k < lowered.length; k++) {
+            lowered[k] = Character.toLowerCase(lowered[k]);
+        }
+        String input = new String(lowered);
         String targetScheme = "vv://";
         int sStart = 0;
         int i = 0;
