@@ -850,7 +850,7 @@ public class MessageEntity {
     }
 
     public boolean isRead() {
-        return 1 == getMsgReadStatus();
+        return getMsgReadStatus() != null && 1 == getMsgReadStatus();
     }
 
     public boolean isVoice() {
