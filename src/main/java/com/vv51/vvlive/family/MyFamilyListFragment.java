@@ -118,6 +118,7 @@ public class MyFamilyListFragment extends BaseFragment {
                             }
                         } else {
                             NetErrorHandler.showRequestErrorDefault(param.result, 0);
+                            setLoadingVisible(true);
                         }
                     }
 
@@ -126,6 +127,7 @@ public class MyFamilyListFragment extends BaseFragment {
                         log.error("GetMyFamilyList OnError: " + errCode);
                         ToastUtil.showToast(activity, ViewResourceUtil.getStringById(R.string.no_net_data),
                                 Toast.LENGTH_SHORT);
+                        setLoadingVisible(true);
                         return true;
                     }
 
@@ -136,6 +138,7 @@ public class MyFamilyListFragment extends BaseFragment {
                 });
             } else {
                 log.error("reqMyFamilys userId is null");
+                LoadingViews.hideLoading(contentLayout);
             }
         }
     }
