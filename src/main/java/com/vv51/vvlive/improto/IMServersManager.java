@@ -82,15 +82,25 @@ public class IMServersManager {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                String vvim = response.header("VVIM");
-                String key = vvim + "RC4_KEY_SUFFIX_PLACEHOLDER";
+                MessageServerList.ImserverList serverList;
+                try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
+                    String vvim = response.header("VVIM");
+                    String key = vvim + "RC4_KEY_SUFFIX_PLACEHOLDER";
 
-                RC4Encrypt rc4Encrypt = new RC4Encrypt();
-                rc4Encrypt.setKey(key);
-                byte[] data = response.body().bytes();
-                data = rc4Encrypt.decrypt(data);
+                    RC4Encrypt rc4Encrypt = new RC4Encrypt();
+                    rc4Encrypt.setKey(key);
+                    byte[] data = response.body().bytes();
+                    data = rc4Encrypt.decrypt(data);
 
-                MessageServerList.ImserverList serverList = MessageServerList.ImserverList.parseFrom(data);
+                    serverList = MessageServerList.ImserverList.parseFrom(data);
+                } catch (Exception e) {
+                    onFailure(response.request(), e instanceof IOException ? (IOException) e : new IOException(e));
+                    return;
+                }
 
                 UpdateServerInfo(serverList);
 
@@ -128,7 +138,7 @@ public class IMServersManager {
         else {
             server = (MessageServerList.Imserver)_server_list.getFirst();
             _server_list.pop();
-            _server_list.push(server);
+            _server_list.addLast(server);
         }
         return server;
     }
