@@ -79,6 +79,7 @@ public class JIMSession extends IMSession
         }
       });
     }
+    this._message_list.clear();
   }
   
   /**
