@@ -8,7 +8,7 @@ public class LibraryLoader
   private static Boolean sInitialized = Boolean.valueOf(false);
   
   /**
-   * The flag is set before loading, so a failed load is not retried. The error is only printed.
+   * The flag is set before loading and cleared if the load fails, so a failed load is retried on the next call. The error is only printed.
    */
   public static void ensureInitialized()
   {
@@ -22,6 +22,8 @@ public class LibraryLoader
       catch (Error e)
       {
         e.printStackTrace();
+        sInitialized = Boolean.valueOf(false);
+        return;
       }
       log.info((Object) "libvvproto initialization success.");
     }
