@@ -144,6 +144,7 @@ public class OfflineMessagePuller {
 
     private void pullOne(final long userId, MessageOfflineMessage.UnrecvMessageInfo unrecvMessageInfo) {
         final MessageOfflineMessage.UnrecvMessageInfo info = unrecvMessageInfo;
+        final PullListener listener = callback;
         log.info("pullOneUserOffChatMsg " + info.getSrcuid() + " 给你发了 " + info.getCount() + " 条离线消息");
         log.info("UnrecvMessageInfoRsp UnrecvMessageInfo srcuid " + info.getSrcuid() + "\nmsg_count : " + info.getCount());
         // reqid carries the sender uid as text, and the notify log prints it back.
@@ -151,14 +152,20 @@ public class OfflineMessagePuller {
         session.getJIMSession().GetCommandCenter().Send(req, new IMCommandCenter.IMNormalMessage_UnrecvChatMessageReq.call_back() {
             @Override
             public void OnRespense(MessageOfflineMessage.UnrecvChatMessageRsp respense) {
-                // The messages themselves arrive through the notify handler; this response is only
-                // logged.
+                // The messages themselves arrive through the notify handler; this response only
+                // reports whether the request failed.
                 log.info("UnrecvChatMessageRsp result : " + respense.getResult());
+                if (respense.getResult() != 0 && userId == loginUserId && listener != null && listener.equals(callback)) {
+                    listener.onFinished(false, "UnrecvChatMessageReq:OnResponse");
+                }
             }
 
             @Override
             public void Error(int errcode) {
                 log.info("UnrecvChatMessageRsp Error : " + errcode);
+                if (userId == loginUserId && listener != null && listener.equals(callback)) {
+                    listener.onFinished(false, "UnrecvChatMessageReq:Error");
+                }
             }
         }, 10000, 3);
     }
