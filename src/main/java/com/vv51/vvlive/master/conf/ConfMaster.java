@@ -1254,11 +1254,11 @@ public class ConfMaster extends BaseService {
     }
 
     public String getSendMessage(String phoneNum) {
-        return getHttpsDomain() + String.format(getSendMessage, phoneNum, "+86");
+        return getHttpsDomain() + String.format(getSendMessage, phoneNum, "%2b86");
     }
 
     public String getSubmitPhoneNum(String phoneNum, String authCode) {
-        return getHttpsDomain() + String.format(getSubmitPhoneNum, phoneNum, authCode, "+86");
+        return getHttpsDomain() + String.format(getSubmitPhoneNum, phoneNum, authCode, "%2b86");
     }
 
     public String getPkResultUrl(long pkID) {
