@@ -784,15 +784,16 @@ public class ContactMaster extends BaseService
                     ContactMaster.log.info("followed result : " + rsp.getResult());
                     if (MessageResult.Result.Result_e_success.getNumber() == rsp.getResult())
                     {
-                        // If the response carries a blacklist field, only true triggers
-                        // autoRelieveBlack, and false leaves local state unchanged. addFollow runs
-                        // only when the field is absent.
+                        // If the response carries a blacklist field set to true, autoRelieveBlack
+                        // runs. addFollow runs when the field is false or absent.
                         boolean hasWhiteOrBlack = rsp.hasBlacklist();
                         if (hasWhiteOrBlack)
                         {
                             boolean black = rsp.getBlacklist();
                             if (black) {
                                 ContactMaster.this.autoRelieveBlack(userId);
+                            } else {
+                                ContactMaster.this.addFollow(userId);
                             }
                         }
                         else
@@ -1028,6 +1029,7 @@ public class ContactMaster extends BaseService
     // fetches user infos for the next batch of at most 30 followed ids
     private void scheduleBatch()
     {
+        cancelBatchTimer();
         this.batchTimer = new Timer();
         this.batchTask = new TimerTask()
         {
