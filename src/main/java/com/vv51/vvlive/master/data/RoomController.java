@@ -2268,8 +2268,8 @@ public class RoomController extends BaseService {
         return lineState.findSubUserId();
     }
     /**
-     * A null or empty response keeps the previous configs. Otherwise every config's image URL is
-     * prefetched.
+     * A null or empty response keeps the previous configs. Otherwise each config with an image URL
+     * has it prefetched.
      */
     public void setUserTitleConfigs(GetConfigUserTitleRsp rsp){
 
@@ -2277,7 +2277,9 @@ public class RoomController extends BaseService {
             userTitleConfigs.clear();
             for(GetConfigUserTitleRsp.Config config : rsp.config){
                 userTitleConfigs.add(config);
-                openUserTitleImage(config.imgUrl);
+                if(config.imgUrl != null) {
+                    openUserTitleImage(config.imgUrl);
+                }
                 LOG.debug("config id: " + config.ID + " url: " + config.imgUrl);
             }
             LOG.debug("config size "+userTitleConfigs.size());
