@@ -100,8 +100,11 @@ public class DownloadInfoQueue<T extends AbstractDownloadInfomation> {
         List<T> fromList = statusLists.get(from);
         List<T> toList = statusLists.get(to);
         // Moved entries go to the front of the target list in their original order. Their
-        // getProgress() values are left as they were.
+        // getProgress() values are set to the target status.
         toList.addAll(0, fromList);
+        for (T info : fromList) {
+            info.setProgress(to);
+        }
 
         List<T> fromListCopy = new ArrayList<T>(fromList);
         fromList.clear();
