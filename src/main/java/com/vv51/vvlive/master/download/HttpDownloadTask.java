@@ -107,6 +107,7 @@ public abstract class HttpDownloadTask<T extends AbstractDownloadInfomation> ext
             return;
         }
 
+        Response response = null;
         try {
             if (!isPaused()) {
                 updateProgress(3, 0);
@@ -117,7 +118,7 @@ public abstract class HttpDownloadTask<T extends AbstractDownloadInfomation> ext
 
             // Asks for the rest of the file. For example, position 4096 gives "bytes=4096-".
             Request request = new Request.Builder().url(getUrl()).header("RANGE", "bytes=" + position + "-").build();
-            Response response = OkHttpHolder.SyncHttpCall.executeSync(request);
+            response = OkHttpHolder.SyncHttpCall.executeSync(request);
             int code = response.code();
             logger.debug("http code --> " + code);
             if (code >= 400/*allow 2xx, 3xx*/) {
@@ -140,6 +141,7 @@ public abstract class HttpDownloadTask<T extends AbstractDownloadInfomation> ext
             final String contentRange = response.header("Content-Range");
             logger.debug("Content-Range --> " + contentRange);
             if (TextUtils.isEmpty(contentRange) || !contentRange.startsWith("bytes")) {//没有分段
+                position = 0;
                 // Without a byte range, the total is the larger of the stored size and the body
                 // size. contentLength() is -1 when unknown, which keeps the stored size.
                 final long previousTotal = info.getTotalSize();
@@ -221,6 +223,13 @@ public abstract class HttpDownloadTask<T extends AbstractDownloadInfomation> ext
             if (in != null) {
                 try {
                     in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (response != null && response.body() != null) {
+                try {
+                    response.body().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
