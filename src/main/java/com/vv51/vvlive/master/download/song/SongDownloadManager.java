@@ -48,6 +48,11 @@ public class SongDownloadManager extends BaseService implements SongDownloadApi 
      * while it runs a pass.
      */
     private boolean waiting = false;
+    /**
+     * Set by message 0 under workerLock and cleared by DownloadLoop before it parks, so a wake-up
+     * sent while no one waits is kept.
+     */
+    private boolean wakeRequested = false;
     //最大同时下载任务数
     private int maxConcurrent = 1;
     private final Object workerLock = new Object();
@@ -73,9 +78,9 @@ public class SongDownloadManager extends BaseService implements SongDownloadApi 
             switch (msg.what){
                 case 0:
                     synchronized (workerLock){
+                        // Recorded even during a pass, so the loop checks it before parking.
+                        wakeRequested = true;
                         if(!waiting){
-                            // Notified only while the loop is parked or has not waited yet; a
-                            // wake-up sent during a pass is dropped.
                             workerLock.notify();
                         }
                     }
@@ -335,8 +340,16 @@ public class SongDownloadManager extends BaseService implements SongDownloadApi 
     public void stopAll(){
         writeLock.lock();
         try {
-            // Does nothing while unbound; entries keep their status.
+            // While unbound only the entries waiting for the bind (-2) are stopped.
             if(!serviceProxy.isBound()){
+                stoppedList.clear();
+                List<SongDownloadInfomation> pending = downloadTable.moveAllToStatus(-2, 3);
+                for (SongDownloadInfomation item : pending) {
+                    item.setProgress(3);
+                    notifier.postSongDownloadInfo(item);
+                }
+                stoppedList.addAll(pending);
+                notifier.postDownloadChanged(new DownloadChangedEvent());
                 return;
             }
             stoppedList.clear();
@@ -501,7 +514,12 @@ public class SongDownloadManager extends BaseService implements SongDownloadApi 
     }
 
     private void persistTask(final SongDownloadInfomation download) {
-        // Adds a notice without deleting any earlier one; recordMap keeps only the latest per id.
+        // Replaces the earlier notice of this id, if any; recordMap keeps the only one per id.
+        final SongDownloadInfomation2 prev = recordMap.get(download.getState());
+        if (prev != null) {
+            songStore.deleteNotice(prev);
+            recordMap.delete(download.getState());
+        }
         final SongDownloadInfomation2 info = new SongDownloadInfomation2().fromInfomation(download);
         this.songStore.addNotice(info);
         recordMap.put(download.getState(), info);
@@ -642,10 +660,13 @@ public class SongDownloadManager extends BaseService implements SongDownloadApi 
                         waiting = false;
                         try {
                             // An interrupt or spurious wake-up only causes one more pass.
-                            workerLock.wait();
+                            if (!wakeRequested) {
+                                workerLock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        wakeRequested = false;
                         waiting = true;
                     }
                 }
