@@ -56,10 +56,12 @@ public class SongDownloadTask extends HttpDownloadTask<SongDownloadInfomation> {
             if (!file.exists()) {
                 BufferedInputStream bufferedInputStream = null;
                 BufferedOutputStream bufferedOutputStream = null;
+                boolean created = false;
                 try {
                     // If the file appeared in the meantime, createNewFile returns false and
                     // nothing is fetched.
                     if (file.createNewFile()) {
+                        created = true;
                         Request request = new Request.Builder()
                                 .url(kscUrl)
                                 .header("RANGE", "bytes=0-").build();
@@ -80,6 +82,8 @@ public class SongDownloadTask extends HttpDownloadTask<SongDownloadInfomation> {
                                 // skipped.
                                 kscPath = file.getCanonicalPath();
                             }
+                        } else if (response.body() != null) {
+                            response.body().close();
                         }
                     }
                 } catch (IOException e) {
@@ -98,6 +102,9 @@ public class SongDownloadTask extends HttpDownloadTask<SongDownloadInfomation> {
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
+                    }
+                    if (created && kscPath == null) {
+                        file.delete();
                     }
                 }
             }
