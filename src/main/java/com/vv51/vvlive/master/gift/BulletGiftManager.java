@@ -155,6 +155,7 @@ public class BulletGiftManager extends GiftListCache<BulletGiftInfo> {
         if (!isFileValid) {
             logger2.verbose("弹幕压缩包不匹配，重新下载");
             EventReporter.reportBulletAnimFalseByNetwork(downloadURL, md5, "MD5校验失败", attempt);
+            zipFile.delete();
             downloadZip(downloadURL, md5, attempt + 1);
             return false;
         }
