@@ -41,7 +41,7 @@ public class FreeGiftManager extends GiftListCache {
         }
         GiftResourceManager manager = GiftResourceManager.getInstance();
         for(FreeGiftInfo freeGiftInfo : freeGifts) {
-            if(freeGiftInfo.getIsEngine()) {
+            if(freeGiftInfo != null && freeGiftInfo.getIsEngine()) {
                 manager.addGiftInfo(freeGiftInfo.toGiftInfo());
             }
         }
