@@ -293,6 +293,9 @@ public abstract class GiftListCache<T extends GiftInfo> {
                         loadingFromPrefs = false;
                         onLoadFailed();
                     }
+                } else {
+                    loadingFromPrefs = false;
+                    onLoadFailed();
                 }
             }
 
