@@ -40,6 +40,10 @@ public class GiftResourceManager {
      * twice at once. The retry limit, an unzip failure and loadAnimInfo each remove the entry.
      */
     private List<String> checkingMd5s = new ArrayList<String>();
+    /**
+     * Gifts that arrived while their package md5 was in checkingMd5s; loadAnimInfo registers them.
+     */
+    private Map<String, List<GiftResourceInfo>> waitingGifts = new HashMap<String, List<GiftResourceInfo>>();
     private final int maxRetryCount = 5;
     /**
      * The no-argument Handler binds to the Looper of the constructing thread. The first
@@ -139,10 +143,16 @@ public class GiftResourceManager {
 
         if (checkingMd5s.contains(giftResourceInfo.packetMd5)) {
             logger.verbose("checkResource Resource in Check. ");
+            List<GiftResourceInfo> waiting = waitingGifts.get(giftResourceInfo.packetMd5);
+            if (waiting == null) {
+                waiting = new ArrayList<GiftResourceInfo>();
+                waitingGifts.put(giftResourceInfo.packetMd5, waiting);
+            }
+            waiting.add(giftResourceInfo);
             return;
         }
         logger.debug(">>>> 引擎动画资源检测 工作目标 " + giftResourceInfo.giftName);
-        // The mark is set before any work starts, so re-entry for the same md5 returns at the
+        // The mark is set before any work starts, so re-entry for the same md5 is queued at the
         // check above until the flow ends.
         checkingMd5s.add(giftResourceInfo.packetMd5);
         // The package was already unpacked at startup or by another gift with the same md5, so
@@ -452,6 +462,12 @@ public class GiftResourceManager {
                 animData.titleText = giftResourceInfo.giftName;
                 animInfoByGiftId.put(giftResourceInfo.giftId, animData);
                 logger.info("loadAnimInfo success giftID:" + giftResourceInfo.giftId + " name:" + giftResourceInfo.giftName + " md5:" + giftResourceInfo.packetMd5 + " path:" + animData.animPath);
+            }
+        }
+        List<GiftResourceInfo> waiting = waitingGifts.remove(giftResourceInfo.packetMd5);
+        if (waiting != null) {
+            for (GiftResourceInfo waitingInfo : waiting) {
+                loadAnimInfo(waitingInfo);
             }
         }
     }
