@@ -210,7 +210,7 @@ public abstract class PackListCache<T extends PackConfigInfo> {
                     }
                 }
 
-            }.execute(gifts);
+            }.execute(new ArrayList<T>(gifts));
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class PackListCache<T extends PackConfigInfo> {
             protected void applyParsed(List<T> gifts) {
                 super.onPostExecute(gifts);
                 // A parse error leaves the current list untouched.
-                if(gifts != null) {
+                if(gifts != null && !loaded) {
                     PackListCache.this.gifts.clear();
                     PackListCache.this.gifts.addAll(gifts);
                     rebuildMap();
