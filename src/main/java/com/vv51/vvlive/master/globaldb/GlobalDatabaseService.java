@@ -185,7 +185,9 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addUnReadDynamic(UnReadDynamic dynamic) {
-        List<UnReadDynamic> list = getUnReadDynamicsByType(dynamic.getMsgId());
+        List<UnReadDynamic> list = getSession().getUnReadDynamicDao().queryBuilder()
+                .where(UnReadDynamicDao.Properties.LoginUserId.eq(dynamic.getLoginUserId()),
+                        UnReadDynamicDao.Properties.MsgId.eq(dynamic.getMsgId())).list();
         if (list != null && list.size() > 0) {
             for (UnReadDynamic dy : list) {
                 getSession().getUnReadDynamicDao().delete(dy);
@@ -235,15 +237,15 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
         // Both conditions must hold: LoginUserId equals userId, and CreateTime is compared against
         // lastCreateTime.
         queryBuilder.where(UnReadDynamicDao.Properties.LoginUserId.eq(userId),
-                UnReadDynamicDao.Properties.CreateTime.le(lastCreateTime));
+                UnReadDynamicDao.Properties.CreateTime.lt(lastCreateTime));
         queryBuilder.orderDesc(UnReadDynamicDao.Properties.CreateTime);
         // Every matching row is loaded before trimming to size.
         List<UnReadDynamic> list = queryBuilder.list();
         if (list != null && list.size() > 0) {
             if (list.size() > size) {
-                // With 25 rows and size 10, subList(1, 11) returns indices 1 to 10. With 10 or
+                // With 25 rows and size 10, subList(0, 10) returns indices 0 to 9. With 10 or
                 // fewer rows, the list comes back whole.
-                list = list.subList(1, size + 1);
+                list = list.subList(0, size);
             }
         } else {
             // Callers get null, not an empty list, when nothing matches.
@@ -273,9 +275,9 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
                 .list();
         if (list != null && list.size() > 0) {
             if (list.size() > pageSize) {
-                // Same trimming as getUnReadDynamicsPage: 8 rows with pageSize 5 give indices 1 to
-                // 5.
-                list = list.subList(1, pageSize + 1);
+                // Same trimming as getUnReadDynamicsPage: 8 rows with pageSize 5 give indices 0 to
+                // 4.
+                list = list.subList(0, pageSize);
             }
         } else {
             list = null;
