@@ -153,7 +153,11 @@ public class GpsRefreshThread extends HandlerThread {
         log.info("pauseRefreshConfig");
         // This only clears queued refreshes. A report already in flight still reschedules, and
         // that message is then ignored because refreshEnabled is false.
-        handler.removeMessages(MSG_START_REFRESH);
+        synchronized (this) {
+            if (handler != null) {
+                handler.removeMessages(MSG_START_REFRESH);
+            }
+        }
         refreshEnabled = false;
     }
 
@@ -177,8 +181,12 @@ public class GpsRefreshThread extends HandlerThread {
         context = null;
         // Once the handler is cleared, later scheduleRefresh calls set pendingStart instead of
         // posting.
-        handler.removeMessages(MSG_START_REFRESH);
-        handler = null;
+        synchronized (this) {
+            if (handler != null) {
+                handler.removeMessages(MSG_START_REFRESH);
+            }
+            handler = null;
+        }
         context = null;
         return super.quit();
     }
