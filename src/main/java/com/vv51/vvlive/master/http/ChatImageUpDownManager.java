@@ -251,6 +251,8 @@ public class ChatImageUpDownManager {
                     if (fileName.length() > 10) {
                         success = true;
                     }
+                } else {
+                    response.body().close();
                 }
 
                 if (success) {
@@ -409,6 +411,9 @@ public class ChatImageUpDownManager {
             }
 
         } catch (Throwable e) {
+            if (fos != null) {
+                FileUtils.deleteFile(dirName + "/" + path);
+            }
         } finally {
             try {
                 if (is != null) is.close();
@@ -501,6 +506,11 @@ public class ChatImageUpDownManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    try {
+                        response.body().close();
+                    } catch (Exception e) {
+                    }
                 }
 
                 if (success) {
@@ -592,7 +602,7 @@ public class ChatImageUpDownManager {
                     photo.hashKey = computeMd5(photo.path);
 
                     photo.mimeType = getFileExtension(photo.caption);
-                    if (photo.hashKey != null) {
+                    if (photo.hashKey != null && photo.hashKey.length() > 0) {
                         photo.orientation = createSmallThumbnail(photo.caption, photo.hashKey);
 
 
