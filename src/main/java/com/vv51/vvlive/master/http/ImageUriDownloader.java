@@ -150,6 +150,8 @@ public class ImageUriDownloader {
                                 event.setFileSize(sessionId);
                                 ImageUriDownloader.this.postEvent(event);
                             }
+                        } else {
+                            response.body().close();
                         }
                     }
                 });
