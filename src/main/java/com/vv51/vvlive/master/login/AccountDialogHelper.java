@@ -90,6 +90,9 @@ public class AccountDialogHelper {
         log.info("showBlockAccountDialog blocktype "+blocktype + " blockday "+blockday+" userIdExt "+userIdEx);
 
         final FragmentActivityRoot activityRoot = AppCore.getInstance().getRootActivity();
+        if (activityRoot == null) {
+            return;
+        }
 
         String content = null;
 
@@ -155,6 +158,9 @@ public class AccountDialogHelper {
 
         String content = null;
         FragmentActivityRoot activityRoot = AppCore.getInstance().getRootActivity();
+        if (activityRoot == null) {
+            return;
+        }
         // Same rules as showBlockAccountDialog, with a numeric type and day count. 10033 means
         // account, and -1 days means permanent.
         if (10033 == type) {
