@@ -115,7 +115,7 @@ public class PayManager extends BaseService {
 
     /**
      * The callback is registered only if the request reached WeChat; otherwise it fails at once
-     * with "-3". Any exception is only logged, and the callback is not told.
+     * with "-3". Any exception is logged and reported to the callback as failure "-1".
      */
     public void payWithWeixin(CreateOrderRsp orderRsp, PayResultCallback callback) {
         try {
@@ -138,6 +138,9 @@ public class PayManager extends BaseService {
 
         } catch(Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onPayFailure(Integer.toString(-1));
+            }
         }
     }
 
@@ -166,6 +169,9 @@ public class PayManager extends BaseService {
 
         } catch(Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onPayFailure(Integer.toString(-1));
+            }
         }
     }
 
