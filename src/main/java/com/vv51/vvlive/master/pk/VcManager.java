@@ -399,6 +399,8 @@ public class VcManager extends SafeObservable {
         } else {
             setUserId(getFirstPreparingUserId());
         }
+
+        notifyEvent(VcEvent.VC_LINE_STATUE);
     }
 
     public boolean isLinkEnabled() {
