@@ -120,21 +120,21 @@ public class VideoSizeTable {
     }
 
     /**
-     * Truncates length*r, then subtracts 1 from any product of 2 or more: 1080*0.382 = 412.56
-     * becomes 412, then 411.
+     * Truncates length*r, then subtracts 1 from an odd product: 1080*0.382 = 412.56
+     * becomes 412, which is kept.
      */
     private int scaleDown(int length, double r) {
         int temp = (int) (length * r);
-        return temp / 2 != 0 ? temp - 1 : temp;
+        return temp % 2 != 0 ? temp - 1 : temp;
     }
 
     /**
-     * Truncates length*r, then adds 1 to any product of 2 or more: 603*0.382 = 230.3 becomes 230,
-     * then 231.
+     * Truncates length*r, then adds 1 to an odd product: 603*0.382 = 230.3 becomes 230,
+     * which is kept.
      */
     private int scaleUp(int length, double r) {
         int temp = (int) (length * r);
-        return temp / 2 != 0 ? temp + 1 : temp;
+        return temp % 2 != 0 ? temp + 1 : temp;
     }
 
     public int getWidth(Context context, BeautyFilters.VideoRatio videoRatio) {
