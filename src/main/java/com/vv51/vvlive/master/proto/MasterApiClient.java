@@ -47,6 +47,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import javax.net.ssl.SSLContext;
@@ -446,6 +447,9 @@ public class MasterApiClient extends BaseService {
 			byte[] buf = new byte[1024];
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete compressed data");
+				}
 				o.write(buf, 0, i);
 			}
 			result = o.toByteArray();
@@ -522,6 +526,14 @@ public class MasterApiClient extends BaseService {
 		}
 		request.addHeader("X-PLATFORM", "Android");
 		request.addHeader("Accept-Encoding", "compress,gzip");
+	}
+
+	private static void closeBody(Response response) {
+		try {
+			response.body().close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void addReferer(Request.Builder request, String url, String md5) {
@@ -607,6 +619,7 @@ public class MasterApiClient extends BaseService {
 					});
 				}
 				if (response.code() != 200) {
+					closeBody(response);
 					mainHandler.post(new Runnable() {
 
 						@Override
@@ -686,8 +699,8 @@ public class MasterApiClient extends BaseService {
 					@Override
 					public void run() {
 
-						if (_rsp.result == 10011) {
-							final FragmentActivityRoot activity = AppCore.getInstance().getRootActivity();
+						final FragmentActivityRoot activity = AppCore.getInstance().getRootActivity();
+						if (_rsp.result == 10011 && activity != null) {
 							NormalDialog dialog = NormalDialog.newInstanceWithModal(activity.getString(R.string.global_tip), activity.getString(R.string.multiple_loading_tip), 1, 2);
 							dialog.setConfirmText(activity.getString(R.string.i_know));
 							dialog.setListener(new NormalDialog.NormalDialogListener() {
@@ -796,6 +809,7 @@ public class MasterApiClient extends BaseService {
 					});
 				}
 				if (response.code() != 200) {
+					closeBody(response);
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -1060,6 +1074,7 @@ public class MasterApiClient extends BaseService {
                         }
                     });
                 } else {
+                    closeBody(response);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2330,9 +2345,8 @@ public class MasterApiClient extends BaseService {
         // Logs the caller's stack at debug level, which shows who asked for the stop.
         LOG.debug(Log.getStackTraceString(new Throwable()));
         // Only the most recent liveId is remembered, in a static field shared by every instance. A
-        // second call with the same liveId returns here without a request and without ever calling
-        // the callback, even if the earlier request failed. A different liveId in between clears
-        // this guard.
+        // second call with the same liveId returns here without a request and without calling the
+        // callback. A failed request clears the guard, and so does a different liveId in between.
         if (lastCallTime == liveId) {
             LOG.debug("stopLive already closed, liveId: " + liveId);
             return;
@@ -2357,6 +2371,9 @@ public class MasterApiClient extends BaseService {
 
             @Override
             public boolean OnError(int code, int resultType, Throwable error) {
+                if (lastCallTime == liveId) {
+                    lastCallTime = 0;
+                }
                 return callback != null && callback.IsCallable() ? callback.OnError(code, resultType, error) : false;
             }
 
@@ -4756,6 +4773,7 @@ public class MasterApiClient extends BaseService {
                     // A 600 or 601 also lands here. The status listener is notified above, and the
                     // request callback additionally gets OnError(0, 0, null).
                     if (response.code() != 200) {
+                        closeBody(response);
                         mainHandler.post(new Runnable() {
                             public void run() {
                                 callback.OnError(0, 0, null);
