@@ -38,10 +38,10 @@ public class GetWithdrawInfoRsp extends VVProtoRsp{
     }
 
     public String getDrawToast(){
-        return drawFlag==null?"":drawToast;
+        return drawToast==null?"":drawToast;
     }
 
     public String getExchangeToast(){
-        return exchangeFlag==null?"":exchangeToast;
+        return exchangeToast==null?"":exchangeToast;
     }
 }
