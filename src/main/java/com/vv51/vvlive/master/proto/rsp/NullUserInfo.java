@@ -10,7 +10,7 @@ public class NullUserInfo extends UserInfo {
 	/**
 	 * Single shared placeholder instance, created on the first call to getInstance.
 	 */
-	private static NullUserInfo instance;
+	private static volatile NullUserInfo instance;
 	
 	/**
 	 * The null check is repeated inside the class lock so that two threads that both see null on
