@@ -379,6 +379,7 @@ public class PushNotifier extends BaseService {
         builder.setDefaults(Notification.DEFAULT_ALL);
         // Tapping opens the pushed URL in the in-app web view with an empty title.
         LinkInfo linkInfo = ((UrlPushMessage) event.getPayload()).getLink();
+        builder.setContentText(null);
         builder.setContentTitle(getApplicationContext().getResources()
                 .getString(R.string.recv_push_message));
         builder.setSmallIcon(R.drawable.ic_launcher);
@@ -552,6 +553,7 @@ public class PushNotifier extends BaseService {
                                 context.getString(R.string.update_notifi_down_title))
                         .setContentText(
                                 context.getString(R.string.down_failed_click_try_again))
+                        .setProgress(0, 0, false)
                         .build();
                 notification.flags = Notification.FLAG_AUTO_CANCEL
                         | Notification.FLAG_ONLY_ALERT_ONCE;
@@ -570,6 +572,7 @@ public class PushNotifier extends BaseService {
                                 context.getString(R.string.update_notifi_down_title))
                         .setContentText(
                                 context.getString(R.string.update_notifi_down_comp))
+                        .setProgress(0, 0, false)
                         .build();
                 // FLAG_NO_CLEAR keeps the finished-download notice from being swiped away, so it
                 // stays until tapped.
