@@ -74,6 +74,7 @@ public class HeadsetMonitor {
     public void unregisterReceiver() {
         if (headsetReceiver != null) {
             context.unregisterReceiver(headsetReceiver);
+            headsetReceiver = null;
         }
     }
 
