@@ -53,6 +53,8 @@ public class ImSettings extends BaseService {
     }
 
     private void loadSettings() {
+        prefs = null;
+        editor = null;
         // These defaults apply only when a key is absent: player state 1, every tip on, pay vendor
         // 52, non-WiFi playback off.
         playerState = getPrefs().getInt("PLAYERSTATE", 1); //播放器播放模式
@@ -152,8 +154,8 @@ public class ImSettings extends BaseService {
     }
 
     /**
-     * The user id is read only on first use. A later change of user keeps using the first user's
-     * file for the life of this instance.
+     * The user id is read on first use and again after each settings load, so a reload after a
+     * change of user uses the current user's file.
      */
     private SharedPreferences getPrefs() {
         if (prefs == null) {
