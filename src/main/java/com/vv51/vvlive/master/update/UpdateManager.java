@@ -229,7 +229,7 @@ public class UpdateManager {
             log.info("m_CheckUpdateCallback OnRsp");
             if (updateAppRsp.configure == null || updateAppRsp.configure.getUpdateVersion() == null) {
                 if (listener != null) {
-                    listener.onUpdateResult(updateInfo != null ? false : true);
+                    listener.onUpdateResult(false);
                 }
                 handler.sendEmptyMessage(HANDLE_UI_BUSSINESS_FINISHED);
                 return;
@@ -491,11 +491,11 @@ public class UpdateManager {
         log.info("confirm restart");
         dialog.dismiss();
 
-        System.exit(0);
         Intent intent = activity.getPackageManager()
                 .getLaunchIntentForPackage(activity.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
+        System.exit(0);
     }
 
     public void forceUpdate() {
@@ -582,6 +582,7 @@ public class UpdateManager {
                     downloadState.setStatus(DownloadState.PHASE_NONE_INITIALIZING);
                     String checkExistApk = calcFileMd5(downloadState.getFilePath() + downloadState.getFileName());
                     if (checkExistApk.equals(updateInfo.getUpdateFileSign())) {
+                        downloadState.setPhase(DownloadState.PHASE_GOINSTALL);
                         installApp(downloadState);
                         if (updateInfo != null) {
                             EventReporter.reportUpdateApp(DeviceInfo2.getVersionName(activity), updateInfo
@@ -638,7 +639,7 @@ public class UpdateManager {
                             public void onCancelled(NormalDialog dialog) {
                                 dialog.dismiss();
                             }
-                        });
+                        }).show(activity.getSupportFragmentManager(), "downloadErrorDialog");
             }
         } else {
             ToastHelper.getInstance().showToastRes(R.string.download_failed);
