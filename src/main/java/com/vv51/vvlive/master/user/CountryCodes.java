@@ -85,6 +85,9 @@ public class CountryCodes extends BaseService {
                 || string.length() < prefix.length()) {
             return false;
         }
+        if (prefix.length() == 0) {
+            return true;
+        }
         char[] prec = prefix.toCharArray();
         char[] strc = string.toCharArray();
         for (int i = 0; i < strc.length; i++) {
@@ -321,7 +324,7 @@ public class CountryCodes extends BaseService {
             {"乌干达", "256"},
             {"乌克兰", "380"},
             {"乌拉圭", "598"},
-            {"乌兹别克斯坦", "233"},
+            {"乌兹别克斯坦", "998"},
             {"X", "NULL"},
             {"西班牙", "34"},
             {"西萨摩亚", "685"},
