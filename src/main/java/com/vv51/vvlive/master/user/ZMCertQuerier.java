@@ -112,6 +112,9 @@ public class ZMCertQuerier {
                 // Shares the lock with QueryTask.run, so a result and a timer tick are never
                 // handled at the same time.
                 synchronized (lock) {
+                    if (serverAuthResult != NO_RESULT) {
+                        return;
+                    }
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -168,6 +171,7 @@ public class ZMCertQuerier {
                     sendQuery();
                 } else if (retryCount >= maxRetryCount) {
                     this.cancel();
+                    timer.cancel();
                 }
             }
         }
@@ -186,7 +190,7 @@ public class ZMCertQuerier {
     }
 
     /**
-     * Exactly one of these is called per server answer, from the network callback.
+     * Exactly one of these is called for the first server answer, from the network callback.
      */
     public interface AuthListener {
         /**
