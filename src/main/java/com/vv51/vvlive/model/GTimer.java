@@ -13,8 +13,8 @@ public class GTimer {
     private Thread mThread;
     private ITimerEvent mTimerEvent;
     private final int MSG_TIMEOUT = 1001;
-    private boolean mInRun = true;
-    private boolean mPause = true;
+    private volatile boolean mInRun = true;
+    private volatile boolean mPause = true;
     private long mSleepTime = 1000;
     private final Object mLock = new Object();
     /**
@@ -61,7 +61,9 @@ public class GTimer {
                             // and stop() notify this same lock to wake it.
                             synchronized (GTimer.this.mLock) {
                                 try {
-                                    GTimer.this.mLock.wait();
+                                    if (GTimer.this.mPause) {
+                                        GTimer.this.mLock.wait();
+                                    }
                                 } catch (InterruptedException e2) {
                                     e2.printStackTrace();
                                 }
