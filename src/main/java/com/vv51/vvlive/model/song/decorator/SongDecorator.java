@@ -144,4 +144,11 @@ public abstract class SongDecorator implements Parcelable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        // Hashes the underlying song, matching equals.
+        Song song = getSong();
+        return song == this ? super.hashCode() : song.hashCode();
+    }
 }
