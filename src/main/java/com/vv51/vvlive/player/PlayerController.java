@@ -39,6 +39,8 @@ public class PlayerController implements Player {
     private boolean surfaceReady = false;
     private boolean prepared = false;
     private boolean released = false;
+    private boolean sourceSet = false;
+    private boolean initialSeek = false;
     private boolean active = false;
     private volatile boolean errored = false;
     private Surface surface = null;
@@ -75,6 +77,7 @@ public class PlayerController implements Player {
         try {
             logger.debug("setting datasource to mediaplayer");
             mediaPlayer.setDataSource(dataSource);
+            sourceSet = true;
             logger.debug("datasource is setted in mediaplayer and preparing mediaplayer");
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -171,11 +174,11 @@ public class PlayerController implements Player {
                     }
                     break;
                 case MSG_STARTPLAY:
-                    // Posted after the initial seek completes, so onReady fires once the start
-                    // position has been applied.
+                    // Posted after each seek completes, so onReady fires once the position has
+                    // been applied. Only the initial seek (arg1 1) starts playback.
                     if (mediaPlayer != null && callback != null && !errored) {
                         try {
-                            if (!mediaPlayer.isPlaying())
+                            if (msg.arg1 == 1 && !mediaPlayer.isPlaying())
                                 mediaPlayer.start();
                         }catch (IllegalStateException e){
                             logger.warn("palyer STATE ERROR." + e.getMessage());
@@ -228,6 +231,7 @@ public class PlayerController implements Player {
         mediaPlayer.setOnBufferingUpdateListener(mediaEventListener);
         // Re-enables listener callbacks, which are dropped while released is true.
         released = false;
+        sourceSet = false;
     }
 
     @Override
@@ -300,6 +304,7 @@ public class PlayerController implements Player {
                 EventReporter.reportWatchVideo(lastSeconds, reportTime);
                 logger.debug("stoping MediaPlayer");
                 mediaPlayer.stop();
+                prepared = false;
                 logger.debug("mediaPlayer stopped");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -365,8 +370,7 @@ public class PlayerController implements Player {
     public void resume(){
         if (null != mediaPlayer) {
             mediaPlayer.start();
-            // Reattaches the surface saved in onSurfaceTextureAvailable, which is kept only when
-            // it arrived after preparation.
+            // Reattaches the surface saved in onSurfaceTextureAvailable.
             if (null != surface) {
                 mediaPlayer.setSurface(surface);
             }
@@ -519,6 +523,7 @@ public class PlayerController implements Player {
                 logger.debug("mediaplayer is prepared and seeking to the start pos");
                 // Seeks to the requested start before starting. onSeekComplete then posts
                 // MSG_STARTPLAY and MSG_TICK.
+                initialSeek = true;
                 mediaPlayer.seekTo(startSeconds * 1000);
                 logger.debug("seeked mediaplayer");
 
@@ -549,7 +554,8 @@ public class PlayerController implements Player {
         @Override
         public void onSeekComplete(MediaPlayer mp) {
             if (!released) {
-                handler.sendEmptyMessage(MSG_STARTPLAY);
+                handler.sendMessage(handler.obtainMessage(MSG_STARTPLAY, initialSeek ? 1 : 0, 0));
+                initialSeek = false;
                 handler.sendEmptyMessage(MSG_TICK);
             }
         }
@@ -566,19 +572,24 @@ public class PlayerController implements Player {
             surfaceReady = true;
             try {
                 if (mediaPlayer != null) {
-                    // Before preparation the surface is set and preparation starts now. Afterwards
-                    // the surface is only swapped in and kept for resume().
+                    // Before preparation the surface is set and preparation starts now if the
+                    // source has not been set yet. Afterwards the surface is only swapped in.
+                    // Either way it is kept for resume().
+                    Surface old = surface;
                     if (!prepared) {
-                        Surface s = new Surface(texture);
-                        mediaPlayer.setSurface(s);
+                        surface = new Surface(texture);
+                        mediaPlayer.setSurface(surface);
                         // The surface was missing when playback was requested, so prepare now.
-                        startPreparing();
+                        if (!sourceSet)
+                            startPreparing();
                         logger.debug("not prepared, re play");
                     } else {
                         surface = new Surface(texture);
                         mediaPlayer.setSurface(surface);
                         logger.debug("have prepared, only set surface");
                     }
+                    if (old != null)
+                        old.release();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -595,8 +606,9 @@ public class PlayerController implements Player {
         public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
             logger.debug("onSurfaceTextureDestroyed");
 
-            // The player is detached from the surface that is going away. Returning false leaves
-            // releasing the SurfaceTexture to its owner, not the TextureView.
+            // The player is detached from the surface that is going away. Returning true lets
+            // the TextureView release the SurfaceTexture.
+            Surface old = surface;
             surface = null;
             if (mediaPlayer != null)
                 try {
@@ -605,8 +617,10 @@ public class PlayerController implements Player {
                     logger.warn("MediaPlayer.setSurface error!!!!");
                     e.printStackTrace();
                 }
+            if (old != null)
+                old.release();
 
-            return false;
+            return true;
         }
 
         @Override
