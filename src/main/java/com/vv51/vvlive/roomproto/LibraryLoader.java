@@ -8,13 +8,15 @@ public class LibraryLoader {
     public static void ensureInitialized() {
         if (!sInitialized) {
         	// The flag is set before the load, so the native library is loaded at most once per
-        	// process, even if loading throws.
+        	// process; it is cleared again if loading throws, so a later call can retry.
         	sInitialized = true;
         	try
         	{
             	System.loadLibrary("vvroom");
             } catch (Error e) {
                 e.printStackTrace();
+                sInitialized = false;
+                return;
             }
             log.info("libvvroom initialization success.");
         }
