@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -107,16 +108,14 @@ public abstract class FragmentActivityRoot extends AppCompatActivity {
         AppLauncher.launchPending(this);
         ReportManager.onActivityResume(this);
 
-        // This return skips the background-to-foreground handling below too, so a LoginActivity
-        // resumed after a stop never leaves GO_BACKGROUND here.
+        // A LoginActivity resumed after a stop skips only the clipboard check, and still goes
+        // through the background-to-foreground handling below.
         if (m_iStop == 1) {
             m_iStop = 0;
 
-            if (this instanceof LoginActivity) {
-                return;
+            if (!(this instanceof LoginActivity)) {
+                ShareCardUtil.checkClipboard(this);
             }
-
-            ShareCardUtil.checkClipboard(this);
         }
 
         // This is true only if onStop saw no foreground process for this package.
@@ -260,7 +259,8 @@ public abstract class FragmentActivityRoot extends AppCompatActivity {
         // Reuses a loading view already in the container and inflates only when none is found.
         View loadingView = container.findViewById(R.id.loading_container);
         if (loadingView == null) {
-            loadingView = View.inflate(this, R.layout.loading, container);
+            loadingView = LayoutInflater.from(this).inflate(R.layout.loading, container, false);
+            container.addView(loadingView);
         }
         if (!b) {
             loadingView.setVisibility(View.GONE);
