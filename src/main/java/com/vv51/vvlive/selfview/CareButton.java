@@ -158,8 +158,8 @@ public class CareButton extends RelativeLayout {
         }
         refreshView();
         // The button and the target already show the followed state before this request is sent.
-        // Results 18 and 24, and any error, roll it back through revertFollow. Result 0 only
-        // confirms it.
+        // Results 18 and 24, any other non-zero result, and any error, roll it back through
+        // revertFollow. Result 0 only confirms it.
         followService.follow(userId, new MasterApiClient.FollowCallback() {
 
             @Override
@@ -174,6 +174,9 @@ public class CareButton extends RelativeLayout {
                     revertFollow();
                 } else if (response.result == 0) {
                     followState = 1;
+                } else {
+                    NetErrorHandler.showRequestErrorDefault(response.result, 0);
+                    revertFollow();
                 }
 
             }
