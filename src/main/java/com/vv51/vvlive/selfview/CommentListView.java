@@ -265,7 +265,7 @@ public class CommentListView extends LinearLayout {
                         ds.setUnderlineText(false);
                         ds.setColor(highlightColor);
                     }
-                }, 1, sourceNickName.length(), 33);
+                }, 0, sourceNickName.length(), 33);
                 sb.setSpan(new ForegroundColorSpan(highlightColor), replyText.length() - targetNickName.length(), replyText.length(), 33);
                 sb.setSpan(new ClickableSpan() {
                     @Override
