@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.vv51.vvlive.vvbase.log.Logger2;
  */
 public class CursorView extends RelativeLayout {
 	private Context context;
-	private Logger2 logger;
+	private Logger2 logger = Logger2.getLogger(CursorView.class);
 	/**
 	 * 游标图片
 	 */
@@ -45,11 +46,20 @@ public class CursorView extends RelativeLayout {
 		super(null);
 	}
 	
+	public CursorView(Context context) {
+		this(context, null);
+	}
+	
+	public CursorView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+	}
+	
 	
 	/**缩放游标图片所用矩阵*/
-	Matrix matrix;
+	Matrix matrix = new Matrix();
 	/**获取设备显示交互模型，可以获取屏幕宽度、高度用以计算*/
-	DisplayMetrics metrics;
+	DisplayMetrics metrics = new DisplayMetrics();
 	/**是否缩放图片将游标适应屏幕宽度*/
 	private boolean fitToScreen;
 	
