@@ -26,9 +26,9 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
     private boolean collapsed;
     private boolean expanded;
     private String expandHint;
-    private int contentColor;
+    private int contentColor = 0xFF3E4746;
     private int hintColor;
-    private int maxLines;
+    private int maxLines = 5;
     private float contentTextSize;
     private float hintTextSize;
     private String foldHint;
@@ -48,8 +48,8 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Each attribute is read only when present. An absent one leaves its field at the Java default
-     * (null or 0), not at the fallback passed to the getter.
+     * Each attribute is read only when present. An absent hint string or hint color leaves its field
+     * at the Java default (null or 0); the other fields keep the fallback passed to the getter.
      */
     public ExpandTextView(final Context context, final AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
@@ -74,9 +74,13 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         }
         if (attr.hasValue(4)){
             contentTextSize = attr.getDimension(4, DisplayUtil.spToPx(this.context, 14.0F));
+        } else {
+            contentTextSize = DisplayUtil.spToPx(this.context, 14.0F);
         }
         if (attr.hasValue(5)){
             hintTextSize = attr.getDimension(5, DisplayUtil.spToPx(this.context, 12.0F));
+        } else {
+            hintTextSize = DisplayUtil.spToPx(this.context, 12.0F);
         }
         attr.recycle();
         inflateLayout();
@@ -84,6 +88,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
 
     private void inflateLayout(){
         inflate(context, R.layout.expand_text_layout, this);
+        onFinishInflate();
     }
 
     /**
@@ -122,9 +127,10 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Shows every line with no hint or icon. The flags are left unchanged.
+     * Shows every line with no hint or icon. collapsed is set so later layouts keep the hint row hidden.
      */
     public void setTextWithOutExpand(CharSequence text){
+        collapsed = true;
         contentView.setMaxLines(Integer.MAX_VALUE);
         hintView.setVisibility(GONE);
         moreLayout.setVisibility(GONE);
@@ -162,6 +168,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
                         contentView.setMaxLines(maxLines);
                         hintView.setVisibility(VISIBLE);
                         hintView.setText(expandHint);
+                        iconView.setImageResource(R.drawable.ecpand_icon);
                         moreLayout.setVisibility(VISIBLE);
                     }
                 });
