@@ -89,7 +89,19 @@ public class ExpressionEditText extends EmojiconEditText {
                     ((Editable) editor).delete(start, start + lengthAfter);
                 }else{
                     // trim the newly inserted text so the plain length fits the limit
-                    ((Editable) editor).delete(lengthAfter - (EmojiTextUtil.getPlainTextLength(new SpannableString(editor)) - maxInputLength) + start, start + lengthAfter);
+                    int end = start + lengthAfter;
+                    int totalPlain = EmojiTextUtil.getPlainTextLength(new SpannableString(editor));
+                    int insertedPlain = plainLength(editor, start, end);
+                    int cut = end;
+                    while (cut > start) {
+                        cut--;
+                        int removedPlain = plainLength(editor, cut, end);
+                        if (totalPlain - removedPlain <= maxInputLength
+                                && plainLength(editor, start, cut) + removedPlain == insertedPlain) {
+                            break;
+                        }
+                    }
+                    ((Editable) editor).delete(cut, end);
                 }
                 // Page 2 and page 1 each show their own toast. Other pages show none.
                 if (sourcePage == 2) {
@@ -105,5 +117,9 @@ public class ExpressionEditText extends EmojiconEditText {
 
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         skipNextChange = true;
+    }
+
+    private static int plainLength(Editable editor, int from, int to) {
+        return EmojiTextUtil.getPlainTextLength(new SpannableString(editor.subSequence(from, to)));
     }
 }
