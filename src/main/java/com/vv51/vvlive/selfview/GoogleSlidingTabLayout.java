@@ -35,6 +35,7 @@ public class GoogleSlidingTabLayout extends HorizontalScrollView {
     private int tabViewTextViewId;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private final PageListener pageListener = new PageListener();
 
     public GoogleSlidingTabLayout(Context context) {
         this(context, null);
@@ -91,9 +92,12 @@ public class GoogleSlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager pager) {
         tabStrip.removeAllViews();
         titleViews.clear();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
         viewPager = pager;
         if (pager != null) {
-            pager.addOnPageChangeListener(new PageListener());
+            pager.addOnPageChangeListener(pageListener);
             populateTabs();
         }
     }
