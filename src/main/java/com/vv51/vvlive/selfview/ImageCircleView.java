@@ -185,6 +185,23 @@ public class ImageCircleView extends LinearLayout
         handler.removeCallbacks(autoScrollRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (!imageViews.isEmpty())
+        {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     public void setCircleSeconds(int circleSeconds)
     {
         this.circleSeconds = circleSeconds;
