@@ -119,7 +119,7 @@ public class LineGridView extends GridView
                 {
                     right += DisplayUtil.dpToPx(getContext(), 1f);
                 }
-                if (index / numColumns == 0 && index < 4)
+                if (index / numColumns == 0 && index < numColumns)
                 {
                     top -= DisplayUtil.dpToPx(getContext(), 1f);
                 }
