@@ -92,6 +92,7 @@ public class MainCursorView extends RelativeLayout {
 		// The matrix was just reset, so the slide to the current tab is replayed to restore its
 		// place.
 		if (currentPosition != 0) {
+			cursorImage.scrollTo(0, 0);
 			setCurrentPositionWithAnimation(currentPosition);
 		}
 	}
