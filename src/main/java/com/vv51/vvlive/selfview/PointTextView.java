@@ -32,6 +32,7 @@ public class PointTextView extends TextView {
 
   public void setBackgroundId(int resId) {
     this.backgroundResId = resId;
+    this.setBackgroundResource(backgroundResId);
   }
 
   private void applyStyle() {
