@@ -152,7 +152,8 @@ public class SlideLinearLayout extends LinearLayout
                     {
                         case MotionEvent.ACTION_DOWN:
                             // 记录按下时的坐标
-                            startX = lastRawX = downX = ev.getX();
+                            startX = ev.getX();
+                            lastRawX = downX = ev.getRawX();
                             startY = downY = ev.getY();
                             activePointerId = ev.getPointerId(0);
                             break;
@@ -237,7 +238,7 @@ public class SlideLinearLayout extends LinearLayout
                 int delta = (int) (lastRawX - moveX);
                 lastRawX = moveX;
 
-                if(Math.abs(moveX - downX) > touchSlop)
+                if(Math.abs(moveX - downX) > touchSlop && startX <= edgeThreshold)
                 {
                     isSliding = true;
                 }
@@ -258,10 +259,9 @@ public class SlideLinearLayout extends LinearLayout
             }
             case MotionEvent.ACTION_UP:
             {
-                isSliding = false;
-                // A release past half the width opens. Anything else closes. The listener is told
-                // only about opening.
-                if(event.getRawX() > width / 2)
+                // A slide released past half the width opens. Anything else closes. The listener is
+                // told only about opening.
+                if(isSliding && event.getRawX() > width / 2)
                 {
                     isOpened = true;
                     scrollOpen();
@@ -275,6 +275,7 @@ public class SlideLinearLayout extends LinearLayout
                     scrollClose();
                     isOpened = false;
                 }
+                isSliding = false;
                 resetTouchState();
             }
             break;
