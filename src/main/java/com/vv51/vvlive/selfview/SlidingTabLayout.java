@@ -131,7 +131,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 */
 	public void setViewPager(ViewPager viewPager)
     {
-        this.tabStrip.removeAllViews();
+        clearTabs();
         this.viewPager = viewPager;
         
         if (viewPager == null)
@@ -151,7 +151,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 */
 	public void bindViewPager(ViewPager viewPager, boolean on)
     {
-        this.tabStrip.removeAllViews();
+        clearTabs();
         this.viewPager = viewPager;
         
         if (viewPager == null)
@@ -206,7 +206,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 */
 	public void populateImageTabs()
 	{
-		this.tabStrip.removeAllViews();
+		clearTabs();
 		
 		PagerAdapter pagerAdapter = this.viewPager.getAdapter();
 		SlidingTabLayout.TabClickListener tabClickListener = new SlidingTabLayout.TabClickListener();
@@ -263,7 +263,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 */
 	public void populatePointTabs()
 	{
-		this.tabStrip.removeAllViews();
+		clearTabs();
 		
 		PagerAdapter pagerAdapter = this.viewPager.getAdapter();
 		SlidingTabLayout.TabClickListener tabClickListener = new SlidingTabLayout.TabClickListener();
@@ -310,6 +310,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			this.tabStrip.addView(view);
 		}
 		
+	}
+	
+	private void clearTabs()
+	{
+		this.tabStrip.removeAllViews();
+		titleViews.clear();
+		pointViews.clear();
+		iconViews.clear();
 	}
 	
 	/**
@@ -429,6 +437,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			return;
 		}
 		ImageView iconView = iconViews.get(position);
+		// default tabs have no icon view
+		if (iconView == null)
+		{
+			return;
+		}
 		if(show)
 		{
 			iconView.setVisibility(View.VISIBLE);
