@@ -51,9 +51,12 @@ public class TagAlongLayout extends ViewGroup {
 			if (getChildAt(0) instanceof TextView) {
 				TextView textview = (TextView) getChildAt(0);
 				CharSequence charsequence = textview.getText();
-				int textWidth = textview.getMeasuredWidth();
+				int textWidth = Math.max(0, textview.getMeasuredWidth()
+						- textview.getCompoundPaddingLeft() - textview.getCompoundPaddingRight());
 				TextPaint textpaint = textview.getPaint();
 				measureLastLine(charsequence, textWidth, textpaint);
+				lastLineRight += textview.getCompoundPaddingLeft();
+				lastLineTop += textview.getCompoundPaddingTop();
 				View view = getChildAt(1);
 				if (textview.getMeasuredWidth()
 						+ view.getMeasuredWidth() <= widthSize) {
