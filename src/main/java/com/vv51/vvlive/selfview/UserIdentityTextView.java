@@ -37,6 +37,7 @@ public class UserIdentityTextView extends AppCompatTextView {
 	private int userLevelWidth = 0;
 	private int userLevelHeight = 0;
 	private SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
+	private UserInfo currentUserInfo;
 
 	public UserIdentityTextView(Context context) {
 		this(context, null);
@@ -78,6 +79,7 @@ public class UserIdentityTextView extends AppCompatTextView {
 	private void buildIdentity(short identityType, UserInfo userInfo) {
 		if (userInfo != null) {
 			this.identityType = identityType;
+			currentUserInfo = userInfo;
 			spanBuilder.clear();
 			spanBuilder.clearSpans();
 			setText(spanBuilder);
@@ -234,6 +236,9 @@ public class UserIdentityTextView extends AppCompatTextView {
 
 								@Override
 								public void onFinished() {
+									if (userInfo != currentUserInfo) {
+										return;
+									}
 									vipLoaded = true;
 									// Uses the field at callback time, so the latest showIdentity
 									// type is rebuilt.
@@ -274,6 +279,9 @@ public class UserIdentityTextView extends AppCompatTextView {
 
 							@Override
 							public void onFinished() {
+								if (userInfo != currentUserInfo) {
+									return;
+								}
 								familyLoaded = true;
 								showIdentity(identityType, userInfo);
 							}
