@@ -22,6 +22,8 @@ public class VerticalSeekBar extends SeekBar {
 
     private OnVerticalSeekbarChangeListener listener;
 
+    private boolean touchUpdate;
+
     public VerticalSeekBar(Context context) {
         super(context);
     }
@@ -39,7 +41,7 @@ public class VerticalSeekBar extends SeekBar {
         setOnSeekBarChangeListener(l == null ? null : new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.onProgressChanged(VerticalSeekBar.this, progress, fromUser);
+                if (!touchUpdate) listener.onProgressChanged(VerticalSeekBar.this, progress, fromUser);
             }
 
             @Override
@@ -108,7 +110,12 @@ public class VerticalSeekBar extends SeekBar {
         float fromBottom = getHeight() - getPaddingBottom() - event.getY();
         int progress = Math.round(getMax() * Math.max(0f, Math.min(1f, fromBottom / height)));
         if (progress != getProgress()) {
-            super.setProgress(progress);
+            touchUpdate = true;
+            try {
+                super.setProgress(progress);
+            } finally {
+                touchUpdate = false;
+            }
             onSizeChanged(getWidth(), getHeight(), 0, 0);
             if (listener != null) listener.onProgressChanged(this, progress, true);
         }
