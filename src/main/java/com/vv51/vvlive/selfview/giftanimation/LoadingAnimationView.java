@@ -125,11 +125,12 @@ public class LoadingAnimationView extends BaseAnimationView {
     }
 
     /**
-     * Each call builds and starts a new animator; stopAnimation reaches only the latest one.
+     * Each call stops the previous animator, then builds and starts a new one.
      */
     @Override
     protected void updateLayout() {
         super.updateLayout();
+        stopAnimation();
         setupFrameAnimator();
         frameAnimator.start();
     }
