@@ -97,6 +97,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
         if (!flowing && ready) {
             if((float)progressView.getProgress() / progressView.getMax() > threshold) {
                 flowing = true;
+                flakeView.resume();
                 flakeView.spawnFlakes();
             }
         }
