@@ -62,9 +62,9 @@ public class TestCachePlayerActivity extends FragmentActivityRoot {
             @Override
             public void onProgress(File file, String url, int progress) {
                 progressText.setText(""+progress);
-                // The integer division runs first. Duration 250 with progress 50 gives 250/100*50
-                // = 100, not 125, and any duration under 100 gives 0.
-                seekBar.setSecondaryProgress(duration/100*progress);
+                // The multiplication runs first. Duration 250 with progress 50 gives 250*50/100
+                // = 125, and durations under 100 are not reduced to 0.
+                seekBar.setSecondaryProgress(duration*progress/100);
             }
         },"http://172.16.1.19:1026/res/test.mp4");
     }
@@ -161,6 +161,7 @@ public class TestCachePlayerActivity extends FragmentActivityRoot {
         public void onClick(View v) {
             switch(v.getId()){
                 case R.id.start_play:
+                    player.release();
                     initPlayer();
 
                     observeCacheProgress();
