@@ -74,10 +74,17 @@ public class HardEncodeAvtivity extends AppCompatActivity {
         // The handler is created on the UI thread, so messages sent from the pack thread or
         // network callbacks show their dialogs on the main thread.
         handler = new Handler(messageCallback);
-        avTools = AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools();
+        avTools = AppCore.getInstance().getAppComponent().getAvSongContext().createAvTools();
         avTools.setEnableBeautyFace(ConfigManager.getInstance().isBeautyFaceLowMemory());
         avTools.setActivity(this);
         bindButtons();
+    }
+
+    @Override
+    protected void onDestroy() {
+        avTools.stopPushStream();
+        avTools.release();
+        super.onDestroy();
     }
 
     private void bindButtons() {
