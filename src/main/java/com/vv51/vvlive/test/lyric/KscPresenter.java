@@ -290,9 +290,11 @@ public class KscPresenter implements LyricContract.Presenter {
 
     @Override
     public void togglePlay() {
-        // No null check, so this relies on prepareSong's thread having set the player.
-        player.pause(paused);
-        wasPaused = paused;
+        // Does nothing until prepareSong's thread has set the player.
+        if (player != null) {
+            player.pause(paused);
+            wasPaused = paused;
+        }
     }
 
     @Override
