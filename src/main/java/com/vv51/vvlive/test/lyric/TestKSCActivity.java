@@ -39,6 +39,12 @@ public class TestKSCActivity extends FragmentActivityRoot {
         handler.sendEmptyMessage(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     // Advances the lyric position by 30 ms every 30 ms.
     private final Handler handler = new Handler(new Handler.Callback() {
