@@ -214,6 +214,18 @@ public class ThumbupAndForwardFragment extends BaseFragment implements ThumbupAn
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored tab fragments come back from saved state without passing through getItem.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ThumbupListFragment) {
+                ((ThumbupListFragment) item).setCallback(ThumbupAndForwardFragment.this);
+            } else if (item instanceof ForwardListFragment) {
+                ((ForwardListFragment) item).setCallback(ThumbupAndForwardFragment.this);
+            }
+            return item;
+        }
+
+        @Override
         public Fragment getItem(int position) {
             // Returns the same instances each time; getCount keeps position within the array.
             return fragments[position];
