@@ -115,8 +115,12 @@ public class ThumbupListFragment extends BaseFragment implements ThumbupListCont
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 logger.info("onFooterRefresh");
-                // Requires at least one row: the cursor is the createTime of the last row, and
-                // get(size - 1) throws on an empty list.
+                // The cursor is the createTime of the last row; with no rows there is nothing to
+                // page after, so the footer spinner is simply closed.
+                if (userList.isEmpty()) {
+                    finishRootRefresh();
+                    return;
+                }
                 presenter.loadMore(userList.get(userList.size() - 1).getCreateTime());
             }
         });
