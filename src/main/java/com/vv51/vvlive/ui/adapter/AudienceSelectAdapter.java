@@ -92,6 +92,8 @@ public class AudienceSelectAdapter extends BaseAdapter {
                     users.get(position).getUserImg(),
                     ImageUrlUtils.ImageSize.TINY_IMG));
             viewHolder.portraitView.setImageURI(uri);
+        } else {
+            viewHolder.portraitView.setImageURI((Uri) null);
         }
         viewHolder.levelIcon.setImageResource(RankIconManager.getInstance().getRankIcon(users.get(position).getLevel()));
         viewHolder.nickNameView.setText(users.get(position).getNickName());
