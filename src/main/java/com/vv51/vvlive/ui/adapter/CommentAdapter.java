@@ -125,6 +125,8 @@ public class CommentAdapter extends BaseAdapter {
         commentViewHolder.nickName.setTextSize(13);
         commentViewHolder.userIdentity.showIdentity((short) 2, comment.getCommentUserSimpleInfo().createUserInfo());
         commentViewHolder.publishTime.setText(DisplayHelper.getTimeAgo(comment.getCreateTime()));
+        commentViewHolder.commentContent.setTag(R.id.tv_comment_content, null);
+        commentViewHolder.replyContent.setTag(R.id.tv_comment_content, null);
 
 
         // The delete button shows only on the signed-in user's own comments. Both branches set
@@ -159,6 +161,7 @@ public class CommentAdapter extends BaseAdapter {
             // Parent deletion state 1 replaces the quoted text with a centred placeholder. The
             // other branch sets gravity back to LEFT, since a recycled row may still be centred.
             if (comment.getParentCommentDelState() == 1){
+                commentViewHolder.replyContent.setVisibility(View.VISIBLE);
                 commentViewHolder.replyContent.setText(context.getResources().getString(R.string.comment_deleted));
                 commentViewHolder.replyContent.setGravity(Gravity.CENTER);
             }else {
@@ -167,7 +170,7 @@ public class CommentAdapter extends BaseAdapter {
                 if(!hasReceiveVip(comment)) {
                     // The layout is nick, ":", two '\b', then the parent text. With nick "Ann"
                     // (length 3) the colour span 0..5 covers "Ann:" and the first '\b', and the
-                    // clickable span is 2..5.
+                    // clickable span is 0..3.
                     String content = comment.getReceiveCommentUserSimpleInfo().getNickName() + ":" + "\b\b"+ comment.getParentComment();
                     SpannableStringBuilder spannable = new SpannableStringBuilder(content);
                     SpannableString spannableString = new SpannableString(content);
@@ -188,7 +191,7 @@ public class CommentAdapter extends BaseAdapter {
                             ds.setUnderlineText(false);
                             ds.setColor(context.getResources().getColor(R.color.gray_285c95));
                         }
-                    }, 2, comment.getReceiveCommentUserSimpleInfo().getNickName().length()+2, 0);
+                    }, 0, comment.getReceiveCommentUserSimpleInfo().getNickName().length(), 0);
 
 
                     commentViewHolder.replyContent.setVisibility(View.VISIBLE);
@@ -216,10 +219,11 @@ public class CommentAdapter extends BaseAdapter {
                             ds.setUnderlineText(false);
                             ds.setColor(context.getResources().getColor(R.color.gray_285c95));
                         }
-                    }, 2, comment.getReceiveCommentUserSimpleInfo().getNickName().length()+2, 0);
+                    }, 0, comment.getReceiveCommentUserSimpleInfo().getNickName().length(), 0);
 
                     // The badge covers the one character at nick length, which is the space added
                     // above.
+                    commentViewHolder.replyContent.setTag(R.id.tv_comment_content, spannable);
                     setVipSpan(comment, spannable, commentViewHolder, comment.getReceiveCommentUserSimpleInfo().getNickName().length());
                     // This colours the single character at nick length + 3. With "Ann" that is
                     // index 6.
@@ -288,6 +292,7 @@ public class CommentAdapter extends BaseAdapter {
 
                 // The position is nick length + 2 because of the two-character prefix from
                 // reply_comment.
+                commentViewHolder.commentContent.setTag(R.id.tv_comment_content, spannable);
                 setVipSpan(comment, spannable, commentViewHolder, comment.getReceiveCommentUserSimpleInfo().getNickName().length()+2);
                 // This colours the single character at nick length + 5. With "Ann" that is index
                 // 8.
@@ -464,7 +469,11 @@ public class CommentAdapter extends BaseAdapter {
                     public void onDrawable(CenteredImageSpan span) {
                         if (span != null) {
                             builder.setSpan(span, position, position + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            commentViewHolder.replyContent.setText(builder);
+                            TextView target = builder == commentViewHolder.commentContent.getTag(R.id.tv_comment_content) ? commentViewHolder.commentContent
+                                    : builder == commentViewHolder.replyContent.getTag(R.id.tv_comment_content) ? commentViewHolder.replyContent : null;
+                            if (target != null) {
+                                target.setText(builder);
+                            }
                         } else {
                             log.error("vip span null! url: " + url);
                         }
