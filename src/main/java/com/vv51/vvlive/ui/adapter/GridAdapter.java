@@ -125,8 +125,7 @@ public abstract class GridAdapter extends BaseAdapter {
         int endIndex = position * columnCount + (columnCount - 1);
 
         // Counted before new slots are added, so slots created in this pass count as new. They
-        // pass a null view to getCellView, and new slots past the last item stay empty rather than
-        // hidden.
+        // pass a null view to getCellView.
         int childCount = gridLayout.getChildCount();
 
         for (int id = startIndex; id <= endIndex; id++) {
@@ -143,8 +142,7 @@ public abstract class GridAdapter extends BaseAdapter {
             }
 
             if (id >= getItemCount()) {
-                if (id - startIndex >= childCount
-                        || gridLayout.getChildAt(id - startIndex) == null) {
+                if (gridLayout.getChildAt(id - startIndex) == null) {
                     continue;
                 }
                 // INVISIBLE keeps the slot's width so the row stays aligned. GONE drops it so the
@@ -161,8 +159,7 @@ public abstract class GridAdapter extends BaseAdapter {
                 view_id = layout.getChildAt(0);
             // A reused slot may have been hidden as empty in an earlier row, so it is shown again
             // before filling.
-            if (view_id != null)
-                layout.setVisibility(View.VISIBLE);
+            layout.setVisibility(View.VISIBLE);
             view_id = getCellView(id, view_id, layout);
             final int cellIndex = id;
             // A null cell view is treated like a slot past the end, and its old click listener is
