@@ -117,6 +117,9 @@ public class LiveListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.iv_cover:
+                        if (position < 0 || position >= liveList.size()) {
+                            break;
+                        }
                         if (topicMode) {
                             // Topic rooms report with the configured source name. The home list
                             // reports an empty one.
@@ -133,7 +136,7 @@ public class LiveListAdapter extends BaseAdapter {
                         }
                         break;
                     case R.id.iv_creator_icon:
-                        if (!ViewUtils.isFastClick()) {
+                        if (!ViewUtils.isFastClick() && position >= 0 && position < liveList.size()) {
                             logger.info((Object) "click headicon to FriendZone");
                             FriendZoneActivity.start(activityRoot, UserProfileData.fromPushLiveInfo(liveList.get(position)));
                         }
