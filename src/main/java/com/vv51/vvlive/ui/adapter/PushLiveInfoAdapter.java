@@ -216,6 +216,8 @@ public class PushLiveInfoAdapter extends BaseAdapter {
             UserInfo userInfo = item.createUserInfo();
             if (!TextFormat.isEmpty(item.nickName)) {
                 holder.nickName.setNickName(userInfo);
+            } else {
+                holder.nickName.setText("");
             }
             holder.identityView.showIdentity((short) 2, userInfo);
             holder.headIcon.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(item.userImg, ImageUrlUtils.ImageSize.TINY_IMG)));
