@@ -23,8 +23,8 @@ public class AudioRecorder implements Runnable {
 	private int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 	private int audioSource = MediaRecorder.AudioSource.MIC;
 	private AudioRecord audioRecord = null;
-	private boolean recording;
-	private boolean threadRunning = false;;
+	private volatile boolean recording;
+	private volatile boolean threadRunning = false;;
 	private IMSpeexDSPAndEnc encoder = new IMSpeexDSPAndEnc();
 	private int bufferSize;
 	private String filePath = StorageUtils.getVoiceCacheDir() + "init.amr";;
@@ -133,7 +133,12 @@ public class AudioRecorder implements Runnable {
 
 	public void run() {
 		// A second thread started while one is recording does nothing.
-		if (!threadRunning) {
+		boolean canStart;
+		synchronized (this) {
+			canStart = !threadRunning;
+			threadRunning = true;
+		}
+		if (canStart) {
 			logger.info("Recording thread start!");
 			threadRunning = true;
 			try {
