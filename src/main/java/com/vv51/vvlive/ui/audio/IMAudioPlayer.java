@@ -106,8 +106,8 @@ public class IMAudioPlayer {
                 setAudioFocus(true);
                 if (!isPlaying() && isPrepared()) {
                     start();
-                    mediaPlayer.setVolume(1.0f, 1.0f);
                 }
+                mediaPlayer.setVolume(1.0f, 1.0f);
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -182,6 +182,7 @@ public class IMAudioPlayer {
             try {
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
+                releaseResources();
                 getPlayStatus().setState(AudioPlayStatus.PlayEvent.ERROR);
                 EventBus.getDefault().post(getPlayStatus());
             }
@@ -312,8 +313,10 @@ public class IMAudioPlayer {
     }
 
     private void acquireWakeLock() {
-        wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
-        wakeLock.acquire();
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
+            wakeLock.acquire();
+        }
         getPlayStatus().setState(AudioPlayStatus.PlayEvent.BLACKSCREEN);
         EventBus.getDefault().post(getPlayStatus());
     }
