@@ -283,6 +283,7 @@ public class BeginLiveFragment extends BaseFragment implements BeginLiveContract
 
         // Auto-dismisses after 3 s through handler message 0. Every reshow path removes message 0
         // first.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0,3000);
     }
 
@@ -331,9 +332,10 @@ public class BeginLiveFragment extends BaseFragment implements BeginLiveContract
             country = location;
 
         if(checkGps){
-            // In GPS-required mode, the dialog replaces the forbidden check when any of the three
-            // values is empty or the CPU frequency range reads "0,0".
-            if (TextFormat.isEmpty(country) || TextFormat.isEmpty(province) || TextFormat.isEmpty(location)
+            // In GPS-required mode, the dialog replaces the forbidden check when the shown location,
+            // province or country is empty or the CPU frequency range reads "0,0".
+            if (TextFormat.isEmpty(country) || TextFormat.isEmpty(province)
+                    || TextFormat.isEmpty(locationText.getText().toString())
                     || DeviceInfo2.getCpuFreqRange().equals("0,0")) {
                 logger.info("gps info is not enough");
                 showGpsDialog();
@@ -664,7 +666,7 @@ public class BeginLiveFragment extends BaseFragment implements BeginLiveContract
                 // the presenter inserts a topic in its place.
                 if (!presenter.isThemeAdded() && index < dst.length && addedCount == 1) {
                     if ((dst[index]).equals("#")) {
-                        s.delete(index - 1, index);
+                        titleInput.getText().delete(index - 1, index);
                         titleInput.setSelection(index - 1);
                         presenter.insertTopic(titleInput, true);
                         presenter.setThemeAdded(true);
