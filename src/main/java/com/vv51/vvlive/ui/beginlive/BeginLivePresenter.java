@@ -114,7 +114,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
         this.protoClient = AppCore.getInstance().getAppComponent().getMasterApiClient();
         this.roomId = roomId;
         this.liveRspInfo = liveRspInfo;
-        // Used only as a host for postDelayed in gotoShow.
+        // Never attached to a window, so it is not used to post callbacks.
         this.dialogView = View.inflate(activity, R.layout.dialog_room_userinfo, null);
         Bundle args = this.activity.getIntent().getExtras();
         if (args != null) {
@@ -240,7 +240,7 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
             logger.info("begin live fragment->gotoShowActivity");
             // Finishing is delayed one second, giving ShowActivity time to start before this
             // screen goes away.
-            dialogView.postDelayed(new Runnable() {
+            activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     activity.finish();
