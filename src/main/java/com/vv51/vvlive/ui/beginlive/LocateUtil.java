@@ -94,7 +94,7 @@ public class LocateUtil {
         //判断定位权限是否开启
         List<String> providerList = locationManager.getProviders(true);
         if (providerList != null && providerList.contains(LocationManager.NETWORK_PROVIDER)) {
-            // Without either permission this branch does nothing and the callback stays pending.
+            // Without either permission the request reports failure at once.
             if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION)    == PackageManager.PERMISSION_GRANTED  ||
                     ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED   ) {
                 Location mLocation  =  locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -135,6 +135,9 @@ public class LocateUtil {
                      }
 
                 }
+            } else if (callback!=null) {
+                callback.onLocateFailed();
+                callback=null;
             }
         } else{
             // Network provider disabled or unavailable.
@@ -190,6 +193,9 @@ public class LocateUtil {
                         callback=null;
                     }
                 }
+            } else if (callback!=null) {
+                callback.onLocateFailed();
+                callback=null;
             }
         } else{ //设备定位关闭
             logger.info("Locate 获取位置失败");
