@@ -91,6 +91,7 @@ public class RoundCountDownView extends View
         centerColor = typedArray.getColor(2, getResources().getColor(R.color.white));
         maxValue = typedArray.getFloat(5, 100);
         clockwise = typedArray.getBoolean(4, true);
+        typedArray.recycle();
         // Clockwise mode starts full and counts down; otherwise it starts empty.
         if (clockwise)
         {
@@ -99,6 +100,7 @@ public class RoundCountDownView extends View
         else
         {
             progress = 0;
+            sweepAngle = 0;
         }
 
         Log.d("RoundCountDownView", "max: " + maxValue + " isClockwise: " + clockwise + " width: " + strokeWidth);
