@@ -213,7 +213,7 @@ public class SecondMainSeekBar extends View {
 
     /**
      * Positions are not recomputed here. A new max only applies from the next progress setter
-     * call, and it must not be 0 because the position math divides by it.
+     * call or size change, and it must not be 0 because the position math divides by it.
      */
     public void setMax(int max) {
         this.max = max;
@@ -225,8 +225,8 @@ public class SecondMainSeekBar extends View {
 
 
     /**
-     * The position uses startPos and endPos as they are now. A value set before the first
-     * onSizeChanged maps to 0 and stays there until it is set again.
+     * The position uses startPos and endPos as they are now, and is recomputed on each
+     * onSizeChanged.
      */
     public void setFirstProgress(int progress) {
         mFirstProgress = progress;
@@ -299,16 +299,18 @@ public class SecondMainSeekBar extends View {
         innerWidth = totalWidth - marginLeft - marginRight;
         logger.info("onSizeChanged:  mWidth: -->> " + innerWidth + "  mHeight: --->> " + innerHeight);
 
-        // With no drawable, the thumb size becomes innerWidth squared off. This feeds the track's
+        // With no drawable, the thumb band takes the track height. This feeds the track's
         // vertical offset and the next measure.
         if(thumbDrawable == null) {
-            thumbWidth = innerWidth;
-            thumbHeight = innerWidth;
+            thumbWidth = 0;
+            thumbHeight = trackHeight;
         }
         // The track spans the view width minus the left and right margins.
         startPos = marginLeft;
         endPos = totalWidth - marginRight;
         logger.info("start POS: --->>" + startPos + "end Pos: ---->> " + endPos);
+        getFirstProgressPos();
+        getSecondProgressPos();
     }
 
 }
