@@ -91,7 +91,8 @@ public class StrokeTextView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         CharSequence text = strokeView.getText();
-        // Text is synced only during measure. It is copied when it differs from this view's text.
+        // Text is synced during measure and again before drawing. It is copied when it differs
+        // from this view's text.
         if ((text == null) || (!text.equals(getText()))) {
             strokeView.setText(getText());
             postInvalidate();
@@ -110,6 +111,10 @@ public class StrokeTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         // The outline is drawn first so the fill text sits over its inner half.
         if (strokeEnabled) {
+            CharSequence strokeText = strokeView.getText();
+            if ((strokeText == null) || (!strokeText.equals(getText()))) {
+                strokeView.setText(getText());
+            }
             strokeView.draw(canvas);
         }
         super.onDraw(canvas);
