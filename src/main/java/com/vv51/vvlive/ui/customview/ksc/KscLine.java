@@ -67,7 +67,7 @@ public class KscLine {
         if (tokens.get(0).contains(":")) {
             if (KscParser.isSingerTag(tokens.get(0))) {
                 singer = tokens.remove(0);  // 演唱者
-                text = text.replaceAll(singer,"");
+                text = text.replace(singer,"");
             }
         }
 
@@ -119,7 +119,7 @@ public class KscLine {
                 mul = ((float)dLen) / ((float)l);
             }
             else {
-                charProgress.add(((float)dOff) / ((float)dLen) * mul + add);
+                charProgress.add((dLen == 0 ? 0.f : ((float)dOff) / ((float)dLen)) * mul + add);
                 ii++;
                 dOff++;
             }
