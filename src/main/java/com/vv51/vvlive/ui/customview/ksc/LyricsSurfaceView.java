@@ -346,6 +346,9 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsController {
         if (offset != 0) {
             if (offset < 10) {
                 offsetY(-offset);
+                // Now aligned on a line, so the UI thread is asked to commit it.
+                handler.removeMessages(0);
+                handler.sendEmptyMessage(0);
             } else {
                 scroller.startScroll(windowStatus.offset.x, windowStatus.offset.y,
                         0, -offset, 200);
@@ -414,7 +417,9 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsController {
         // Needs setListener to have run first. refreshLayout then recomputes lineHeight for the
         // new line count.
         lyricsDrawUtil.setAttributes(attribute.copy());
-        refreshLayout();
+        // Without a draw thread, surfaceChanged applies the new line count once the surface exists.
+        if (drawRunnable != null)
+            refreshLayout();
     }
 
     @Override
