@@ -84,6 +84,7 @@ public class BottomItemDialog extends BaseDialogFragment {
         }
 
         //刷新UI
+        itemViews.clear();
         for (int i=0; i < items.size(); i++) {
             addItemView(items.get(i));
         }
