@@ -32,12 +32,14 @@ public class LifecycleDialogFragment extends DialogFragment {
             log.warn("show false already added");
             return;
         }
-        // Exceptions from the support library show are swallowed. Execution continues and marks
-        // the fragment as added.
+        // Exceptions from the support library show are logged, and the fragment is marked as
+        // added only when show succeeds.
         try {
             super.show(manager, tag);
-        } catch (Exception e) {}
-        added = true;
+            added = true;
+        } catch (Exception e) {
+            log.warn("show failed " + e);
+        }
         log.info("show end");
     }
 
