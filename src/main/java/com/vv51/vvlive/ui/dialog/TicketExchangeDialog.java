@@ -42,6 +42,7 @@ public class TicketExchangeDialog extends BaseDialog {
     private EditText ticketInput;
     private String ticketDigits = "";
     private String unitSuffix;
+    private int editSeq;
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -78,6 +79,7 @@ public class TicketExchangeDialog extends BaseDialog {
             // Every edit drops the pending quote request and disables confirm, so a quote can only
             // enable confirm after the text stops changing.
             handler.removeMessages(1);
+            editSeq++;
             confirmView.setEnabled(false);
             confirmView.setTextColor(getResources().getColorStateList(R.color.gray_d0d0d0));
             // An emptied field resets the stored digits, so the next digit starts a new number.
@@ -90,7 +92,15 @@ public class TicketExchangeDialog extends BaseDialog {
             // Only the last character is checked because the cursor is kept at the end. A typed
             // digit is appended to ticketDigits rather than reparsed from the text.
             if (TextFormat.isNumeric(inputText.substring(inputText.length() - 1))) {
-                ticketDigits += inputText.substring(inputText.length() - 1);
+                if (i2 > 0) {
+                    ticketDigits += inputText.substring(inputText.length() - 1);
+                } else {
+                    ticketDigits = ticketDigits.substring(0, ticketDigits.length() - 1);
+                    if (ticketDigits.isEmpty()) {
+                        ticketInput.setText("");
+                        return;
+                    }
+                }
             } else if ((inputText.length() >= 2) && inputText.endsWith(unitSuffix)) {
                 // 以单位结尾，沿用已输入的数字
             } else {
@@ -101,7 +111,13 @@ public class TicketExchangeDialog extends BaseDialog {
             }
             // parseLong throws NumberFormatException once the digits exceed Long.MAX_VALUE, which
             // is 19 digits.
-            long ticketCount = Long.parseLong(ticketDigits);
+            long ticketCount;
+            try {
+                ticketCount = Long.parseLong(ticketDigits);
+            } catch (NumberFormatException e) {
+                ticketDigits = ticketDigits.substring(0, ticketDigits.length() - 1);
+                ticketCount = Long.parseLong(ticketDigits);
+            }
 
             Message msg = handler.obtainMessage();
             Bundle data = new Bundle();
@@ -215,13 +231,19 @@ public class TicketExchangeDialog extends BaseDialog {
         if (ticketCount == 0) {
             log.info((Object) "calcuDiamond ticket = 0");
             this.diamond = 0L;
-            diamondView.setText(String.format(getString(R.string.exchanged_diamond_count), diamond));
+            if (isAdded()) {
+                diamondView.setText(String.format(getString(R.string.exchanged_diamond_count), diamond));
+            }
             return;
         }
+        final int seq = editSeq;
         ExchangeCalcuDiamondCallback callback = new ExchangeCalcuDiamondCallback() {
 
             @Override
             public void onExchangeCalcuDiamondRsp(GetExchangeCalcuDiamondRsp rsp) {
+                if (seq != editSeq) {
+                    return;
+                }
                 // Only a zero result with a positive diamond count enables confirm. Any other
                 // answer leaves it disabled and shows the server error.
                 if (rsp.result == 0 && rsp.getDiamond() > 0) {
