@@ -85,7 +85,9 @@ public class UpdateDialog extends BaseWindowDialog {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode && null != listener) {
-                    listener.onSelected(UpdateDialog.this);
+                    if (KeyEvent.ACTION_UP == event.getAction()) {
+                        listener.onSelected(UpdateDialog.this);
+                    }
                     return true;
                 }
 
