@@ -42,6 +42,8 @@ public class WebViewDialog extends BaseWindowDialog
 
     private String url;
 
+    private boolean loadFailed = false;
+
 
     public interface DismissListener
     {
@@ -176,12 +178,13 @@ public class WebViewDialog extends BaseWindowDialog
         webView.clearCache(true);
         webView.loadUrl(url);
         // The loading layout doubles as a retry area: onReceivedError shows it and onPageFinished
-        // hides it. A click reloads only while it is shown.
+        // hides it unless the load failed. A click reloads only while it is shown.
         loadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
                 if(loadingLayout.getVisibility() == View.VISIBLE){
+                    loadFailed = false;
                     webView.loadUrl(url);
                 }
             }
@@ -234,13 +237,15 @@ public class WebViewDialog extends BaseWindowDialog
         public void onPageFinished(WebView view, String url)
         {
             super.onPageFinished(view, url);
-            loadingLayout.setVisibility(View.GONE);
+            if (!loadFailed)
+                loadingLayout.setVisibility(View.GONE);
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
         {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
             loadingLayout.setVisibility(View.VISIBLE);
         }
     }
