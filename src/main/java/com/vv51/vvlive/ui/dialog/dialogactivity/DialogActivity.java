@@ -248,9 +248,9 @@ public class DialogActivity extends FragmentActivityRoot
 
 		public void show()
 		{
-			// A new id is taken only when the current one isn't registered, so showing again while
-			// registered reuses the entry.
-			if(!builderMap.containsKey(dialogId))
+			// A new id is taken only when the current one isn't registered to this builder, so showing
+			// again while registered reuses the entry.
+			if(builderMap.get(dialogId) != this)
 			{
 				dialogId = nextId();
 				builderMap.put(dialogId, this);
