@@ -242,7 +242,8 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
                 }
                 // The tag is set by playVideo, so only an item view that was switched to playback
                 // has its controls restored.
-                if (rootView.findViewById(R.id.ll_video_parent).getTag() != null) {
+                View videoParent = rootView.findViewById(R.id.ll_video_parent);
+                if (videoParent != null && videoParent.getTag() != null) {
                     SeekBar pb = (SeekBar) rootView.findViewById(R.id.pb_play);
                     pb.setVisibility(View.GONE);
                     TextView timeView = (TextView) rootView.findViewById(R.id.tv_dynamic_play_time);
