@@ -411,6 +411,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
 
         if(!TextFormat.isEmpty(content.getForwardContentId())){
             if(isLiveInfoEmpty(content.getLiveInfo())){
+                holder.shareContentText.setVisibility(View.VISIBLE);
                 holder.shareContentText.setText(ViewResourceUtil.getStringById(R.string.shared_video));
                 holder.liveInfoText.setVisibility(View.GONE);
                 if(content.getForwardContentViewState() == 0){
@@ -455,8 +456,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
             }
             // The format string is assumed to have a 3-char prefix and a 4-char suffix around the
             // nickname. The clickable span covers exactly the name: for "Ann" inside a 10-char
-            // text, it covers 3..6. With no live user info, only the visibility and background
-            // change and the text is left as it was.
+            // text, it covers 3..6. With no live user info, the text is cleared.
             int offset = 4;
             int strEnd = text.length() - offset;
             SpannableStringBuilder spannableStr = new SpannableStringBuilder(text);
@@ -477,6 +477,8 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
             holder.liveInfoText.setMovementMethod(LinkMovementMethod.getInstance());
 
             holder.liveInfoText.setText(spannableStr);
+        } else {
+            holder.liveInfoText.setText("");
         }
     }
 
@@ -522,6 +524,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
 
         if(!TextFormat.isEmpty(content.getForwardContentId())) {
             if(isLiveInfoEmpty(content.getLiveInfo())){
+                holder.shareContentText.setVisibility(View.VISIBLE);
                 holder.shareContentText.setText(ViewResourceUtil.getStringById(R.string.shared_video));
                 holder.liveInfoText.setVisibility(View.GONE);
                 if(content.getForwardContentViewState() == 0){
@@ -569,9 +572,10 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
         bindUserInfo(holder, content);
         bindFollowState(holder, content);
         bindDescription(holder, content);
-        // This runs before the type switch, which is where videoArea's visibility is set. So
-        // layoutMedia sees the visibility left by the previous bind of this reused row, and a row
-        // last shown as deleted skips the layout.
+        // This runs before the type switch, which sets videoArea's visibility again. It is set
+        // here first from this item, so layoutMedia skips the layout only when the forwarded
+        // source is not viewable.
+        holder.videoArea.setVisibility(isSharedSourceMissing(content) ? View.GONE : View.VISIBLE);
         layoutMedia(holder.videoParent, holder.videoArea, content);
 
         // While this item's video is playing, the cover stays hidden. Types 3 and 5 never show it.
