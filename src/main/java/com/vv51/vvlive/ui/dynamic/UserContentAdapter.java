@@ -811,8 +811,8 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                     case R.id.tv_comment_count:
                         // The comment screen opens only when no mobile verification is needed. The
                         // event passed to the verification check is handled by onEventMainThread
-                        // when it comes back through EventBus. That handler opens the detail page,
-                        // not the comment editor.
+                        // when it comes back through EventBus. That handler opens the comment
+                        // editor.
                         if (!ViewUtils.isFastClick() && !needMobileVerification(content)) {
                             openComment(content);
                         }
@@ -1395,9 +1395,11 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                 itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ContentViewHolder tag = (ContentViewHolder) itemView.getTag();
-                        ContentViewHolder holder = tag == null ? createHolder(itemView) : tag;
-                        fillViewHolder(holder, content, false);
+                        if (presenter != null) {
+                            ContentViewHolder tag = (ContentViewHolder) itemView.getTag();
+                            ContentViewHolder holder = tag == null ? createHolder(itemView) : tag;
+                            fillViewHolder(holder, content, false);
+                        }
                     }
                 }, 350L);
             }
@@ -1568,7 +1570,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
 
     public void onEventMainThread(MobileVerificationResultEvent event) {
         if (event.launchType == MobileVerificationDialog.ResultSource.COMMENT_FROM_PERSON_DYNAMIC) {
-            openDetail((UserContent) event.object);
+            openComment((UserContent) event.object);
         }
     }
 
