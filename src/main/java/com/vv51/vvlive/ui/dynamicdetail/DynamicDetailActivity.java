@@ -379,9 +379,9 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	}
 
 	private void togglePraise(int type) {
-		// A double tap never takes a praise back, and any toggle during a fast repeated click is
-		// dropped. Because of operator precedence this reads as (type 3 and liked) or fast click.
-		if (type == 3 && presenter.isLiked() || ViewUtils.isFastClick()) {
+		// A double tap never takes a praise back, and a button toggle during a fast repeated click
+		// is dropped. The double tap path has already done its own fast-click check.
+		if (type == 3 ? presenter.isLiked() : ViewUtils.isFastClick()) {
 			return;
 		}
 
@@ -601,9 +601,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 	 * 显示更多对话框，和举报的动作
 	 */
 	private void showMoreDialog() {
-		BottomItemDialog dialog = BottomItemDialog.newInstance().addItem(1,
-				presenter.isSelfContent() ? getString(R.string.global_delete)
-						: getString(R.string.room_roomuser_report));
+		BottomItemDialog dialog = BottomItemDialog.newInstance();
 
 		logger.debug("needShowInterested : ---->> " + presenter.canLoadMoreLikes());
 		logger.debug("needShowReport : ---->> " + presenter.isSourceAllowed());
@@ -751,14 +749,14 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		setContentView(R.layout.dynamic_detail_layout);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
+		// initData must run before loadContent, because it sets the content id and the keyboard
+		// flag that are read below.
+		initData();
 		// The new instance is not stored here; the presenter field is set only through
 		// setPresenter.
 		new DynamicDetailPresenter(this, this, userType);
 		initViews();
 		initListeners();
-		// initData must run before loadContent, because it sets the content id and the keyboard
-		// flag that are read below.
-		initData();
 		presenter.loadContentDetail(userContentId);
 
 		if (showKeyboardOnOpen) {
@@ -1431,7 +1429,7 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 
 		// The first span starts at 0, so the format string is expected to begin with the source
 		// author's name.
-		int firstNameLength = content.getForwardContentUserSimpleInfo().getNickName().length();
+		int firstNameLength = srcUserName.length();
 		// The second span assumes the formatted text ends with exactly four characters after the
 		// room owner's name.
 		int secondNameEnd = roomText.length() - 4;
