@@ -52,7 +52,7 @@ public class DynamicDetailLauncherActivity extends FragmentActivityRoot {
 
             @Override
             public boolean IsCallable() {
-                return true;
+                return !DynamicDetailLauncherActivity.this.isFinishing();
             }
         });
     }
