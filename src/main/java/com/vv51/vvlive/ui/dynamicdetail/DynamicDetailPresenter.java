@@ -248,7 +248,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                         for (int i = 0; i < likeUsers.size(); i++) {
                             if (likeUsers.get(i).getUserId().equals(loginManager.getUserInfo().getUserID())) {
                                 likeUsers.remove(i);
-                                i++;
+                                i--;
                             }
                         }
                     }
@@ -529,7 +529,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
                 public void onCommentListReceived(GetCommentListRsp commentListRsp) {
                     if (commentListRsp.result == 0) {
                         log.info("getCommentList success : "
-                                + commentListRsp.userComments.size());
+                                + (commentListRsp.userComments == null ? 0 : commentListRsp.userComments.size()));
                         if (commentListRsp.userComments != null && commentListRsp.userComments.size() > 0 && view != null) {
                             log.info("getCommentList success : "
                                     + commentListRsp.userComments.size());
