@@ -191,6 +191,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
                     // Local like state and count change only while a view exists, after the page
                     // has already been notified.
                     if (view != null) {
+                        view.setPraised(false);
                         if (contentType == 1) {
                             articleOutline.getInfo().setUserLikeState((short) 0);
                             articleOutline.getInfo().setPraiseCount(articleOutline.getInfo().getPraiseCount() - 1);
@@ -262,11 +263,11 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
     }
 
     /**
-     * Section pages do not count here, so comments on contentType 2 are sent only when one of
-     * these other objects is also set.
+     * Section info counts here as well, so comments on contentType 2 are sent when the section
+     * is set.
      */
     private boolean hasContent(){
-        return userContent != null || articleOutline != null;
+        return userContent != null || articleOutline != null || sectionInfo != null;
     }
 
     /**
