@@ -2,6 +2,7 @@ package com.vv51.vvlive.ui.dynamicmessage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -43,6 +44,7 @@ public class DynamicMessageActivity extends SwideBackActivityRoot implements Dyn
     private ImageView backButton;
     private TextView titleText;
     private TextView clearButton;
+    private ColorStateList clearButtonColors;
 
     private View lookMoreFooter;
     private PullToRefreshForListView pullToRefreshView;
@@ -198,6 +200,7 @@ public class DynamicMessageActivity extends SwideBackActivityRoot implements Dyn
         findViewById(R.id.ll_clear_right).setVisibility(View.VISIBLE);
         clearButton = (TextView)findViewById(R.id.tv_clear_title);
         clearButton.setText(R.string.clear_msg);
+        clearButtonColors = clearButton.getTextColors();
         clearButton.setVisibility(View.VISIBLE);
 
         // The footer starts invisible and appears only when the presenter calls
@@ -260,6 +263,8 @@ public class DynamicMessageActivity extends SwideBackActivityRoot implements Dyn
             clearButton.setTextColor(getResources().getColor(R.color.gray_c4cfcd));
         } else {
             LoadingViews.hideLoading(contentLayout);
+            clearButton.setEnabled(true);
+            clearButton.setTextColor(clearButtonColors);
         }
     }
 
