@@ -150,7 +150,7 @@ public class ArticleShareModel extends ShareModel {
         client.shareUserContent(article.getContentId(), encthumURL, "", "",
                 "", null, null, article.getSectionIdExt(),
                 article.getMediaPlayLength(),
-                article.getMediaCover(), article.getMediaCover(),
+                article.getMediaUrl(), article.getMediaCover(),
                 article.getReadCount(),
                 new MasterApiClient.ShareUserContentCallback() {
 
