@@ -46,7 +46,7 @@ public class ShareDynamicDialog extends LifecycleDialogFragment implements Share
     protected GridView shareGrid;
     /**
      * dismissStarted stops a second dismiss() from restarting the exit animation. dismissReady
-     * lets the real dismiss through once that animation has ended.
+     * lets the real dismiss through once that animation has ended, or when the view is torn down.
      */
     private boolean dismissStarted = false;
     private boolean dismissReady = false;
@@ -267,6 +267,8 @@ public class ShareDynamicDialog extends LifecycleDialogFragment implements Share
 
     @Override
     public void onDestroyView() {
+        dismissStarted = true;
+        dismissReady = true;
         super.onDestroyView();
 
         shareGrid.setAdapter(null);
