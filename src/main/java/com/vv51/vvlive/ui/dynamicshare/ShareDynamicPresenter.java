@@ -114,6 +114,7 @@ public class ShareDynamicPresenter<T extends ShareModel> implements ShareContrac
                     break;
                 case WEIXIN:
                     platform = SharePlatform.WCHAR;
+                    shareKey = "weixin";
                     shareName = ViewResourceUtil.getStringById(R.string.weixin);
                     wechatName = activity.getString(R.string.weixin);
                     model.setCoverUrl(shareName);
