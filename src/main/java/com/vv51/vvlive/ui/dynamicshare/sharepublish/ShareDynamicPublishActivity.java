@@ -331,6 +331,7 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
                 return false;
             }
         });
+        findViewById(android.R.id.content).addOnLayoutChangeListener(this);
         addFriendsView.setOnTouchListener(touchListener);
         locationView.setOnTouchListener(touchListener);
         contentEdit.setCopyListener(new EmojiconEditText.OnCopyListener() {
