@@ -97,10 +97,11 @@ public class CityPicker {
     }
 
     private void loadProvinces() {
+        InputStream inputStream = null;
         try {
             int size;
             // Reads the whole asset in one call, sized by available(), and decodes it as UTF-8.
-            InputStream inputStream = context.getResources().getAssets().open("china.json");
+            inputStream = context.getResources().getAssets().open("china.json");
             size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
@@ -125,6 +126,14 @@ public class CityPicker {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
