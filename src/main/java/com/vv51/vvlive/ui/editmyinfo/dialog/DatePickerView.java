@@ -129,9 +129,7 @@ public class DatePickerView {
                 }
                 // 处理越界日期
                 if (dayView.getSelectedPos() > days - 1) {
-                    int index_TEXTDAY = dayView.getSelectedPos();
                     dayView.setSelected(days - 1);
-                    dayView.setSelected(index_TEXTDAY);
                 }
 
                 if (listener != null) {
