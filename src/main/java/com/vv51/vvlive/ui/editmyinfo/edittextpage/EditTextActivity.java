@@ -120,7 +120,7 @@ public class EditTextActivity extends SwideBackActivityRoot
             {
 
                 // Enter is reported as handled, while any other key returns false.
-                return (event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                return (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
             }
         });
         // Keeps the soft keyboard visible when the page opens.
