@@ -108,7 +108,11 @@ public class FansListPresenter implements FollowContract.Presenter {
                         view.setFooterRefreshDisabled(true);
                     }
                 } else {
-                    // On a nonzero result the list and the page index are left as they are.
+                    // On a nonzero result the list is left as it is, and a load-more steps the
+                    // page index back.
+                    if (!isRefresh) {
+                        paging.prevPage();
+                    }
                     NetErrorHandler.showRequestErrorDefault(resultObject.result, 0);
                 }
             }
