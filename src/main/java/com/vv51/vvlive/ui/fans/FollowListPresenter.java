@@ -95,8 +95,11 @@ public class FollowListPresenter implements FollowContract.Presenter {
                         }
 
                     } else {
-                        // The indicators were already stopped above, so only the error message is
-                        // shown.
+                        // The indicators were already stopped above, so only the page is stepped back
+                        // on a footer load and the error message is shown.
+                        if (!refresh) {
+                            paging.prevPage();
+                        }
                         NetErrorHandler.showRequestErrorDefault(getFollowListRsp.result, 0);
                     }
                 }
