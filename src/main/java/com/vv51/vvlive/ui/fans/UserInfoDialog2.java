@@ -903,10 +903,10 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
             logger.info("MyAudienceInfoDialog_moveDown");
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) animContent.getLayoutParams();
             slideOffset += 50;
-            // While that margin is below infoHeight, the content snaps to topMargin and no further
-            // step is posted. With infoHeight 180 and a 20 px gap, the first step gives 20 + 50 =
-            // 70, which is below 180, so it snaps at once.
-            if (topMargin - infoHeight + slideOffset < infoHeight) {
+            // Once that margin reaches topMargin, the content snaps to topMargin and no further
+            // step is posted. With infoHeight 180, the steps give gap + 50, gap + 100 and gap + 150,
+            // and the fourth step snaps, mirroring the four expand steps.
+            if (topMargin - infoHeight + slideOffset >= topMargin) {
                 params.setMargins(0, topMargin, 0, 0);
                 animContent.setLayoutParams(params);
                 stretchBottom(false);
