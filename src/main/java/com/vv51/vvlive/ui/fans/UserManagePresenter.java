@@ -146,7 +146,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
             protoService.requestUserInfoInRoom(Long.valueOf(userId), getRoomSession().getAnchorUserId(), getRoomSession().getLiveId(), new MasterApiClient.UserInfoCallback() {
                 @Override
                 public boolean IsCallable() {
-                    return true;
+                    return view.isAlive();
                 }
 
                 @Override
@@ -422,6 +422,10 @@ public class UserManagePresenter implements ShowContract.Presenter {
             forbidTalkDialog.dismiss();
             forbidTalkDialog = null;
         }
+        if (kickDialog != null && kickDialog.isAdded() && !kickDialog.isRemoving() && !kickDialog.isHidden()) {
+            kickDialog.dismiss();
+            kickDialog = null;
+        }
 
     }
 
@@ -439,7 +443,9 @@ public class UserManagePresenter implements ShowContract.Presenter {
                 dialog = FamilyListDialog.newInstance(Long.valueOf(targetUserId).longValue(), false);
             }
         }
-        dialog.show(activity.getSupportFragmentManager(), "FamilyDialog");
+        if (!dialog.isAdded()) {
+            dialog.show(activity.getSupportFragmentManager(), "FamilyDialog");
+        }
     }
 
     private AuthorityManager getPermissionChecker() {
