@@ -106,6 +106,12 @@ public class ManageListPresenter implements ManageContract.Presenter {
                 @Override
                 public boolean OnError(int error, int extra, Throwable cause) {
                     logger.info("reqListData" + "--" + "GetManageListUrl" + "--->" + "OnError" + "--->" + error);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.showLoadError(true);
+                        }
+                    });
                     return false;
                 }
 
