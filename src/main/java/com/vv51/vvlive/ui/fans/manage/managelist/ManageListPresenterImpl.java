@@ -107,8 +107,14 @@ public class ManageListPresenterImpl implements ManageListContract.ManageListPre
 
             @Override
             public boolean OnError(int i, int i1, Throwable throwable) {
-                // Errors are only logged, so the view keeps its previous state.
+                // Errors are logged and the view is told the load failed.
                 logger.info("reqListData--GetManageListUrl--->OnError--->" + i);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setLoadFailed(true);
+                    }
+                });
                 return false;
             }
 
