@@ -180,7 +180,11 @@ public class FollowFragment extends BaseFragment implements FollowView{
 
     @Override
     public void setLoading(boolean loading) {
-        LoadingViews.showLoadingSimple(getActivity(), listContainer);
+        if (loading) {
+            LoadingViews.showLoadingSimple(getActivity(), listContainer);
+        } else {
+            LoadingViews.removeLoading(listContainer);
+        }
     }
 
     @Override
