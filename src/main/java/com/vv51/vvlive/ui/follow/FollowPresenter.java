@@ -62,7 +62,7 @@ public abstract class FollowPresenter implements FollowContract.FollowListView{
     @Override
     public void loadMore(boolean showTitle, boolean showMask) {
         // showTitle is passed on as the refresh flag. True starts a new page counter, and false
-        // resets the existing one.
+        // advances the existing one.
         loadFollowers(userSession.getUserId2(), showTitle, showMask);
     }
 
@@ -108,7 +108,7 @@ public abstract class FollowPresenter implements FollowContract.FollowListView{
     }
 
     public void loadFollowers(long userId, final boolean refresh, final boolean showLoading) {
-        // Refresh builds a fresh counter of 30 per page. Otherwise the old counter is reset, or
+        // Refresh builds a fresh counter of 30 per page. Otherwise the old counter is advanced, or
         // created if this is the first load.
         if (!TextFormat.isEmpty(String.valueOf(userId))) {
             if (refresh) {
@@ -180,7 +180,7 @@ public abstract class FollowPresenter implements FollowContract.FollowListView{
         if (pager == null) {
             startPager();
         } else {
-            pager.resetPage();
+            pager.nextPage();
         }
     }
 
