@@ -81,6 +81,17 @@ public class ImproveUserInfoFragment extends BaseFragment implements ImproveUser
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraOutputPath = savedInstanceState.getString("cameraOutputPath", "");
+            cropOutputPath = savedInstanceState.getString("cropOutputPath", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraOutputPath", cameraOutputPath);
+        outState.putString("cropOutputPath", cropOutputPath);
     }
 
     @Override
