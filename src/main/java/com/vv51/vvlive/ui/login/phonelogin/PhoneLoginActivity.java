@@ -253,7 +253,7 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
 
     /**
      * Snapshots country code and number for the later login. The verify button stays unclickable
-     * until the countdown's onFinish.
+     * until the countdown's onFinish or a failed request.
      */
     private void requestVerifyCode() {
         if (countryCodeView != null && phoneNumEdit != null) {
@@ -300,6 +300,7 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
 
     @Override
     public void showNetworkError() {
+        enableVerifyButton();
         ToastHelper.getInstance().showToastRes(R.string.please_check_network);
     }
 
@@ -308,6 +309,7 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
      */
     @Override
     public void showGetCodeLimitDialog() {
+        enableVerifyButton();
 
         // Both dialog paths only dismiss, so the crossed onSelected and onCancelled handlers
         // behave the same.
@@ -391,11 +393,13 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
      */
     @Override
     public void showCommError() {
+        enableVerifyButton();
         ToastHelper.getInstance().showToastRes(R.string.wxpay_error_comm);
     }
 
     @Override
     public void showPhoneNumError() {
+        enableVerifyButton();
         ToastHelper.getInstance().showToastRes(R.string.phone_login_phone_num_error);
     }
 
@@ -480,7 +484,7 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
         if (verifyTimer != null) {
             verifyTimer.cancel();
         }
-        // Resumes from the saved seconds. For example, 37 seconds left when paused gives a new
+        // Resumes from the saved seconds. For example, 37 seconds left when stopped gives a new
         // 37,000 ms timer.
         if (remainingSeconds != 0) {
             verifyTimer = new VerifyCountDownTimer(remainingSeconds * 1000, 1000);
@@ -493,12 +497,6 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
         // 隐藏输入法窗口
         InputMethodUtil.hideSoftInput(this, phoneNumEdit);
         super.onPause();
-
-        if (verifyTimer != null) {
-            // cancel() does not call onFinish, so timerRunning and remainingSeconds keep their
-            // last values for onStart.
-            verifyTimer.cancel();
-        }
     }
 
     @Override
@@ -506,6 +504,12 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
         // 隐藏输入法窗口
         InputMethodUtil.hideSoftInput(this, phoneNumEdit);
         super.onStop();
+
+        if (verifyTimer != null) {
+            // cancel() does not call onFinish, so timerRunning and remainingSeconds keep their
+            // last values for onStart.
+            verifyTimer.cancel();
+        }
     }
 
     //Listeners
@@ -588,9 +592,9 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
                         verifyButton.setPressed(false);
                         verifyButton.setEnabled(true);
                         verifyButton.setBackgroundResource(R.drawable.phone_login_verify);
-                        // This also toggles login enabled; whichever watcher fired last decides
-                        // its state.
-                        loginButton.setEnabled(true);
+                        // This also toggles login enabled, which still needs a four-character
+                        // code.
+                        loginButton.setEnabled(verifyCodeEdit.getText().length() == 4);
                     } else {
                         verifyButton.setPressed(true);
                         verifyButton.setEnabled(false);
@@ -602,7 +606,7 @@ public class PhoneLoginActivity extends SwideBackActivityRoot implements PhoneLo
                     verifyButton.setPressed(false);
                     verifyButton.setEnabled(true);
                     verifyButton.setBackgroundResource(R.drawable.phone_login_verify);
-                    loginButton.setEnabled(true);
+                    loginButton.setEnabled(verifyCodeEdit.getText().length() == 4);
                 }
             }
         }
