@@ -279,6 +279,7 @@ public class MobileVerificationDialog extends BaseDialog implements MobileVerifi
 
     // 用零时长动画把图标复位到 0 度
     private void resetRotate() {
+        cancelRotate();
         rotateAnimator = ObjectAnimator.ofFloat(authStateIcon, "rotation", 0, zeroValue);
         rotateAnimator.setDuration(zeroValue);
         rotateAnimator.setInterpolator(new LinearInterpolator());
@@ -299,7 +300,7 @@ public class MobileVerificationDialog extends BaseDialog implements MobileVerifi
     }
 
     private void dismissWithResult() {
-        handler.removeCallbacks(null);
+        handler.removeMessages(0);
         cancelCountdown();
         cancelRotate();
         hideKeyboards();
