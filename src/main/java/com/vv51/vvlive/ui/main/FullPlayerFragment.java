@@ -117,7 +117,7 @@ public class FullPlayerFragment extends BaseFragment implements ArticleVideoCont
         progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                progressTimeText.setText(DateFormatter.formatSeconds(duration * progress / 1000 / 1000));
+                progressTimeText.setText(DateFormatter.formatSeconds((int) ((long) duration * progress / 1000 / 1000)));
             }
 
             @Override
@@ -127,7 +127,7 @@ public class FullPlayerFragment extends BaseFragment implements ArticleVideoCont
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                presenter.seekTo(seekBar.getProgress() * duration / 1000 / 1000);
+                presenter.seekTo((int) ((long) seekBar.getProgress() * duration / 1000 / 1000));
             }
         });
 
@@ -211,7 +211,7 @@ public class FullPlayerFragment extends BaseFragment implements ArticleVideoCont
 
     @Override
     public void setBufferProgress(int bufferProgress) {
-        progressBar.setProgress(bufferProgress * 1000 / duration);
+        progressBar.setProgress((int) ((long) bufferProgress * 1000 / duration));
     }
 
     @Override
