@@ -322,7 +322,7 @@ public class DynamicPresenter implements DynamicContract.Presenter{
                             notifyView(true);
                         }
                     } else {
-                        view.completeHeaderRefresh();
+                        view.completeFooterRefresh();
                     }
                 }
             }
@@ -337,6 +337,7 @@ public class DynamicPresenter implements DynamicContract.Presenter{
                 if (isHeaderRefresh) {
                     view.completeHeaderRefresh();
                     if (isAutoRefresh && validContents.size() == 0) {
+                        cachedResponses.clear();
                         loadFromDB();
                         if (!fillFromCache()) {
                             view.showEmptyView();
