@@ -119,7 +119,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
         getRequestService().getMyDiscoveryList2(type, id, pageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
             @Override
             public void onResponse9(GetMyDiscoveryListRsp rsp) {
-                int newCount = applyContents(rsp.recommendationList, rsp.normalList, type);
+                int newCount = rsp == null ? 0 : applyContents(rsp.recommendationList, rsp.normalList, type);
                 onLoadSuccess(rsp, type, newCount);
             }
 
@@ -222,7 +222,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
         getRequestService().getMyDiscoveryList2(refreshTypeShort, -1, initialPageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
             @Override
             public void onResponse9(GetMyDiscoveryListRsp rsp) {
-                int newCount = addContents(rsp.recommendationList, rsp.normalList);
+                int newCount = rsp == null ? 0 : addContents(rsp.recommendationList, rsp.normalList);
                 onLoadSuccess(rsp, initialType, newCount);
             }
 
@@ -258,11 +258,12 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
         protected Object doInBackground(Object[] objects) {
             getDbManager().deleteDiscoveryDynamics(getUserId());
             try {
-                // Bounded by both the requested count and the current list size, in case the list
-                // shrank.
-                for(int i=0; i < (Integer) objects[0] && i < discoveryList.size(); ++i) {
-                    logger.debug("setLocalCacheDiscoveryItem, id: " + discoveryList.get(i).itemId);
-                    DiscoveryDynamic entity = discoveryList.get(i).toDbEntity();
+                // Bounded by both the requested count and the size of the list's copy, which may
+                // be shorter.
+                List<DiscoveryItem> items = (List<DiscoveryItem>) objects[1];
+                for(int i=0; i < (Integer) objects[0] && i < items.size(); ++i) {
+                    logger.debug("setLocalCacheDiscoveryItem, id: " + items.get(i).itemId);
+                    DiscoveryDynamic entity = items.get(i).toDbEntity();
                     getDbManager().addDiscoveryDynamic(entity);
                 }
 
@@ -307,7 +308,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
         // Caches at least pageSize items: a count of 3 becomes 10, while 25 stays 25.
         addCount = addCount < pageSize ? pageSize : addCount;
         logger.debug("setLocalCacheDiscoveryItem, addCount: " + addCount);
-        new SaveLocalCacheTask().execute(addCount);
+        new SaveLocalCacheTask().execute(addCount, new ArrayList<>(discoveryList));
     }
 
     private int addContents(List<GetMyDiscoveryListRsp.RecommendationContent> recommendationContentList, List<GetMyDiscoveryListRsp.NormalContent> normalContent) {
