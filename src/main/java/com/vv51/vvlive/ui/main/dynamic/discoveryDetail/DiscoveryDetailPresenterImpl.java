@@ -79,6 +79,7 @@ public class DiscoveryDetailPresenterImpl implements DiscoveryDetailContract.Dis
     public void reloadList() {
         // The list stays empty until the response arrives.
         dataList.clear();
+        view.notifyDataChanged();
         requestList(noOrder);
     }
 
