@@ -132,6 +132,7 @@ public class HomePageFragment extends BaseFragment {
         hotFragment = new HotLiveListFragment();
         dynamicFragment = new DiscoveryFragment();
 
+        fragments.clear();
         fragments.add(followFragment);
         fragments.add(hotFragment);
         fragments.add(newsFragment);
