@@ -46,7 +46,7 @@ public class FollowPresenterImpl implements FollowContract.Presenter{
                 public void onFollowLiveListRsp(GetFollowLiveListRsp rsp) {
                     logger.info("reqFollowLives: onRsp" + rsp.result);
                     view.finishHeaderRefresh();
-                    if(rsp.result == 0){
+                    if(rsp.result == 0 && rsp.getLives() != null){
                         view.refreshLiveList(rsp.getLives());
                         // An empty follow list shows the no-live panel in the list header.
                         if(rsp.getLives().size() == 0){
@@ -54,7 +54,7 @@ public class FollowPresenterImpl implements FollowContract.Presenter{
                         }else{
                             view.setHeaderVisible(false);
                         }
-                    }else{
+                    }else if(rsp.result != 0){
                         NetErrorHandler.showRequestErrorDefault(rsp.result,0);
                     }
                     // Called on every response, including error results, so a retry panel from an
@@ -122,6 +122,9 @@ public class FollowPresenterImpl implements FollowContract.Presenter{
                             view.setFootRefreshDisabled(true);
                         }
                     }else{
+                        if(!isPullToRefresh){
+                            pager.prevPage();
+                        }
                         NetErrorHandler.showRequestErrorDefault(rsp.result,0);
                     }
                 }
