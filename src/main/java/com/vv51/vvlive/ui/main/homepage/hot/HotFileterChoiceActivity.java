@@ -198,9 +198,11 @@ public class HotFileterChoiceActivity extends FragmentActivityRoot {
         } else {
             setAllChecked(false);
             if (genderFilter.equals("1")) {
+                genderType = 1;
                 setFemaleChecked(false);
                 setMaleChecked(true);
             } else {
+                genderType = 2;
                 setFemaleChecked(true);
                 setMaleChecked(false);
             }
