@@ -296,7 +296,7 @@ public class HotLiveListPresenter implements HotListContract.HotListPresenter {
             @Override
             public void onRefreshLiveOnLineNumRsp(GetRefreshLiveOnLineNumRsp rsp) {
                 if (rsp.result == 0) {
-                    if (rsp.expireTime > 1000 * 10)
+                    if (rsp.expireTime > 10)
                         refreshIntervalMs = rsp.expireTime * 1000;
                     updateOnlineCounts(rsp.getLives());
                 } else NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
@@ -389,7 +389,7 @@ public class HotLiveListPresenter implements HotListContract.HotListPresenter {
                         @Override
                         public void onUserPage(GetUserPageRsp rsp) {
                             if (rsp == null || rsp.liveInfo == null || rsp.result != 0) {
-                                logger.warn("rsp info null, state:" + rsp.result);
+                                logger.warn("rsp info null, state:" + (rsp == null ? null : rsp.result));
                                 return;
                             }
 
