@@ -74,7 +74,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsContract.NewsV
     };
 
     /**
-     * First header slot holding a topic: 0 for five or more topics, 2 for two or three topics, 4
+     * First header slot holding a topic: 0 for four or more topics, 2 for two or three topics, 4
      * for one topic.
      */
     private int topicOffset;
@@ -177,8 +177,8 @@ public class HomeNewsFragment extends BaseFragment implements NewsContract.NewsV
     }
 
     /**
-     * A null list is ignored. An empty list hides line1 and line2 only. Four topics leave line
-     * visibility as it was and use offset 0.
+     * A null list is ignored. An empty list hides line1 and line2 only. Four topics show all
+     * lines and use offset 0.
      */
     public void showTopics(List<TopicInfo> topicList) {
 
@@ -189,7 +189,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsContract.NewsV
                 headViews.line2.setVisibility(View.GONE);
             } else {
                 topicOffset = 0;
-                if (topicList.size() >= 5) {
+                if (topicList.size() >= 4) {
                     headViews.line1.setVisibility(View.VISIBLE);
                     headViews.line2.setVisibility(View.VISIBLE);
                     headViews.line3.setVisibility(View.VISIBLE);
