@@ -24,9 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the newest lives in pages of PAGE_SIZE plus the topic list. Responses are handed over
- * through pendingLives and messages, so liveList and the list views are changed on the handler's
- * thread.
+ * Loads the newest lives in pages of PAGE_SIZE plus the topic list. Each response's lives are
+ * handed over in its message, so liveList and the list views are changed on the handler's thread.
  */
 public class NewestLivePresenter implements NewsContract.NewsPresenter {
     private Logger2 logger = Logger2.getLogger(getClass().getName());
@@ -36,7 +35,7 @@ public class NewestLivePresenter implements NewsContract.NewsPresenter {
     private HomeNewsFragment view;
     private List<PushLiveInfo> liveList = new ArrayList<PushLiveInfo>();
     /**
-     * Holds the list from the latest response until the handler copies it into liveList. It is
+     * The lives of the message being handled, which the handler copies into liveList. It is
      * emptied after each copy.
      */
     private List<PushLiveInfo> pendingLives = null;
@@ -69,6 +68,7 @@ public class NewestLivePresenter implements NewsContract.NewsPresenter {
                     refreshNewest();
                     break;
                 case MSG_NEWEST_HEAD:
+                    pendingLives = (List<PushLiveInfo>) msg.obj;
                     view.completeRefresh();
                     // A page shorter than PAGE_SIZE is the last one. For example, 150 results set
                     // the footer flag, while a full 200 leave room for more.
@@ -88,6 +88,7 @@ public class NewestLivePresenter implements NewsContract.NewsPresenter {
                     view.showLiveList(liveList);
                     break;
                 case MSG_NEWEST_FOOT:
+                    pendingLives = (List<PushLiveInfo>) msg.obj;
                     view.completeRefresh();
                     if (pendingLives.size() < PAGE_SIZE) {
                         view.completeRefreshAndSetFooter(true);
@@ -197,8 +198,7 @@ public class NewestLivePresenter implements NewsContract.NewsPresenter {
             startAutoRefresh();
             logger.info("IListenerGetNewestLiveList expireTime = " + refreshIntervalSeconds);
             if (rsp.lives != null) {
-                pendingLives = rsp.lives;
-                handler.sendEmptyMessage(MSG_NEWEST_HEAD);
+                handler.sendMessage(handler.obtainMessage(MSG_NEWEST_HEAD, rsp.lives));
             } else {
                 logger.warn("IListenerGetNewestLiveList Lives is NULL");
                 handler.sendEmptyMessage(MSG_ERROR);
@@ -230,8 +230,7 @@ public class NewestLivePresenter implements NewsContract.NewsPresenter {
         public void onNewestLiveListRsp(GetNewestLiveListRsp rsp) {
             logger.info("IListenerGetNewestLiveList OnRsp");
             if (rsp.lives != null) {
-                pendingLives = rsp.lives;
-                handler.sendEmptyMessage(MSG_NEWEST_FOOT);
+                handler.sendMessage(handler.obtainMessage(MSG_NEWEST_FOOT, rsp.lives));
             } else {
                 logger.info("IListenerGetNewestLiveList Lives is NULL");
                 handler.sendEmptyMessage(MSG_ERROR);
