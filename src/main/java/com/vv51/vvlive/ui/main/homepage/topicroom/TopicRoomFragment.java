@@ -202,7 +202,7 @@ public class TopicRoomFragment extends BaseFragment implements TopicRoomContract
     @Override
     public void showTopicTitle(String title) {
         topicTitle = title;
-        if (titleView != null) {
+        if (titleView != null && isAdded()) {
             Paint p = titleView.getPaint();
             int maxWidth = dpToPx(getActivity(), 280);
             int index = 0;
