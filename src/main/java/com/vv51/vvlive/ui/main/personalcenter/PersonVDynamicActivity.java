@@ -29,13 +29,16 @@ public class PersonVDynamicActivity extends FragmentActivityRoot {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_person_v_dymamic);
-        dynamicFragment = new CategoryDynamicFragment();
-        Bundle bundle = new Bundle();
-        // The fragment reads its display mode from "key_show_type".
-        bundle.putInt("key_show_type", 2);
-        dynamicFragment.setArguments(bundle);
-        // commitAllowingStateLoss does not throw if the activity state has already been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_content, dynamicFragment).commitAllowingStateLoss();
+        dynamicFragment = (CategoryDynamicFragment) getSupportFragmentManager().findFragmentById(R.id.activity_content);
+        if (dynamicFragment == null) {
+            dynamicFragment = new CategoryDynamicFragment();
+            Bundle bundle = new Bundle();
+            // The fragment reads its display mode from "key_show_type".
+            bundle.putInt("key_show_type", 2);
+            dynamicFragment.setArguments(bundle);
+            // commitAllowingStateLoss does not throw if the activity state has already been saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_content, dynamicFragment).commitAllowingStateLoss();
+        }
         // This runs the add right away, so the fragment is attached before the header views are
         // set up.
         getSupportFragmentManager().executePendingTransactions();
