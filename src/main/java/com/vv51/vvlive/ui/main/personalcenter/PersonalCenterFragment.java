@@ -228,8 +228,8 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
     /**
      * greenrobot EventBus finds this handler by its method name and delivers the event on the main
-     * thread, so renaming it stops delivery. It only updates the count; badge visibility is set in
-     * onViewCreated.
+     * thread, so renaming it stops delivery. It updates the count and makes the badge visible when
+     * the count is positive.
      */
     public void onEventMainThread(UnreadEvent event) {
         BadgeUtils.setUnreadBadge(getActivity(), interactionUnreadView, event.getUnreadCount());
@@ -1024,6 +1024,9 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage, null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         coverImgPath = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumns[0]));
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } else if (requestCode == requestGallery) {
                     Bundle bundle = data.getExtras();
