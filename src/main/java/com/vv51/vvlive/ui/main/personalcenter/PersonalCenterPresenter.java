@@ -79,7 +79,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
             return;
         }
         //获取用户资料
-        protoApi.requestUserInfo(userInfo.getUserID(), new MasterApiClient.UserInfoCallback() {
+        protoApi.requestUserInfo(getUserModel().getUserInfo().getUserID(), new MasterApiClient.UserInfoCallback() {
             @Override
             public void onResult(GetUserInfoRsp rsp) {
                 logger.info("reqUserInfo: OnRsp result: "+rsp.result);
@@ -227,7 +227,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
      * Renames the file to <md5>.<ext> in the same folder, starts the upload, and at once points
      * LoginManager's cover at the renamed file. For example, /sdcard/a/pic.jpg with md5 abc123
      * becomes /sdcard/a/abc123.jpg. Returns the input unchanged with no network, "" when no md5
-     * can be computed, and otherwise the renamed path.
+     * can be computed or the file cannot be renamed, and otherwise the renamed path.
      */
     public String uploadCoverPicture(String strFileURL) {
         logger.info("uploadCoverPicture");
@@ -258,7 +258,11 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                 // If a file with that md5 name already exists, it is uploaded as is and the picked
                 // file keeps its name.
                 if (!renameFile.exists()) {
-                    file.renameTo(renameFile);
+                    if (!file.renameTo(renameFile)) {
+                        logger.warn("uploadCoverPicture: rename failed");
+                        ToastHelper.getInstance().showToastRes(R.string.upload_cover_error);
+                        return "";
+                    }
                 }
                 // 请求签名为 md5(参数字符串 + 暗号)
                 sign = Md5Utils.md5String(paramStr + " <SIGN_SECRET>");
