@@ -84,6 +84,10 @@ public class SmallVideoFragment extends BaseFragment {
             {
                 // Paging uses the create time of the last loaded item as the cursor for older
                 // entries.
+                if (contents.isEmpty()) {
+                    loadContents(true, 0);
+                    return;
+                }
                 loadContents(false, contents.get(contents.size() - 1).getCreateTime());
             }
         });
@@ -110,6 +114,7 @@ public class SmallVideoFragment extends BaseFragment {
                             stopRefresh();
                             if(rsp.result  == 0) {
                                 if (rsp.getUserContents() != null && rsp.getUserContents().size() > 0) {
+                                    int pageSize = rsp.getUserContents().size();
                                     // drop deleted items
                                     for (int idnex = rsp.getUserContents().size() - 1; idnex >= 0; idnex--) {
                                         if (rsp.getUserContents().get(idnex).getDelState() == 1) {
@@ -117,11 +122,13 @@ public class SmallVideoFragment extends BaseFragment {
                                         }
                                     }
                                     showContents(rsp.getUserContents(), isNewConetnt);
-                                    // The count is taken after deleted items are dropped. A page
+                                    // The count is taken before deleted items are dropped. A page
                                     // shorter than 25 turns footer loading off, since true here
                                     // means disabled.
-                                    if (rsp.getUserContents().size() < 25) {
+                                    if (pageSize < 25) {
                                         setFootRefreshEnabled(true);
+                                    } else {
+                                        setFootRefreshEnabled(false);
                                     }
                                 } else {
                                     // An empty page still goes through showContents, so a fresh
