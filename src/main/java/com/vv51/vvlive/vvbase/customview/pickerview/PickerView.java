@@ -412,6 +412,30 @@ public class PickerView extends View {
         this.timer.schedule(newTask, 0L, 10L);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.timer == null) {
+            this.timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.scrollTask != null) {
+            this.scrollTask.cancel();
+            this.scrollTask = null;
+            // A settle cut short by the detach still reports where the wheel stopped.
+            this.scrollOffset = 0.0f;
+            notifySelected();
+        }
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
     // This runs on the Timer thread and only posts to the handler, so it never touches view state
     // directly.
     class ScrollTask extends TimerTask {
