@@ -369,8 +369,9 @@ public class UpdateService extends Service {
             conn.disconnect();
         } catch (Exception e) {
             long dnTime = System.currentTimeMillis() - beginTime;
-            reportStatistics(false, conn != null ? conn.getResponseCode() : -1, downloadedSize, dnTime);
-            LOG.warn("=====> UPdate Service reportStatistics [HttpCode:" + (conn != null ? conn.getResponseCode() : -1) + ", DownloadSize:" + downloadedSize + ", DownloadTime:" + dnTime);
+            int httpCode = safeResponseCode(conn);
+            reportStatistics(false, httpCode, downloadedSize, dnTime);
+            LOG.warn("=====> UPdate Service reportStatistics [HttpCode:" + httpCode + ", DownloadSize:" + downloadedSize + ", DownloadTime:" + dnTime);
 
             if (inputStream != null) {
                 inputStream.close();
@@ -415,6 +416,17 @@ public class UpdateService extends Service {
             message.setData(bundle);
         }
         handler.sendMessage(message);
+    }
+
+    private int safeResponseCode(HttpURLConnection conn) {
+        if (conn == null) {
+            return -1;
+        }
+        try {
+            return conn.getResponseCode();
+        } catch (Exception ex) {
+            return -1;
+        }
     }
 
     private void reportStatistics(boolean isSuccess, int httpCode, int downSize, long dnTime) {
