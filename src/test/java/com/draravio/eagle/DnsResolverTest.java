@@ -106,6 +106,30 @@ public class DnsResolverTest {
     }
 
     @Test
+    public void severalHostsLookedUpAtOnceAreAllResolved() throws Exception {
+        DnsResolver resolver = DnsResolver.getInstance();
+        String[] hosts = new String[8];
+        for (int i = 0; i < hosts.length; i++) {
+            hosts[i] = "host" + i + ".example";
+            answers.put(hosts[i], "10.0.1." + i + ",60");
+            assertNull(resolver.resolve(hosts[i]));
+        }
+
+        // Each miss schedules its own resolve; none of them may wait on another.
+        long end = System.currentTimeMillis() + 10000;
+        while (queries.get() < hosts.length && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(hosts.length, queries.get());
+        for (String host : hosts) {
+            while (resolver.resolve(host) == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertEquals(host, resolver.resolve(host)[0].host);
+        }
+    }
+
+    @Test
     public void anIpLiteralIsReturnedWithoutAQuery() {
         HostAddress[] addresses = DnsResolver.getInstance().resolve("192.168.1.20");
 
