@@ -22,6 +22,17 @@ public class MessageParserTest {
     }
 
     @Test
+    public void linkAfterATurkishWordIsCutWhereItStands() {
+        List<MessageParser.MessageSegment> s =
+                new MessageParser("İzmir vv://room/[id=42] now").getSegments();
+        assertEquals(3, s.size());
+        assertEquals("İzmir ", s.get(0).raw);
+        assertEquals("vv://room/[id=42]", s.get(1).raw);
+        assertEquals("42", s.get(1).params.get("id"));
+        assertEquals(" now", s.get(2).raw);
+    }
+
+    @Test
     public void badLinkStaysPlainText() {
         List<MessageParser.MessageSegment> s =
                 new MessageParser("see vv://room/[id=&x=1] ok").getSegments();
