@@ -66,6 +66,19 @@ public class DatabaseManagerTest {
     }
 
     @Test
+    public void pagingOlderMessagesShowsAStatusSavedAfterTheFirstPage() {
+        long now = System.currentTimeMillis();
+        MessageEntity sent = message(101L, 1, now, MessageStatus.SENDING);
+        db.saveMessage(sent);
+        assertEquals(MessageStatus.SENDING, db.queryMessagesInRange(0, 8L, 10, 5L, 0L).get(0).getMsgStatus());
+
+        sent.setMsgStatus(MessageStatus.SENT);
+        db.saveMessage(sent);
+
+        assertEquals(MessageStatus.SENT, db.queryMessagesInRange(0, 8L, 10, 5L, 0L).get(0).getMsgStatus());
+    }
+
+    @Test
     public void sendingMessageOlderThanTenMinutesReadsAsFailed() {
         long now = System.currentTimeMillis();
         db.saveMessage(message(101L, 1, now - 11 * 60 * 1000, MessageStatus.SENDING));
