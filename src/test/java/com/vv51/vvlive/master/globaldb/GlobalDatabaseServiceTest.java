@@ -74,6 +74,27 @@ public class GlobalDatabaseServiceTest {
     }
 
     @Test
+    public void firstUnreadPageStartsWithTheNewestMessage() {
+        db.addUnReadDynamic(unread(7L, "m1", 10L));
+        db.addUnReadDynamic(unread(7L, "m2", 20L));
+        db.addUnReadDynamic(unread(7L, "m3", 30L));
+
+        List<UnReadDynamic> page = db.getUnReadDynamicsLimit(7L, 2);
+        assertEquals(2, page.size());
+        assertEquals("m3", page.get(0).getMsgId());
+        assertEquals("m2", page.get(1).getMsgId());
+    }
+
+    @Test
+    public void anotherUsersMessageWithTheSameIdIsKept() {
+        db.addUnReadDynamic(unread(7L, "m1", 10L));
+        db.addUnReadDynamic(unread(8L, "m1", 10L));
+
+        assertEquals(1, db.getUnReadDynamicsOf(7L).size());
+        assertEquals(1, db.getUnReadDynamicsOf(8L).size());
+    }
+
+    @Test
     public void unreadMessageWithTheSameIdIsOverwritten() {
         db.addUnReadDynamic(unread(7L, "m1", 10L));
         UnReadDynamic again = unread(7L, "m1", 40L);
