@@ -67,11 +67,14 @@ public class MobileVerificationDialogTest {
         EditText code = dialog.findViewById(R.id.mobile_verification_edit_validation_code_tv);
         LocalApiServer.await(() -> "4321".equals(code.getText().toString()));
         assertNotNull(api.request("/user/infoext/sendMessage.htm?phoneNum=13800000000"));
+        // the area code reaches the server as "+86" (a bare "+" in a query reads as a space)
+        assertTrue(api.request("/user/infoext/sendMessage.htm").contains("areaCode=+86"));
         assertNull(api.request(PUBLISH));
 
         dialog.findViewById(R.id.mobile_verification_authentication_ly).performClick();
         LocalApiServer.await(() -> api.request("/user/infoext/submitPhoneNum.htm") != null);
         assertNotNull(api.request("/user/infoext/submitPhoneNum.htm?phoneNum=13800000000&authCode=4321"));
+        assertTrue(api.request("/user/infoext/submitPhoneNum.htm").contains("areaCode=+86"));
         LocalApiServer.await(() -> AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getPhoneNumState() == 1);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
