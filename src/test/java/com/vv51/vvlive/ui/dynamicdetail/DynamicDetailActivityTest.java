@@ -35,7 +35,7 @@ public class DynamicDetailActivityTest {
     @Rule
     public final LocalApiServer api = new LocalApiServer()
             .answer("/user/content/info.htm", "{\"result\":0,\"userContent\":{\"id\":\"c1\",\"userId\":8,\"type\":3,\"width\":1080,\"height\":1440,"
-                    + "\"text\":\"Sunset at the lake\",\"createTime\":1500000000000,\"likeCount\":0,\"commentCount\":1,"
+                    + "\"text\":\"Sunset at the lake\\nThe sky\\nThe water\\nThe hills\",\"createTime\":1500000000000,\"likeCount\":0,\"commentCount\":1,"
                     + "\"forwardCount\":0,\"browseCount\":9,\"userLikeState\":0,\"followState\":0,\"delState\":0,\"viewType\":0,"
                     + "\"videoPlayTime\":0,\"userSimpleInfo\":" + AUTHOR + "},\"userLikes\":[]}")
             .answer("/user/comment/getCommentList.htm", "{\"result\":0,\"userComments\":[{\"id\":\"m1\",\"contentId\":\"c1\","
@@ -58,6 +58,8 @@ public class DynamicDetailActivityTest {
         assertNotNull(api.request("/user/content/info.htm?contentId=c1"));
         assertEquals(detail.getString(R.string.format_comment_count, "1"), text(detail, R.id.tv_comment_count));
         assertEquals("Lovely", text(comment(rows, 0), R.id.tv_comment_content));
+        // The post's four lines are shown whole, with no more/less row under them.
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_user_desc).findViewById(R.id.rl_show_more).getVisibility());
 
         api.answer("/user/comment/publish.htm", "{\"result\":0,\"userComment\":{\"id\":\"m2\",\"contentId\":\"c1\","
                 + "\"comment\":\"Wish I was there\",\"commentUserId\":5,\"createTime\":1500000100000,"
