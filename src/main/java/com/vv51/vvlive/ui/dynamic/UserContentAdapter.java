@@ -453,6 +453,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                 .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getCoverUrl(), ImageUrlUtils.ImageSize.BIG_IMG)));
         if (!TextFormat.isEmpty(dynamicContent.getForwardContentId())) {
             if (isLiveInfoEmpty(dynamicContent.getLiveInfo())) {
+                viewHolder.tvShareContent.setVisibility(View.VISIBLE);
                 viewHolder.tvShareContent.setText(ViewResourceUtil.getStringById(R.string.shared_video));
                 viewHolder.tvLiveInfoTitle.setVisibility(View.GONE);
                 if (dynamicContent.getForwardContentViewState().shortValue() == 0) {
@@ -521,6 +522,8 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
             sbr.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gray_285c95)), 3, end, 33);
             viewHolder.tvLiveInfoTitle.setMovementMethod(LinkMovementMethod.getInstance());
             viewHolder.tvLiveInfoTitle.setText(sbr);
+        } else {
+            viewHolder.tvLiveInfoTitle.setText("");
         }
     }
 
@@ -562,6 +565,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                 .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getCoverUrl(), ImageUrlUtils.ImageSize.ORG_IMG)));
         if (!TextFormat.isEmpty(dynamicContent.getForwardContentId())) {
             if (isLiveInfoEmpty(dynamicContent.getLiveInfo())) {
+                viewHolder.tvShareContent.setVisibility(View.VISIBLE);
                 viewHolder.tvShareContent.setText(ViewResourceUtil.getStringById(R.string.shared_video));
                 viewHolder.tvLiveInfoTitle.setVisibility(View.GONE);
                 if (dynamicContent.getForwardContentViewState().shortValue() == 0) {
@@ -614,8 +618,11 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         bindUserInfo(viewHolder, dynamicContent);
         bindFollowState(viewHolder, dynamicContent);
         bindDescription(viewHolder, dynamicContent);
-        // resizeMediaArea reads flPicVideoArea's visibility before the type binders below set it.
-        // It therefore sees the visibility left by the previous bind of this recycled holder.
+        // resizeMediaArea reads flPicVideoArea's visibility before the type binders below set it
+        // again. It is set here first from this item, so the resize is skipped only when the
+        // forwarded source is not viewable.
+        viewHolder.flPicVideoArea.setVisibility(!TextFormat.isEmpty(dynamicContent.getForwardContentId())
+                && dynamicContent.getForwardContentViewState().shortValue() == 0 ? View.GONE : View.VISIBLE);
         resizeMediaArea(viewHolder.llVideoParent, viewHolder.flPicVideoArea, dynamicContent);
         // A row whose video is playing keeps its cover hidden, and types 3 and 5 never show it.
         if (dynamicContent.getType().shortValue() != 3 && presenter.isPlaying(dynamicContent.getId())) {
