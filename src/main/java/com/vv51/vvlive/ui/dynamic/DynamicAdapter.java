@@ -1683,11 +1683,12 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
     }
 
     /**
-     * After a successful verification from a comment tap, the plain detail opens.
+     * After a successful verification from a comment tap, the detail opens with the comment
+     * editor, as the tap does without verification.
      */
     public void onEventMainThread(MobileVerificationResultEvent event) {
         if (event.launchType == MobileVerificationDialog.ResultSource.COMMENT_FROM_DYNAMIC) {
-            openDetail((UserContent) event.object);
+            openDetailNoComments((UserContent) event.object);
         }
     }
 }
