@@ -51,8 +51,12 @@ public class DiscoveryContentList implements FriendZoneContract.DiscoveryContent
         recyclerView.setOnFooterRefreshListener(new FooterRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
-                // The next page is keyed by the create time of the last item shown, so contents
-                // must not be empty when the footer fires.
+                // The next page is keyed by the create time of the last item shown. With none
+                // shown (a failed first load) the first page is asked for again.
+                if (contents.isEmpty()) {
+                    presenter.requestContents(true, 0);
+                    return;
+                }
                 presenter.requestContents(false,
                         contents.get(contents.size() - 1).getCreateTime());
             }
