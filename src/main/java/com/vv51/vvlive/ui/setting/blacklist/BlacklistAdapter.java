@@ -99,11 +99,13 @@ public class BlacklistAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // With an empty image URL the avatar is left as it is, so a recycled row keeps its earlier
-        // image.
+        // With an empty image URL the avatar is cleared, so a recycled row does not keep its
+        // earlier image.
         if (!TextFormat.isEmpty(users.get(position).getUserImg())) {
             Uri uri = Uri.parse(ImageUrlUtils.getImageUrlBySize(users.get(position).getUserImg(), ImageUrlUtils.ImageSize.SMALL_IMG));
             viewHolder.avatar.setImageURI(uri);
+        } else {
+            viewHolder.avatar.setImageURI((Uri) null);
         }
         DisplayHelper.loadImageWithIds(viewHolder.authenticatedSign, users.get(position).getLevelImgUrl(), users.get(position).getVipImgUrl(), users.get(position).getVip());
         viewHolder.nickName.setNickName(users.get(position));
