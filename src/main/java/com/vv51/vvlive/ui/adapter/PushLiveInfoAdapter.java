@@ -172,6 +172,10 @@ public class PushLiveInfoAdapter extends BaseAdapter {
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The list may have shrunk since this row was bound.
+                    if (position >= pushLiveList.size()) {
+                        return;
+                    }
                     switch (v.getId()) {
                         case R.id.iv_creator_icon:
                             log.info("enter FriendZoneActivity");
@@ -234,6 +238,9 @@ public class PushLiveInfoAdapter extends BaseAdapter {
             View.OnClickListener live_replay_click = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (position >= pushLiveList.size()) {
+                        return;
+                    }
                     switch (v.getId()) {
                         case R.id.sv_ml_head:
                             log.info("enter FriendZoneActivity");
