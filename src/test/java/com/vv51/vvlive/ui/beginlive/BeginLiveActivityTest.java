@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Preparing a live: the typed title goes to the server's forbidden-area check, whose sign opens
@@ -61,6 +64,9 @@ public class BeginLiveActivityTest {
         assertEquals("Evening songs", show.getStringExtra("live_name"));
         assertEquals("sig-1", show.getStringExtra("live_sign"));
         assertEquals(31L, ((LiveRspInfo) show.getSerializableExtra("live_info")).liveID);
+        // A second later this screen closes under the show.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(begin.isFinishing());
     }
 
     @Test
