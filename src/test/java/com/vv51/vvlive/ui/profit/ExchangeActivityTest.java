@@ -75,6 +75,10 @@ public class ExchangeActivityTest {
         ShadowLooper.idleMainLooper();
         DialogFragment custom = (DialogFragment) exchange.getSupportFragmentManager().findFragmentByTag("CustomExchangeDialog");
         EditText tickets = custom.getDialog().findViewById(R.id.et_input_ticket_count);
+        // A digit past what a long holds is not taken.
+        for (int i = 0; i < 20; i++) tickets.append("1");
+        assertEquals("1111111111111111111 tickets", tickets.getText().toString());
+        tickets.setText("");
         for (String digit : new String[]{"9", "0", "0"}) tickets.append(digit);
         assertEquals("900 tickets", tickets.getText().toString());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
