@@ -213,8 +213,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
                 break;
             case WEIXIN:
                 shareTarget = ShareTarget.WCHAR;
-                // This case leaves channelKey unchanged, so setTitle gets the key from the
-                // previous share call, or null on the first.
+                channelKey = "weixin";
                 channelName = ViewResourceUtil.getStringById(R.string
                         .weixin);
                 localizedName = activity.getString(R.string.weixin);
