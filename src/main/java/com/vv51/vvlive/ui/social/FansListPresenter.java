@@ -121,6 +121,10 @@ public class FansListPresenter implements FansListContract.Presenter {
                     }
                 }
                 else {
+                    // As in OnError, a failed later page steps the page index back.
+                    if (!refresh) {
+                        pageHelper.prevPage();
+                    }
                     NetErrorHandler.showRequestErrorDefault(data.result,0);
                 }
             }
