@@ -148,7 +148,10 @@ public class FollowListPresenter implements FansListContract.Presenter {
                         }
                     }
                 }else{//有错误
-                    // Unlike OnError, a non-zero result leaves the page index advanced.
+                    // As in OnError, a non-zero result on a later page steps the page index back.
+                    if (!isFirst) {
+                        pager.prevPage();
+                    }
                     NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                 }
 
