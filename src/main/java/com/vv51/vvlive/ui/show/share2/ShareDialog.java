@@ -360,6 +360,9 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
 
     @Override
     public void onDestroyView() {
+        // Teardown's dismiss closes the window at once, without the exit animation.
+        exitAnimating = true;
+        dismissReady = true;
         super.onDestroyView();
         gridView.setAdapter(null);
     }
