@@ -227,8 +227,8 @@ public class BindPhoneActivity extends SwideBackActivityRoot implements BindPhon
 	}
 
 	/**
-	 * Resumes the countdown after the screen returns. Example: paused with remainingSeconds 42
-	 * starts a new 42000 ms timer. onPause cancels the timer but leaves remainingSeconds at its
+	 * Resumes the countdown after the screen returns. Example: stopped with remainingSeconds 42
+	 * starts a new 42000 ms timer. onStop cancels the timer but leaves remainingSeconds at its
 	 * last tick.
 	 */
 	@Override
@@ -245,8 +245,8 @@ public class BindPhoneActivity extends SwideBackActivityRoot implements BindPhon
 	}
 
 	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onStop() {
+		super.onStop();
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
