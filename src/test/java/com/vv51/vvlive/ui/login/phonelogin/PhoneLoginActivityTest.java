@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config;
 /**
  * Phone login: the number asks the server for an SMS code, which the screen fills in; logging in
  * with it makes the user logged in and leads through the login screen to the main screen. A code
- * the server refuses keeps the user on the phone login screen with the wrong-code dialog.
+ * the server refuses keeps the user on the phone login screen with the wrong-code dialog, and a
+ * refused code request leaves the code button to be tapped again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -79,6 +80,18 @@ public class PhoneLoginActivityTest {
         assertTrue(activity.findViewById(R.id.phone_login_btn).isClickable());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedCodeRequestCanBeMadeAgain() {
+        api.answer("/user/auth/sendMessage.htm", "{\"result\":10005}");
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_login_edit_phonenum_et)).setText("13800001111");
+        tap(activity, R.id.phone_login_verify_bt);
+
+        LocalApiServer.await(() -> api.request("/user/auth/sendMessage.htm") != null);
+        LocalApiServer.await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().isEmpty());
+        assertTrue(activity.findViewById(R.id.phone_login_verify_bt).isClickable());
     }
 
     private PhoneLoginActivity requestCodeAndLogIn() {
