@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,12 +113,13 @@ public class EditMyInfoActivityTest {
         assertNull(shadowOf(textPage).getResultIntent());
     }
 
-    /** Opens the name's text page from the name row, types name and confirms it. */
+    /** Opens the name's text page from the name row, types name, presses done and confirms it. */
     private void changeName(String name) {
         edit.findViewById(R.id.ll_user_name).performClick();
         ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
         EditTextActivity textPage = Robolectric.buildActivity(EditTextActivity.class, started.intent).setup().get();
         ((EditText) textPage.findViewById(R.id.et_text)).setText(name);
+        ((EditText) textPage.findViewById(R.id.et_text)).onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's done key
         textPage.findViewById(R.id.ll_head_right).performClick();
         Intent result = shadowOf(textPage).getResultIntent();
         shadowOf(edit).receiveResult(started.intent, shadowOf(textPage).getResultCode(), result);
