@@ -420,6 +420,7 @@ public class FriendZonePresenter implements FriendZoneContract.FriendZonePresent
                             view.hideEmptyView();
                             if (uReq.result == 0) {
                                 if (uReq.getUserContents() != null && uReq.getUserContents().size() > 0) {
+                                    int pageSize = uReq.getUserContents().size();
                                     // Walks backwards, so a removal never shifts items not yet
                                     // checked. Drops items with delState 1 or viewType 2 from the
                                     // reply list itself.
@@ -429,9 +430,9 @@ public class FriendZonePresenter implements FriendZoneContract.FriendZonePresent
                                         }
                                     }
                                     view.showContents(uReq.getUserContents(), refresh);
-                                    // Counted after filtering. Example: 25 returned with 2 removed
-                                    // leaves 23, which is read as the last page.
-                                    if (uReq.getUserContents().size() < 25) {
+                                    // Counted before filtering, so a full page of 25 with removed
+                                    // items is not read as the last page.
+                                    if (pageSize < 25) {
                                         view.setLoadingVisible(true);
                                     }
                                 } else {
@@ -485,13 +486,14 @@ public class FriendZonePresenter implements FriendZoneContract.FriendZonePresent
                             // Same filtering and short-page rule as loadContents, for list type 1.
                             if (uReq.result == 0) {
                                 if (uReq.getUserContents() != null && uReq.getUserContents().size() > 0) {
+                                    int pageSize = uReq.getUserContents().size();
                                     for (int i = uReq.getUserContents().size() - 1; i >= 0; i--) {
                                         if (uReq.getUserContents().get(i).getDelState() == 1 || uReq.getUserContents().get(i).getViewType() == 2) {
                                             uReq.getUserContents().remove(i);
                                         }
                                     }
                                     view.showMoreContents(uReq.getUserContents(), refresh);
-                                    if (uReq.getUserContents().size() < 25) {
+                                    if (pageSize < 25) {
                                         view.setTicketSectionVisible(true);
                                     }
                                 } else {
