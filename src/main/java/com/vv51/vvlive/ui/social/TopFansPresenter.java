@@ -59,7 +59,7 @@ public class TopFansPresenter implements TopFansContract.Presenter {
             }
             pageHelper.resetPage();
         } else {//上拉刷新
-            // Loading more moves to the next page before the request. OnError moves it back.
+            // Loading more moves to the next page before the request. A failure moves it back.
             pageHelper.nextPage();
         }
 
@@ -108,6 +108,8 @@ public class TopFansPresenter implements TopFansContract.Presenter {
                     }
                 }
                 else {
+                    if (!refresh)
+                        pageHelper.prevPage();
                     NetErrorHandler.showRequestErrorDefault(data.result,0);
                 }
             }
