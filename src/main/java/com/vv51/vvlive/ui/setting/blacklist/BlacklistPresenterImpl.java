@@ -137,6 +137,9 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
                             }
                         }
                     } else {
+                        if (!refresh) {
+                            pager.prevPage();
+                        }
                         NetErrorHandler.showRequestErrorDefault(getBlacklistRsp.result, 0);
                     }
                 }
