@@ -116,7 +116,8 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
                     view.finishLoading();
                 }
 
-                // When result is not 0 or info is null, nothing but the spinner changes.
+                // When result is not 0 or info is null, nothing but the spinner changes, except
+                // that a failed load-more steps its page back.
                 if (getCategoryIdListRsp.result == 0
                         && getCategoryIdListRsp.getInfo() != null)
                 {
@@ -134,6 +135,10 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
                     {
                         new SaveCacheTask().execute(getCategoryIdListRsp);
                     }
+                }
+                else if (getCategoryIdListRsp.result != 0 && !freshData)
+                {
+                    pageCounter.prevPage();
                 }
             }
 
@@ -212,6 +217,10 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
                     {
                         view.setFooterRefreshDisabled(true);
                     }
+                }
+                else if (getCategoryIdListRsp.result != 0 && !freshData)
+                {
+                    pageCounter.prevPage();
                 }
             }
 
