@@ -188,6 +188,10 @@ public class EditHeadImgActivity extends FragmentActivityRoot
                         // Get the field values
                         photoPath = cursor.getString(cursor.getColumnIndexOrThrow(proj[0]));
                     }
+                    if (cursor != null)
+                    {
+                        cursor.close();
+                    }
                 }
                 else if (requestCode == 3)
                 {
