@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.master.proto.rsp.MobileVerificationResultEvent;
 import com.vv51.vvlive.ui.CoreOnlyApplication;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 
@@ -32,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The mobile verification prompt in front of a post: the typed phone gets its code by
  * sendMessage, the code is submitted with the phone, and once the phone is verified the prompt
- * closes and the post it held back goes out.
+ * closes and the post it held back goes out; an exit tapped right after the verification closes
+ * it once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
@@ -81,6 +84,27 @@ public class MobileVerificationDialogTest {
         assertNull(page.getSupportFragmentManager().findFragmentByTag("mobile_verification"));
         LocalApiServer.await(() -> api.request(PUBLISH) != null);
         assertTrue(api.request(PUBLISH).contains("text=Lake"));
+    }
+
+    @Test
+    public void exitTappedRightAfterTheVerificationClosesThePromptOnce() {
+        LocalApiServer.logIn(5, "Me");
+        AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().setPhoneNumState((short) 0);
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MobileVerificationDialog.showIfAllowed(1, room, new MobileVerificationResultEvent(MobileVerificationDialog.ResultSource.BULLET));
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("mobile_verification")).getDialog();
+        ((EditText) dialog.findViewById(R.id.mobile_verification_edit_mobile_code_ev)).setText("13800000000");
+        dialog.findViewById(R.id.mobile_verification_get_validation_code).performClick();
+        EditText code = dialog.findViewById(R.id.mobile_verification_edit_validation_code_tv);
+        LocalApiServer.await(() -> "4321".equals(code.getText().toString()));
+        dialog.findViewById(R.id.mobile_verification_authentication_ly).performClick();
+        LocalApiServer.await(() -> AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getPhoneNumState() == 1);
+
+        // the user leaves before the success closes the prompt by itself, 2 s later
+        dialog.findViewById(R.id.mobile_verification_exit_btn).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("mobile_verification"));
     }
 
     private static PublishPageActivity openWithPicture() throws Exception {
