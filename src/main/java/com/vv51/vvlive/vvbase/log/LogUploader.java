@@ -76,7 +76,7 @@ public class LogUploader {
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(Response response) throws IOException {
                 // Only HTTP 200 removes files, and it deletes the whole zip cache directory and
                 // the whole log directory, not just the uploaded files. Other codes and failures
                 // keep everything for a later call.
@@ -87,6 +87,7 @@ public class LogUploader {
                 } else {
                     Log.i("LoggerSpector", "upload file failed: " + response.code());
                 }
+                response.body().close();
             }
         });
     }
