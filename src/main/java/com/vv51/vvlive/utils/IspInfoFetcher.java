@@ -103,6 +103,8 @@ public class IspInfoFetcher {
                                 if(response.code() == 200){
                                     NetworkUtils.emptyText = response.body().string();
                                     logger.info("success isp =  " + NetworkUtils.emptyText);
+                                } else {
+                                    response.body().close();
                                 }
                             }
                         });
