@@ -120,4 +120,10 @@ public class SongNetModel extends Song {
         }
         return song != null && song instanceof SongNetModel && getSongID() == ((SongNetModel) song).getSongID();
     }
+
+    @Override
+    public int hashCode() {
+        // Hashes the song ID, matching equals.
+        return Long.valueOf(getSongID()).hashCode();
+    }
 }
