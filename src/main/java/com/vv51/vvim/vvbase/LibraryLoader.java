@@ -8,13 +8,15 @@ public class LibraryLoader {
 
     public static void ensureInitialized(){
         if(sInitialized == false){
-            // The flag is set before loading, so a failed load is never retried, and the success
-            // line is logged even when loading threw.
+            // The flag is set before loading and cleared if loading throws, so a later call can
+            // retry.
             sInitialized = true;
             try {
                 System.loadLibrary("vvbase");
             }catch(Error e) {
                 e.printStackTrace();
+                sInitialized = false;
+                return;
             }
             log.info("libvvbase initialization success.");
         }
