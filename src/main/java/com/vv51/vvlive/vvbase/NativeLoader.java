@@ -9,14 +9,15 @@ public class NativeLoader {
     private static Boolean loaded = false;
 
     public static void loadNativeLibrary() {
-        // Set before loading, so only the first call ever tries; a failed load is printed and
-        // never retried.
+        // Set before loading and cleared if loading throws, so a later call can retry.
         if (!loaded) {
             loaded = true;
             try {
                 System.loadLibrary("vvbase");
             } catch (Error error) {
                 error.printStackTrace();
+                loaded = false;
+                return;
             }
             LOG.info((Object) "libvvbase initialization success.");
         }
