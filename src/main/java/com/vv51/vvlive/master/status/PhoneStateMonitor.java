@@ -102,6 +102,7 @@ public class PhoneStateMonitor {
     public void unregisterReceiver() {
         if (callReceiver != null) {
             context.unregisterReceiver(callReceiver);
+            callReceiver = null;
         }
     }
 }
