@@ -64,6 +64,18 @@ public class RechargeBenefitCardDialogTest {
     }
 
     @Test
+    public void aWechatOrderWithoutPayParametersIsReportedFailed() throws Exception {
+        api.answer(USE_CARD, "{\"result\":0,\"code\":1}");
+        RechargeBenefitCardDialog card = openFromWebPage();
+        card.getView().findViewById(R.id.rl_choose_wechat_pay).performClick();
+        int shown = ShadowToast.shownToastCount();
+        card.getView().findViewById(R.id.rl_sure_recharge).performClick();
+
+        LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wxpay_error_comm), toast());
+    }
+
+    @Test
     public void aRefusedCardShowsItsCodeAndMakesNoOrder() throws Exception {
         api.answer(USE_CARD, "{\"result\":0,\"code\":4}");
         RechargeBenefitCardDialog card = openFromWebPage();
