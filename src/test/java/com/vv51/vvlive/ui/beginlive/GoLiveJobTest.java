@@ -1,7 +1,13 @@
 package com.vv51.vvlive.ui.beginlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.app.AppCore;
@@ -17,6 +23,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,6 +67,12 @@ public class GoLiveJobTest {
         GetHotLiveListRsp hot = answer(MasterApiClient.HotLiveListCallback.class, cb -> api.getHotLiveList("", "", "Singing", 1, 200, cb));
         assertTrue(hot.lives.stream().anyMatch(live -> live.liveID == liveId && live.description.equals("Night songs #Singing#")));
 
+        // Sent offline, the stop fails; sent again once the phone is online, it reaches the server.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).clearAllNetworks();
+        assertThrows(AssertionError.class, () -> answer(MasterApiClient.StopLiveCallback.class, cb -> api.stopLive(liveId, cb)));
+        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         StopLiveRsp stopped = answer(MasterApiClient.StopLiveCallback.class, cb -> api.stopLive(liveId, cb));
         assertEquals(liveId, stopped.getLiveID());
         GetLiveInfoRsp ended = answer(MasterApiClient.LiveInfoCallback.class, cb -> api.getPushLiveInfo(liveId, cb));
