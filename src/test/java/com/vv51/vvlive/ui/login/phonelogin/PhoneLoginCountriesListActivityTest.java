@@ -35,5 +35,8 @@ public class PhoneLoginCountriesListActivityTest {
         assertEquals("香港", ((TextView) phone.find("phone_login_txt_area_tv")).getText().toString());
         assertEquals("+852", ((TextView) phone.find("phone_login_txt_country_tv")).getText().toString());
         assertTrue(phone.find("phone_login_verify_bt").isEnabled());
+
+        phone.tap("phone_login_choose_area_ly").type("search_edit", "乌兹").tap("乌兹别克斯坦");
+        assertEquals("+998", ((TextView) phone.find("phone_login_txt_country_tv")).getText().toString());
     }
 }
