@@ -172,6 +172,10 @@ public class PushLiveInfoAdapter extends BaseAdapter {
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The list may have shrunk since this row was bound.
+                    if (position >= pushLiveList.size()) {
+                        return;
+                    }
                     switch (v.getId()) {
                         case R.id.iv_creator_icon:
                             log.info("enter FriendZoneActivity");
@@ -216,6 +220,8 @@ public class PushLiveInfoAdapter extends BaseAdapter {
             UserInfo userInfo = item.createUserInfo();
             if (!TextFormat.isEmpty(item.nickName)) {
                 holder.nickName.setNickName(userInfo);
+            } else {
+                holder.nickName.setText("");
             }
             holder.identityView.showIdentity((short) 2, userInfo);
             holder.headIcon.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(item.userImg, ImageUrlUtils.ImageSize.TINY_IMG)));
@@ -232,6 +238,9 @@ public class PushLiveInfoAdapter extends BaseAdapter {
             View.OnClickListener live_replay_click = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (position >= pushLiveList.size()) {
+                        return;
+                    }
                     switch (v.getId()) {
                         case R.id.sv_ml_head:
                             log.info("enter FriendZoneActivity");
