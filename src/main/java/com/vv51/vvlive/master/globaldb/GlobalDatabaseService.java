@@ -185,14 +185,7 @@ public class GlobalDatabaseService extends BaseService implements GlobalDatabase
      */
     @Override
     public long addUnReadDynamic(UnReadDynamic dynamic) {
-        List<UnReadDynamic> list = getSession().getUnReadDynamicDao().queryBuilder()
-                .where(UnReadDynamicDao.Properties.LoginUserId.eq(dynamic.getLoginUserId()),
-                        UnReadDynamicDao.Properties.MsgId.eq(dynamic.getMsgId())).list();
-        if (list != null && list.size() > 0) {
-            for (UnReadDynamic dy : list) {
-                getSession().getUnReadDynamicDao().delete(dy);
-            }
-        }
+        deleteUnReadDynamicsByType(dynamic.getLoginUserId(), dynamic.getMsgId());
 
         return getSession().getUnReadDynamicDao().insertOrReplace(dynamic);
     }

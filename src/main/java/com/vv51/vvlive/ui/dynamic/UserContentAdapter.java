@@ -621,8 +621,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         // resizeMediaArea reads flPicVideoArea's visibility before the type binders below set it
         // again. It is set here first from this item, so the resize is skipped only when the
         // forwarded source is not viewable.
-        viewHolder.flPicVideoArea.setVisibility(!TextFormat.isEmpty(dynamicContent.getForwardContentId())
-                && dynamicContent.getForwardContentViewState().shortValue() == 0 ? View.GONE : View.VISIBLE);
+        viewHolder.flPicVideoArea.setVisibility(isSourceDeleted(dynamicContent) ? View.GONE : View.VISIBLE);
         resizeMediaArea(viewHolder.llVideoParent, viewHolder.flPicVideoArea, dynamicContent);
         // A row whose video is playing keeps its cover hidden, and types 3 and 5 never show it.
         if (dynamicContent.getType().shortValue() != 3 && presenter.isPlaying(dynamicContent.getId())) {
