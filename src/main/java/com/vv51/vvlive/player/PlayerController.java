@@ -576,16 +576,14 @@ public class PlayerController implements Player {
                     // source has not been set yet. Afterwards the surface is only swapped in.
                     // Either way it is kept for resume().
                     Surface old = surface;
+                    surface = new Surface(texture);
+                    mediaPlayer.setSurface(surface);
                     if (!prepared) {
-                        surface = new Surface(texture);
-                        mediaPlayer.setSurface(surface);
                         // The surface was missing when playback was requested, so prepare now.
                         if (!sourceSet)
                             startPreparing();
                         logger.debug("not prepared, re play");
                     } else {
-                        surface = new Surface(texture);
-                        mediaPlayer.setSurface(surface);
                         logger.debug("have prepared, only set surface");
                     }
                     if (old != null)

@@ -786,15 +786,9 @@ public class ContactMaster extends BaseService
                     {
                         // If the response carries a blacklist field set to true, autoRelieveBlack
                         // runs. addFollow runs when the field is false or absent.
-                        boolean hasWhiteOrBlack = rsp.hasBlacklist();
-                        if (hasWhiteOrBlack)
+                        if (rsp.hasBlacklist() && rsp.getBlacklist())
                         {
-                            boolean black = rsp.getBlacklist();
-                            if (black) {
-                                ContactMaster.this.autoRelieveBlack(userId);
-                            } else {
-                                ContactMaster.this.addFollow(userId);
-                            }
+                            ContactMaster.this.autoRelieveBlack(userId);
                         }
                         else
                         {

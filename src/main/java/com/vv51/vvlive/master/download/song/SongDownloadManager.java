@@ -340,18 +340,6 @@ public class SongDownloadManager extends BaseService implements SongDownloadApi 
     public void stopAll(){
         writeLock.lock();
         try {
-            // While unbound only the entries waiting for the bind (-2) are stopped.
-            if(!serviceProxy.isBound()){
-                stoppedList.clear();
-                List<SongDownloadInfomation> pending = downloadTable.moveAllToStatus(-2, 3);
-                for (SongDownloadInfomation item : pending) {
-                    item.setProgress(3);
-                    notifier.postSongDownloadInfo(item);
-                }
-                stoppedList.addAll(pending);
-                notifier.postDownloadChanged(new DownloadChangedEvent());
-                return;
-            }
             stoppedList.clear();
             List<SongDownloadInfomation> preparing = downloadTable.moveAllToStatus(-2, 3);
             for (SongDownloadInfomation item : preparing) {
@@ -359,6 +347,11 @@ public class SongDownloadManager extends BaseService implements SongDownloadApi 
                 notifier.postSongDownloadInfo(item);
             }
             stoppedList.addAll(preparing);
+            // While unbound only the entries waiting for the bind (-2) are stopped.
+            if(!serviceProxy.isBound()){
+                notifier.postDownloadChanged(new DownloadChangedEvent());
+                return;
+            }
 
             // Running entries go to -3 instead of 3, so DownloadLoop keeps polling them for the
             // service's final state.
