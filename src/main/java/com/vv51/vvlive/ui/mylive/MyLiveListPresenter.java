@@ -161,6 +161,7 @@ public class MyLiveListPresenter implements MyLiveContract.Presenter {
     private Handler.Callback messageCallback = new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            List<PushLiveInfo> liveList = (List<PushLiveInfo>) msg.obj;
             switch (msg.what) {
                 // Result of a page-1 load. pageIndex stays at 1 here.
                 case msgLoadDone:
@@ -254,6 +255,7 @@ public class MyLiveListPresenter implements MyLiveContract.Presenter {
         public void onMyLiveListRsp(GetMyLiveListRsp getMyLiveListRsp) {
             if (getMyLiveListRsp.result == 0) {
                 logger.info("requestData Succes");
+                List<PushLiveInfo> liveList;
                 if (getMyLiveListRsp.live != null) {
                     // A null list becomes an empty one, so the size checks in handleMessage always
                     // have a list.
@@ -262,7 +264,7 @@ public class MyLiveListPresenter implements MyLiveContract.Presenter {
                     logger.info("null list");
                     liveList = new ArrayList<>();
                 }
-                handler.sendEmptyMessage(msgLoadDone);
+                handler.obtainMessage(msgLoadDone, liveList).sendToTarget();
                 // Unlike the list, the count goes to the view straight from the callback, not
                 // through the handler.
                 view.showCount(getMyLiveListRsp.liveSize);
@@ -293,13 +295,14 @@ public class MyLiveListPresenter implements MyLiveContract.Presenter {
         public void onMyLiveListRsp(GetMyLiveListRsp getMyLiveListRsp) {
             if (getMyLiveListRsp.result == 0) {
                 logger.info("refreshData Succes");
+                List<PushLiveInfo> liveList;
                 if (getMyLiveListRsp.live != null) {
                     liveList = getMyLiveListRsp.live;
                 } else {
                     logger.info("null list");
                     liveList = new ArrayList<>();
                 }
-                handler.sendEmptyMessage(msgRefreshDone);
+                handler.obtainMessage(msgRefreshDone, liveList).sendToTarget();
                 view.showCount(getMyLiveListRsp.liveSize);
             } else {
                 logger.info("refreshData Data Error " + getMyLiveListRsp.result + " " + getMyLiveListRsp.resMsg);
