@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,9 +151,9 @@ public class FolderAdapter extends BaseAdapter {
         void bind()
         {
 
-            // This compares references. null matches null for the all-images row, and a folder row
-            // matches only when selectedFolder is the same String instance.
-            if (folderPath == selectedFolder)
+            // This compares values. null matches null for the all-images row, and a folder row
+            // matches when selectedFolder holds the same path.
+            if (TextUtils.equals(folderPath, selectedFolder))
             {
                 indicator.setVisibility(View.VISIBLE);
             }else{
@@ -173,7 +174,7 @@ public class FolderAdapter extends BaseAdapter {
             sizeText.setText(String.format(context.getString(R.string.sheet), getFolderStore().getFolderImages(folderPath).size()));
 
             ImageRepository repository = getFolderStore();
-            PhotoItem photoItem = repository.getFolderImages(folderPath).get(0);
+            PhotoItem photoItem = repository.getFolderImages(folderPath).size() > 0 ? repository.getFolderImages(folderPath).get(0) : null;
             if(photoItem!=null) {
                 // The tag records which item this view shows, so the async loader can tell that
                 // the view has been rebound.
