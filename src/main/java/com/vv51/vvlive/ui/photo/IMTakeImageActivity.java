@@ -36,15 +36,18 @@ public class IMTakeImageActivity extends FragmentActivity {
         if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.im_image_external_storage_readonly), Toast.LENGTH_SHORT);
             finish();
+            return;
         } else if (!state.equals(Environment.MEDIA_MOUNTED)) {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.im_image_no_external_storage), Toast.LENGTH_SHORT);
             finish();
+            return;
         }
 
         //判断是否有摄像头
         if(!getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
             ToastUtil.showToast(getApplicationContext(), getString(R.string.im_image_take_no_camera), Toast.LENGTH_SHORT);
             finish();
+            return;
         }
 
         // Non-null state means the activity was recreated while the camera app ran, so restore the
@@ -55,6 +58,9 @@ public class IMTakeImageActivity extends FragmentActivity {
                 launchCamera();
             }catch (Exception e){
                 logger.error(getString(R.string.im_image_take_no_camera));
+                ToastUtil.showToast(getApplicationContext(), getString(R.string.im_image_take_no_camera), Toast.LENGTH_SHORT);
+                finish();
+                return;
             }
          }else{
             //拍照后回来的处理
