@@ -37,14 +37,17 @@ public class ImageTakePictureActivity extends FragmentActivity {
         if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
             ToastHelper.getInstance().showToastRes(R.string.external_storage_readonly);
             finish();
+            return;
         } else if (!state.equals(Environment.MEDIA_MOUNTED)) {
             ToastHelper.getInstance().showToastRes(R.string.no_external_storage);
             finish();
+            return;
         }
         // camera
         if (!this.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             ToastHelper.getInstance().showToastRes(R.string.disable_camera);
             finish();
+            return;
         }
 
         // The camera is launched only on a fresh start. After recreation the path, file and
@@ -57,6 +60,8 @@ public class ImageTakePictureActivity extends FragmentActivity {
                 launchCamera();
             } catch (Exception e) {
                 LOG.warn(getString(R.string.disable_camera));
+                ToastHelper.getInstance().showToastRes(R.string.disable_camera);
+                finish();
             }
         } else {
             imagePath = savedInstanceState.getString("IMAGEPATH");
