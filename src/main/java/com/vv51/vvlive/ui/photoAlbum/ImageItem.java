@@ -105,14 +105,17 @@ public class ImageItem extends AlbumItem {
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
                 PROJECTION_THUMB, MEDIA_IMAGE_ID, new String[]{String.valueOf(image.id)}, null);
         if (cursor != null) {
-            if (cursor.moveToNext()) {
-                final String path = cursor.getString(cursor.getColumnIndex(PROJECTION_THUMB[1]));
-                final File file = new File(path);
-                if(file.exists()) {
-                    image.thumbnailFile = file;
+            try {
+                if (cursor.moveToNext()) {
+                    final String path = cursor.getString(cursor.getColumnIndex(PROJECTION_THUMB[1]));
+                    final File file = path != null ? new File(path) : null;
+                    if(file != null && file.exists()) {
+                        image.thumbnailFile = file;
+                    }
                 }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
     }
 
