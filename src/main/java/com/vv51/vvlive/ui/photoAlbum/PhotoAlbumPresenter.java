@@ -306,6 +306,9 @@ public class PhotoAlbumPresenter implements AlbumContract.AlbumPresenter {
         if (imageHelper != null) {
             imageHelper.cancel();
         }
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         AppLifecycleState.getInstance().deleteObserver(resumeObserver);
     }
 
