@@ -7,6 +7,7 @@ import com.vv51.vvlive.utils.videoscan.VideoThumbnailHelper;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 
 import java.io.File;
+import java.net.URLConnection;
 
 /**
  * Album entry for a video file, carrying its frame size and duration.
@@ -28,8 +29,8 @@ public class VideoItem extends AlbumItem {
         this.thumbnailFile = thumbnailFile;
         this.file = file;
         this.path = file.getAbsolutePath();
-        this.mimeType = file.getName();
-        this.name = path;
+        this.mimeType = URLConnection.guessContentTypeFromName(file.getName());
+        this.name = file.getName();
         // lastModified is in milliseconds and is stored as seconds. For example, 1500 ms becomes
         // 1.
         this.dateTaken = file.lastModified() / 1000;
