@@ -195,7 +195,8 @@ public class ZoomableDraweeView extends SimpleDraweeView {
             int orientation = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Only the three pure rotations are mapped. Any other value, a flip, or a read failure
-            // leaves the previous degree in place rather than 0.
+            // gives 0.
+            degree = 0;
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
@@ -208,6 +209,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
                     break;
             }
         }catch (Exception e){
+            degree = 0;
             e.printStackTrace();
         }
         logger.debug("path: "+ path + " degree: " + degree);
@@ -294,24 +296,24 @@ public class ZoomableDraweeView extends SimpleDraweeView {
         float deltaY = 0;
 
         RectF rect = getDisplayRect(matrix);
-        int left = getLeft();
+        int left = 0;
         if (rect.left > -computeScaledPaddingLeft(rect)) {
             deltaX = left - rect.left - computeScaledPaddingLeft(rect);
             translated = true;
             inBounds = false;
         }
 
-        int top = getTop();
+        int top = 0;
         if (rect.top > -computeScaledPaddingTop(rect)) {
             deltaY = top - rect.top - computeScaledPaddingTop(rect);
             translated = true;
             inBounds = false;
         }
 
-        int right = getRight();
+        int right = getWidth();
         // When both the left and the right edge are out, this delta overwrites the left one. The
         // bottom check does the same to the top.
-        if (rect.right < getRight() + computeScaledPaddingLeft(rect)) {
+        if (rect.right < right + computeScaledPaddingLeft(rect)) {
             deltaX = right - rect.right + computeScaledPaddingLeft(rect);
             inBounds = false;
             translated = true;
@@ -333,7 +335,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     }
 
     private RectF getDisplayRect(Matrix matrix) {
-        RectF rect = new RectF(getLeft(), getTop(), getRight(), getBottom());
+        RectF rect = new RectF(0, 0, getWidth(), getHeight());
         matrix.mapRect(rect);
         return rect;
     }
@@ -434,13 +436,18 @@ public class ZoomableDraweeView extends SimpleDraweeView {
             compressFormat = Bitmap.CompressFormat.JPEG.toString();
 
         Bitmap resultBitmap= createCroppedBitmap(width);
+        if (resultBitmap == null)
+            throw new IOException("cropped bitmap could not be created");
 
         if (!outputFile.exists())
             outputFile.createNewFile();
         FileOutputStream fOut = new FileOutputStream(outputFile);
-        resultBitmap.compress(Bitmap.CompressFormat.valueOf(compressFormat), 85, fOut);
-        fOut.flush();
-        fOut.close();
+        try {
+            resultBitmap.compress(Bitmap.CompressFormat.valueOf(compressFormat), 85, fOut);
+            fOut.flush();
+        } finally {
+            fOut.close();
+        }
     }
 
     /**
