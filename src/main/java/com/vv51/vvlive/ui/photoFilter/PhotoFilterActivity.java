@@ -206,8 +206,6 @@ public class PhotoFilterActivity extends FragmentActivityRoot implements PhotoFi
 
     private void setupListeners() {
 
-        presenter.start();
-
         //ListView点击事件
         typeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
