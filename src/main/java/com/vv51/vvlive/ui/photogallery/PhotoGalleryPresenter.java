@@ -59,9 +59,11 @@ public class PhotoGalleryPresenter implements PhotoGalleryContract.PhotoPresente
             switch (message.what) {
                 case loadMessage:
                     selectedPhotos.clear();
-                    final int size = scannedPhotos.size();
-                    for (int index = 0; index < size; index++) {
-                        selectedPhotos.add(scannedPhotos.get(index));
+                    synchronized (scannedPhotos) {
+                        final int size = scannedPhotos.size();
+                        for (int index = 0; index < size; index++) {
+                            selectedPhotos.add(scannedPhotos.get(index));
+                        }
                     }
                     view.showPhotos(selectedPhotos);
                     break;
@@ -99,6 +101,7 @@ public class PhotoGalleryPresenter implements PhotoGalleryContract.PhotoPresente
         final Cursor cursor = activity.getContentResolver().query(dataUri, null, null, null, null);
         // With no cursor or no rows, nothing is shown and the grid keeps only the camera tile.
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) cursor.close();
             return;
         }
         // Lowercased, and compared with the lowercased file path below, so the app's own cached
@@ -111,7 +114,9 @@ public class PhotoGalleryPresenter implements PhotoGalleryContract.PhotoPresente
                 synchronized (lock) {
                     /* 查询所有相册的缩略图路径 */
                     Map<String, String> thumbnailPaths = queryThumbnailPaths(activity);
-                    scannedPhotos.clear();
+                    synchronized (scannedPhotos) {
+                        scannedPhotos.clear();
+                    }
 
                     // Walks from the last row back, giving the reverse of the provider's default
                     // order.
@@ -130,11 +135,16 @@ public class PhotoGalleryPresenter implements PhotoGalleryContract.PhotoPresente
                             File f = new File(thumbnailPath);
                             if (f.exists()) metaData.setUri(Uri.fromFile(f));
                         }
-                        scannedPhotos.add(metaData);
+                        int scannedCount;
+                        synchronized (scannedPhotos) {
+                            scannedPhotos.add(metaData);
+                            scannedCount = scannedPhotos.size();
+                        }
                         // Every 100 photos the partial list is published, so the grid fills in
                         // steps. The message after the loop publishes the remainder.
-                        if (scannedPhotos.size() % 100 == 0) handler.sendEmptyMessage(loadMessage);
+                        if (scannedCount % 100 == 0) handler.sendEmptyMessage(loadMessage);
                     } while (cursor.moveToPrevious());
+                    cursor.close();
                 }
                 handler.sendEmptyMessage(loadMessage);
             }
