@@ -29,11 +29,12 @@ public class BitmapLoader {
      */
     public static Bitmap downloadBitmap(String url, Activity activity, float referenceDimension) {
         Bitmap bitmap;
+        BufferedInputStream bis = null;
         try {
             // Download the bitmap as a byte array.
             URL netUrl = new URL(url);
             // The whole response is read into memory before decoding, using 4096-byte buffers.
-            BufferedInputStream bis = new BufferedInputStream(netUrl.openStream(), 4096);
+            bis = new BufferedInputStream(netUrl.openStream(), 4096);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             BufferedOutputStream bos = new BufferedOutputStream(baos, 4096);
             copyStream(bis, bos);
@@ -47,6 +48,13 @@ public class BitmapLoader {
             e.printStackTrace();
             // Any IOException, from opening or reading, yields null.
             return null;
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return bitmap;
