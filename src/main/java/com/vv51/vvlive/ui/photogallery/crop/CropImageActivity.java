@@ -46,6 +46,8 @@ public class CropImageActivity extends FragmentActivityRoot {
                         saveCroppedImage();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        setResult(RESULT_CANCELED);
+                        CropImageActivity.this.finish();
                     }
                     break;
                 case R.id.tv_cancel_crop:
@@ -101,11 +103,13 @@ public class CropImageActivity extends FragmentActivityRoot {
             if (uri != null) {
                 // 获取原始图片
                 try {
-                    // Any decode failure here is swallowed, leaving the crop layout without an
-                    // image.
+                    // Any decode failure here is logged and the screen closes as cancelled.
                     Bitmap originalBmp = MediaStore.Images.Media.getBitmap(resolver, uri);
                     cropLayout.loadBitmap(originalBmp,"");
                 } catch (Exception e) {
+                    logger.warn("decode image failed: " + e);
+                    setResult(RESULT_CANCELED);
+                    finish();
                 }
             }
         }
@@ -161,11 +165,14 @@ public class CropImageActivity extends FragmentActivityRoot {
         }
         FileOutputStream fos = new FileOutputStream(outputFile);
         // outputFormat must be a CompressFormat constant name such as "JPEG", as startCrop passes.
-        // valueOf throws on null or an unknown name, and the click listener only prints it, so the
-        // activity stays open with no result.
-        bitmap.compress(Bitmap.CompressFormat.valueOf(outputFormat), 85, fos);
-        fos.flush();
-        fos.close();
+        // valueOf throws on null or an unknown name, and the click listener then closes the
+        // activity as cancelled.
+        try {
+            bitmap.compress(Bitmap.CompressFormat.valueOf(outputFormat), 85, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         // The result intent carries no data, so the caller reads the cropped image from the output
         // path it supplied.
         setResult(RESULT_OK, intent);
