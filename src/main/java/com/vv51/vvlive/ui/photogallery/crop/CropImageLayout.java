@@ -144,7 +144,9 @@ public class CropImageLayout extends RelativeLayout {
                 }
 
                 imageView.setImageBitmap(scaledBitmap);
-                originalBitMap.recycle();
+                if(scaledBitmap != originalBitMap){
+                    originalBitMap.recycle();
+                }
             }else{
                 imageView.setImageBitmap(rotatedBitmap);
             }
