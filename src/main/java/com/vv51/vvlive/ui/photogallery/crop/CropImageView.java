@@ -149,10 +149,10 @@ public class CropImageView extends ImageView implements ScaleGestureDetector.OnS
     public void onGlobalLayout() {
         log.info("onGlobalLayout");
 
-        // A frame top of 0 means the window's visible frame is not known yet, so the fit waits for
+        // A zero width or height means the view has not been measured yet, so the fit waits for
         // a later layout pass. needsLayout makes the fit run only once, because each run adds to
         // the existing matrix.
-        if (getFrameTop() == 0 || !needsLayout)
+        if (getWidth() == 0 || getHeight() == 0 || !needsLayout)
             return;
 
         // Retrieve the current drawable, if null, then just leave.
@@ -563,13 +563,14 @@ public class CropImageView extends ImageView implements ScaleGestureDetector.OnS
             draw(tempCanvas);
 
             int tempCropWidth = getWidth() - horizontalPadding * 2;
+            int tempCropHeight = getHeight() - verticalPadding * 2;
 
             // Scaling applies only when the view is wider than the needed edge; otherwise the
             // region is taken at view resolution without upscaling.
             if (fullImage.getWidth() > neededTargetWidth) {
-                croppedImage = Bitmap.createBitmap(fullImage, horizontalPadding, verticalPadding, tempCropWidth, tempCropWidth, tempMatrix, true);
+                croppedImage = Bitmap.createBitmap(fullImage, horizontalPadding, verticalPadding, tempCropWidth, tempCropHeight, tempMatrix, true);
             } else {
-                croppedImage = Bitmap.createBitmap(fullImage, horizontalPadding, verticalPadding, tempCropWidth, tempCropWidth);
+                croppedImage = Bitmap.createBitmap(fullImage, horizontalPadding, verticalPadding, tempCropWidth, tempCropHeight);
             }
         } catch (Exception e) {
             // On any exception the result is null, so callers must handle null.
