@@ -72,16 +72,17 @@ public class CropOverlayView extends View {
 
         // Allow for square dimensions by using the rect width if no
         // selection height is specified.
-        if(rectHeight <= 0) {
-            rectHeight = rectWidth;
+        int height = rectHeight;
+        if(height <= 0) {
+            height = rectWidth;
         }
 
-        log.info("RectHeight  ------>> " + rectHeight);
+        log.info("RectHeight  ------>> " + height);
         log.info("RectWidth   ------>> " + rectWidth);
         log.info("mHorPadding   ------>> " + horizontalPadding);
 
         // Centers the region, for example (1920 - 1080) / 2 = 420.
-        verticalPadding = (getHeight() - rectHeight) / 2;
+        verticalPadding = (getHeight() - height) / 2;
 
         log.info("mVertPadding   ------>> " + verticalPadding);
 
