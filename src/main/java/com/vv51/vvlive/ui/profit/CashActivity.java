@@ -87,7 +87,11 @@ public class CashActivity extends SwideBackActivityRoot {
                 handler.removeMessages(messageId);
                 String input = s.toString();
                 if(!TextFormat.isEmpty(input)){
-                    cashValue = Double.valueOf(input);
+                    try {
+                        cashValue = Double.valueOf(input);
+                    } catch (NumberFormatException e) {
+                        cashValue = 0F;
+                    }
                 }else{
                     // Empty input counts as zero, which checkNeedTicket answers locally with zero
                     // tickets and no server call.
@@ -278,6 +282,7 @@ public class CashActivity extends SwideBackActivityRoot {
             ToastHelper.getInstance().showToastRes(R.string.to_withdraw_low_30);
         }
         else{
+            views.confirmButton.setEnabled(false);
             getProfitApi().getToWithdrawals(value, new MasterApiClient.ToWithdrawalsCallback() {
                 @Override
                 public void onToWithdrawalsRsp(VVProtoRsp proto) {
@@ -285,9 +290,12 @@ public class CashActivity extends SwideBackActivityRoot {
                         log.info((Object) "requestToWithdrawals Success");
                         // This screen is not finished, so going back from the result returns here,
                         // and onResume clears the form.
-                        CashResultActivity.startWithAmount(CashActivity.this,cashValue);
+                        CashResultActivity.startWithAmount(CashActivity.this,value);
                     } else {
                         log.error("requestToWithdrawals Fail = " + proto.result + " " + proto.resMsg);
+                        if (value == cashValue) {
+                            views.confirmButton.setEnabled(true);
+                        }
                         ToastHelper.getInstance().showToastTextDuration(proto.resMsg,Toast.LENGTH_LONG);
                     }
                 }
@@ -300,6 +308,9 @@ public class CashActivity extends SwideBackActivityRoot {
                 @Override
                 public boolean OnError(int errorCode, int param1, Throwable cause) {
                     log.error("requestToWithdrawals Error = " + errorCode);
+                    if (value == cashValue) {
+                        views.confirmButton.setEnabled(true);
+                    }
                     // Error code 4 gets the no-network message; every other code gets the generic
                     // withdraw failure.
                     if (errorCode == 4) {

@@ -82,6 +82,14 @@ public class CashActivityTest {
         assertNull(api.request(APPLY));
     }
 
+    @Test
+    public void aLoneDecimalPointIsTakenAsNoAmount() {
+        CashActivity cash = open();
+        type(cash, ".");
+        assertEquals("0", text(cash, R.id.tv_cash_have_star_ticket_number));
+        assertFalse(cash.findViewById(R.id.bt_confirm_cash).isEnabled());
+    }
+
     private CashActivity open() {
         CashActivity cash = Robolectric.buildActivity(CashActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).setup().get();
