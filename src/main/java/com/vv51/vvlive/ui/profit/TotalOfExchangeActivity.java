@@ -51,6 +51,10 @@ public class TotalOfExchangeActivity extends SwideBackActivityRoot {
      * the first page loads the next pull-up asks for page 2.
      */
     private int pageIndex = 0;
+    /**
+     * Incremented for every record request; only the response to the latest one is applied.
+     */
+    private int recordRequestSeq = 0;
     private ViewGroup listContainer;
 
     private View emptyView;
@@ -164,15 +168,19 @@ public class TotalOfExchangeActivity extends SwideBackActivityRoot {
     }
 
     private void requestWithDrawRecord(){
-        // The old records are cleared when the request is sent, but the adapter is told only when
-        // the response arrives.
+        // The old records are cleared, and the adapter is told, when the request is sent.
         if (pageIndex == 0) {
             withdrawList.clear();
+            adapter.notifyDataSetChanged();
         }
+        final int requestSeq = ++recordRequestSeq;
         long userID = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
         getProtoClient().getWithDrawRecord(userID,pageSize, pageIndex + 1, new MasterApiClient.WithDrawRecordCallback() {
             @Override
             public void onResponse(GetWithDrawRecordRsp rsp) {
+                if (requestSeq != recordRequestSeq) {
+                    return;
+                }
                 if (rsp.result == 0) {
                     log.info("requestWithDrawRecord Success");
                     LoadingViews.removeLoading(listContainer);
@@ -207,11 +215,17 @@ public class TotalOfExchangeActivity extends SwideBackActivityRoot {
                 } else {
                     log.warn("requestWithDrawRecord Fail = " + rsp.result + " " + rsp.resMsg);
                     NetErrorHandler.showRequestErrorDefault(rsp.result,0);
+                    cashRecordList.onRefreshComplete();
+                    emptyView.setVisibility(withdrawList.size() == 0 ? View.VISIBLE : View.GONE);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public boolean OnError(int iRspCode, int iResultId, Throwable arg2) {
+                if (requestSeq != recordRequestSeq) {
+                    return true;
+                }
                 log.warn("requestWithDrawRecord Error = " + iRspCode);
                 NetErrorHandler.showRequestErrorDefault(iRspCode,iResultId);
                 cashRecordList.onRefreshComplete();
