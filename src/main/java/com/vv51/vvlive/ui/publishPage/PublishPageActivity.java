@@ -344,7 +344,7 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
             }
             videoWidth = publishModel.getWidth();
             videoHeight = publishModel.getHeight();
-            recordTime = publishModel.getRecordTime();
+            recordTime = publishModel.getRecordTime() / 1000;
             // The live IDs are only read for posts made from a room. Otherwise they stay 0, and
             // that 0 is what publish sends.
             if (isFromRoom)
@@ -363,6 +363,7 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
             {
                 coverPath = bundle.getString("coverAddress");
                 videoPath = bundle.getString("videoAddress");
+                isDeleteVideo = bundle.getBoolean("isDeleteVideo");
                 bgMusicParam = (MinVideoBgMusicParam) bundle.getSerializable("MinVideoBgMusicParam");
             }
             videoWidth = bundle.getLong("videoWidth");
@@ -565,7 +566,8 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
                 public void onPaste()
                 {
 
-                    clipboardHelper.handlePaste(videoEditText, 2);
+                    clipboardHelper.handlePaste(videoEditText, DisplayUtil
+                            .dpToPx(getApplicationContext(), 2.0F));
                 }
             });
         }
@@ -876,6 +878,7 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
         // Topics here are found by pairing '#' characters in order: the first opens a topic and
         // the next one closes it, even when the two are adjacent. For example, "a#x#b#y#" gives
         // "#x#" and "#y#", and an unclosed '#' at the end is dropped.
+        topicNames.clear();
         int len = text.length();
         int[] topics = new int[len];
         for (int i = 0; i < text.length(); i++)
@@ -1352,13 +1355,13 @@ public class PublishPageActivity extends FragmentActivityRoot implements View.On
 
                                               playerHolderRoot.setVisibility(View.VISIBLE);
                                               playerHolder.setVisibility(View.VISIBLE);
-                                              final int height = viewHeight * (int) videoWidth / (int) videoHeight;
+                                              final int height = (int) videoHeight == 0 ? viewHeight : viewHeight * (int) videoWidth / (int) videoHeight;
                                               // Despite its name, this value is used as the
                                               // holder's height: the screen width scaled by the
                                               // video's height-to-width ratio. For a 720 x 1280
                                               // video on a 1080 px wide screen it is 1280 * 1080 /
                                               // 720 = 1920.
-                                              final int width = (int) ((videoHeight * viewWidth) / videoWidth);
+                                              final int width = (videoWidth == 0 || videoHeight == 0) ? viewHeight : (int) ((videoHeight * viewWidth) / videoWidth);
                                               playerHolder.post(new Runnable()
                                               {
 

@@ -73,6 +73,17 @@ public class PublishPageActivityTest {
     }
 
     @Test
+    public void eachTopicInTheTextIsSentOnce() throws Exception {
+        api.answer(PUBLISH, "{\"result\":0,\"userContent\":{\"id\":\"c9\",\"type\":3,\"text\":\"Lake at #dawn#\"}}");
+        PublishPageActivity page = openWithPicture();
+
+        publish(page, "Lake at #dawn#");
+
+        LocalApiServer.await(page::isFinishing);
+        assertTrue(api.request(PUBLISH), api.request(PUBLISH).contains("topics=[\"#dawn#\"]"));
+    }
+
+    @Test
     public void aRefusedPostSaysSoAndKeepsThePageOpen() throws Exception {
         api.answer(PUBLISH, "{\"result\":13001}");
         PublishPageActivity page = openWithPicture();
