@@ -496,7 +496,8 @@ public class PublishPresenter implements PublishContract.PublishView
             }
         }
 
-        // Appends to userIdList instead of replacing its contents.
+        // Replaces the contents of userIdList with the current friends.
+        userIdList.clear();
         for (int i = 0; i < atFriends.size(); i++) {
             userIdList.add(atFriends.get(i).getUserId());
         }
@@ -692,6 +693,7 @@ public class PublishPresenter implements PublishContract.PublishView
 
             // A new handler per publish; it must exist before doPublish, whose callbacks remove
             // its message 1.
+            publishEnabled = true;
             handler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message message) {
