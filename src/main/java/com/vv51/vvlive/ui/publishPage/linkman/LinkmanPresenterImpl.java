@@ -34,6 +34,7 @@ public class LinkmanPresenterImpl implements PublishLinkmanPresenter {
     private FragmentActivityRoot activity;
     private MasterApiClient followApi;
     private PageCounter paging;
+    private PageCounter searchPaging;
     private String userId;
 
     private ChooseDialogView pagerSelectedView;
@@ -63,6 +64,8 @@ public class LinkmanPresenterImpl implements PublishLinkmanPresenter {
         paging = new PageCounter();
         // The page size of 30 here must match the size requested and the short-page checks below.
         paging.setPageTotal(30);
+        searchPaging = new PageCounter();
+        searchPaging.setPageTotal(30);
         followApi = AppCore.getInstance().getAppComponent().getMasterApiClient();
     }
 
@@ -173,6 +176,9 @@ public class LinkmanPresenterImpl implements PublishLinkmanPresenter {
                         followView.setFootRefreshDisabled(true);
                     }
                 } else {
+                    if (!refresh){
+                        paging.prevPage();
+                    }
                     NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                 }
             }
@@ -196,13 +202,13 @@ public class LinkmanPresenterImpl implements PublishLinkmanPresenter {
             if (showLoading){
                 pagerSelectedView.showLoading();
             }
-            paging.resetPage();
+            searchPaging.resetPage();
         } else{
-            paging.nextPage();
+            searchPaging.nextPage();
         }
 
         logger.info("searchLinkMan keyword : ----->> " + keyword);
-        followApi.requestSearchFollowList(keyword, 30, paging.getPageIndex(), new MasterApiClient.SearchFollowListCallback() {
+        followApi.requestSearchFollowList(keyword, 30, searchPaging.getPageIndex(), new MasterApiClient.SearchFollowListCallback() {
             @Override
             public void onSearchFollowList(GetSearchFollowListRsp rsp) {
 
@@ -235,6 +241,9 @@ public class LinkmanPresenterImpl implements PublishLinkmanPresenter {
                         searchView.setLoadMoreEnabled(true);
                     }
                 } else {
+                    if (!refresh){
+                        searchPaging.prevPage();
+                    }
                     NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                 }
             }
@@ -250,7 +259,7 @@ public class LinkmanPresenterImpl implements PublishLinkmanPresenter {
                     }
                     searchView.showSearchRetry();
                 }else{
-                    paging.prevPage();
+                    searchPaging.prevPage();
                     searchView.stopLoadMore();
                     NetErrorHandler.showRequestErrorDefault(4, 0);
                 }
