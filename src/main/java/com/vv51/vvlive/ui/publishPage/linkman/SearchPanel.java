@@ -163,8 +163,8 @@ public class SearchPanel implements SelectedLinkmanView {
         Long userId = linkman.getUserID();
 
         // Checked before removal: a size of 1 or less means this chip is the last one, so the hint
-        // returns.
-        if(selectedList.size() <= 1){
+        // returns unless the search overlay is showing.
+        if(selectedList.size() <= 1 && transparentView.getVisibility() != View.VISIBLE){
             contactsView.setVisibility(View.GONE);
             defaultView.setVisibility(View.VISIBLE);
         }
