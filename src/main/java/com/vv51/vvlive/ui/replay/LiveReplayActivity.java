@@ -993,9 +993,9 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
     }
 
     public void releasePlayer() {
-        // Only a playing player is reported and released. A paused player is left untouched here.
-        if (videoView != null && videoView.isPlaying() ) {
-
+        // Only a playing player is reported. A paused player is still stopped and released.
+        if (videoView != null) {
+            if (videoView.isPlaying()) {
             EventReporter.reportLivePlayback(
                     liveInfo.getLiveID(),
                     liveInfo.getVideoUrl(),
@@ -1004,6 +1004,7 @@ public class LiveReplayActivity extends FragmentActivityRoot implements ReplayCa
                     videoView.getDownLoadSize(),
                     videoView.getHttpCode()
             );
+            }
 
             videoView.stopPlayback();
             videoView.release(true);
