@@ -62,6 +62,8 @@ public class RoomControlDialog extends BaseWindowDialog implements RoomControlCo
     // 1: room control list, 3: forbid talk list, 4: kick list
     private int fromType = 1;
 
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
     public RoomControlDialog() {
         log = Logger2.getLogger(getClass().getName());
         handler = new Handler();
@@ -113,10 +115,19 @@ public class RoomControlDialog extends BaseWindowDialog implements RoomControlCo
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (activity != null) {
+            activity.setRequestedOrientation(previousOrientation);
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = (FragmentActivityRoot) getActivity();
         // Forces the host activity into portrait for as long as this dialog is showing.
+        previousOrientation = activity.getRequestedOrientation();
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Any type other than 1, 3 or 4 leaves the title as the layout defines it.
         fromType = getArguments().getInt("fromUI");
