@@ -110,9 +110,11 @@ public class SearchHeadFragment extends BaseFragment implements SearchContract.S
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean keyPressed = false;
-                // Runs for every Enter key event, down and up alike, and consumes it.
+                // Consumes every Enter key event, down and up alike, but searches only on key up.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    performSearch();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        performSearch();
+                    }
                     keyPressed = true;
                 }
                 return keyPressed;
