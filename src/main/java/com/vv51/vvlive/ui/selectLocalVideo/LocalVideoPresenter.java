@@ -115,13 +115,13 @@ public class LocalVideoPresenter implements SelectLocalVideoContract.Presenter {
 		thumbnailLoader.generateThumbnails(new VideoThumbnailHelper.ThumbnailListener() {
 
 			@Override
-			public void onThumbnail(VideoItem item) {
+			public void onThumbnail(final VideoItem item) {
                 // Videos whose thumbnail file is missing are left out of the list entirely.
                 if (item.thumbnailFile != null && item.thumbnailFile.exists()) {
-					insertSorted(item);
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							insertSorted(item);
 							adapter.notifyDataSetChanged();
 							view.hideEmptyView();
 						}
