@@ -61,7 +61,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter
                             // anything else shows the failure text.
                             if(rsp.sendState == 0){
                                 sentPhone = rsp.getMobile();
-                                view.onCodeSent("");
+                                view.onCodeSent(sentPhone);
                             }
                             else
                             {
