@@ -83,7 +83,7 @@ public class FollowUserMsgAdapter extends BaseAdapter {
 				public void onClick(final View v) {
 					// ToggleButton flips its own state before onClick runs, so this is the newly
 					// requested value.
-					boolean checked = ((ToggleButton) v).isChecked();
+					final boolean checked = ((ToggleButton) v).isChecked();
 					presenter.updateSetting(tipCfg.userId, checked, MsgManagePresenter.MsgType.TIPMSG,
 							new MasterApiClient.RawUrlCallback() {
 								@Override
@@ -93,6 +93,8 @@ public class FollowUserMsgAdapter extends BaseAdapter {
 										// click.
 										holder.tipToggle.setChecked(!((ToggleButton)v).isChecked());
 										ToastHelper.getInstance().showToastRes(R.string.operate_failed);
+									} else {
+										tipCfg.tipMsg = checked;
 									}
 								}
 

@@ -75,6 +75,15 @@ public class MsgManagementActivityTest {
     }
 
     @Test
+    public void aSwitchedUserKeepsHisNewSwitchWhenHisRowIsShownAgain() {
+        api.answer(UPDATE, "{\"result\":0}");
+        ((ToggleButton) row(0).findViewById(R.id.tbtn_item_msg_manage)).performClick();
+
+        LocalApiServer.await(() -> api.request(UPDATE + "7&tipMsg=false") != null);
+        LocalApiServer.await(() -> !((ToggleButton) row(0).findViewById(R.id.tbtn_item_msg_manage)).isChecked());
+    }
+
+    @Test
     public void aRefusedSwitchTurnsBackAndSaysSo() {
         api.answer(UPDATE, "{\"result\":10001}");
         ToggleButton bo = (ToggleButton) row(1).findViewById(R.id.tbtn_item_msg_manage);
