@@ -100,12 +100,12 @@ public class MsgManagePresenter implements MsgManageContract.MsgManageContractPr
 
 	@Override
 	public void loadConfig(boolean showLoading, boolean isRefresh) {
-		loadUserConfig(userSession.getUserId2(), showLoading, isRefresh);
+		loadUserConfig(userSession.getUserId2(), isRefresh, showLoading);
 	}
 
 	@Override
 	public void reloadConfig(boolean showLoading, boolean isRefresh) {
-		loadUserConfig(userSession.getUserId2(), showLoading, isRefresh);
+		loadUserConfig(userSession.getUserId2(), isRefresh, showLoading);
 	}
 
 	@Override
@@ -203,6 +203,8 @@ public class MsgManagePresenter implements MsgManageContract.MsgManageContractPr
 		// items disable the footer, and a null list disables it too.
 		if (tipCfgList == null || tipCfgList.size() < 30) {
 			applyFootRefresh(true);
+		} else {
+			applyFootRefresh(false);
 		}
 	}
 
