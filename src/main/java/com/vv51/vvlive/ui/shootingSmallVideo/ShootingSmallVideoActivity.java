@@ -297,6 +297,7 @@ public class ShootingSmallVideoActivity extends FragmentActivityRoot implements 
         super.onResume();
         // Paired with pauseCamera in onPause.
         presenter.resumeCamera();
+        resumeRecording();
     }
 
     @Override
