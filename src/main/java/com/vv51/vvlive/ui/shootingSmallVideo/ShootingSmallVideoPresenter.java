@@ -107,9 +107,11 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 
 	private boolean renameRunning = false;
 	private boolean synthesized = false;
+	private final Object mixLock = new Object();
 
     private BeautyStateManager beautyManager;
 	private boolean recordedSource;
+	private boolean pausedByScreen = false;
 
     public ShootingSmallVideoPresenter(ShootingSmallVideoContract.ShootingSmallVideoView view, Context context) {
         this.view = view;
@@ -551,6 +553,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 					// previouslySynthesized tells whether this call did the mix. A fresh mix is
 					// published straight from the cache path. An earlier mix goes through the
 					// timestamped publish file.
+					synchronized (mixLock) {
 					boolean previouslySynthesized = synthesized;
 					mixBgMusic(accompanyVolume, sourceVolume);
 					if (!previouslySynthesized && synthesized) {
@@ -581,6 +584,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 						StorageUtil.renameFile(cacheDir, videoWithoutAudioFileName, getCameraFileName());
 						outputPath = getCameraFilePath();
 						videoSaved = true;
+					}
 					}
 
 					logger.info("video path: " + outputPath + " image path: " + coverImagePath + " recorderTimeSec: " + recordedSec);
@@ -915,12 +919,15 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					final boolean result;
+					synchronized (mixLock) {
 					mixBgMusic(accompanyVolume, sourceVolume);
 					// The mixed file is the source when music is chosen, otherwise the file with
 					// recorded audio. The copy overwrites the publish file.
-					final boolean result = StorageUtil.copyFile(
+					result = StorageUtil.copyFile(
                             hasMusic() ? getMusicVideoPath() : getAudioVideoPath(),
                             getPublishFilePath(), true);
+					}
 					renameRunning = false;
 					uiHandler.post(new Runnable() {
 						@Override
@@ -1059,13 +1066,14 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 			view.updateMusicControls(false);
 		}
 		// A recording paused by pauseCamera is resumed here with a new timer.
-		if (state == RecordingState.PAUSE) {
+		if (state == RecordingState.PAUSE && pausedByScreen) {
 			recorder.setRecording(false);
 			setState(RecordingState.RECORDING);
 			view.onRecordingStarted();
 			startRecordTimer();
 			setPlaybackPaused(false);
 		}
+		pausedByScreen = false;
 		checkSongFileExists();
 	}
 
@@ -1083,6 +1091,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 		// Pausing when the screen goes away follows the same steps as the pause tap in
 		// toggleRecording.
 		if (state == RecordingState.RECORDING) {
+			pausedByScreen = true;
 			recorder.setRecording(true);
 			setState(RecordingState.PAUSE);
 			pausedSeconds = recordedSec;
