@@ -225,7 +225,9 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
                     ShowActivity.logger.warn("gotoShowActivityForAudience error, liveId: " + liveId + " type: " + type);
                 } else if (rsp == null || rsp.result != 0) {
                     ShowActivity.logger.warn("gotoShowActivityForAudience error");
-                    NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
+                    if (rsp != null) {
+                        NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
+                    }
                 } else if (rsp.live.state == 1) {
                     ShowActivity.startAudience(activity, QueryLiveInfoRsp.packToPushLiveInfo(rsp), type);
                 } else {
@@ -963,6 +965,9 @@ public class ShowActivity extends FragmentActivityRoot implements RemovableObser
                 return;
             }
             this.audienceInfoDialog = (UserInfoDialog) getSupportFragmentManager().findFragmentByTag("audience_info_dialog");
+            if (this.audienceInfoDialog != null && this.audienceInfoDialog.isAdded()) {
+                this.audienceInfoDialog.dismissAllowingStateLoss();
+            }
             if (info != null) {
                 this.audienceInfoDialog = UserInfoDialog.newInstance(anchorId.longValue(), isFollow, 0L);
             } else {
