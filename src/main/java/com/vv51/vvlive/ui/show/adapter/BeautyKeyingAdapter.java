@@ -242,6 +242,7 @@ public class BeautyKeyingAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     nameLayout.setBackgroundResource(R.drawable.shape_beauty_filter_item_filter_name_bg);
+                    image.setVisibility(View.VISIBLE);
                     // Type 0 entries are bundled resources with no download state. isDownloaded
                     // also treats type 0 as downloaded.
                     if (pic.type == 0) {
@@ -261,10 +262,12 @@ public class BeautyKeyingAdapter extends RecyclerView.Adapter {
                             stateImage.clearAnimation();
                         } else if(isLoading(pos)) {
                             mask.setVisibility(View.VISIBLE);
+                            stateImage.setVisibility(View.VISIBLE);
                             stateImage.setImageResource(R.drawable.beauty_keying_loading);
                             stateImage.clearAnimation();
                         } else if(isDone(pos)) {
                             mask.setVisibility(View.VISIBLE);
+                            stateImage.setVisibility(View.VISIBLE);
                             stateImage.setImageResource(R.drawable.beauty_keying_loading);
                             RotateAnimation animation = new RotateAnimation(
                                     startDegrees, endDegrees, Animation.RELATIVE_TO_SELF, pivotValue,
