@@ -186,7 +186,7 @@ public abstract class BaseShowAnimation implements ShowAnimation {
         ObjectAnimator stepFour = ObjectAnimator.ofFloat(views.starView, "alpha", 0.0f, 1.0f);
         stepFour.setDuration(stepDuration);
         stepFour.setInterpolator(new LinearInterpolator());
-        blinkAnimation.play(stepOne).before(stepTwo).before(stepThree).before(stepFour);
+        blinkAnimation.playSequentially(stepOne, stepTwo, stepThree, stepFour);
 
         return blinkAnimation;
     }
