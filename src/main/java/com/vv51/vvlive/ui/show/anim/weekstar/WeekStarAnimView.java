@@ -246,8 +246,8 @@ public class WeekStarAnimView extends FrameLayout {
         hmTranslation.setDuration(fadeInDuration);
 
         // hm部分，缩放
-        PropertyValuesHolder scaleXHolderHm = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.5f, 1.0f);
-        PropertyValuesHolder scaleYHolderHm = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.5f, 1.0f);
+        PropertyValuesHolder scaleXHolderHm = PropertyValuesHolder.ofFloat("scaleX", 0, 1.5f, 1.0f);
+        PropertyValuesHolder scaleYHolderHm = PropertyValuesHolder.ofFloat("scaleY", 0, 1.5f, 1.0f);
         Animator hmScale = ObjectAnimator.ofPropertyValuesHolder(hmTextView,
                 scaleXHolderHm, scaleYHolderHm);
         hmScale.setDuration(scaleDuration);
