@@ -124,12 +124,29 @@ public class AdBannerView implements BannerView {
     }
 
     /**
-     * property 1 builds the left web view and any other value builds the right one. Each call
+     * landscape builds the landscape web view; otherwise property 1 builds the left web view and
+     * any other value builds the right one. Each call
      * replaces the field, but earlier views stay in webContainer.
      */
     private void showWebActivity(GetActivities03InfoRsp.WebActivityInfo info, boolean landscape) {
         if (activity == null) return;
-        if (info.property == 1) {
+        if (landscape) {
+            landscapeWebView = new BoxBridgeWebView(activity);
+            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(activity, info.width),
+                    DisplayUtil.dpToPx(activity, info.height));
+            lp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            lp3.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.update_dialog_text_spacing_extra), 0, 0, 0);
+
+            landscapeWebView.setLayoutParams(lp3);
+            landscapeWebView.setBackgroundColor(Color.TRANSPARENT);
+            landscapeWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            landscapeWebView.setWebViewClient(new BridgeWebViewClient(landscapeWebView));
+            landscapeWebView.defaultSettings(activity);
+            WebViewJsHandlers.registerHandlers(landscapeWebView);
+            BoxWebViewActivity.setCookies(activity, info.url, landscapeWebView);
+            webContainer.addView(landscapeWebView);
+            landscapeWebView.loadUrl(info.url);
+        } else if (info.property == 1) {
             leftWebView = new BoxBridgeWebView(activity);
 
             // Width and height come from info in dp and are converted to pixels for this display.
