@@ -97,23 +97,27 @@ public class BannerBarragePresenter implements ShowGuardContract.ShowGuardView {
                 new FileDownloader.DownloadCallback() {
                     @Override
                     public void onError(int errorType) {
+                        // Runs on every error so that an empty leftover file is removed and the
+                        // next download fetches the image again.
+                        checkDownFile(BANNER_BG_DIR + slide.getImageFileName());
                         // 1: the file already exists
                         if (errorType == 1) {
-                            barrageManager.add(slide);
+                            if (new File(BANNER_BG_DIR + slide.getImageFileName()).exists()) {
+                                barrageManager.add(slide);
+                            }
                             log.debug("FileDownloadUtil.ErrorType.FileExists");
                         } else {
                             log.debug("FileDownloadUtil.ErrorType error: " + errorType + " url: " + imageUrl);
                         }
-                        // Runs on every error so that an empty leftover file is removed and the
-                        // next download fetches the image again.
-                        checkDownFile(BANNER_BG_DIR + slide.getImageFileName());
                     }
 
                     @Override
                     public void onSuccess(String tarFilePath) {
                         // The empty-file check runs before the slide is queued.
                         checkDownFile(tarFilePath);
-                        barrageManager.add(slide);
+                        if (new File(tarFilePath).exists()) {
+                            barrageManager.add(slide);
+                        }
                         log.debug("OnDownloadCompleted: " + imageUrl + " tarFilePath: " + tarFilePath);
                     }
 
