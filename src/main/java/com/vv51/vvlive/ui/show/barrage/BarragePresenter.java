@@ -233,7 +233,9 @@ public class BarragePresenter implements HandlerContract.HandlerView {
                 log.debug("barrage impl, send message!");
             }
             synchronized (this) {
-                pending.remove(0);
+                if (!pending.isEmpty() && pending.get(0) == message) {
+                    pending.remove(0);
+                }
             }
         }
 
