@@ -88,8 +88,12 @@ public class GiftBarragePresenter implements GiftContract.GiftView {
 
     @Override
     public void showGiftPanel() {
-        // Only the static reference is cleared, and the workers keep running. The next getInstance
+        // The workers are stopped and the static reference is cleared. The next getInstance
         // builds and starts a new pair.
+        firstPanel.stop();
+        secondPanel.stop();
+        firstQueue.removeMessage();
+        secondQueue.removeMessage();
         instance = null;
     }
 
