@@ -538,14 +538,19 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
         }
 
         private void setUserOrientation() {
-            if (isAutoRotateOn(activityRef.get().getContext()) && AppCore.getInstance().getAppComponent().getRoomController().getVideoRatio() != BeautyFilters.VideoRatio.VIDEO_TYPE_9_16) {
-                ((Activity) activityRef.get().getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+            ShowInteractionFragment fragment = activityRef.get();
+            if (fragment == null) return;
+            Context context = fragment.getContext();
+            if (isAutoRotateOn(context) && AppCore.getInstance().getAppComponent().getRoomController().getVideoRatio() != BeautyFilters.VideoRatio.VIDEO_TYPE_9_16) {
+                ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             }
         }
 
         private void setLandscape() {
+            ShowInteractionFragment fragment = activityRef.get();
+            if (fragment == null || fragment.getContext() == null) return;
             if (AppCore.getInstance().getAppComponent().getRoomController().getVideoRatio() != BeautyFilters.VideoRatio.VIDEO_TYPE_9_16) {
-                ((Activity) activityRef.get().getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                ((Activity) fragment.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
 
