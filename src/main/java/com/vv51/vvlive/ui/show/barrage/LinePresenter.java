@@ -465,6 +465,8 @@ public class LinePresenter implements VoiceChangeView {
                     "show poa: " + VcManager.getInstance().findShowPosByUserId(view.getVoiceChangeClient().getUserId())
             );
             view.releaseVoiceChange();
+        } else {
+            resetSwitching();
         }
     }
 
@@ -486,9 +488,10 @@ public class LinePresenter implements VoiceChangeView {
     }
 
     /**
-     * start3 checks the recovering field set in the constructor, not this argument.
+     * start3 checks the recovering field, which is updated here from this argument.
      */
     public void onRecoveryChanged(boolean recovery) {
+        this.recovering = recovery;
 
         if (!recovery) {
             showVoiceChangeError();
