@@ -35,6 +35,11 @@ public class OnlineUserListPresenter implements UserSelectContract.UserSelectVie
     @Override
     public void setLoading(final boolean isNextPage) {
         log.info("getOnLineUserList: ---->> isNextPage: " + true);
+        if (isNextPage) {
+            paging.nextPage();
+        } else {
+            paging.resetPage();
+        }
         onlineUserApi.getOnlineUserList(getRoomInfo().getLiveId(), paging.getPageIndex(), paging.getPageTotal(), new MasterApiClient.OnLineUserListCallback() {
             @Override
             public void onOnLineUserListRsp(GetOnLineUserListRsp rsp) {
