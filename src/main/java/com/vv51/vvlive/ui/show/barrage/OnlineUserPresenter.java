@@ -48,6 +48,7 @@ public class OnlineUserPresenter implements UserListContract.UserListView {
             log.warn("livId == null");
             return;
         }
+        final boolean pageAdvanced = isNextPage && (lastPageSize <= 0 || lastPageSize >= paging.getPageTotal());
         onlineUserApi.getOnlineUserList(getRoomInfo().getLiveId(), paging.getPageIndex(), paging.getPageTotal(), new MasterApiClient.OnLineUserListCallback() {
             @Override
             public void onOnLineUserListRsp(GetOnLineUserListRsp rsp) {
@@ -99,13 +100,13 @@ public class OnlineUserPresenter implements UserListContract.UserListView {
                     prevUsers();
                 } else if (result == 600) {
                     if (isNextPage) {
-                        paging.prevPage();
+                        if (pageAdvanced) paging.prevPage();
                     } else {
                         prevUsers();
                     }
                 } else {
                     if (isNextPage) {
-                        paging.prevPage();
+                        if (pageAdvanced) paging.prevPage();
                     } else {
                         nextUsers();
                     }
