@@ -55,7 +55,7 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
         loadPkGift((long) getDataManager().getCommandHolder().getAnchorGifts()[0].giftID);
 
         // Default guest pk gift
-        selectPkGift(getDataManager().getCommandHolder().getGuestGifts()[1].giftID);
+        selectPkGift(getDataManager().getCommandHolder().getGuestGifts()[Math.min(1, getDataManager().getCommandHolder().getGuestGifts().length - 1)].giftID);
     }
 
     @Override
