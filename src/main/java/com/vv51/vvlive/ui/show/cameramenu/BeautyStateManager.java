@@ -79,7 +79,7 @@ public class BeautyStateManager {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences preferences = context.getSharedPreferences("beauty_state", 0);
         beautyState.frontEnabled = preferences.getBoolean(BeautyState.frontStateKey, defaultFrontEnabled);
-        beautyState.rearEnabled = preferences.getBoolean(BeautyState.rearStateKey, true);
+        beautyState.rearEnabled = preferences.getBoolean(BeautyState.rearStateKey, defaultRearEnabled);
         beautyState.brightness = preferences.getInt(BeautyState.brightnessKey, defaultBrightness);
         beautyState.strength = preferences.getInt(BeautyState.strengthKey, defaultStrength);
         beautyState.filterType = preferences.getInt(BeautyState.filterTypeKey, FilterType.Original.ordinal());
