@@ -384,7 +384,7 @@ public class CameraSettingMenu {
         // other conditions still holds.
         if (getBaseInfo().isLoggedIn() && holder.getMessage().getResult() == 0 &&
                 holder.getMessage().getAdminid() == getBaseInfo().getUserInfo().getUserID().longValue()) {
-            if (getRoomInfo().isManager() || (getRoomInfo().getAudienceCount() == getRoomInfo().getUserId()) ||
+            if (getRoomInfo().isManager() || getRoomInfo().isAnchorMode() ||
                     getRoomInfo().isShutUp(getRoomInfo().getUserId())) {
                 menuHandler.sendEmptyMessage(1);
             } else {
