@@ -375,10 +375,10 @@ public class CameraSettingMenu2 {
 					flashView.setLayoutParams(params);
 				}
 				if (hasExtraItems && VcManager.getInstance().hasUserId(getRoomInfo().getUserId()) && !getRoomInfo().isVideoLive()) {
-					// If rowTwo is full, manage and send-message share row three. If mirror was
+					// If row three is empty, manage and send-message share it. If mirror was
 					// pushed into row three, manage fills that row and send-message starts row
 					// four.
-					if (rowTwo.getChildCount() == 2) {
+					if (rowThree.getChildCount() == 0) {
 						rowThree.addView(manageView);
 						itemCount++;
 						manageView.setLayoutParams(params);
