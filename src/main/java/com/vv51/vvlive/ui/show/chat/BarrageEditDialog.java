@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.util.ArrayMap;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -342,7 +343,6 @@ public class BarrageEditDialog extends DialogFragment implements View.OnClickLis
                             && lastInputText.toString().subSequence(0, getRoomController().getReceiverName().length() + 1).equals("@" + getRoomController().getReceiverName())) {
                         inputEdit.setText(lastInputText);
                         inputEdit.setSelection(inputEdit.getText().length());
-                        return;
                     } else {
                         if (!getRoomController().isPkMode()) {
                             inputEdit.setText(lastInputText);
@@ -394,7 +394,7 @@ public class BarrageEditDialog extends DialogFragment implements View.OnClickLis
         logger.info("sendbarragem ");
         MessageClientMessages.ClientBulletScreenRsp resp = holder.getMessage();
         long uid = AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID();
-        if (resp.getResult() == 0 && resp.getSenderid() == uid) {
+        if (resp.getResult() == 0 && resp.getSenderid() == uid && !items.isEmpty()) {
             logger.info("sendbarragem success m_userPackCount = " + userPackCount);
             int position = 0;
             BulletListInfo item = null;
@@ -420,6 +420,7 @@ public class BarrageEditDialog extends DialogFragment implements View.OnClickLis
             if (departItemCnt == 1) {
                 departItemCnt--;
                 if (selectedItem.getSaleDiamond() == 0) {
+                    selectedItem.setUserPackCount(departItemCnt);
                     items.remove(position);
                     if (items != null && items.size() > 0) {
                         toggleAdapter.selectPackItem(items.get(0).getPackItemID());
@@ -448,7 +449,7 @@ public class BarrageEditDialog extends DialogFragment implements View.OnClickLis
                             selectedItem.getPackCfgName(), selectedItem.getSaleDiamond()));
                 }
             }
-            userPackCount = items.get(position).getUserPackCount();
+            userPackCount = selectedItem.getUserPackCount();
         }
 
         // Posted to the list view's queue, so the refresh runs after this handler has finished
@@ -764,7 +765,7 @@ public class BarrageEditDialog extends DialogFragment implements View.OnClickLis
             }
         }
 
-        lastInputText = inputEdit.getText();
+        lastInputText = new SpannableStringBuilder(inputEdit.getText());
         hideEmojiPanel(false);
         showHost.setMode(33);
         super.onDestroy();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientBulletScreenReq;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientBulletScreenRsp;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
 
@@ -54,5 +55,32 @@ public class BarrageEditDialogTest {
         assertEquals("wow", sent.getMessage());
         assertEquals(1234L, sent.getSenderid());
         assertEquals(5410007L, sent.getPackid());
+    }
+
+    @Test
+    public void theLastFreeCardOfTheLastKindLeavesTheListOnceSent() throws Exception {
+        api.answer("/api/pack/getUserBulletScreenConfigList.htm", "{\"result\":0,\"items\":[{\"packItemID\":5410000,"
+                + "\"packCfgName\":\"Barrage\",\"saleDiamond\":1},{\"packItemID\":5410007,\"packCfgName\":\"Gold\","
+                + "\"saleDiamond\":0,\"userPackCount\":1}]}");
+        LiveRoomServer.logInUser(api, 1234L);
+        ShowActivity show = room.enter(api);
+        room.logIn(show, 1234L);
+
+        show.findViewById(R.id.iv_menu_zero).performClick();
+        ShadowLooper.idleMainLooper();
+        BarrageEditDialog editor = (BarrageEditDialog) show.getSupportFragmentManager()
+                .findFragmentByTag("ShowInteractionPublicChatEditFragment");
+        View view = editor.getView();
+        LocalApiServer.await(() -> api.request("/api/pack/getUserBulletScreenConfigList.htm") != null);
+        view.findViewById(R.id.show_send_msg_title_dv).performClick();
+        ViewGroup kinds = (ViewGroup) ((ViewGroup) view.findViewById(R.id.hlv_toggle)).getChildAt(0);
+        kinds.getChildAt(1).performClick();
+        ((EditText) view.findViewById(R.id.show_send_msg_title_et)).setText("wow");
+        view.findViewById(R.id.show_send_msg_send_bt).performClick();
+        assertEquals(5410007L, ClientBulletScreenReq.parseFrom(room.awaitFrame(13)).getPackid());
+
+        room.send(14, ClientBulletScreenRsp.newBuilder().setResult(0).setSenderid(1234L).setPackid(5410007L)
+                .build().toByteArray());
+        LocalApiServer.await(() -> kinds.getChildCount() == 1);
     }
 }
