@@ -1,6 +1,7 @@
 package com.vv51.vvlive.ui.show.chat;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -79,6 +80,8 @@ public class BarrageListAdapter extends BaseAdapter {
         }
         if (!TextFormat.isEmpty(items.get(position).getViewImg())) {
             holder.image.setImageURI(ImageUrlUtil.insertSizeSuffix(items.get(position).getViewImg(), 4));
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
 
         // 显示数量
