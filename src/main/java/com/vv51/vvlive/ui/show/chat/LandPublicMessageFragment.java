@@ -19,6 +19,8 @@ public class LandPublicMessageFragment extends PublicChatFragment {
      */
     private int keyboardOffset = 0;
 
+    private Runnable pendingReset;
+
     public LandPublicMessageFragment() {
         containerId = R.layout.fragment_show_interaction_public_chat_message_land;
     }
@@ -45,6 +47,7 @@ public class LandPublicMessageFragment extends PublicChatFragment {
 
     private void moveListUp(int keyboardHeight) {
         if (rootView != null) {
+            rootView.removeCallbacks(pendingReset);
             setListHeight(R.dimen.land_public_message_height_with_keyboard);
             // Lifts by 40dp plus the keyboard height. For example, at density 3 with an 800px
             // keyboard the offset is -(120 + 800) = -920.
@@ -73,12 +76,14 @@ public class LandPublicMessageFragment extends PublicChatFragment {
             log.debug("downToDefault");
             setListHeight(R.dimen.land_public_message_height_without_keyboard);
             // The translation returns to 0 only 500 ms after the height is restored.
-            rootView.postDelayed(new Runnable() {
+            rootView.removeCallbacks(pendingReset);
+            pendingReset = new Runnable() {
                 @Override
                 public void run() {
                     AnimatorUtil.animateProperty(AnimatorUtil.TRANSLATE_Y, rootView, 0, 0, 0, null);
                 }
-            },500L);
+            };
+            rootView.postDelayed(pendingReset,500L);
         }
     }
 }
