@@ -346,9 +346,9 @@ public class PublicChatFragment extends BaseShowFragment {
         // A null message or a null list is logged and dropped.
         if (message != null && messages != null) {
 
-            // The cap is applied before the new message is placed. The oldest entry is removed
-            // even when the new one then goes to pending.
-            if (messages.size() >= maxMessageCount) {
+            // The cap is applied before the new message is placed. While scrolling nothing is
+            // removed here; the resume merge applies the cap.
+            if (!scrolling && messages.size() >= maxMessageCount) {
                 messages.remove(0);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -454,8 +454,9 @@ public class PublicChatFragment extends BaseShowFragment {
     private void sendMessage(BaseChatMessage message) {
         // Messages are dropped while the fragment is hidden, because the queue reference is null
         // then.
-        if (messageManager != null) {
-            messageManager.addMessage(message);
+        PublicChatQueue manager = messageManager;
+        if (manager != null) {
+            manager.addMessage(message);
         }
     }
 
