@@ -57,6 +57,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
     public List<Integer> userTitleIds; //称号
     protected String prefix;
     protected int spanIndex = 0; //spannable 在emoji 以后添加的span 计数
+    private TextView titleTextView;
 
     /**
      * Defaults to message type 1. The type constructor below loads the same level and emoji sizes.
@@ -167,6 +168,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
         }
 
         if (userTitleIds != null && userTitleIds.size() > 0) {
+            titleTextView = textView;
             this.appendUserTitleSpans(text, spanIndex);
         }
         if (medalIds != null && medalIds.size() > 0) {
@@ -233,20 +235,21 @@ public class UserTitleSpanMessage extends BaseChatMessage {
                 // Besides the URL, this sets titleWidth, which the scaled drawable below uses.
                 // Keep the lookup before createScaledDrawable.
                 final String medalUrl = getTitleImageUrl(medalIds.get(i));
-                if (medalUrl == null) return;
+                if (medalUrl == null) continue;
 
-                // Only medals with a URL take a slot. The first missing one stops the loop.
+                // Only medals with a URL take a slot. A missing one is skipped.
+                final int slotStart = spanIndex;
                 spanIndex += 2;
 
                 CenteredImageSpan resource = EmojiDrawableLoader.getInstance().createScaledDrawable(context, targetUserId, medalUrl,
                         titleWidth);
 
                 // Captured so a late download callback still targets this medal's slot: start +
-                // 2*i.
-                final int finalIndex = i;
+                // 2 times the number of medals placed before it.
+                final int finalIndex = (slotStart - start) / itemSpacing;
 
                 if (resource != null) {
-                    builder.setSpan(resource, start + i * itemSpacing, start + 1 + i * itemSpacing, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(resource, start + finalIndex * itemSpacing, start + 1 + finalIndex * itemSpacing, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     EmojiDrawableLoader.getInstance().downloadSizedDrawable(context, targetUserId, medalUrl,
                             ResourceUtils.getFileName(medalUrl), 1, BeautyFilters.SortOrder.THIRD, titleWidth, new EmojiDrawableLoader.DrawableCallback() {
@@ -279,21 +282,32 @@ public class UserTitleSpanMessage extends BaseChatMessage {
                     if (drawableUri == null) { //配置没有下来uri 为空
                         log.warn("uri null, index: " + userTitleIds.get(i));
 
-                        // Stops at the first title without a config. Titles after it get no span
-                        // even if buildPrefixPadding reserved space for them.
-                        return;
+                        // Skips a title without a config, matching buildPrefixPadding, which
+                        // reserves no space for it.
+                        continue;
                     }
 
+                    final int slotStart = spanIndex;
                     spanIndex += 2;
                     final int finalIndex = i;
-                    // This callback updates only the builder. Unlike the medal, VIP and family
-                    // callbacks, it does not call setText.
+                    final TextView view = titleTextView;
+                    // Like the medal, VIP and family callbacks, this callback re-sets the text.
                     FrescoImageUtils.prefetchImage(context, drawableUri, new BaseBitmapDataSubscriber() {
                         @Override
                         protected void onNewResultImpl(final Bitmap originBitmap) {
                             if (originBitmap != null) {
 
-                                builder.setSpan(createBitmapSpan(originBitmap, userTitleIds.get(finalIndex)), start + finalIndex * itemSpacing, start + 1 + finalIndex * itemSpacing, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(createBitmapSpan(originBitmap.copy(Bitmap.Config.ARGB_8888, false), userTitleIds.get(finalIndex)), slotStart, slotStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (view != null) {
+                                    // The result may come on a pipeline thread, so the text is
+                                    // set on the view's thread.
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.setText(builder);
+                                        }
+                                    });
+                                }
 
                                 log.info("activeimage " + " INDEX: " + spanIndex);
 
