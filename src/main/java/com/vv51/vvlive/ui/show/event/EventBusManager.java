@@ -94,7 +94,7 @@ public class EventBusManager {
     }
 
     public void postSticky(Object payload) {
-        eventBus.post(payload);
+        eventBus.postSticky(payload);
     }
 
     // Posts on the single background worker thread.
