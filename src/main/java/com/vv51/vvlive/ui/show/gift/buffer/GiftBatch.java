@@ -129,11 +129,11 @@ public class GiftBatch {
             for (int i = 2; i < slots.length; i++) {
                 if (slots[i] != null) {
                     for (int j = i-1; j > 0; j--) {
-                        if (slots[i].count > slots[j].count) {
+                        if (slots[j+1].count > slots[j].count) {
                             break;
                         }
-                        ShowGiftInfo tmp = slots[i];
-                        slots[i] = slots[j];
+                        ShowGiftInfo tmp = slots[j+1];
+                        slots[j+1] = slots[j];
                         slots[j] = tmp;
                     }
                 } else {
@@ -188,7 +188,7 @@ public class GiftBatch {
     }
 
     /**
-     * Shifts the slots so reading starts at index 0. With five gifts and limit 3, slots[2..4] are
+     * Shifts the slots so reading starts at index 0. With five gifts and limit 3, slots[3..5] are
      * copied to slots[0..2]. With a limit above the count, slots[1..] move down one.
      */
     public void setLimit(int limit) {
@@ -199,7 +199,7 @@ public class GiftBatch {
             if (len < this.limit) {
                 System.arraycopy(slots, 1, slots, 0, heap.size());
             } else {
-                System.arraycopy(slots, len-this.limit, slots, 0, this.limit);
+                System.arraycopy(slots, Math.min(heap.size(), slots.length-1)-this.limit+1, slots, 0, this.limit);
             }
         }
     }
