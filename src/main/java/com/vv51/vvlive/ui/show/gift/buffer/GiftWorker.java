@@ -107,8 +107,10 @@ public class GiftWorker implements GiftDispatcher.GiftListener, Runnable {
         if (true == paused) {
             paused = false;
             logger.debug("startWork: isPuase false  mPos: " + this.position);
-            releaseCurrent();
-            updateState(4);
+            synchronized (stateLock) {
+                releaseCurrent();
+                updateState(4);
+            }
 		}
     }
 
