@@ -67,6 +67,9 @@ public class ContributorListPresenter extends TopFansPresenter {
 
                         }
                     } else { // 网络请求失败
+                        if (!isRefresh) {
+                            pageHelper.prevPage();
+                        }
                         NetErrorHandler.showRequestErrorDefault(reply.result, 0);
                     }
                 }
