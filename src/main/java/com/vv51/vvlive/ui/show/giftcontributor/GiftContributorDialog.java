@@ -35,8 +35,8 @@ public class GiftContributorDialog extends BottomSheetDialogFragment implements 
     private GiftContributorContract.Presenter presenter;
 
     /**
-     * These hold ToggleState values. They start from the arguments, are flipped by
-     * toggleMonth/toggleTotal before the request, and are set again by
+     * These hold ToggleState values. They start from the arguments, total is flipped by
+     * toggleTotal before the request, and both are set again by
      * setMonthVisibility/setTotalVisibility once the request succeeds.
      */
     private short month;
@@ -148,12 +148,13 @@ public class GiftContributorDialog extends BottomSheetDialogFragment implements 
      * Only OFF becomes ON. Any other value, including ON, becomes OFF.
      */
     private void toggleMonth() {
+        short newMonth;
         if (month == BeautyFilters.ToggleState.OFF) {
-            month = BeautyFilters.ToggleState.ON;
+            newMonth = BeautyFilters.ToggleState.ON;
         } else {
-            month = BeautyFilters.ToggleState.OFF;
+            newMonth = BeautyFilters.ToggleState.OFF;
         }
-        presenter.setMonthVisibility(month);
+        presenter.setMonthVisibility(newMonth);
     }
 
     private void toggleTotal() {
