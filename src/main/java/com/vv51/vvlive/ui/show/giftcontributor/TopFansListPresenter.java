@@ -67,6 +67,8 @@ public class TopFansListPresenter extends TopFansPresenter {
                             }
                         }
                     } else { // 网络请求失败
+                        if (!isRefresh)
+                            pageHelper.prevPage();
                         NetErrorHandler.showRequestErrorDefault(getTopFansListAltRsp.result, 0);
                     }
                 }
