@@ -76,6 +76,9 @@ public class UserTopFansPresenter extends TopFansPresenter {
                         }
                     } else { // 网络请求失败
                         NetErrorHandler.showRequestErrorDefault(getTopFansListRsp.result, 0);
+                        if (!isRefresh) {
+                            pageHelper.prevPage();
+                        }
                     }
 
                 }
