@@ -261,7 +261,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
      * Arms the open-room timeout as message 10, which the handler routes to handleOpenRoomTimeout.
      */
     private void startTimer(long delay) {
-        handler.removeMessages(11);
+        handler.removeMessages(10);
         sendDelayedMessage(handler, 10, null, delay);
         RoomController.unusedLog("startTimer");
     }
@@ -441,10 +441,10 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
 
         public StartLiveListener(AnchorVideoFragment fragment) {
             fragmentRef = new WeakReference<AnchorVideoFragment>(fragment);
-            this.fragment = fragmentRef.get();
         }
         @Override
         public void onResult(StartLiveRsp stSartLiveRsp) {
+            AnchorVideoFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
             }
@@ -461,7 +461,9 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
                     ToastHelper.getInstance().showToastRes(R.string.start_live_fail);
                     AppCore.getInstance().getAppComponent().getRoomController().setRoomReady(false);
                 } else if (-1 == stSartLiveRsp.result && AppCore.getInstance().getAppComponent().getRoomController().canRetry()) {
-                    fragment.requestStartLive();
+                    if (fragment.isAdded()) {
+                        fragment.requestStartLive();
+                    }
                 }
             } else {
                 // Success and LIVE_ALREADY_START both clear room-ready, which setRecording checks
@@ -471,6 +473,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         }
         @Override
         public boolean OnError(int errno, int jerrno, Throwable throwable) {
+            AnchorVideoFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 ToastHelper.getInstance().showToastRes(R.string.launch_fail_check_network);
                 logger.warn("StartLive fail, error = " + errno + " jresult = " + jerrno);
@@ -758,11 +761,11 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
 
         public QueryLiveMediaInfoCallback(AnchorVideoFragment fragment) {
             fragmentRef = new WeakReference<AnchorVideoFragment>(fragment);
-            this.fragment = fragmentRef.get();
         }
         @Override
         public void onLiveMediaInfoRsp(QueryLiveMediaInfoRsp queryLiveMediaInfoRsp) {
-            if (fragment == null) {
+            AnchorVideoFragment fragment = fragmentRef.get();
+            if (fragment == null || !fragment.isAdded()) {
                 return;
             }
 
@@ -786,6 +789,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
         }
         @Override
         public boolean OnError(int errno, int jerrno, Throwable throwable) {
+            AnchorVideoFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 logger.warn("QueryLiveMediaInfo fail error = " + errno + " jresult = " + jerrno);
             }
@@ -804,6 +808,9 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
      * room is reopened in both cases.
      */
     private void reconnectStream(boolean noDelay) {
+        if (liveInfo == null) {
+            return;
+        }
         restartAllowed = true;
         getRoomManager().openRoom(true, liveInfo.liveID, liveInfo.isAgent != 0, liveInfo.serverIP, liveInfo.roomPort,
                         liveInfo.encryptType, liveInfo.encryptKey, liveInfo.agentIP, liveInfo.agentPort,
