@@ -64,6 +64,8 @@ public class AudienceListDialogFragment extends BottomSheetDialogFragment implem
         if (contentView == null) {
             contentView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.dialog_audience_list, null);
             initViews();
+        } else if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         dialog.setContentView(contentView);
         // BottomSheetBehavior.from needs the parent that setContentView creates, so this step must
