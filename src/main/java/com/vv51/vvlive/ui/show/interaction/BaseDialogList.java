@@ -189,7 +189,9 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
                 info.senderUserimg = holder.getRsp().getSenderinfo().getUserimg();
             }
 
-            giftView.showGift(info);
+            if (giftView != null) {
+                giftView.showGift(info);
+            }
         }
     }
 
@@ -228,7 +230,9 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
                 info.senderUserimg = holder.getRsp().getSenderinfo().getUserimg();
             }
 
-            giftView.showGift(info);
+            if (giftView != null) {
+                giftView.showGift(info);
+            }
         }
     }
 
@@ -258,7 +262,9 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
                 info.senderUserimg = holder.getMessage().getSenderinfo().getUserimg();
             }
 
-            giftView.showGift(info);
+            if (giftView != null) {
+                giftView.showGift(info);
+            }
 
         }
     }
