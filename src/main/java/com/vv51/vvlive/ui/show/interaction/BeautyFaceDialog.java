@@ -479,20 +479,26 @@ public class BeautyFaceDialog extends BaseDialogFragment {
                 // Position 0 calls callback.onResume(), the same path deleteKeying takes after
                 // resetting the selection to 0.
                 if (pos == 0) {
-                    callback.onResume();
+                    if (callback != null) {
+                        callback.onResume();
+                    }
                 } else {
                     // A downloaded item is applied at once. Otherwise a download starts, unless
                     // the adapter already reports this position done.
                     if (beautyManager.isDownloaded(keyingAdapter.getDrawId(pos))) {
                         beautyManager.selectKeying(pos);
-                        callback.onDestroy();
+                        if (callback != null) {
+                            callback.onDestroy();
+                        }
                     } else {
                         if (!keyingAdapter.isTracked(pos)) {
                             keyingAdapter.addLoading(pos);
                             beautyManager.loadDrawByPos(pos, new FileDownloader.DownloadCallback() {
                                 @Override
                                 public void onProgress(long progress, long total, boolean isDone) {
-                                    keyingAdapter.finishLoading(pos);
+                                    if (isDone) {
+                                        keyingAdapter.finishLoading(pos);
+                                    }
                                 }
 
                                 @Override
@@ -568,7 +574,9 @@ public class BeautyFaceDialog extends BaseDialogFragment {
                 beautyManager.removeLoadState(pos);
                 keyingAdapter.setSelectedPosition(0);
                 keyingAdapter.notifyDataSetChanged();
-                callback.onResume();
+                if (callback != null) {
+                    callback.onResume();
+                }
                 sender.dismiss();
             }
 
