@@ -27,7 +27,8 @@ public class BeautyFaceLandDialog extends BeautyFaceDialog {
      * Uses the same fragment tag as the portrait show(), and otherwise behaves the same.
      */
     public static void showLand(FragmentActivityRoot fragmentActivity, PlayerEvents controlObjectFragment, int filterOpenState) {
-        BeautyFaceLandDialog dialogFragment = (BeautyFaceLandDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag("ShowBeautyFaceDialogFragment");
+        Object found = fragmentActivity.getSupportFragmentManager().findFragmentByTag("ShowBeautyFaceDialogFragment");
+        BeautyFaceLandDialog dialogFragment = found instanceof BeautyFaceLandDialog ? (BeautyFaceLandDialog) found : null;
         if (dialogFragment == null) {
             dialogFragment = new BeautyFaceLandDialog();
         }
