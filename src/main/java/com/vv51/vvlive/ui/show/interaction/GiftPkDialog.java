@@ -266,7 +266,7 @@ public class GiftPkDialog extends BaseDialog implements PkGiftContract.PkGiftPre
         guestGiftList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position >= anchorGifts.size() || position < 0)
+                if (position >= guestGifts.size() || position < 0)
                     return;
                 // Mirrors the anchor listener. An accepted guest check caps the anchor list at
                 // this position and reports the gift through selectPkGift.

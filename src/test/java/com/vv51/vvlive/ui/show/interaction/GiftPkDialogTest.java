@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -75,6 +76,24 @@ public class GiftPkDialogTest {
     }
 
     @Test
+    public void aGuestGiftPastTheAnchorListsLengthIsSent() throws Exception {
+        ShowActivity show = openLinkedRoom("[{\"giftID\":3},{\"giftID\":4}]", "[{\"giftID\":7},{\"giftID\":8},{\"giftID\":9}]");
+        show.onExitRoom();
+        room.awaitFrame(47);
+
+        room.send(48, ClientPKPrepareRsp.newBuilder().setResult(0).build().toByteArray());
+        LocalApiServer.await(() -> show.getSupportFragmentManager().findFragmentByTag("gift_pk_dialog") != null);
+        GiftPkDialog dialog = (GiftPkDialog) show.getSupportFragmentManager().findFragmentByTag("gift_pk_dialog");
+        Thread.sleep(500);
+        ViewGroup guestRow = (ViewGroup) ((ViewGroup) dialog.getDialog().findViewById(R.id.gift_pk_guest_gift_list)).getChildAt(0);
+        guestRow.getChildAt(2).performClick();
+        Thread.sleep(500);
+        dialog.getDialog().findViewById(R.id.gift_pk_launch).performClick();
+
+        assertEquals(9L, ClientPKStartReq.parseFrom(room.awaitFrame(49)).getUserGift());
+    }
+
+    @Test
     public void aGuestThatCantPkIsRefusedWithItsMessage() throws Exception {
         ShowActivity show = openLinkedRoom();
         show.onExitRoom();
@@ -92,6 +111,10 @@ public class GiftPkDialogTest {
      * the PK gifts, the room opens, and a guest is linked with him.
      */
     private ShowActivity openLinkedRoom() throws Exception {
+        return openLinkedRoom("[{\"giftID\":3},{\"giftID\":4}]", "[{\"giftID\":7},{\"giftID\":8}]");
+    }
+
+    private ShowActivity openLinkedRoom(String anchorGifts, String guestGifts) throws Exception {
         String me = "{\"userID\":5,\"userIDExt\":1005,\"nickName\":\"Me\",\"level\":3,\"gender\":1,"
                 + "\"saleNumberState\":0,\"starLiveState\":0,\"fans\":0,\"followCount\":0}";
         api.answer("/user/auth/loginByToken.htm", "{\"result\":0,\"userId\":5,\"userInfo\":" + me
@@ -99,7 +122,7 @@ public class GiftPkDialogTest {
         api.answer("/api/gift/getPkGift.htm", "{\"result\":0,\"duration\":[{\"id\":1,\"pkTimeDuration\":300,"
                 + "\"description\":\"5 min\"},{\"id\":2,\"pkTimeDuration\":600,\"description\":\"10 min\"},"
                 + "{\"id\":3,\"pkTimeDuration\":900,\"description\":\"15 min\"}],"
-                + "\"anchorGift\":[{\"giftID\":3},{\"giftID\":4}],\"guestGift\":[{\"giftID\":7},{\"giftID\":8}]}");
+                + "\"anchorGift\":" + anchorGifts + ",\"guestGift\":" + guestGifts + "}");
         LocalApiServer.logIn(new Gson().fromJson(me, UserInfo.class));
         AppDriver.installCameraAndEncoder();
         FragmentActivity begin = Robolectric.buildActivity(FragmentActivity.class).setup().get();
