@@ -84,9 +84,9 @@ public class GiftPkStateFragment extends BaseShowFragment implements RoomStateCo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Event handlers may fire as soon as registration happens. The onEvent handlers only set
-        // fields and post to the handler, so view updates happen on the main thread.
-        EventBusManager.getInstance().register(this);
+        // BaseShowFragment.onCreate has already registered this fragment under ShowActivity, so
+        // event handlers may fire before the lookups below. View updates are posted to the
+        // handler, and a presenter not created yet is skipped.
         ruleButton = (ImageView) view.findViewById(R.id.iv_pk_state_rule);
         closeButton = (ImageView) view.findViewById(R.id.iv_pk_state_close);
         titleImage = (ImageView) view.findViewById(R.id.iv_pk_state_title);
@@ -104,6 +104,7 @@ public class GiftPkStateFragment extends BaseShowFragment implements RoomStateCo
         guestGiftCountText = (TextView) view.findViewById(R.id.tv_gift_number_guest);
         countdownText = (TextView) view.findViewById(R.id.tv_countdown);
         presenter = new PkControlPresenter(this, getActivity());
+        EventBusManager.getInstance().register(this);
 
         // Win codes: 1 = anchor wins, 2 = guest wins, 4 = no result yet (title shown), any other
         // value = tie.
@@ -159,6 +160,13 @@ public class GiftPkStateFragment extends BaseShowFragment implements RoomStateCo
         updateLayoutWeights();
         ruleButton.setOnClickListener(clickListener);
         startCountdown(countdownText);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBusManager.getInstance().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -286,7 +294,7 @@ public class GiftPkStateFragment extends BaseShowFragment implements RoomStateCo
         }
         // In anchor mode, a room notification without PK state during DOING clears the room-state
         // flag.
-        if (getRoomManager().isAnchorMode() && !roomStateEvent.getMessage().hasPkstate() && getRoomManager().getCommandHolder().getStatus() == PkState.PkStatus.DOING) {
+        if (presenter != null && getRoomManager().isAnchorMode() && !roomStateEvent.getMessage().hasPkstate() && getRoomManager().getCommandHolder().getStatus() == PkState.PkStatus.DOING) {
             presenter.setRoomStateFlag(false);
         }
     }
