@@ -162,6 +162,9 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
         if (getSession().isAnchorMode()) {
             listener.showGiftPkReceiveDialog();
         }
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            listener = null;
+        }
 
     }
 
