@@ -174,8 +174,8 @@ public class RoomPanel extends BaseShowFragment {
     }
 
     private void playRoomEnter(String name, String path, String nickName, int iconId, String userUrl, String levelUrl) {
-        // This early return is the only exit that does not call scheduler.removeMessage().
         if (!isAdded()) {
+            scheduler.removeMessage();
             return;
         }
 
@@ -229,6 +229,8 @@ public class RoomPanel extends BaseShowFragment {
                         out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        iconFile.delete();
+                        iconPath = "";
                     }
                 }
             }
