@@ -362,11 +362,13 @@ public class SeatPanel {
 
             // On exit the queues and recent slots are emptied and lastSeed and lastSlot reset to
             // -1.
-            primaryQueue.clear();
-            secondaryQueue.clear();
-            recentSlots.clear();
-            lastSlot = -1;
-            lastSeed = -1;
+            synchronized (this) {
+                primaryQueue.clear();
+                secondaryQueue.clear();
+                recentSlots.clear();
+                lastSlot = -1;
+                lastSeed = -1;
+            }
 
             logger.debug("HeartAnim end");
         }
