@@ -492,7 +492,10 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                             log.info("play broad cast id: " + info.message + " di: " + info.giftId);
                         } else {
                             log.info("play fail  enginType: " + bean.engineType + " id: " + info.giftId);
+                            giftAnimView.onNativeAnimEndCallBack();
                         }
+                    } else {
+                        giftAnimView.onNativeAnimEndCallBack();
                     }
                 } else {
                     log.warn("Engine Animation : " + giftId + " 未找到资源, 正在尝试重新检测");
@@ -502,10 +505,12 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                         if (giftInfo.engineType == GiftInfo.NORMAL_ENGINE) {
                             // The resource is missing, so nothing plays. Instead the engine's
                             // native end callback matching the gift's engine type is fired. Other
-                            // engine types fire nothing.
+                            // engine types fire the normal end callback.
                             giftAnimView.onNativeAnimEndCallBack();
                         } else if(giftInfo.engineType == GiftInfo.BROADCAST_ENGINE) {
                             giftAnimView.onNativeBroadcastAnimEndCallBack();
+                        } else {
+                            giftAnimView.onNativeAnimEndCallBack();
                         }
 
                         // A re-check is requested only when the gift has a non-empty giftPacket.
@@ -517,6 +522,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
                                 giftInfo.name);
                     } else {
                         log.error("Engine Animation : " + giftId + " configuration is incorrect!");
+                        giftAnimView.onNativeAnimEndCallBack();
                     }
                 }
             }
@@ -652,7 +658,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
             // Broadcast-engine gifts and RICH_MESSAGE_1 notifies go to broadcastQueue, which is
             // released by broadcastAnimController. Everything else shares giftQueue with the paid
             // gifts.
-            if (giftInfo.engineType == GiftInfo.BROADCAST_ENGINE
+            if ((giftInfo != null && giftInfo.engineType == GiftInfo.BROADCAST_ENGINE)
                     || info.type == GiftInfo2.GiftType.RICH_MESSAGE_1) {
                 broadcastQueue.addGift(info);
             } else {
