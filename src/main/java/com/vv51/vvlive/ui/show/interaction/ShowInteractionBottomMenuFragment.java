@@ -592,7 +592,7 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
             blinkAnimator = new AnimatorSet();
 
             blinkAnimator.play(t).before(o1);
-            blinkAnimator.play(o1).after(o2);
+            blinkAnimator.play(o1).before(o2);
 
             blinkAnimator.addListener(new Animator.AnimatorListener()
             {
