@@ -26,6 +26,8 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientGiftRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginRsp;
+import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyRoomState;
+import com.vv51.vvlive.roomproto.MessageCommonMessages.PKState;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
 
 import org.junit.Rule;
@@ -65,6 +67,25 @@ public class ShowActivityRoomTest {
                 .setUserCount(42).setAnchorTicket(17).setAnchorOnline(true).build().toByteArray());
         LocalApiServer.await(() -> "42".equals(text(show, R.id.audience_quantity_tv)));
         assertEquals("17", text(show, R.id.ticket_tv));
+    }
+
+    @Test
+    public void aPksOverlayLeavesOnceTheRoomStateHasNoPk() throws Exception {
+        logIn();
+        ShowActivity show = room.enter(api);
+        room.awaitFrame(5);
+        room.send(6, ClientLoginRsp.newBuilder().setResult(0)
+                .setUserinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
+                .setUserCount(42).setAnchorTicket(17).setAnchorOnline(true).build().toByteArray());
+        LocalApiServer.await(() -> "42".equals(text(show, R.id.audience_quantity_tv)));
+
+        room.send(10004, ClientNotifyRoomState.newBuilder().setNextNotify(5).setAnchorTicket(17)
+                .setPkstate(PKState.newBuilder().setPkId(1).setAnchorGift(3).setUserGift(8).setAnchorGiftCount(1)
+                        .setUserGiftCount(1).setLeftTime(300).setUserInfo(UserInfo.newBuilder().setUserid(66).setNickname("Guest")))
+                .build().toByteArray());
+        LocalApiServer.await(() -> shown(show, R.id.iv_pk_state_rule));
+        room.send(10004, ClientNotifyRoomState.newBuilder().setNextNotify(5).setAnchorTicket(17).build().toByteArray());
+        LocalApiServer.await(() -> !shown(show, R.id.iv_pk_state_rule));
     }
 
     @Test
@@ -170,6 +191,11 @@ public class ShowActivityRoomTest {
         Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
         assertTrue(rect + " is off the window", view.isShown() && !rect.isEmpty()
                 && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(rect));
+    }
+
+    private static boolean shown(ShowActivity show, int id) {
+        View view = show.findViewById(id);
+        return view != null && view.isShown();
     }
 
     private static String text(ShowActivity show, int id) {

@@ -865,9 +865,9 @@ public class ShowInteractionFragment extends BaseShowFragment {
             getRoomController().getCommandHolder().setGuestUserImg(eventHolder.getMessage().getPkstate().getUserInfo().getUserimg());
             showGiftPkState();
         }
-        // The cleanup below only runs once giftPkEndDialog exists, which means showGiftPkEnd has
-        // run at least once in this fragment.
-        if (giftPkEndDialog != null) {
+        // The cleanup below only runs once giftPkStateFragment exists, which means showGiftPkState
+        // has run at least once in this fragment.
+        if (giftPkStateFragment != null) {
             if (!getRoomController().isAnchorMode() && !eventHolder.getMessage().hasPkstate() && giftPkStateFragment.isAdded() && giftPkStateFragment.isVisible()) {
                 giftPkStateFragment.onPkStarted();
                 showCallback.getFragmentSwitcher().removeFragment(self, giftPkStateFragment);
