@@ -30,6 +30,8 @@ import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyRoomState;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.PKState;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
 
+import java.util.Locale;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,24 @@ public class ShowActivityRoomTest {
                 .setUserCount(42).setAnchorTicket(17).setAnchorOnline(true).build().toByteArray());
         LocalApiServer.await(() -> "42".equals(text(show, R.id.audience_quantity_tv)));
         assertEquals("17", text(show, R.id.ticket_tv));
+    }
+
+    @Test
+    public void aCountAbove9999ShowsInTenThousandsOnAPhoneWithADecimalComma() throws Exception {
+        logIn();
+        ShowActivity show = room.enter(api);
+        room.awaitFrame(5);
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            room.send(6, ClientLoginRsp.newBuilder().setResult(0)
+                    .setUserinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
+                    .setUserCount(12345).setAnchorTicket(17).setAnchorOnline(true).build().toByteArray());
+            LocalApiServer.await(() -> "1,2W".equals(text(show, R.id.audience_quantity_tv)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

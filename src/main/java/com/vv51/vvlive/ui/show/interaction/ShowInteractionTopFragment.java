@@ -84,13 +84,13 @@ import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.util.ViewUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Observable;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class ShowInteractionTopFragment extends BaseShowFragment implements View.OnClickListener, RemovableObserver, UserListContract.UserListPresenter {
@@ -475,15 +475,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                 }
             }).start();
         } else {
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    Message message = uiHandler.obtainMessage();
-                    message.what = 7;
-                    uiHandler.sendMessage(message);
-                }
-            }, 5 * 1000);
+            uiHandler.sendEmptyMessageDelayed(7, 5 * 1000);
         }
     }
 
@@ -495,15 +487,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
         if(realUri != null) {
             userLevelDv.setImageURI(Uri.parse(realUri));
         } else {
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    Message message = uiHandler.obtainMessage();
-                    message.what = 8;
-                    uiHandler.sendMessage(message);
-                }
-            }, 5*1000);
+            uiHandler.sendEmptyMessageDelayed(8, 5*1000);
         }
     }
 
@@ -1164,7 +1148,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     }
 
     private String formatAudienceCount(int audienceCount) {
-        DecimalFormat decimalFormat = new DecimalFormat(".#");
+        DecimalFormat decimalFormat = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
         Float quotient = audienceCount/10000.0f;
         String formatQuota = decimalFormat.format(quotient);
         String temp = String.format(ViewResourceUtil.getStringById(R.string.abbreviation_to_ten_thousand), new Float(formatQuota));
