@@ -103,7 +103,11 @@ public class LaunchHelper {
         }
         // Reports only for a known source with a non-empty id, and the id must parse as a long.
         if (type != null && !TextFormat.isEmpty(sourceId)) {
-            EventReporter.reportEnterRoom(type, 0, "", Long.valueOf(sourceId));
+            try {
+                EventReporter.reportEnterRoom(type, 0, "", Long.valueOf(sourceId));
+            } catch (NumberFormatException e) {
+                // id is not numeric, nothing to report
+            }
         }
     }
 }
