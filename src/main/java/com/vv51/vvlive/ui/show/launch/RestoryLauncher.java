@@ -91,12 +91,12 @@ class RestoryLauncher extends BaseLauncher {
             public void onResult(GetRoomStateRsp rsp) {
                 if (rsp.result == 0) {
                     PushLiveInfo live = rsp.getLive();
-                    // Only a live in state 1 that also has media info is rebuilt from the server
+                    // Only a live in state 1 that also has room and media info is rebuilt from the server
                     // response. Anything else cancels.
                     if (live != null && live.getState() == 1) {
                         GetRoomStateRsp.RoomInfoBean roomInfo = rsp.getRoomInfo();
                         GetRoomStateRsp.MediaInfoBean mediaInfo = rsp.getMediaInfo();
-                        if (mediaInfo != null) {
+                        if (mediaInfo != null && roomInfo != null) {
                             LiveRspInfo liveRspInfo = new LiveRspInfo();
 
                             liveRspInfo.shareCard = live.getShareCard();
