@@ -80,7 +80,7 @@ public class DelayMonitor {
         if (records == null) {
             return 0;
         }
-        synchronized (this) {
+        synchronized (lock) {
             if (records == null || records.size() <= 0) {
                 return 0;
             }
@@ -100,9 +100,11 @@ public class DelayMonitor {
     }
 
     public void addSample(int delay) {
-        if (records != null) {
-            long timestamp = System.currentTimeMillis();
-            records.add(new Sample(delay, timestamp, timestamp - startTime));
+        synchronized (lock) {
+            if (records != null) {
+                long timestamp = System.currentTimeMillis();
+                records.add(new Sample(delay, timestamp, timestamp - startTime));
+            }
         }
     }
 
@@ -147,7 +149,7 @@ public class DelayMonitor {
             if (elapsed <= 1000) {
                 addSample(AppCore.getInstance().getAppComponent().getShowThreadManager().getQueueSize());
             } else {
-                synchronized (records) {
+                synchronized (lock) {
                     while (records.size() > 0 && records.peek().arriveTime < elapsed - 1000) {
                         records.poll();
                     }
