@@ -4,8 +4,8 @@ public class CountCache extends SlotCache {
 
 	@Override
 	public boolean canPass(int slotType) {
-		// Only the scheduler's own check applies, and out-of-range types pass.
-		if (slotType >= 0 && slotType < slots.length) {
+		// Only the scheduler's own check applies, and out-of-range or unregistered types pass.
+		if (slotType >= 0 && slotType < slots.length && slots[slotType] != null) {
 			return slots[slotType].canDispatch();
 		}
 		return true;
