@@ -47,6 +47,9 @@ public class LoseLogCache extends SlotCache {
 			builder.append("--current message info begin-- \n");
 			builder.append("type:-->>" + slotType + "--currentLoseCount: " + slots[slotType].getDispatchCount() + "\n");
 			for (int i = 0; i < slots.length; i++) {
+				if (slots[i] == null) {
+					continue;
+				}
 				builder.append("type:-->>" + i + "--currentMsgCount: " + slots[i].getMessageCount() + "\n");
 			}
 			builder.append("--current message info end-- \n");
