@@ -190,7 +190,11 @@ public class DownloadedSongFragment extends BaseFragment implements DownloadCont
         super.onActivityCreated(savedInstanceState);
         // After recreation a dialog with this tag may already exist. Its listener is not restored,
         // so it is dismissed rather than reused.
-        deleteDialog = (DeleteSongDialog) getChildFragmentManager().findFragmentByTag("SongDeleteDialog");
+        Object found = getChildFragmentManager().findFragmentByTag("SongDeleteDialog");
+        if (found instanceof NormalDialog && !(found instanceof DeleteSongDialog)) {
+            ((NormalDialog) found).dismiss();
+        }
+        deleteDialog = found instanceof DeleteSongDialog ? (DeleteSongDialog) found : null;
         if (deleteDialog == null) {
             deleteDialog = DeleteSongDialog.newInstance();
         } else {
