@@ -47,7 +47,7 @@ public class SearchSongAdapter extends GenericListAdapter<SongSearchDecorator> {
             String name = null;
             String detail = null;
 
-            songView.setIsVideoMusic(false);
+            songView.setIsVideoMusic(true);
             if(info != null){
                 name = ((SongFileCacheDecorator) info.getPayload()).getSong().getSongName();
             } else {
