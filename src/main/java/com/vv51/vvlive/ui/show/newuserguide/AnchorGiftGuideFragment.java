@@ -17,6 +17,8 @@ public class AnchorGiftGuideFragment extends GuideFragment {
 
     private View contentView;
     private TextView knowButton;
+    private Thread timerThread;
+    private volatile boolean timerCancelled;
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.dialog_anchor_send_gift, null);
@@ -43,7 +45,8 @@ public class AnchorGiftGuideFragment extends GuideFragment {
         // contentView is assigned in onCreateView, so this must run after it, as it does from
         // onViewCreated.
         knowButton = (TextView) contentView.findViewById(R.id.tv_know);
-        new Thread(new Runnable() {
+        timerCancelled = false;
+        timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -51,19 +54,30 @@ public class AnchorGiftGuideFragment extends GuideFragment {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if(listener != null){
+                if(!timerCancelled && listener != null){
                     listener.closeGuide();
                 }
             }
-        }).start();
+        });
+        timerThread.start();
         knowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                timerCancelled = true;
                 if(listener != null){
                     listener.closeGuide();
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        timerCancelled = true;
+        if(timerThread != null){
+            timerThread.interrupt();
+        }
+        super.onDestroyView();
     }
 
     /**
