@@ -12,4 +12,10 @@ public class GuideFragment extends BaseFragment {
     public void setListener(GuideDismissListener listener) {
         this.listener = listener;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        listener = null;
+    }
 }
