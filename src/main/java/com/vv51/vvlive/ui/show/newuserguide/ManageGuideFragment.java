@@ -16,6 +16,8 @@ public class ManageGuideFragment extends GuideFragment {
 
     private View contentView;
 
+    private Thread dismissThread;
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.dialog_manage_newguide, null);
@@ -38,24 +40,35 @@ public class ManageGuideFragment extends GuideFragment {
         scheduleDismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (dismissThread != null) {
+            dismissThread.interrupt();
+            dismissThread = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Waits 5000 ms on a new thread, then calls the shared static listener if one is set. An
-     * interrupt is only logged, and the close call still follows.
+     * interrupt, sent when the view is destroyed, is logged and skips the close call.
      */
     private void scheduleDismiss() {
-        new Thread(new Runnable() {
+        dismissThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
-                if(listener != null){
+                if(listener != null && !Thread.currentThread().isInterrupted()){
                     listener.closeGuide();
                 }
             }
-        }).start();
+        });
+        dismissThread.start();
     }
 
 }
