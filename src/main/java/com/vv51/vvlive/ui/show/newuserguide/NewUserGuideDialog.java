@@ -102,6 +102,10 @@ public class NewUserGuideDialog extends BaseWindowDialog implements GuideDismiss
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activityRoot = AppCore.getInstance().getRootActivity();
+        if (guideKey == null) {
+            dismiss();
+            return;
+        }
         // Keys other than these three add no page, leaving the dialog empty.
         if (guideKey.equals("new_users_guide_anchor_send_gift")) {
             showAnchorGuide();
