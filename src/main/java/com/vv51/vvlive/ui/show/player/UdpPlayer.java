@@ -26,8 +26,8 @@ public class UdpPlayer implements PlaybackController {
      */
     private int errorCount = 0;
     /**
-     * Set only by stop(false). From then on, the next error, timeout, buffering start or info
-     * 11001 does the full stop instead of recovering.
+     * Set only by stop(false) and cleared by start(). Until then, the next error, timeout,
+     * buffering start or info 11001 does the full stop instead of recovering.
      */
     private boolean stopPending = false;
 
@@ -205,6 +205,7 @@ public class UdpPlayer implements PlaybackController {
 
     @Override
     public void start() {
+        stopPending = false;
         if (getRoomInfo().getPushLiveInfo().getUseEdgeIP() != BeautyFilters.YesNo.YES) {
         }
 
