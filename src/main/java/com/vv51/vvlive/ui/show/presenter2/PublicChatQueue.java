@@ -20,7 +20,7 @@ import java.util.List;
  * them.
  */
 public class PublicChatQueue implements Runnable {
-    public static PublicChatQueue instance;
+    public static volatile PublicChatQueue instance;
     private final Logger2 logger = Logger2.getLogger(getClass());
 
     private final int maxSize = 100;
@@ -30,7 +30,7 @@ public class PublicChatQueue implements Runnable {
     private Scheduler pendingTask;
 
     public List<BaseChatMessage> messages = new LinkedList();
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private PublicChatQueue(Handler handler, int what) {
         this.handler = handler;
@@ -58,9 +58,12 @@ public class PublicChatQueue implements Runnable {
     public static PublicChatQueue getInstance(Handler handler, int what) {
         if (instance == null) {
             synchronized (PublicChatQueue.class){
-                instance = new PublicChatQueue(handler, what);
+                if (instance == null) {
+                    PublicChatQueue queue = new PublicChatQueue(handler, what);
+                    queue.startTask();
+                    instance = queue;
+                }
             }
-            instance.startTask();
         }
         return instance;
     }
