@@ -167,7 +167,7 @@ public class ChatMessageFormatter {
             if (b.length() > 1) {
                 b = b.substring(1, b.length() - 1);
             }
-            String rep = a.replaceAll(MessagePatterns.LINK_REGEX, b);
+            String rep = a.replaceAll(MessagePatterns.LINK_REGEX, Matcher.quoteReplacement(b));
             String c = matcherLink.group();
             String c_content = c.length() > 1 ? c.substring(1, c.length() - 1) : "";
             String title = b.length() > 1 ? b.substring(1, b.length() - 1) : "";
@@ -206,7 +206,7 @@ public class ChatMessageFormatter {
             if (b.length() > 1) {
                 b = b.substring(1, b.length() - 1);
             }
-            String rep = a.replaceAll(MessagePatterns.LINK_REGEX, b);
+            String rep = a.replaceAll(MessagePatterns.LINK_REGEX, Matcher.quoteReplacement(b));
             String c = matcherLink.group();
             String c_content = c.length() > 1 ? c.substring(1, c.length() - 1) : "";
             String title = b.length() > 1 ? b.substring(1, b.length() - 1) : "";
