@@ -1920,8 +1920,8 @@ public class PrivateChatAdapter extends BaseAdapter {
                 if (messages.getCount() == 3 && messages.getMessages().size() == 1) {
                     String text = ((LinkMessage) messages.getMessages().get(0)).getText();
                     ChatMsgCustomImageInfo imageInfo = msgEntity.getCustomImageInfo(text);
-                    // If any single-part image (count 3) has neither a local small copy nor a
-                    // fuzzy copy, the method returns and the viewer does not open at all.
+                    // A single-part image (count 3) with neither a local small copy nor a
+                    // fuzzy copy is skipped and left out of the viewer.
                     if (imageInfo.isExistLocalSmallImage() || imageInfo.isExistLocalSmallFuzzyImage()) {
                         session.setImage(imageInfo);
                         sessionList.add(session);
@@ -1929,7 +1929,7 @@ public class PrivateChatAdapter extends BaseAdapter {
                         if (imageIndex == -1 && msgEntity.isSameAs(entity))
                             imageIndex = sessionList.size() - 1;
                     } else {
-                        return;
+                        continue;
                     }
 
                 }
@@ -1938,8 +1938,11 @@ public class PrivateChatAdapter extends BaseAdapter {
                     for (BaseMessage message : messages.getMessages()) {
                         if (message.getType() == 3) {
                             ChatMsgCustomImageInfo imageInfo = msgEntity.getCustomImageInfo(((LinkMessage) message).getText());
-                            session.setImage(imageInfo);
-                            sessionList.add(session);
+                            ChatSessionInfo partSession = new ChatSessionInfo();
+                            partSession.setSendTime(msgEntity.getLocalMsgId());
+                            partSession.setAckTime(msgEntity.getMsgId());
+                            partSession.setImage(imageInfo);
+                            sessionList.add(partSession);
 
                             // For count 1 parts the index matches only when position equals the
                             // part's order. The callers in this class pass -1, so the tapped row

@@ -23,6 +23,7 @@ import com.vv51.vvlive.db.data.MessageCodec;
 import com.vv51.vvlive.db.data.message.LinkMessage;
 import com.vv51.vvlive.db.data.message.MessageList;
 import com.vv51.vvlive.master.http.ChatImageUpDownManager;
+import com.vv51.vvlive.ui.photo.ImageDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,6 +111,36 @@ public class PrivateChatPicturesJobTest {
             assertTrue(phone.screen(), phone.await(() -> phone.find("Rehearsal at six") != null));
             assertNull(phone.find("Bring the mic"));
         }
+    }
+
+    @Test
+    public void aFetchedPictureOpensInTheViewerThoughAnEarlierOneWasNotFetched() throws Exception {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13700001603");
+        long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
+        try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
+            PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
+            phone.settle(1000);
+            bea.send(me, MessageCodec.buildImageXml("b3a0f00d", "png", imageUris(StandIns.api().base() + "/files/b3a0f00d.png")));
+            byte[] hers = png(picture(40, 30, Color.RED));
+            bea.send(me, MessageCodec.buildImageXml("b3a0beef", "png", imageUris(StandIns.api().putFile("b3a0beef.png", hers))));
+            assertTrue(phone.screen(), phone.await(() -> shownPictureWidths(phone).contains(40)));
+
+            ListView list = messageList(phone.current().getWindow().getDecorView());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView image = list.getChildAt(i).findViewById(R.id.customImg);
+                if (image != null && image.getDrawable() instanceof BitmapDrawable) image.performClick();
+            }
+            assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof ImageDetailActivity));
+        }
+    }
+
+    private static String imageUris(String url) {
+        ChatMsgCustomImageUriInfo at = new ChatMsgCustomImageUriInfo();
+        at.setOrg_img_uri(url);
+        at.setBig_img_uri(url);
+        at.setSmall_img_uri(url);
+        at.setSmall_fuzzy_img_uri(url);
+        return new Gson().toJson(at);
     }
 
     private static BufferedImage picture(int width, int height, Color color) {
