@@ -91,8 +91,8 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
     private final int openHeight = 310;
     private Activity self = this;
     /**
-     * Set on the first tap and never cleared, so only one open request is ever sent from this
-     * screen.
+     * Set on the first tap and cleared only when the request cannot be sent, so only one open
+     * request is in flight from this screen.
      */
     private boolean opened = false;
 
@@ -203,8 +203,8 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
     private void startRotation() {
         iconAnimator = ObjectAnimator.ofFloat(openIcon, "rotationY", 0f, 360f);
         iconAnimator.setDuration(1000);
-        // 1000 repeats of one second each, so it keeps spinning until any response event posts
-        // MSG_RECV_RED_PACKET_STOP.
+        // 1000 repeats of one second each, so it keeps spinning until a response for this user and
+        // packet posts MSG_RECV_RED_PACKET_STOP.
         iconAnimator.setRepeatCount(1000);
         iconAnimator.setInterpolator(new LinearInterpolator());
         iconAnimator.start();
@@ -220,6 +220,8 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
                 startTimeout();
             } else {
                 ToastHelper.getInstance().showToastRes(R.string.please_check_network);
+                opened = false;
+                iconAnimator.cancel();
             }
         }
     }
@@ -366,14 +368,13 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
      * @param event
      */
     public void onEvent(RecvRedPacketRspHolder event) {
-        // Every response event cancels the timeout and stops the spinner, even one for another
-        // user or packet. Only a response for this user and this packet goes on to
-        // handleOpenResult.
-        if (timeoutTimer != null) {
-            timeoutTimer.cancel();
-        }
-        postMessage(handler, MSG_RECV_RED_PACKET_STOP, null);
+        // Only a response for this user and this packet cancels the timeout, stops the spinner
+        // and goes on to handleOpenResult.
         if (getUserManager().isLoggedIn() && event.getMessage().getReceiverUid() == getUserManager().getUserInfo().getUserID() && event.getMessage().getRedPacketId() == packetInfo.redPacketId) {
+            if (timeoutTimer != null) {
+                timeoutTimer.cancel();
+            }
+            postMessage(handler, MSG_RECV_RED_PACKET_STOP, null);
             postMessage(handler, MSG_RECV_RED_PACKET_RSP, event);
         }
     }
@@ -446,7 +447,7 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
                         activityRef.get().receivers.add(redPacketReceiveDetailInfo);
                     }
                     // The current user's own entry also fills the diamond label.
-                    if (AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && redPacketReceiveDetailInfo.receiverUserID == AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID()) {
+                    if (redPacketReceiveDetailInfo != null && AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn() && redPacketReceiveDetailInfo.receiverUserID == AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID()) {
                         if (activityRef.get().diamondView != null) {
                             activityRef.get().diamondView.setText(Long.toString(redPacketReceiveDetailInfo.receiveDiamondPrice));
                         }

@@ -80,6 +80,21 @@ public class RedpacketActivityTest {
         assertEquals(View.VISIBLE, packet.findViewById(R.id.lv_redpacket_receiver).getVisibility());
     }
 
+    @Test
+    public void anEmptyEntryInTheReceiversIsLeftOutAndTheOthersShow() throws Exception {
+        RedpacketActivity packet = openPacketFromTheChat();
+        api.answer("/api/gift/queryRedPacketReceiveDetail.htm", "{\"result\":0,\"details\":[null,"
+                + "{\"receiverUserID\":56,\"receiverNickName\":\"Dora\",\"receiveDiamondPrice\":30}]}");
+        packet.findViewById(R.id.iv_redpacket_open).performClick();
+        room.awaitFrame(25);
+
+        room.send(26, ClientRecvRedPacketRsp.newBuilder().setResult(0).setRedPacketId(PACKET_ID)
+                .setSenderUid(55L).setReceiverUid(USER_ID).setGettedDiamond(20).build().toByteArray());
+        ListView receivers = packet.findViewById(R.id.lv_redpacket_receiver);
+        LocalApiServer.await(() -> receivers.getAdapter().getCount() == 1);
+        assertTrue(LiveRoomServer.visibleText(receivers.getAdapter().getView(0, null, receivers)).contains("Dora"));
+    }
+
     /** Enters the room, where the room server posts Cleo's red packet, and taps it in the chat. */
     private RedpacketActivity openPacketFromTheChat() throws Exception {
         LiveRoomServer.logInUser(api, USER_ID);
