@@ -187,6 +187,8 @@ public class GiftListPageView extends FrameLayout {
         // With zero or one page there is nothing to page through, so the dots are hidden.
         if (pageViews.size() <= 1) {
             pageIndicator.setVisibility(View.INVISIBLE);
+        } else {
+            pageIndicator.setVisibility(View.VISIBLE);
         }
         pageIndicator.setViewPager(viewPager);
         if (giftFragment.getPortal() == 0) {
