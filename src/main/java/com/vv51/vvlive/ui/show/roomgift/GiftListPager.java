@@ -94,6 +94,9 @@ public class GiftListPager implements PagedLoader<GiftInfo> {
         } else if (end > gifts.size()) {
             end = gifts.size();
         }
+        if (start > end) {
+            start = end;
+        }
         list = gifts.subList(start, end);
         return list;
     }
@@ -105,7 +108,7 @@ public class GiftListPager implements PagedLoader<GiftInfo> {
 
     @Override
     public boolean isEmpty() {
-        return this.fragment.isAdded();
+        return gifts == null || gifts.isEmpty();
     }
 
     /**
