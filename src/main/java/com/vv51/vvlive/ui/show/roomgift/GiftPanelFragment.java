@@ -93,6 +93,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     private RelativeLayout giftContainer;
     private LinearLayout accountChargeLayout;
     private TextView diamondText;
+    private long lastRestDiamond;
     private TextView rechargeMoneyText;
     private TextView sendButton;
     private TextView groupSendButton;
@@ -348,7 +349,9 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     public void onEventMainThread(EventHolder holder) {
         switch (holder.code) {
             case 49:
-                giftListPage.setFreeGiftTick((Integer) holder.payload);
+                if (giftListPage != null) {
+                    giftListPage.setFreeGiftTick((Integer) holder.payload);
+                }
                 break;
             case 91:
                 setSendCount((int) holder.payload);
@@ -438,6 +441,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
 
     @Override
     public void sendGift(long restDiamond) {
+        lastRestDiamond = restDiamond;
         if (diamondText != null && isAdded()) {
             // Balances above 9999999 are shown abbreviated, divided by 10000. For example,
             // 12345678 is formatted as 1234.5678f through room_gift_value_abb. Smaller values are
@@ -692,7 +696,9 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
                 // An empty knapsack replaces the list with the empty layout.
                 knapsackListPage.setVisibility(View.GONE);
             }
-            showCallback.setMode(86);
+            if (showCallback != null) {
+                showCallback.setMode(86);
+            }
         }
     }
 
@@ -794,10 +800,15 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     }
 
     /**
-     * The value is parsed from the displayed text, so it relies on the text being plain digits.
+     * The value is parsed from the displayed text. When that text is not plain digits, the last
+     * balance passed to sendGift is used.
      */
     private int getSendingDiamond() {
-        return diamondText != null ? Integer.parseInt(diamondText.getText().toString()) : 0;
+        try {
+            return diamondText != null ? Integer.parseInt(diamondText.getText().toString()) : 0;
+        } catch (NumberFormatException e) {
+            return (int) lastRestDiamond;
+        }
     }
 
     boolean isNormalPortal() {
@@ -1086,7 +1097,9 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
         // badge alone signals new content.
         if (isAdded() && knapsackNewPoint != null) {
             knapsackNewPoint.setVisibility(View.VISIBLE);
-            showCallback.setMode(85);
+            if (showCallback != null) {
+                showCallback.setMode(85);
+            }
             if (currentTab == 1) {
                 getGiftManager().reloadLucky();
             }
@@ -1096,7 +1109,9 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     public void hideRedPacketBadge() {
         if (isAdded() && knapsackNewPoint != null) {
             knapsackNewPoint.setVisibility(View.GONE);
-            showCallback.setMode(86);
+            if (showCallback != null) {
+                showCallback.setMode(86);
+            }
         }
     }
 
@@ -1199,7 +1214,9 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
                     showTipDialog(packAd.pageJumpUrl);
                     break;
                 case R.id.btn_knapsack_null_to_story:
-                    showCallback.setMode(80);
+                    if (showCallback != null) {
+                        showCallback.setMode(80);
+                    }
                     break;
             }
         }

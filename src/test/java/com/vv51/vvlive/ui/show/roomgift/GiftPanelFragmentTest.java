@@ -12,6 +12,7 @@ import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientGiftReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientGiftRsp;
+import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShareRsp;
 import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.recharge.RechargeActivity;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
@@ -68,10 +69,25 @@ public class GiftPanelFragmentTest {
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void aSharesDiamondsAddToALargeBalanceShownAbbreviated() throws Exception {
+        GiftPanelFragment panel = openGiftPanel(12345678);
+        TextView diamonds = panel.getView().findViewById(R.id.txt_account_diamond);
+        LocalApiServer.await(() -> "1234.6W".equals(diamonds.getText().toString()));
+
+        room.send(30, ClientShareRsp.newBuilder().setResult(0).setDiamond(1000000).setSharerid(USER_ID)
+                .build().toByteArray());
+        LocalApiServer.await(() -> "1334.6W".equals(diamonds.getText().toString()));
+    }
+
     private GiftPanelFragment openGiftPanel() throws Exception {
+        return openGiftPanel(500);
+    }
+
+    private GiftPanelFragment openGiftPanel(long balance) throws Exception {
         api.answer("/api/gift/getGift.htm", "{\"result\":0,\"gifts\":[{\"giftID\":3,\"name\":\"Rose\","
                 + "\"viewImage\":\"\",\"diamondPrice\":10,\"continuityState\":0,\"experience\":10,\"effectID\":0,\"isEngine\":0}]}");
-        api.answer("/trans/user/myDiamond.htm", "{\"result\":0,\"diamond\":500}");
+        api.answer("/trans/user/myDiamond.htm", "{\"result\":0,\"diamond\":" + balance + "}");
         LiveRoomServer.logInUser(api, USER_ID);
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
