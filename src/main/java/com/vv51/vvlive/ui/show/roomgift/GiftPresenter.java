@@ -302,7 +302,7 @@ public class GiftPresenter implements RoomGiftContract.View2 {
                     if (TextFormat.isEmpty(gift.getTextSuc()))
                         ToastHelper.getInstance().showToastRes(R.string.experience_use_success);
                     else
-                        ToastHelper.getInstance().showToastText(rsp.resMsg);
+                        ToastHelper.getInstance().showToastText(gift.getTextSuc());
                     view.getFragment().showCallback.setMode(82);
                     view.useGift(gift.getUserPackID());
 
