@@ -231,12 +231,12 @@ public class KnapsackListPageView extends FrameLayout {
         // Drops page views from the end until pageViews.size() equals pageCount. Example: 5 pages
         // cut to 3 takes two passes.
         if (pageCount < pageViews.size()) {
-            for (int i = pageCount; i < pageViews.size(); i++) {
-                if (viewPager.getChildCount() >= pageViews.size() - 1) {
-                    viewPager.removeViewAt(pageViews.size() - 1);
-                }
+            while (pageViews.size() > pageCount) {
+                viewPager.removeView(pageViews.get(pageViews.size() - 1));
                 pageViews.remove(pageViews.size() - 1);
-                gridViews.remove(gridViews.size() - 1);
+                if (gridViews.size() > pageCount) {
+                    gridViews.remove(gridViews.size() - 1);
+                }
             }
         }
 
