@@ -27,7 +27,9 @@ public class KnapsackListPager implements PagedLoader<PackConfigInfo>  {
 
     @Override
     public void replaceAll(List<PackConfigInfo> knapsacks) {
-        packs = knapsacks;
+        synchronized (lock) {
+            packs = knapsacks;
+        }
         updatePageCount();
         fragment.refreshKnapsackList();
         // The badge shows if the gift manager reports isLuckyReady or any pack has isNew == 1.
@@ -51,7 +53,9 @@ public class KnapsackListPager implements PagedLoader<PackConfigInfo>  {
     @Override
     public void appendAll(List<PackConfigInfo> knapsacks) {
         // Replaces the whole list just like replaceAll, but leaves the red packet badge as it is.
-        packs = knapsacks;
+        synchronized (lock) {
+            packs = knapsacks;
+        }
         updatePageCount();
         fragment.refreshKnapsackList();
     }
@@ -60,13 +64,15 @@ public class KnapsackListPager implements PagedLoader<PackConfigInfo>  {
     public void clear() {
         // Only the list and the view are reset here. pageCount keeps its last value until the next
         // update.
-        packs = null;
+        synchronized (lock) {
+            packs = null;
+        }
         fragment.refreshKnapsackList();
     }
 
     @Override
     public boolean isEmpty() {
-        return fragment != null && fragment.isAdded();
+        return packs == null || packs.isEmpty();
     }
 
     @Override
