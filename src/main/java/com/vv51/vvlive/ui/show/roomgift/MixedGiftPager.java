@@ -33,8 +33,10 @@ public class MixedGiftPager implements PagedLoader<GiftInfo> {
 
     @Override
     public void replaceAll(List<GiftInfo> gifts) {
-        removeEmptyGifts(gifts);
-        updatePageCount();
+        synchronized (lock) {
+            removeEmptyGifts(gifts);
+            updatePageCount();
+        }
         fragment.showCurrentListPage();
     }
 
@@ -50,7 +52,7 @@ public class MixedGiftPager implements PagedLoader<GiftInfo> {
 
     @Override
     public boolean isEmpty() {
-        return this.fragment.isAdded();
+        return gifts == null || gifts.isEmpty();
     }
 
     // Drops gifts that carry a positive count from the list for the filtered gift types
