@@ -140,13 +140,11 @@ public class RoomGiftListView extends PagedGridView {
             if (pos < holders.length && holders[pos] instanceof FreeGiftViewHolder) {
                 FreeGiftViewHolder holder = (FreeGiftViewHolder) holders[pos];
                 setFreeGiftCount(holder, entry.info.giftCount);
-                // A running countdown shows the shared seconds. An ended one zeroes the shared
-                // tick, which also changes what later free gift cells display, and shows the
-                // gift's own text or an empty string.
+                // A running countdown shows the shared seconds. An ended one shows the gift's own
+                // text or an empty string.
                 if (entry.itemInfo.CountDown > 0) {
                     holder.messageText.setText(String.format(pageView.getActivity().getString(R.string.text_second), freeGiftTick));
                 } else {
-                    freeGiftTick = 0;
                     String text = TextFormat.isEmpty(entry.itemInfo.GiftTxt) ? "" : entry.itemInfo.GiftTxt;
                     holder.messageText.setText(text);
                 }
@@ -318,11 +316,10 @@ public class RoomGiftListView extends PagedGridView {
         holder.icon.setImageURI(Uri.parse(info.viewImage));
         setFreeGiftCount(holder, info.giftCount);
         // Same rule as updateFreeGiftItems. A running countdown shows the shared seconds; an ended
-        // one zeroes the tick and shows the gift text.
+        // one shows the gift text.
         if (item.CountDown > 0) {
             holder.messageText.setText(String.format(pageView.getActivity().getString(R.string.text_second), freeGiftTick));
         } else {
-            freeGiftTick = 0;
             String text = TextFormat.isEmpty(item.GiftTxt) ? "" : item.GiftTxt;
             holder.messageText.setText(text);
         }
