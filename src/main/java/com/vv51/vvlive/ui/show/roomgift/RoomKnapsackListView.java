@@ -333,6 +333,7 @@ public class RoomKnapsackListView extends PagedGridView {
         holders[position] = holder;
         holder.root.setTag(position);
         holder.root.setOnClickListener(itemClickListener);
+        holder.container.setVisibility(View.VISIBLE);
         // The buy cell resets alpha and visibility, because a recycled view may have been dimmed
         // or shown as a pack.
         if (position == 0 && pageNumber == 0) {
