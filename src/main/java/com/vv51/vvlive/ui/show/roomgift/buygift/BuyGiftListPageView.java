@@ -146,6 +146,8 @@ public class BuyGiftListPageView extends FrameLayout {
         // An empty or single-page list hides the indicator; INVISIBLE still keeps its space.
         if (pageViews.size() <= 1) {
             indicator.setVisibility(View.INVISIBLE);
+        } else {
+            indicator.setVisibility(View.VISIBLE);
         }
         indicator.setViewPager(pager);
         indicator.setFillColor(getContext().getResources().getColor(R.color.white));
