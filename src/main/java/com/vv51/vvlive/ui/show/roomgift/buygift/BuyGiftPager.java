@@ -49,7 +49,7 @@ public class BuyGiftPager implements PagedLoader<PackConfigInfo> {
 
     @Override
     public boolean isEmpty() {
-        boolean rs = this.fragment.isAdded();
+        boolean rs = this.packs == null || this.packs.isEmpty();
         return rs;
     }
 
