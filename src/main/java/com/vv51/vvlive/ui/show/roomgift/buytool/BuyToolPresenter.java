@@ -158,6 +158,8 @@ public class BuyToolPresenter implements BuyToolContract.Presenter{
                             showPayError(ViewResourceUtil.getStringById(R.string.pay_code_0), rsp.create_code);
                         }
                     }
+                } else {
+                    showPayError(ViewResourceUtil.getStringById(R.string.pay_code_0), rsp.result);
                 }
             }
 
