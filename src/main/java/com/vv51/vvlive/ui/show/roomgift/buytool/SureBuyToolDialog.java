@@ -257,7 +257,8 @@ public class SureBuyToolDialog extends BaseWindowDialog implements BuyToolContra
             originalPriceText.setVisibility(View.VISIBLE);
             originalPriceText.setText(showPrice);
             // Draws the list price with a strike-through.
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(
+                    originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         numberText.setText("1");
         pictureView.setImageURI(ImageUrlUtil.insertSizeSuffix(packInfo.getViewImg(), 1));
