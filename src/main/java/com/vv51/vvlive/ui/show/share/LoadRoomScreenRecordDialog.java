@@ -131,7 +131,10 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
         // The upload starts here, after onViewCreated has set progressBar and statusText, because
         // progress updates write to them.
         if (isFromRoom) {
-            if (isVideo) {
+            if (callback == null) {
+                // A restored instance has no callback to report to, so it closes instead.
+                dismissAllowingStateLoss();
+            } else if (isVideo) {
                 uploadVideo();
             } else {
                 uploadImage();
@@ -205,14 +208,17 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
     }
 
     private void uploadImage() {
-        // Image path: success only records uploadSucceeded and the cover URL. Neither result calls
-        // callback or dismisses the dialog.
+        // Image path: success reports the cover URL with no video URL, then onFinished(false);
+        // failure reports onFinished(true). Both close the dialog.
         MediaUploader.getInstance().uploadPic(coverUrl, 1, new MediaUploader.PicUploadCallback() {
             @Override
             public void onSuccess(int type, long fileLength, long time, String ip, String videoServerCoverUrl) {
                 EventReporter.reportVideoUploadSuccess(type, fileLength, time, ip);
                 uploadSucceeded = true;
                 uploadedCoverUrl = videoServerCoverUrl;
+                callback.onUploaded(uploadedCoverUrl, null);
+                callback.onFinished(false);
+                dismissAllowingStateLoss();
             }
 
             @Override
@@ -230,6 +236,8 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
             @Override
             public void onError(int type, long fileLength, long time, int errorcode, String ip, String videoServerCoverUrl, String imageUploadParameter, int width) {
                 EventReporter.reportVideoUploadFailed(type, fileLength, time, errorcode, ip, videoServerCoverUrl, imageUploadParameter, width);
+                callback.onFinished(true);
+                dismissAllowingStateLoss();
             }
         });
     }
@@ -241,8 +249,8 @@ public class LoadRoomScreenRecordDialog extends BaseWindowDialog
     }
 
     /**
-     * onUploaded comes only after a video upload succeeds and precedes onFinished(false).
-     * onFinished(true) follows any video upload failure.
+     * onUploaded comes only after an upload succeeds (videoUrl is null for an image-only upload)
+     * and precedes onFinished(false). onFinished(true) follows any upload failure.
      */
     public interface UploadCallback {
         void onUploaded(String coverUrl, String videoUrl);
