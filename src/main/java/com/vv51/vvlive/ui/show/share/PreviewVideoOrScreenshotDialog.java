@@ -255,12 +255,12 @@ public class PreviewVideoOrScreenshotDialog extends BaseWindowDialog implements 
     }
 
     /**
-     * The event bus delivers this on the main thread, so dismiss() may be called directly.
+     * The event bus delivers this on the main thread, so the dialog may be dismissed directly.
      */
     @Override
     public void onEventMainThread(EventHolder eventHolder) {
         if (eventHolder.code == 30) {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 }
