@@ -28,6 +28,7 @@ import com.vv51.vvlive.ui.dialog.BaseDialogFragment;
 import com.vv51.vvlive.vvbase.util.DisplayUtil;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -218,6 +219,7 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
         progressBar.setProgress(0);
         progressBar.setVisibility(View.GONE);
         stopBlink();
+        recordingTimeText.setVisibility(View.GONE);
         recordingTimeText.setText("00:00");
         isRecording = false;
     }
@@ -244,7 +246,8 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
         if (recordingTimeText != null) {
             // Negative times are ignored.
             if (recordingTimeMill >= 0) {
-                recordingTimeText.setText(String.valueOf(System.currentTimeMillis()));
+                int totalSeconds = recordingTimeMill / 1000;
+                recordingTimeText.setText(String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60));
             }
         }
     }
@@ -315,6 +318,7 @@ public class RecordVideoDialog extends BaseDialogFragment implements RecordContr
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
         timeLimitImage.setVisibility(View.VISIBLE);
+        recordingTimeText.setVisibility(View.VISIBLE);
         screenshotText.setVisibility(View.GONE);
         beginRecordLayout.setVisibility(View.GONE);
         recordStateLayout.setVisibility(View.VISIBLE);
