@@ -327,8 +327,8 @@ public class ScreenRecordPresenter implements RecordContract.RecordPresenter {
      */
     private void deleteTempFiles(String audioFilename, String videoFilename) {
         logger.info("delete file audioFilename=" + audioFilename + ", videoFilename=" + videoFilename);
-        File audioFile = new File(audioFilename);
-        if (audioFile.exists()) {
+        File audioFile = audioFilename != null ? new File(audioFilename) : null;
+        if (audioFile != null && audioFile.exists()) {
             if (!audioFile.delete()) {
                 logger.info("delete audio fail!");
             }
@@ -349,8 +349,8 @@ public class ScreenRecordPresenter implements RecordContract.RecordPresenter {
             }
         }
 
-        File muxAudioVideoFile = new File(muxFile);
-        if (muxAudioVideoFile.exists()) {
+        File muxAudioVideoFile = muxFile != null ? new File(muxFile) : null;
+        if (muxAudioVideoFile != null && muxAudioVideoFile.exists()) {
             // Every "-mux" in the path is removed, and muxFile changes only if the rename
             // succeeds.
             String targetPath = muxFile.replace("-mux", "");
