@@ -60,9 +60,11 @@ public class SharePresenter implements ShareContract.ShareView {
             // This local RoomController hides the PushLiveInfo field of the same name.
             RoomController liveInfo = AppCore.getInstance().getAppComponent().getRoomController();
             // The type id is the enum position plus one. For example, WEIBO (ordinal 1) sends 2.
-            // shareChannel must not be null here.
-            liveInfo.sendShareReq(shareChannel.ordinal() + 1);
-            log.info("typeId: " + (shareChannel.ordinal() + 1) + " type: " + shareChannel);
+            // No type id is sent while shareChannel is still unset.
+            if (shareChannel != null) {
+                liveInfo.sendShareReq(shareChannel.ordinal() + 1);
+                log.info("typeId: " + (shareChannel.ordinal() + 1) + " type: " + shareChannel);
+            }
             EventReporter.reportShareLive(shareData.getRoomId(),
                     liveInfo.getUserId(), shareData.getUserId(), shareSource, roomId, 1);
         }
