@@ -54,7 +54,7 @@ public class GiftQueue {
      */
     public void removeListener(ChangeListener listener) {
         listenersWriteLock().lock();
-        for (int i = 0; i < listeners.size(); i++) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
             if (listeners.get(i) == listener) {
                 listeners.remove(i);
             }
