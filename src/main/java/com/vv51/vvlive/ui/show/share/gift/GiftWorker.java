@@ -71,7 +71,7 @@ public class GiftWorker implements GiftQueue.ChangeListener, Runnable {
             synchronized (lock) {
                 // A wake-up does not guarantee a gift. nextGift may return null, and the loop then
                 // waits again.
-                if (!isStopped() && (dispatchState == 1 || queue.isIdle())) {
+                while (!isStopped() && (dispatchState == 1 || queue.isIdle())) {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
