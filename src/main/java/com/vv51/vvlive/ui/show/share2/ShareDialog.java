@@ -510,15 +510,15 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
             }
         } else {
             // Every entry built without a platform lands here.
-            if (!isPrivate) {
+            if (!isPrivate && shareItem.getTextRes() != R.string.room_roomuser_report) {
                 presenter.shareToInke();
-            } else {
+            } else if (isPrivate) {
                 presenter.shareToFriend(null);
             }
 
-            // For any non-default source, the content owner is also passed to shareToUser unless
-            // that owner is the logged-in user.
-            if (from != 4 && AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID() != userId)//自己的动态或则动态圈故事不可以举报
+            // For the report entry on a non-default source, the content owner is passed to
+            // shareToUser unless that owner is the logged-in user.
+            if (shareItem.getTextRes() == R.string.room_roomuser_report && from != 4 && AppCore.getInstance().getAppComponent().getLoginManager().getUserInfo().getUserID() != userId)//自己的动态或则动态圈故事不可以举报
                 presenter.shareToUser(userId);
         }
 
