@@ -77,6 +77,8 @@ public class SecondarySlotRunner implements Runnable {
                     lock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
