@@ -280,6 +280,7 @@ public class TuneConsoleLandscapeFragment extends BaseShowFragment implements Tu
 
         // Pitch is not read from preferences and always starts at 0 here.
         tuneOffset = 0;
+        tuneValueView.setText(String.valueOf(tuneOffset));
         presenter.setPitch(tuneOffset);
 
         // If the stored index matches no button, every button is left unselected.
