@@ -256,6 +256,7 @@ public class TuneConsolePortraitFragment extends BaseShowFragment implements Tun
 
         // Pitch is not read from preferences and always starts at 0 here.
         tuneOffset = 0;
+        tuneValueView.setText(String.valueOf(tuneOffset));
         presenter.setPitch(tuneOffset);
 
         // If the stored index matches no button, every button is left unselected.
