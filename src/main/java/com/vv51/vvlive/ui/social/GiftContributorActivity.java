@@ -432,7 +432,7 @@ public class GiftContributorActivity extends FragmentActivityRoot {
         // is allowed.
         monthRankPresenter.requestList(true, true);
 
-        if (targetUser != null) {
+        if (targetUser != null || getCurrentUserId().equals(targetUserId)) {
             //自己，锁的显示由自己当前的状态来定
             if (getCurrentUserId().equals(targetUserId)) {
                 // Lock icons are read from the logged-in user, so changes made in the dialog show
@@ -467,6 +467,9 @@ public class GiftContributorActivity extends FragmentActivityRoot {
                     }
                 }
             }
+        } else {
+            weekRankPresenter.requestList(true, true);
+            totalRankPresenter.requestList(true, true);
         }
     }
 }

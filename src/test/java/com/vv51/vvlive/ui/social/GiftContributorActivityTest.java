@@ -50,4 +50,21 @@ public class GiftContributorActivityTest {
         assertEquals("Ann", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
                 .findViewById(R.id.tv_nick_name)).getText().toString());
     }
+
+    @Test
+    public void openedWithoutAProfileMyMonthRankingIsListedToo() {
+        api.answer("/user/info/getMonthFansRankList.htm?userId=5&viewNumber=20&curPage=1",
+                "{\"result\":0,\"ticketTotal\":90,\"topFansList\":[{\"userId\":9,\"nickName\":\"Cy\",\"sentTickets\":90}]}");
+        LocalApiServer.logIn(5, "Me");
+        Activity personalCentre = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftContributorActivity.start(personalCentre, "5", null);
+        GiftContributorActivity contributors = Robolectric.buildActivity(GiftContributorActivity.class,
+                shadowOf(personalCentre).getNextStartedActivity()).setup().get();
+        View monthPage = ((ViewPager) contributors.findViewById(R.id.vp_gift_content)).getChildAt(1);
+        ListView rows = ((PullToRefreshForListView) monthPage.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+
+        LocalApiServer.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        assertEquals("Cy", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                .findViewById(R.id.tv_nick_name)).getText().toString());
+    }
 }
