@@ -57,9 +57,9 @@ public class ArticleViewHolder extends BaseArticleHolder {
     public void bindArticle(final ArticleInfo article) {
         titleView.setText(article.getArticleTitle());
 
-        // Picture i goes to view i, so an article must carry at most three pics or the lookup runs
-        // past the list. Views beyond the pic count keep whatever they showed before.
-        for (int i=0; i<article.getPics().size(); i++) {
+        // Picture i goes to view i; pics beyond the third are not shown. Views beyond the pic count
+        // keep whatever they showed before.
+        for (int i=0; i<article.getPics().size() && i<pictureViews.size(); i++) {
             pictureViews.get(i).setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getPics().get(i).getPicUrl(), ImageUrlUtils.ImageSize.MEDIUM_IMG)));
         }
         // Without user info, the avatar and name keep their previous content.
