@@ -131,7 +131,7 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
                         view.setFooterRefreshDisabled(true);
                     }
 
-                    if (mode == 0)
+                    if (mode == 0 && freshData)
                     {
                         new SaveCacheTask().execute(getCategoryIdListRsp);
                     }
