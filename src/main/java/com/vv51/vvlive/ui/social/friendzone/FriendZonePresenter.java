@@ -301,8 +301,16 @@ public class FriendZonePresenter implements FriendZoneContract.FriendZonePresent
         currentTab = type;
         int page = 0;
         if (type == 0) {
+            if (refresh) {
+                liveListPager = new PageCounter();
+                liveListPager.setPageTotal(20);
+            }
             page = liveListPager.getPageIndex();
         } else {
+            if (refresh) {
+                otherLiveListPager = new PageCounter();
+                otherLiveListPager.setPageTotal(20);
+            }
             page = otherLiveListPager.getPageIndex();
         }
         if (!TextFormat.isEmpty(userId)) {
