@@ -152,13 +152,17 @@ public class FriendZonePresenter2 implements FriendZoneHost.FriendZoneHostListen
         adapter.notifyDataSetChanged();
 
         refreshView.smoothScrollByOffset(0, 5);
-        // For types 1 and 2, an empty page shows the no-content text and turns footer loading off.
+        // For types 1 and 2, an empty page turns footer loading off, and shows the no-content text
+        // only when the list has no rows.
         // Type 2 uses the "my" string and type 1 the other one.
         if (type != 0 && items.size() == 0)
         {
             int noContentString = type == 2 ? R.string.my_none_vv_article : R.string.ta_none_vv_article;
 
-            LoadingViews.showInfoText(this.activity, contentLayout, R.drawable.no_person_default, noContentString);
+            if (articles.isEmpty())
+            {
+                LoadingViews.showInfoText(this.activity, contentLayout, R.drawable.no_person_default, noContentString);
+            }
             setFooterRefreshDisabled(true);
         }
 
