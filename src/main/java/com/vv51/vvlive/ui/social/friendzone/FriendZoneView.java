@@ -163,8 +163,8 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
         // One slot per visible row, indexed by offset from the first visible position.
         int[] vs = new int[_last - _first + 1];
         for (int i = 0; i <= _last - _first; i++) {
-            // no item view is measured here, so every visible height stays 0
-            convertView = null;
+            // the attached child at this offset is the row's item view
+            convertView = ((RecyclerView) recyclerView.getRefreshableView()).getChildAt(i);
             if (convertView != null
                     && convertView.findViewById(R.id.fl_pic_video_area) != null) {
                 int[] l = ViewUtils
