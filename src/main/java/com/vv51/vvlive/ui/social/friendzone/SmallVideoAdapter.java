@@ -33,7 +33,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
     @Override
     public SmallVideoHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = inflater.inflate(R.layout.item_small_video, null, false);
+        View view = inflater.inflate(R.layout.item_small_video, parent, false);
         SmallVideoHolder holder = new SmallVideoHolder(view);
         return holder;
     }
