@@ -61,11 +61,16 @@ public class VVArticleHolder extends BaseArticleHolder implements ArticleHolderC
     {
         titleText.setText(article.getArticleTitle());
         coverView.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getCoverPic(), ImageUrlUtils.ImageSize.BIG_IMG)));
-        // The author's avatar and name are set only when user info is present.
+        // The author's avatar and name are set from user info when present, and cleared otherwise.
         if (article.getUserInfo() != null)
         {
             avatarView.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getUserInfo().getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG)));
             nameText.setText(article.getUserInfo().getNickName());
+        }
+        else
+        {
+            avatarView.setImageURI((Uri) null);
+            nameText.setText("");
         }
 
         watchText.setText(DisplayHelper.formatCountWan(article.getReadCount()));
