@@ -71,6 +71,9 @@ public class MyDynamicPresenterImpl implements MyDynamicContract.MyDynamicPresen
                         view.completeFooterRefresh();
                     }
                     if (response.result == 0) {
+                        if (headerRefresh) {
+                            lastRsp = response;
+                        }
                         // An empty page leaves the list and the footer state unchanged and only
                         // refreshes the empty view.
                         if (response.getUserContents() != null && response.getUserContents().size() > 0) {
