@@ -80,6 +80,9 @@ public class EmoticonSpan extends DynamicDrawableSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
                      int bottom, Paint paint) {
         Drawable b = getCachedDrawable();
+        if (b == null) {
+            return;
+        }
         canvas.save();
 
         // Shift the image so its bottom meets the line bottom. For example, bottom 60 with bounds
@@ -158,8 +161,8 @@ public class EmoticonSpan extends DynamicDrawableSpan {
                         // thread, so the callback can trigger a redraw off the UI thread.
                         if (loadedImage != null) {
                             setDrawable(new BitmapDrawable(loadedImage));
-                            if (view != null) {
-                                view.postInvalidate();
+                            if (anchorView != null) {
+                                anchorView.postInvalidate();
                             }
                         }
                     }
