@@ -19,6 +19,7 @@ public class SplashActivity extends FragmentActivityRoot {
 
     private final Handler handler = new Handler();
     private View splashView;
+    private Runnable pendingLaunch;
 
     private int sessionCount = 0;
     private int tickCount = 0;
@@ -54,20 +55,24 @@ public class SplashActivity extends FragmentActivityRoot {
         // With WelcomeNavigatorImpl this is always false, so the main-screen branch runs. Both
         // branches wait 500 ms before moving on.
         if (navigator.isWelcomeNeeded()) {
-            handler.postDelayed(new Runnable() {
+            pendingLaunch = new Runnable() {
                 @Override
                 public void run() {
+                    pendingLaunch = null;
                     navigator.showWelcome();
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLaunch, 500);
         } else {
-            handler.postDelayed(new Runnable() {
+            pendingLaunch = new Runnable() {
                 @Override
                 public void run() {
+                    pendingLaunch = null;
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     SplashActivity.this.startActivity(intent);
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLaunch, 500);
         }
 
     }
@@ -78,6 +83,11 @@ public class SplashActivity extends FragmentActivityRoot {
         if (AppFlags.DEBUG) {
             LogUtils.log("SplashActivity.onResume");
         }
+        if (pendingLaunch != null) {
+            // also drops the finish that a pause during the splash posted
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(pendingLaunch, 500);
+        }
         EventReporter.reportStartup();
     }
 
@@ -86,6 +96,9 @@ public class SplashActivity extends FragmentActivityRoot {
         super.onPause();
         if (AppFlags.DEBUG) {
             LogUtils.log("SplashActivity.onPause");
+        }
+        if (pendingLaunch != null) {
+            handler.removeCallbacks(pendingLaunch);
         }
         // Finishing is posted 500 ms after pause so the next activity can cover the splash first.
         handler.postDelayed(new Runnable() {
@@ -104,6 +117,12 @@ public class SplashActivity extends FragmentActivityRoot {
         }
         // Startup info is reset every time the splash stops.
         StartupPrefs.resetStartupInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
