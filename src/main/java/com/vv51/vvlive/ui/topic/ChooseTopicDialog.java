@@ -69,7 +69,7 @@ public class ChooseTopicDialog extends BaseWindowDialog implements TopicContract
 
     /**
      * The source value is kept in the arguments bundle. The listener is held only in the instance
-     * field.
+     * field, so a dialog restored after recreation has none and closes.
      */
     public static ChooseTopicDialog newInstance(OnTopicSelectedListener onTopicSelectedListener, int chooseTopicFrom)
     {
@@ -94,6 +94,10 @@ public class ChooseTopicDialog extends BaseWindowDialog implements TopicContract
 
         Dialog dialog = createMatchContentDialog(view);
         setPushBottomAnim(dialog);
+        if (listener == null)
+        {
+            dismissAllowingStateLoss();
+        }
         initViews(view);
         // The presenter's constructor also calls setPresenter with itself, so both assignments
         // hold the same instance. The first fetch waits for onResume, when the views already
