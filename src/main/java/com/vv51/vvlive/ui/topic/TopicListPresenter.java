@@ -45,8 +45,8 @@ public class TopicListPresenter implements TopicContract.TopicPresenter
             public void onResult(GetTopicListRsp getTopicListRsp)
             {
                 logger.info("IListenerGetTopicList OnRsp");
-                // A nonzero result is only logged. Result 0 with a null list shows the default
-                // error with code 0.
+                // A nonzero result is logged, shows the default error and switches the view to its
+                // retry state. Result 0 with a null list shows the default error with code 0.
                 if (getTopicListRsp.result == 0)
                 {
                     if (getTopicListRsp.topic != null)
@@ -59,6 +59,12 @@ public class TopicListPresenter implements TopicContract.TopicPresenter
                     {
                         NetErrorHandler.showRequestErrorDefault(getTopicListRsp.result, 0);
                     }
+                }
+                else
+                {
+                    logger.warn("IListenerGetTopicList OnRsp result = " + getTopicListRsp.result);
+                    NetErrorHandler.showRequestErrorDefault(getTopicListRsp.result, 0);
+                    TopicListPresenter.this.view.showLoading(true);
                 }
             }
 
