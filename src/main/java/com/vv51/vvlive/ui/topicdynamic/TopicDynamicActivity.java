@@ -125,7 +125,7 @@ public class TopicDynamicActivity extends SwideBackActivityRoot implements Topic
 
 
     /**
-     * List position p maps to contents index p - 2 here. Only the first and last visible rows are
+     * List position p maps to contents index p - 1 here. Only the first and last visible rows are
      * checked, so a match in a middle row, or no match, gives null.
      */
     private View findVisibleItemView(String contentId) {
@@ -136,9 +136,9 @@ public class TopicDynamicActivity extends SwideBackActivityRoot implements Topic
         // Child indices count from the first visible row, so the last visible child is at last -
         // first.
         View lastView = listView.getChildAt(lastTargetPosition - firstTargetPosition);
-        if (firstTargetPosition - 2 >= 0 && (firstTargetPosition - 2 < contents.size()) && contents.get(firstTargetPosition - 2).getId().equals(contentId)) {
+        if (firstTargetPosition - 1 >= 0 && (firstTargetPosition - 1 < contents.size()) && contents.get(firstTargetPosition - 1).getId().equals(contentId)) {
             targetView = firstView;
-        } else if ((lastTargetPosition - 2) >= 0 && ((lastTargetPosition - 2) < contents.size()) && contents.get(lastTargetPosition - 2).getId().equals(contentId)) {
+        } else if ((lastTargetPosition - 1) >= 0 && ((lastTargetPosition - 1) < contents.size()) && contents.get(lastTargetPosition - 1).getId().equals(contentId)) {
             targetView = lastView;
         }
         return targetView;
