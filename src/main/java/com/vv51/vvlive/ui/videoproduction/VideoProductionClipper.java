@@ -212,7 +212,9 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
     }
 
     private void addBlankThumbnail() {
-        thumbnails.add(new ThumbnailItem("", getThumbnailPadding() / 2));
+        synchronized (thumbnails) {
+            thumbnails.add(new ThumbnailItem("", getThumbnailPadding() / 2));
+        }
     }
 
     private void computeFrameWidth() {
@@ -387,18 +389,21 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
 
     @Override
     public void loadKeyFrames() {
-        // Allows only one generation run at a time. The flag is cleared only by the worker thread.
+        // Allows only one generation run at a time. The flag is cleared when setup fails or by the
+        // worker thread.
         if (generating)
             return;
         generating = true;
         String path = filePath;
         if (TextFormat.isEmpty(path)) {
             logger.info("filePath null");
+            generating = false;
             return;
         }
         String dirPath = getSessionDirPath();
         if (StorageUtil.createDir(dirPath) != 0) {
             logger.info("createDir false, path: " + getSessionDirPath());
+            generating = false;
             return;
         }
         new Thread(new Runnable() {
@@ -476,9 +481,9 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
     }
 
     public void stopPlayback() {
-        // Acts only while PLAYING. Once released, player is null, so every later playback call
-        // does nothing.
-        if (player != null && playState == PlayState.PLAYING) {
+        // Acts whenever a player exists, paused or playing. Once released, player is null, so
+        // every later playback call does nothing.
+        if (player != null) {
             logger.info("stopPlayVideo");
             playing = false;
             setPlayState(PlayState.STOP);
@@ -506,16 +511,16 @@ public class VideoProductionClipper implements VideoProductionContract.VideoProd
             playing = true;
             setPlayState(PlayState.PLAYING);
             player.resume();
-            // The remaining time passed on is the whole duration minus the current position, not
-            // the end of the selection.
-            updateClipView(currentX(), endX(), durationMillis - playPositionMs);
+            // The remaining time passed on is the time left until the end of the selection, never
+            // below 0 (the position may still lie past a range just moved or looped).
+            updateClipView(currentX(), endX(), Math.max(0, toMillis(endPos) - playPositionMs));
         }
     }
 
     private float currentX() {
-        // Places the cursor between the handles in proportion to playback. For example, handles at
-        // 100 and 600 with 30 000 of 60 000 ms played give 350.
-        return selectStartX + playPositionMs / (float) durationMillis * (selectEndX - selectStartX);
+        // Places the cursor between the handles in proportion to playback within the selection.
+        // For example, handles at 100 and 600 with 15 000 of a 30 000 ms selection played give 350.
+        return selectStartX + (playPositionMs - toMillis(startPos)) / (float) toMillis(getClipLength()) * (selectEndX - selectStartX);
     }
 
     private float endX() {
