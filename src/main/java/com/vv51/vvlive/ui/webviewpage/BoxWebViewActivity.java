@@ -207,7 +207,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
             Intent backIntent = new Intent();
             Bundle backBundle = new Bundle();
             SimpleUserContent simpleUserContentInfo = new SimpleUserContent();
-            if (m_iVpType == 3) {
+            if (m_iVpType != VP_Article_TAG && m_iVpType != VP__VIDEO_TAG) {
                 UserContent userContent = mDynamicPCCommitView.getUserContent();
                 if (userContent != null) {
                     if (userContent.getCommentCount() != null) {
@@ -417,14 +417,13 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
             if (array != null && array.length >= 2) {
                 host = "." + array[array.length - 2] + "." + array[array.length - 1];
             }
-            cookieManager.setCookie(host, "X-TOKEN=" + masterApiClient.getToken());
+            cookieManager.setCookie(host, "X-TOKEN=" + masterApiClient.getToken() + ";httponly;secure");
             cookieManager.setCookie(host, "X-CID=" + masterApiClient.getCid());
             cookieManager.setCookie(host, "X-PRODUCT=" + masterApiClient.getProduct());
             cookieManager.setCookie(host, "X-VER=" + masterApiClient.getVersion());
             cookieManager.setCookie(host, "X-OS=" + masterApiClient.getOs());
             cookieManager.setCookie(host, "X-MODEL=" + masterApiClient.getModel());
             cookieManager.setCookie(host, "X-PLATFORM=Android");
-            cookieManager.setCookie(host, ";httponly;secure");
             CookieSyncManager.getInstance().sync();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -820,7 +819,9 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
 
     @Override
     protected void onDestroy() {
-        mTopWebViewActivity = null;
+        if (mTopWebViewActivity == this) {
+            mTopWebViewActivity = null;
+        }
         if (webView != null) {
             webView.clearCache(true);
             webView.removeAllViews();
@@ -831,12 +832,17 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
         }
         WebViewJsHandlers.clearShareInfo();
         super.onDestroy();
-        mDynamicPCCommitView.release();
+        DynamicPCCommitView commitView = (DynamicPCCommitView) findViewById(R.id.dynamicPcCommitView);
+        commitView.release();
+        if (mDynamicPCCommitView == commitView) {
+            mDynamicPCCommitView = null;
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mDynamicPCCommitView = (DynamicPCCommitView) findViewById(R.id.dynamicPcCommitView);
         mDynamicPCCommitView.setIsShow(true);
         mTopWebViewActivity = this;
         if (webView != null && mNeedReload) {
@@ -943,7 +949,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
         else {
             FrescoImageUtils.setResourceImage(mAuthorHead, R.drawable.default_head);
         }
-        mTitle.setText(articleInfo.getUserInfo().getNickName());
+        mTitle.setText(articleInfo.getUserInfo() != null ? articleInfo.getUserInfo().getNickName() : "");
         m_strContentID = articleInfo.getContentId();
         if(m_iVpType == BoxWebViewActivity.VP_Article_TAG) {
             mShareBtn.setTag(1);
@@ -975,7 +981,7 @@ public class BoxWebViewActivity extends SwideBackActivityRoot implements Article
         else {
             FrescoImageUtils.setResourceImage(mAuthorHead, R.drawable.default_head);
         }
-        mTitle.setText(sectionInfo.getUserInfo().getNickName());
+        mTitle.setText(sectionInfo.getUserInfo() != null ? sectionInfo.getUserInfo().getNickName() : "");
         m_strContentID = sectionInfo.getContentId();
         if(m_iVpType == BoxWebViewActivity.VP_Article_TAG) {
             mShareBtn.setTag(1);

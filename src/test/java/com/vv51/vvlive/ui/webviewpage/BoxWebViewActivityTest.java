@@ -54,4 +54,18 @@ public class BoxWebViewActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_vp_author).getVisibility());
         assertEquals("/vp/getArticleOutline?articleIdExt=a77 ", api.request("/vp/getArticleOutline"));
     }
+
+    @Test
+    public void anArticleWithoutAuthorInfoOpensWithAnEmptyTitle() {
+        api.answer("/vp/getArticleOutline", "{\"result\":0,\"info\":{\"contentId\":\"c9\",\"articleIdExt\":\"a77\","
+                + "\"state\":1,\"authStatus\":2,\"userId\":8,\"commentCount\":4,\"praiseCount\":6,\"userLikeState\":0}}");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+
+        BoxWebViewActivity.launchToVPArticle(list, "a77");
+        BoxWebViewActivity page = Robolectric.buildActivity(BoxWebViewActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+
+        LocalApiServer.await(() -> page.findViewById(R.id.dynamicPcCommitView).getVisibility() == View.VISIBLE);
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
