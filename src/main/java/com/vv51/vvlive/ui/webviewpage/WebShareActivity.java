@@ -87,6 +87,10 @@ public class WebShareActivity extends FragmentActivity {
                 section_id = sectionInfo.getSectionIdExt();
                 shareDialog = ShareDialog.newInstance(Long.valueOf(sectionInfo.getUserId()), contentId, isBottom, is_from, sectionInfo);
             }
+        } else if (is_from == 1) {
+            article_id = ((ArticleInfo) getIntent().getSerializableExtra("article_info")).getArticleIdExt();
+        } else if (is_from == 2) {
+            section_id = ((SectionInfo) getIntent().getSerializableExtra("section_info")).getSectionIdExt();
         }
         // section_id and article_id stay empty unless is_from is 2 or 1.
         shareController = new SharePresenter(this, shareDialog, "WebShareActivity", url, title, description, contentId, section_id, article_id, is_from);
