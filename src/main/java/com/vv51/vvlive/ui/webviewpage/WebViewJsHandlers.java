@@ -218,6 +218,7 @@ public class WebViewJsHandlers {
             if (ConfigManager.getInstance().isPhoneBlacklisted()){
                 ToastHelper.getInstance().showToastRes(R.string.phone_not_support_live);
                 AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
+                callback.onCallback(stateJson.serializeStateOne());
                 return;
             }
             if (AppCore.getInstance().getAppComponent().getRoomController().isAnchorMode()
@@ -228,7 +229,12 @@ public class WebViewJsHandlers {
             }
 
             com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
-            com.google.gson.JsonElement element = parser.parse(s);
+            com.google.gson.JsonElement element = null;
+            try {
+                element = parser.parse(s);
+            } catch (Exception e) {
+                AppCore.getInstance().getAppComponent().getRoomController().setLiveStarted(false);
+            }
             String topic = null;
             if (element != null && !element.isJsonNull()) {
                 try {
@@ -1003,7 +1009,7 @@ public class WebViewJsHandlers {
                 }
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                CreateOrderRsp.PayParamsBean payParamsBean = gson.fromJson(j2.toString(), new com.google.gson.reflect.TypeToken<CreateOrderRsp.PayParamsBean>() {
+                CreateOrderRsp.PayParamsBean payParamsBean = j2 == null ? null : gson.fromJson(j2.toString(), new com.google.gson.reflect.TypeToken<CreateOrderRsp.PayParamsBean>() {
                 }.getType());
                 WxPayHelper wxPayHelper = new WxPayHelper(webView);
                 if (payType == 1) {
