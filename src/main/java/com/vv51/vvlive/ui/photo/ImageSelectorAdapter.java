@@ -211,14 +211,17 @@ public class ImageSelectorAdapter extends BaseAdapter {
         if (cursor != null) {
             // Only the first matching row is used. thumbFile stays null if the file does not
             // exist, so the next bind tries again.
-            if (cursor.moveToNext()) {
-                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
-                File file = new File(path);
-                if (file.exists()) {
-                    photo.thumbFile = file;
+            try {
+                if (cursor.moveToNext()) {
+                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
+                    File file = path != null ? new File(path) : null;
+                    if (file != null && file.exists()) {
+                        photo.thumbFile = file;
+                    }
                 }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
     }
 

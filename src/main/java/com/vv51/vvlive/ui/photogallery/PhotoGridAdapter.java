@@ -224,14 +224,15 @@ public class PhotoGridAdapter extends BaseAdapter {
         final String thumbnailSelection = MediaStore.Images.Thumbnails.IMAGE_ID + "= ?";
         Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, thumbnailSelection, new String[]{item.getImageId()}, null);
         if (cursor != null) {
-            if (cursor.moveToNext()) {
-                String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
-                File f = new File(data);
-                if (f.exists()) {
-                    item.setUri(Uri.fromFile(f));
+            try {
+                if (cursor.moveToNext()) {
+                    String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
+                    File f = data != null ? new File(data) : null;
+                    if (f != null && f.exists()) {
+                        item.setUri(Uri.fromFile(f));
+                    }
                 }
-            }
-            if (cursor != null) {
+            } finally {
                 cursor.close();
             }
         }
