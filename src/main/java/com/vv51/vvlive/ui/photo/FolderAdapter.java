@@ -259,17 +259,23 @@ public class FolderAdapter extends BaseAdapter {
 
         if (cursor != null)
         {
-            while (cursor.moveToNext())
+            try
             {
-                String pp = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
-                File f = new File(pp);
-                if (f.exists())
+                while (cursor.moveToNext())
                 {
-                    item.thumbFile = f;
+                    String pp = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
+                    File f = pp != null ? new File(pp) : null;
+                    if (f != null && f.exists())
+                    {
+                        item.thumbFile = f;
+                    }
+                    break;
                 }
-                break;
             }
-            cursor.close();
+            finally
+            {
+                cursor.close();
+            }
         }
     }
 }
