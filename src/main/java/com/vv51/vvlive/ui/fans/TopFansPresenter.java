@@ -93,7 +93,10 @@ public class TopFansPresenter implements UserInfoView.Presenter
                         view.setFooterRefreshDisabled(true);
                     }
                 } else {//错误码处理
-                    // On a server error code, the list and the paging state are left unchanged.
+                    // On a server error code the list is left unchanged, and a failed page request
+                    // steps the pager back.
+                    if (!refresh)
+                        pager.prevPage();
                     NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
                 }
             }
