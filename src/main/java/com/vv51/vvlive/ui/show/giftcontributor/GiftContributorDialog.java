@@ -35,8 +35,7 @@ public class GiftContributorDialog extends BottomSheetDialogFragment implements 
     private GiftContributorContract.Presenter presenter;
 
     /**
-     * These hold ToggleState values. They start from the arguments, total is flipped by
-     * toggleTotal before the request, and both are set again by
+     * These hold ToggleState values. They start from the arguments and are set again by
      * setMonthVisibility/setTotalVisibility once the request succeeds.
      */
     private short month;
@@ -158,12 +157,13 @@ public class GiftContributorDialog extends BottomSheetDialogFragment implements 
     }
 
     private void toggleTotal() {
+        short newTotal;
         if (total == BeautyFilters.ToggleState.OFF) {
-            total = BeautyFilters.ToggleState.ON;
+            newTotal = BeautyFilters.ToggleState.ON;
         } else {
-            total = BeautyFilters.ToggleState.OFF;
+            newTotal = BeautyFilters.ToggleState.OFF;
         }
-        presenter.setTotalVisibility(total);
+        presenter.setTotalVisibility(newTotal);
     }
 
     private void createPresenter() {
