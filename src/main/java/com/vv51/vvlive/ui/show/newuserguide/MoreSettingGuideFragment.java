@@ -16,6 +16,8 @@ public class MoreSettingGuideFragment extends GuideFragment {
 
     private View contentView;
 
+    private Thread dismissThread;
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.dialog_moveto_moresetting, null);
@@ -47,22 +49,34 @@ public class MoreSettingGuideFragment extends GuideFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (dismissThread != null) {
+            dismissThread.interrupt();
+            dismissThread = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * Sleeps 5000 ms on a new thread, then calls the listener if set. An interrupt is only logged.
+     * Sleeps 5000 ms on a new thread, then calls the listener if set. An interrupt, sent when the
+     * view is destroyed, is logged and skips the close call.
      */
     private void scheduleDismiss() {
-        new Thread(new Runnable() {
+        dismissThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
-                if (listener != null) {
+                if (listener != null && !Thread.currentThread().isInterrupted()) {
                     listener.closeGuide();
                 }
             }
-        }).start();
+        });
+        dismissThread.start();
     }
 }
