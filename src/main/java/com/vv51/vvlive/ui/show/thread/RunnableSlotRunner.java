@@ -91,7 +91,8 @@ public class RunnableSlotRunner implements Runnable {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
-
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
                 // Consumes the wake, so the next pass waits for a new one.
