@@ -19,7 +19,7 @@ public class PeriodicTaskRunner implements Runnable
 
     /**
      * Clock for both slot runners. Every 300 ms it wakes the secondary runner, then the primary
-     * one. An exception is printed and the loop goes on.
+     * one. An interrupt ends it; any other exception is printed and the loop goes on.
      */
     @Override
     public void run() {
@@ -31,6 +31,8 @@ public class PeriodicTaskRunner implements Runnable
 
                 /* 300 ms between signals */
                 Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
