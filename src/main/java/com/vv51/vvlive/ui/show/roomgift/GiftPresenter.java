@@ -303,7 +303,9 @@ public class GiftPresenter implements RoomGiftContract.View2 {
                         ToastHelper.getInstance().showToastRes(R.string.experience_use_success);
                     else
                         ToastHelper.getInstance().showToastText(gift.getTextSuc());
-                    view.getFragment().showCallback.setMode(82);
+                    if (view.getFragment().showCallback != null) {
+                        view.getFragment().showCallback.setMode(82);
+                    }
                     view.useGift(gift.getUserPackID());
 
                 }else {
