@@ -162,6 +162,9 @@ public class MixedGiftPager implements PagedLoader<GiftInfo> {
         if (end > gifts.size()) {
             end = gifts.size();
         }
+        if (start > end) {
+            start = end;
+        }
         return gifts.subList(start, end);
     }
 
