@@ -62,10 +62,13 @@ public class ArticleViewHolder extends BaseArticleHolder {
         for (int i=0; i<article.getPics().size() && i<pictureViews.size(); i++) {
             pictureViews.get(i).setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getPics().get(i).getPicUrl(), ImageUrlUtils.ImageSize.MEDIUM_IMG)));
         }
-        // Without user info, the avatar and name keep their previous content.
+        // Without user info, the avatar and name are cleared.
         if (article.getUserInfo() != null) {
             avatarView.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getUserInfo().getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG)));
             nameView.setText(article.getUserInfo().getNickName());
+        } else {
+            avatarView.setImageURI((Uri) null);
+            nameView.setText("");
         }
         watchCountView.setText(DisplayHelper.formatCountWan(article.getReadCount()));
         praiseCountView.setText(DisplayHelper.formatCountWan(article.getPraiseCount()));
