@@ -302,8 +302,10 @@ public class GiftPresenter implements RoomGiftContract.View2 {
                     if (TextFormat.isEmpty(gift.getTextSuc()))
                         ToastHelper.getInstance().showToastRes(R.string.experience_use_success);
                     else
-                        ToastHelper.getInstance().showToastText(rsp.resMsg);
-                    view.getFragment().showCallback.setMode(82);
+                        ToastHelper.getInstance().showToastText(gift.getTextSuc());
+                    if (view.getFragment().showCallback != null) {
+                        view.getFragment().showCallback.setMode(82);
+                    }
                     view.useGift(gift.getUserPackID());
 
                 }else {

@@ -57,15 +57,18 @@ public class ArticleViewHolder extends BaseArticleHolder {
     public void bindArticle(final ArticleInfo article) {
         titleView.setText(article.getArticleTitle());
 
-        // Picture i goes to view i, so an article must carry at most three pics or the lookup runs
-        // past the list. Views beyond the pic count keep whatever they showed before.
-        for (int i=0; i<article.getPics().size(); i++) {
+        // Picture i goes to view i; pics beyond the third are not shown. Views beyond the pic count
+        // keep whatever they showed before.
+        for (int i=0; i<article.getPics().size() && i<pictureViews.size(); i++) {
             pictureViews.get(i).setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getPics().get(i).getPicUrl(), ImageUrlUtils.ImageSize.MEDIUM_IMG)));
         }
-        // Without user info, the avatar and name keep their previous content.
+        // Without user info, the avatar and name are cleared.
         if (article.getUserInfo() != null) {
             avatarView.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(article.getUserInfo().getUserImg(), ImageUrlUtils.ImageSize.TINY_IMG)));
             nameView.setText(article.getUserInfo().getNickName());
+        } else {
+            avatarView.setImageURI((Uri) null);
+            nameView.setText("");
         }
         watchCountView.setText(DisplayHelper.formatCountWan(article.getReadCount()));
         praiseCountView.setText(DisplayHelper.formatCountWan(article.getPraiseCount()));
