@@ -37,7 +37,6 @@ public class MyLiveListPresenter implements MyLiveContract.Presenter {
      * msgRefreshDone raises it only when a further page returns rows.
      */
     private int pageIndex = 1;
-    private List<PushLiveInfo> liveList;
     private MyLiveFragment view;
     private Activity activity;
     private boolean firstLoad = true;

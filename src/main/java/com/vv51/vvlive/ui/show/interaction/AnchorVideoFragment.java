@@ -437,7 +437,6 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     private static class StartLiveListener implements MasterApiClient.StartLiveCallback {
 
         WeakReference<AnchorVideoFragment> fragmentRef;
-        AnchorVideoFragment fragment;
 
         public StartLiveListener(AnchorVideoFragment fragment) {
             fragmentRef = new WeakReference<AnchorVideoFragment>(fragment);
@@ -757,7 +756,6 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
     private static class QueryLiveMediaInfoCallback implements MasterApiClient.LiveMediaInfoCallback {
 
         WeakReference<AnchorVideoFragment> fragmentRef;
-        AnchorVideoFragment fragment;
 
         public QueryLiveMediaInfoCallback(AnchorVideoFragment fragment) {
             fragmentRef = new WeakReference<AnchorVideoFragment>(fragment);
