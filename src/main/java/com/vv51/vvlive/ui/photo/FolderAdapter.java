@@ -174,7 +174,7 @@ public class FolderAdapter extends BaseAdapter {
             sizeText.setText(String.format(context.getString(R.string.sheet), getFolderStore().getFolderImages(folderPath).size()));
 
             ImageRepository repository = getFolderStore();
-            PhotoItem photoItem = repository.getFolderImages(folderPath).size() > 0 ? repository.getFolderImages(folderPath).get(0) : null;
+            PhotoItem photoItem = repository.getFolderImages(folderPath).peekFirst();
             if(photoItem!=null) {
                 // The tag records which item this view shows, so the async loader can tell that
                 // the view has been rebound.
