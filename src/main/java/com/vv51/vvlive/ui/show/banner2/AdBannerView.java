@@ -124,30 +124,19 @@ public class AdBannerView implements BannerView {
     }
 
     /**
-     * landscape builds the landscape web view; otherwise property 1 builds the left web view and
-     * any other value builds the right one. Each call
-     * replaces the field, but earlier views stay in webContainer.
+     * landscape builds the landscape web view, laid out as the left one; otherwise property 1
+     * builds the left web view and any other value builds the right one. Each call replaces the
+     * field, but earlier views stay in webContainer.
      */
     private void showWebActivity(GetActivities03InfoRsp.WebActivityInfo info, boolean landscape) {
         if (activity == null) return;
-        if (landscape) {
-            landscapeWebView = new BoxBridgeWebView(activity);
-            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(activity, info.width),
-                    DisplayUtil.dpToPx(activity, info.height));
-            lp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            lp3.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.update_dialog_text_spacing_extra), 0, 0, 0);
-
-            landscapeWebView.setLayoutParams(lp3);
-            landscapeWebView.setBackgroundColor(Color.TRANSPARENT);
-            landscapeWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            landscapeWebView.setWebViewClient(new BridgeWebViewClient(landscapeWebView));
-            landscapeWebView.defaultSettings(activity);
-            WebViewJsHandlers.registerHandlers(landscapeWebView);
-            BoxWebViewActivity.setCookies(activity, info.url, landscapeWebView);
-            webContainer.addView(landscapeWebView);
-            landscapeWebView.loadUrl(info.url);
-        } else if (info.property == 1) {
-            leftWebView = new BoxBridgeWebView(activity);
+        if (landscape || info.property == 1) {
+            BoxBridgeWebView webView = new BoxBridgeWebView(activity);
+            if (landscape) {
+                landscapeWebView = webView;
+            } else {
+                leftWebView = webView;
+            }
 
             // Width and height come from info in dp and are converted to pixels for this display.
             RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(activity, info.width),
@@ -156,18 +145,18 @@ public class AdBannerView implements BannerView {
             lp3.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.update_dialog_text_spacing_extra), 0, 0, 0);
 
             // The transparent background lets the page draw over the content behind the container.
-            leftWebView.setBackgroundColor(Color.TRANSPARENT);
-            leftWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            webView.setBackgroundColor(Color.TRANSPARENT);
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 
-            leftWebView.setLayoutParams(lp3);
-            leftWebView.setWebViewClient(new BridgeWebViewClient(leftWebView));
-            leftWebView.defaultSettings(activity);
-            WebViewJsHandlers.registerHandlers(leftWebView);
+            webView.setLayoutParams(lp3);
+            webView.setWebViewClient(new BridgeWebViewClient(webView));
+            webView.defaultSettings(activity);
+            WebViewJsHandlers.registerHandlers(webView);
             // Cookies are set before loadUrl so the first request carries them.
-            BoxWebViewActivity.setCookies(activity, info.url, leftWebView);
-            webContainer.addView(leftWebView);
-            leftWebView.loadUrl(info.url);
+            BoxWebViewActivity.setCookies(activity, info.url, webView);
+            webContainer.addView(webView);
+            webView.loadUrl(info.url);
         } else {
             rightWebView = new BoxBridgeWebView(activity);
             RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(activity, info.width),
