@@ -32,24 +32,9 @@ public class BarrageEditDialogTest {
 
     @Test
     public void aMessageTypedWithTheBarrageSwitchOnGoesToTheRoomAsABulletMessage() throws Exception {
-        api.answer("/api/pack/getUserBulletScreenConfigList.htm", "{\"result\":0,\"items\":[{\"packItemID\":5410000,"
+        sendWowWithTheSecondKind("{\"result\":0,\"items\":[{\"packItemID\":5410000,"
                 + "\"packCfgName\":\"Barrage\",\"saleDiamond\":1},{\"packItemID\":5410007,\"packCfgName\":\"Gold\","
                 + "\"saleDiamond\":5,\"userPackCount\":2}]}");
-        LiveRoomServer.logInUser(api, 1234L);
-        ShowActivity show = room.enter(api);
-        room.logIn(show, 1234L);
-
-        show.findViewById(R.id.iv_menu_zero).performClick();
-        ShadowLooper.idleMainLooper();
-        BarrageEditDialog editor = (BarrageEditDialog) show.getSupportFragmentManager()
-                .findFragmentByTag("ShowInteractionPublicChatEditFragment");
-        View view = editor.getView();
-        LocalApiServer.await(() -> api.request("/api/pack/getUserBulletScreenConfigList.htm") != null);
-        view.findViewById(R.id.show_send_msg_title_dv).performClick();
-        ViewGroup kinds = (ViewGroup) ((ViewGroup) view.findViewById(R.id.hlv_toggle)).getChildAt(0);
-        kinds.getChildAt(1).performClick();
-        ((EditText) view.findViewById(R.id.show_send_msg_title_et)).setText("wow");
-        view.findViewById(R.id.show_send_msg_send_bt).performClick();
 
         ClientBulletScreenReq sent = ClientBulletScreenReq.parseFrom(room.awaitFrame(13));
         assertEquals("wow", sent.getMessage());
@@ -59,9 +44,22 @@ public class BarrageEditDialogTest {
 
     @Test
     public void theLastFreeCardOfTheLastKindLeavesTheListOnceSent() throws Exception {
-        api.answer("/api/pack/getUserBulletScreenConfigList.htm", "{\"result\":0,\"items\":[{\"packItemID\":5410000,"
+        ViewGroup kinds = sendWowWithTheSecondKind("{\"result\":0,\"items\":[{\"packItemID\":5410000,"
                 + "\"packCfgName\":\"Barrage\",\"saleDiamond\":1},{\"packItemID\":5410007,\"packCfgName\":\"Gold\","
                 + "\"saleDiamond\":0,\"userPackCount\":1}]}");
+        assertEquals(5410007L, ClientBulletScreenReq.parseFrom(room.awaitFrame(13)).getPackid());
+
+        room.send(14, ClientBulletScreenRsp.newBuilder().setResult(0).setSenderid(1234L).setPackid(5410007L)
+                .build().toByteArray());
+        LocalApiServer.await(() -> kinds.getChildCount() == 1);
+    }
+
+    /**
+     * Opens the room's message editor with the barrage kinds of itemsJson, switches barrage on,
+     * picks the second kind and sends "wow". Returns the row of kinds.
+     */
+    private ViewGroup sendWowWithTheSecondKind(String itemsJson) throws Exception {
+        api.answer("/api/pack/getUserBulletScreenConfigList.htm", itemsJson);
         LiveRoomServer.logInUser(api, 1234L);
         ShowActivity show = room.enter(api);
         room.logIn(show, 1234L);
@@ -77,10 +75,6 @@ public class BarrageEditDialogTest {
         kinds.getChildAt(1).performClick();
         ((EditText) view.findViewById(R.id.show_send_msg_title_et)).setText("wow");
         view.findViewById(R.id.show_send_msg_send_bt).performClick();
-        assertEquals(5410007L, ClientBulletScreenReq.parseFrom(room.awaitFrame(13)).getPackid());
-
-        room.send(14, ClientBulletScreenRsp.newBuilder().setResult(0).setSenderid(1234L).setPackid(5410007L)
-                .build().toByteArray());
-        LocalApiServer.await(() -> kinds.getChildCount() == 1);
+        return kinds;
     }
 }
