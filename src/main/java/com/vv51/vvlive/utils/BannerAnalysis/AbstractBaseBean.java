@@ -40,8 +40,8 @@ public abstract class AbstractBaseBean implements IBaseBean{
     }
 
     protected void setMargin(LinearLayout.LayoutParams layoutParams){
-        layoutParams.rightMargin = getSize((int) marginRight);
-        layoutParams.leftMargin = getSize((int) marginLeft);
+        layoutParams.rightMargin = -1 != marginRight ? getSize((int) marginRight) : 0;
+        layoutParams.leftMargin = -1 != marginLeft ? getSize((int) marginLeft) : 0;
         if (-1 != marginBottom){
             layoutParams.bottomMargin = getSize((int) marginBottom);
             layoutParams.gravity = Gravity.BOTTOM;
