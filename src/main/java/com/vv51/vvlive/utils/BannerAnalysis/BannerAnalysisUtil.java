@@ -32,8 +32,8 @@ public class BannerAnalysisUtil {
             return null;
         }
 
-        // Stored statically so the private builders can reach it. Each call replaces the previous
-        // context.
+        // Stored statically so the private builders can reach it. It is cleared before this call
+        // returns.
         BannerAnalysisUtil.context = context;
 
         List<View> viewList = new ArrayList<>();
@@ -58,7 +58,7 @@ public class BannerAnalysisUtil {
                     String key = iterator.next();
 
                     Object data = object.get(key);
-                    if (null == data){
+                    if (null == data || JSONObject.NULL.equals(data)){
                         continue;
                     }
 
@@ -90,6 +90,8 @@ public class BannerAnalysisUtil {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            BannerAnalysisUtil.context = null;
         }
 
 
