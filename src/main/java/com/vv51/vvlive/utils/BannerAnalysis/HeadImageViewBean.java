@@ -82,8 +82,8 @@ public class HeadImageViewBean extends AbstractBaseBean {
     private VVDraweeView getNobilityView(){
         VVDraweeView mSimpleDraweeView = new VVDraweeView(context);
 
-        // nobilityCode must not be null. An empty code still adds a badge view, but with no image.
-        if (!nobilityCode.equals("")){
+        // A null or empty code still adds a badge view, but with no image.
+        if (nobilityCode != null && !nobilityCode.equals("")){
             mSimpleDraweeView.setLayoutParams(getNobilityViewLayoutParams());
             mSimpleDraweeView.setImageURI(CfgInfoUtil.getFamilyVipImgUrl(nobilityCode));
         }
