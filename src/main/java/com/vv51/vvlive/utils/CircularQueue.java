@@ -51,6 +51,9 @@ public class CircularQueue<E> {
         // When full, the oldest elements are dropped by moving head forward step slots. Example:
         // capacity 5, step 2, full queue, then one enqueue leaves 4 elements.
         if (head == tail && buffer[head] != null) {//队列已满
+            for (int i = 0; i < step; i++) {
+                buffer[(head + i) % capacity] = null;
+            }
             head += step;
             head = head % capacity;
         }
