@@ -193,11 +193,12 @@ public class ConfigManager {
                                     if (cpuSizeObj.has(cpuP)) {
                                         JSONObject sizeObj = cpuSizeObj.getJSONObject(cpuP);
                                         if (sizeObj != null) {
-                                            cpuConf = new IntQuad();
-                                            cpuConf.setFirst(sizeObj.getInt("width"));
-                                            cpuConf.setSecond(sizeObj.getInt("height"));
-                                            cpuConf.setThird(sizeObj.getInt("enable"));
-                                            cpuConf.setFourth(needMem);
+                                            IntQuad sizeConf = new IntQuad();
+                                            sizeConf.setFirst(sizeObj.getInt("width"));
+                                            sizeConf.setSecond(sizeObj.getInt("height"));
+                                            sizeConf.setThird(sizeObj.getInt("enable"));
+                                            sizeConf.setFourth(needMem);
+                                            cpuConf = sizeConf;
                                         }
                                     }
                                 }
