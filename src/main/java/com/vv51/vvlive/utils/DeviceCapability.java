@@ -59,8 +59,11 @@ public class DeviceCapability
 		finally {
 			if (audioRecord != null) {
 				try {
-					audioRecord.stop();
-					audioRecord.release();
+					try {
+						audioRecord.stop();
+					} finally {
+						audioRecord.release();
+					}
 				}catch (Exception ex){
 					return false;
 				}
