@@ -167,6 +167,17 @@ public class FileDownloader {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onError(2);
+                                }
+                            }
+                        });
+                        return;
+                    }
                     // Opening the stream truncates the file created above.
                     fos = new FileOutputStream(savePath);
                     while ((len = is.read(buf)) != -1) {
@@ -192,6 +203,21 @@ public class FileDownloader {
                         }
                     });
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
