@@ -15,6 +15,15 @@ public class DataSource<T> {
         return result;
     }
 
+    public synchronized boolean isFinished() {
+        return finished;
+    }
+
+    // Releases the result; a closed source holds no image.
+    public synchronized void close() {
+        result = null;
+    }
+
     public void subscribe(DataSubscriber<T> subscriber, Executor executor) {
         synchronized (this) {
             if (!finished) {

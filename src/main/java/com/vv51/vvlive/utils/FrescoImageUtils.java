@@ -7,6 +7,7 @@ import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -113,6 +114,20 @@ public class FrescoImageUtils {
                 Fresco.getImagePipeline().fetchDecodedImage(request, context);
         if (listener != null) {
             dataSource.subscribe(listener, CallerThreadExecutor.getInstance());
+        } else {
+            dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+                @Override
+                protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> source) {
+                    if (source.isFinished()) {
+                        source.close();
+                    }
+                }
+
+                @Override
+                protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
+                    source.close();
+                }
+            }, CallerThreadExecutor.getInstance());
         }
     }
 
