@@ -12,6 +12,7 @@ import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -102,9 +103,18 @@ public class GiftDownloadRequestClient implements IDownloadRequestClient {
                         public void onResponse(Response response) {
                             // Runs on an OkHttp thread, so handleResult is called off the caller's
                             // thread.
+                            InputStream is = null;
+                            FileOutputStream fos = null;
                             try {
-                                InputStream is = response.body().byteStream();
-                                FileOutputStream fos = new FileOutputStream(localPath);
+                                if (!response.isSuccessful()) {
+                                    closeQuietly(response.body());
+                                    if(viewRef != null  && viewRef.get() != null){
+                                        viewRef.get().handleResult(key, 1001, "");
+                                    }
+                                    return;
+                                }
+                                is = response.body().byteStream();
+                                fos = new FileOutputStream(localPath);
                                 byte[] buf = new byte[1024];
                                 int ch;
                                 while ((ch = is.read(buf)) != -1) {
@@ -117,6 +127,9 @@ public class GiftDownloadRequestClient implements IDownloadRequestClient {
                                     viewRef.get().handleResult(key, 0, localPath);
                                 }
                             } catch (Exception e) {
+                                closeQuietly(is);
+                                closeQuietly(fos);
+                                new File(localPath).delete();
                                 if(viewRef != null  && viewRef.get() != null){
                                     viewRef.get().handleResult(key, 1002, "");
                                 }
@@ -156,6 +169,16 @@ public class GiftDownloadRequestClient implements IDownloadRequestClient {
         if(viewRef != null){
             viewRef.clear();
             viewRef = null;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 

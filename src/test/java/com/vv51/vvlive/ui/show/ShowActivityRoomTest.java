@@ -151,6 +151,20 @@ public class ShowActivityRoomTest {
     }
 
     @Test
+    public void aGiftFileTheServerLacksIsAskedForAgainNotKeptAsTheGift() throws Exception {
+        logIn();
+        ShowActivity show = room.enter(api);
+        // The gift engine asks the room's download client for a gift's file, which the server
+        // lacks (404); once that answer is in, the next ask must go to the server again.
+        String url = System.getProperty("vvlive.api.server") + "/gift/9.zip";
+        show.getGiftAnimView().downloadRequest("gift-9", url);
+        LocalApiServer.await(() -> api.count("/gift/9.zip") == 1);
+        Thread.sleep(300);
+        show.getGiftAnimView().downloadRequest("gift-9", url);
+        LocalApiServer.await(() -> api.count("/gift/9.zip") == 2);
+    }
+
+    @Test
     public void aWideLiveTurnsToLandscapeByItsSwitchAndBackWithThePhone() throws Exception {
         logIn();
         ShowActivity show = room.enter(api, 1, 2);
