@@ -210,6 +210,7 @@ public class ImageUtils
 
         int bitmapSize = ImageUtils.bitmapByteSize(bitmap);
 
+        BufferedOutputStream bos = null;
         try
         {
             if (fileSize > bitmapSize)
@@ -218,7 +219,7 @@ public class ImageUtils
 
                 if (file.exists()) file.delete();
                 file.createNewFile();
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                bos = new BufferedOutputStream(new FileOutputStream(file));
 
                 Bitmap.CompressFormat fmt = Bitmap.CompressFormat.PNG;
 
@@ -239,8 +240,17 @@ public class ImageUtils
             }
         } catch (IOException e)
         {
-            isSaved = true;
+            isSaved = false;
             e.printStackTrace();
+            if (bos != null)
+            {
+                try
+                {
+                    bos.close();
+                } catch (IOException ignored)
+                {
+                }
+            }
         }
         return isSaved;
     }
