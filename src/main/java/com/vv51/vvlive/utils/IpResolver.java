@@ -117,19 +117,23 @@ public class IpResolver {
     }
 
     /**
-     * Waits at most 1500 ms. On timeout null is returned, but the task is not cancelled and keeps
-     * occupying the executor thread.
+     * Waits at most 1500 ms. On timeout null is returned and the task and its request are
+     * cancelled, freeing the executor thread.
      */
     private String resolveWithTimeout(String url) {
-        Future<String> task = executor.submit(new IpLookupTask(url));
+        IpLookupTask lookupTask = new IpLookupTask(url);
+        Future<String> task = executor.submit(lookupTask);
         try {
             return task.get(1500, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (TimeoutException e) {
             e.printStackTrace();
+            task.cancel(true);
+            lookupTask.cancel();
         }
         return null;
     }
@@ -143,6 +147,8 @@ public class IpResolver {
 
         private String url = null;
 
+        private volatile Call activeCall = null;
+
         @Override
         public Object call() {
             return lookupIp();
@@ -150,6 +156,13 @@ public class IpResolver {
 
         public IpLookupTask(String url) {
             this.url = url;
+        }
+
+        private void cancel() {
+            Call current = activeCall;
+            if (null != current) {
+                current.cancel();
+            }
         }
 
         private String parseIpList(String data) {
@@ -218,15 +231,16 @@ public class IpResolver {
                 Request req = builder.url("http://sdkoptedge.chinanetcenter.com").build();   //解析IP网址固定
 
                 Call call = client.newCall(req);
+                activeCall = call;
                 Response response = call.execute();
                 String responseData = response.body().string();
 
-                String ipList;
-                // The HTTP-DNS fallback is used only when the body string is null. An unparsable
-                // body gives null without the fallback.
+                String ipList = null;
+                // The HTTP-DNS fallback is used when the body is null or cannot be parsed.
                 if (null != responseData) {
                     ipList = parseIpList(responseData);
-                } else {
+                }
+                if (null == ipList) {
                     logger.info("get null from wx sdk, now get by httpdns");
                     ipList = resolveByHttpDns();
                 }
