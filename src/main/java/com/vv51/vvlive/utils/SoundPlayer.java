@@ -64,6 +64,9 @@ public class SoundPlayer {
         // 获得声音系统音量
         final float volumnCurrent = stramVolumCurrent / stramVolumeMax;
         // 实例化SoundPool
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(maxStreams, streamType, srcQuality);
 
         // Playback starts from the load-complete callback because SoundPool loads samples
@@ -73,6 +76,7 @@ public class SoundPlayer {
             AssetFileDescriptor afd = context.getResources().getAssets().openFd(fileName);
             // 然后再将该AssetFileDescriptor对象加入到SoundPool中
             soundPool.load(afd, 1);
+            afd.close();
             // 增加等待完成设置
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
@@ -80,7 +84,7 @@ public class SoundPlayer {
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                     // Priority 1, loop 0 (play once), rate 1f (normal speed). streamId is
                     // overwritten by every play.
-                    streamId = SoundPlayer.this.soundPool.play(sampleId, volumnCurrent, volumnCurrent, 1, 0, 1f);
+                    streamId = soundPool.play(sampleId, volumnCurrent, volumnCurrent, 1, 0, 1f);
                 }
             });
 
@@ -110,16 +114,20 @@ public class SoundPlayer {
         // 获得声音系统音量
         final float volumnCurrent = stramVolumCurrent / stramVolumeMax;
         // 实例化SoundPool
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(maxStreams, streamType, srcQuality);
 
         try {
             AssetFileDescriptor afd = context.getAssets().openFd(fileName);
             soundPool.load(afd, 1);
+            afd.close();
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    streamId = SoundPlayer.this.soundPool.play(sampleId, volumnCurrent, volumnCurrent, 1, loop, 1f);
+                    streamId = soundPool.play(sampleId, volumnCurrent, volumnCurrent, 1, loop, 1f);
                 }
             });
 
