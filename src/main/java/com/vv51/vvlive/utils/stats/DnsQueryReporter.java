@@ -36,7 +36,7 @@ public class DnsQueryReporter {
 
         // prepare some common params
         String machineOs, mid, mname, machinetype, pver, cver = DeviceInfo.getVersionName();
-        pver = cver.substring(0, cver.lastIndexOf("."));
+        pver = cver.lastIndexOf(".") < 0 ? cver : cver.substring(0, cver.lastIndexOf("."));
         machineOs = DeviceInfo.getOsVersion();
         mid = DeviceInfo.getUniqueId();
         mname = DeviceInfo.getModelName();
