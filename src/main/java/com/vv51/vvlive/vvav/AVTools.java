@@ -330,7 +330,10 @@ public class AVTools
                     m_jniRendererSurface!=null&& m_jniRendererSurface.getView().getVisibility() == View.VISIBLE ) {//使用本地surface
                 startRenderer(w, h);
             }
-            m_bSurfaceCreated = true;
+            synchronized( Sync.SURFACE_RESIZE ) {
+                m_bSurfaceCreated = true;
+                Sync.SURFACE_RESIZE.notifyAll();
+            }
         }
 
         @Override
@@ -923,7 +926,7 @@ public class AVTools
      */
     public void setEnableAudioEffect(boolean enable)
     {
-        m_avConfig.getAudioConfig().setEnableEffect(true);
+        m_avConfig.getAudioConfig().setEnableEffect(enable);
         JniHelper.nativeSetEnableAudioEffect( m_avConfig.getAudioConfig().isEnableEffect() );
     }
 
@@ -1759,8 +1762,10 @@ public class AVTools
             stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

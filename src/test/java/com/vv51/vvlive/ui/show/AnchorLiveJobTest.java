@@ -1,6 +1,7 @@
 package com.vv51.vvlive.ui.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,8 @@ import server.Store;
  * has passed, until the back key asks the anchor to end it; after "Back to home", Live opens
  * again; a song chosen during the live shows its title and lyrics and plays (the song player
  * of libvvav); the ended live's replay, opened from My lives, leaves its loading with the live's
- * length, and pauses and seeks (the player stand-in, IjkVideoView).
+ * length, and pauses and seeks (the player stand-in, IjkVideoView); the anchor's own live sends
+ * his voice without the audio effect, which only a link-mic turns on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorLiveJobTest {
@@ -81,6 +83,16 @@ public class AnchorLiveJobTest {
         assertEquals(2000, player.getDuration()); // the WAV's length
         assertTrue(phone.await(() -> player.getState() == 1)); // played to its end
         assertEquals(2000, player.getCurrentPos());
+        endLive(phone);
+    }
+
+    @Test
+    public void theAnchorsOwnLiveSendsHisVoiceWithoutTheLinkMicEffect() {
+        AppDriver phone = goLive("13912347104");
+        onAirLive(phone);
+        // the anchor's streamer asks for no audio effect; only a link-mic turns it on
+        assertFalse(AppCore.getInstance().getAppComponent().getAvSongContext().getAvTools()
+                .getAVConfig().getAudioConfig().isEnableEffect());
         endLive(phone);
     }
 
