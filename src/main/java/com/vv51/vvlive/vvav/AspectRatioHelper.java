@@ -159,14 +159,14 @@ public class AspectRatioHelper {
     }
 
     /**
-     * Requires the config chain to be non-null and the video width and both capture dimensions to
-     * be non-zero.
+     * Requires the config chain to be non-null and both video dimensions and both capture
+     * dimensions to be non-zero.
      */
     private boolean isValid() {
         return m_avTools != null && m_avTools.getAVConfig() != null &&
                 m_avTools.getAVConfig().getVideoConfig() != null &&
                 m_avTools.getAVConfig().getVideoConfig().getVideoWidth() != 0 &&
-                m_avTools.getAVConfig().getVideoConfig().getVideoWidth() != 0 &&
+                m_avTools.getAVConfig().getVideoConfig().getVideoHeight() != 0 &&
                 m_avTools.getAVConfig().getVideoConfig().getCaptureWidth() != 0 &&
                 m_avTools.getAVConfig().getVideoConfig().getCaptureHeight() != 0;
 
