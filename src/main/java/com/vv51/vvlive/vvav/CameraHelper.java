@@ -492,6 +492,8 @@ public class CameraHelper {
                 m_camera.stopPreview();
                 m_camera.release();
                 m_camera = null;
+                // 摄像头释放后闪光灯随之关闭
+                m_bFlashOff = true;
 
                 _log.i("close camera success");
             } catch (RuntimeException e) {
@@ -820,6 +822,7 @@ public class CameraHelper {
                 try {
                     m_looperCamera = Camera.open(m_iCameraPosition);
                 } catch (Throwable e) {
+                    m_looperCamera = null;
                     AVTools.onError(300);
                 }
 
