@@ -22,7 +22,7 @@ public class DropFrameHelper
     private ConcurrentLinkedQueue<Frame> m_lostFrames;
 	private ConcurrentLinkedQueue<Frame> m_SelectedFrames;
 	private int frameIdCount = 0;
-	private boolean m_bShouldSkipFrame = false;
+	private volatile boolean m_bShouldSkipFrame = false;
 
 	private int m_iFrameRate;
 	private int m_iScrollWindowLength;
@@ -77,14 +77,15 @@ public class DropFrameHelper
 			executor = Executors.newScheduledThreadPool(1);
 			// The first run comes after one window plus one tick (1040 ms at 25 fps), then one run
 			// per tick, so the first prune sees a full window.
-			executor.scheduleAtFixedRate(new SampleTimerTask(m_beginTime), m_iScrollWindowLength + m_iScanFs, m_iScanFs, TimeUnit.MILLISECONDS);
+			if(m_iScanFs > 0)
+				executor.scheduleAtFixedRate(new SampleTimerTask(m_beginTime), m_iScrollWindowLength + m_iScanFs, m_iScanFs, TimeUnit.MILLISECONDS);
 			m_bExcuterStarted = true;
 		}
 	}
 
     public void stop()
     {
-		if(m_bUseTimerTask)
+		if(m_bUseTimerTask && executor != null)
 		{
 			executor.shutdownNow();
 			executor = null;
@@ -168,7 +169,7 @@ public class DropFrameHelper
 				else
 				{
 					bEncode = false;
-                    m_lostFrames.add(frame);
+                    if(m_bNeedLog) m_lostFrames.add(frame);
                     m_bLastFrameDropped = true;
 				}
 			}
