@@ -39,6 +39,7 @@ public class JniRendererSurface extends SurfaceView
 	public JniRendererSurface(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);	
+		init(context);
 	}
 	
 	private void init(Context context)
@@ -125,7 +126,7 @@ public class JniRendererSurface extends SurfaceView
 			return createEGLSurface();
 		}
 		
-		return true;
+		return false;
 	}
 	
 	/**
@@ -172,13 +173,14 @@ public class JniRendererSurface extends SurfaceView
 			}
 			else if (!egl.eglMakeCurrent(m_EglDisplay, surface, surface, m_EglContext))
 			{
+				egl.eglDestroyContext(m_EglDisplay, m_EglContext);
 				createEGLCtx();
 				if (!egl.eglMakeCurrent(m_EglDisplay, surface, surface, m_EglContext))
 				{
 					_log.e("Couldn't make context current");
 					return false;
 				}
-				return false;
+				return true;
 			}
 			else
 			{
