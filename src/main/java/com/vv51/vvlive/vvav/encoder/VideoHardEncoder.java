@@ -349,20 +349,23 @@ public class VideoHardEncoder implements IVideoEncoder, Runnable{
             return;
         }
 
-        // 拷贝到循环使用的缓冲数组中
-        byte[] temp = getCurDataArray();
-        if(temp != null && temp.length == videoFrame.length) {
-            long startTime = System.currentTimeMillis();
-            System.arraycopy(videoFrame, 0, temp, 0, videoFrame.length);
-            long endTime = System.currentTimeMillis();
-            videoFrame = temp;
-        }
-
         //丢帧
         if(m_yuvFrames.size() >= VideoHardEncoder.MAX_ENCODE_LIST_SIZE){
             tryRemoveOneFrame();
             handleUploadInfo(VideoHardEncoder.UPLOAD_INFO_ENCODE_LOST_FRAME, 1);
             lostFrame = true;
+        }
+
+        // 拷贝到循环使用的缓冲数组中
+        byte[] temp = getCurDataArray();
+        if(temp != null && temp.length == videoFrame.length) {
+            if(isQueuedData(temp)){
+                temp = new byte[temp.length];
+            }
+            long startTime = System.currentTimeMillis();
+            System.arraycopy(videoFrame, 0, temp, 0, videoFrame.length);
+            long endTime = System.currentTimeMillis();
+            videoFrame = temp;
         }
         m_yuvFrames.add(new VideoDataStru(videoFrame, timestamp));
 
@@ -376,6 +379,15 @@ public class VideoHardEncoder implements IVideoEncoder, Runnable{
                 }
             }
         }
+    }
+
+    private boolean isQueuedData(byte[] data){
+        for(VideoDataStru ds : m_yuvFrames){
+            if(ds != null && ds.data == data){
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -507,7 +519,7 @@ public class VideoHardEncoder implements IVideoEncoder, Runnable{
             System.arraycopy(data, 0, m_ecColorBytes, 0, data.length);
         }
         else if(vcolor == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar) {
-            JniHelper.nativeI420toNV12(m_ecColorBytes, data, m_videoConfig.getVideoWidth(), m_videoConfig.getVideoHeight());
+            System.arraycopy(data, 0, m_ecColorBytes, 0, data.length);
         }
         else if(vcolor == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar){
             JniHelper.nativeI420toNV12(m_ecColorBytes, data, m_videoConfig.getVideoWidth(), m_videoConfig.getVideoHeight());
