@@ -505,17 +505,27 @@ public class VideoSurfaceHardEncoder implements IVideoEncoder, Runnable{
            
             _log.e("start avc vencoder failed, got IllegalStateException");
             
-            // Every start failure reports error 10. mEncoder may then be null, and in that case
+            // Every start failure reports error 10. mEncoder is then null, and in that case
             // drainEncoder drops frames.
+            releaseFailedEncoder();
             AVTools.onError(10);
             
         } catch (IOException e) {
             _log.e("start avc vencoder got IOException");
+            releaseFailedEncoder();
             AVTools.onError(10);
             
         } catch (Throwable e) {
             _log.e("start avc vencoder got unknown error");
+            releaseFailedEncoder();
             AVTools.onError(10);
+        }
+    }
+    
+    private void releaseFailedEncoder() {
+        if (mEncoder != null) {
+            mEncoder.release();
+            mEncoder = null;
         }
     }
     
@@ -600,6 +610,8 @@ public class VideoSurfaceHardEncoder implements IVideoEncoder, Runnable{
         try {
             
             internalStopEncoder();
+            spsPPsBytes = null;
+            spsSize = 0;
             internalStartEncoder();
             
             // internalStartEncoder catches its own failures, so these run even if the new codec
