@@ -73,7 +73,7 @@ abstract class AbstractScreenRecorder implements IScreenRecorder, Runnable {
         //确保只请求一次权限
         if (!m_bIsStart) {
             // Set before the request, so a second call while one is pending or recording does
-            // nothing. stopRecord and the end of run() clear it.
+            // nothing. stopRecord, a refused or missing permission and the end of run() clear it.
             m_bIsStart = true;
             m_iRequestCode = requestCode;
             try {
@@ -81,6 +81,7 @@ abstract class AbstractScreenRecorder implements IScreenRecorder, Runnable {
                 activity.startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), requestCode);
             } catch (ActivityNotFoundException e) {
                 //若调用系统录屏，没有安装系统录屏程序的情况
+                m_bIsStart = false;
                 if (mOnScreenRecorderListener != null)
                     mOnScreenRecorderListener.onError(ERROR_NO_MediaProjectionPermissionActivity, new Exception());
             }
@@ -102,6 +103,7 @@ abstract class AbstractScreenRecorder implements IScreenRecorder, Runnable {
                 //运行自己，通过AbstractScreenRecorder的run方法来完成录制
                 mExecutor.execute(this);
             } else {// user did not grant permissions
+                m_bIsStart = false;
                 if (mOnScreenRecorderListener != null)
                     mOnScreenRecorderListener.onError(resultCode, new Exception());
             }
@@ -175,7 +177,8 @@ abstract class AbstractScreenRecorder implements IScreenRecorder, Runnable {
         } catch (Exception e) {
             //Ignore
         }
-        mOnScreenRecorderListener.onStop(System.currentTimeMillis(), getConfig());
+        if (mOnScreenRecorderListener != null)
+            mOnScreenRecorderListener.onStop(System.currentTimeMillis(), getConfig());
     }
 
     /**
@@ -200,7 +203,8 @@ abstract class AbstractScreenRecorder implements IScreenRecorder, Runnable {
         try {
 //            调用抽象方法获取录制surface
             Surface surface = getSurface();
-            mOnScreenRecorderListener.onStart(System.currentTimeMillis(), mConfig);
+            if (mOnScreenRecorderListener != null)
+                mOnScreenRecorderListener.onStart(System.currentTimeMillis(), mConfig);
 //            创建显示Display
             mVirtualDisplay = mMediaProjection.createVirtualDisplay(mConfig.getTag() + "-display",
                     mConfig.getWidth(), mConfig.getHeight(), mConfig.getDpi(), getDisplayManagerFlag(), surface, null, null);
