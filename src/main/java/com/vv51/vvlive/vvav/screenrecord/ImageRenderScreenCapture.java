@@ -25,6 +25,8 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
     private Handler mHandler;
     private ImageReader mImageReader;
     private final Object mLock = new Object();
+    private boolean mFrameSaved;
+    private boolean mReaderClosed;
 
     public ImageRenderScreenCapture(Context context, ScreenRecordConfig config) {
         super(context, config);
@@ -35,6 +37,10 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
         int width = getConfig().getWidth();
         int height = getConfig().getHeight();
         _log.i("Get surface width=" + width + ", height=" + height);
+        synchronized (mLock) {
+            mFrameSaved = false;
+            mReaderClosed = false;
+        }
         mHandlerThread = new HandlerThread("ScreenCapture", Process.THREAD_PRIORITY_BACKGROUND);
         mHandlerThread.start();
         // Four bytes per pixel. Up to 20 images can be acquired at once.
@@ -45,11 +51,12 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
             @Override
             public void onImageAvailable(ImageReader reader) {
                 // A failed save leaves the listener in place, so the next frame is tried.
-                if (toBitmap(reader)) {
-                    synchronized (mLock) {
+                synchronized (mLock) {
+                    if (!mReaderClosed && toBitmap(reader)) {
                         // The listener is removed under the lock, so no further saves run once the
                         // waiting recorder thread wakes.
                         mImageReader.setOnImageAvailableListener(null, null);
+                        mFrameSaved = true;
                         mLock.notifyAll();
                     }
                 }
@@ -70,7 +77,9 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
         synchronized (mLock) {
             // Waits at most 2 s for one saved frame. After the timeout, run() goes on to release
             // anyway.
-            mLock.wait(2000);
+            if (!mFrameSaved) {
+                mLock.wait(2000);
+            }
         }
     }
 
@@ -79,7 +88,10 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
         // The reader is closed before the superclass releases the virtual display that renders
         // into it.
         if (mImageReader != null) {
-            mImageReader.close();
+            synchronized (mLock) {
+                mReaderClosed = true;
+                mImageReader.close();
+            }
             _log.i("ImageReader close " + System.currentTimeMillis());
         }
         super.release();
