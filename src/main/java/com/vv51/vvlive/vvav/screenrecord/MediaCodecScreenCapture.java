@@ -170,9 +170,17 @@ public class MediaCodecScreenCapture extends AbstractScreenRecorder {
         String path = getConfig().getOutputFile();
         String imageFile = getConfig().getFirstFrameFile();
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(path);
-        // Takes the sync frame nearest to 100 microseconds, i.e. the start of the clip.
-        Bitmap bitmap = metadataRetriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        Bitmap bitmap;
+        try {
+            metadataRetriever.setDataSource(path);
+            // Takes the sync frame nearest to 100 microseconds, i.e. the start of the clip.
+            bitmap = metadataRetriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception ignore) {
+            }
+        }
 
         File file = new File(imageFile);
         FileOutputStream outputStream = null;
