@@ -66,6 +66,7 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
                 mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (Exception e) {
                 _log.i(e.toString());
+                mEncoder.release();
                 screenSizeChange = true;
                 getConfig().lower();
             }
@@ -125,10 +126,18 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
         long startTime = System.currentTimeMillis();
         String framePath = getConfig().getFirstFrameFile();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        // The frame is written as JPEG at quality 80 to getFirstFrameFile(). On an IOException,
-        // deleteFile() runs and the error is rethrown as a RuntimeException.
-        Bitmap bitmap = retriever.getFrameAtTime(time, option);
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(videoPath);
+            // The frame is written as JPEG at quality 80 to getFirstFrameFile(). On an IOException,
+            // deleteFile() runs and the error is rethrown as a RuntimeException.
+            bitmap = retriever.getFrameAtTime(time, option);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignore) {
+            }
+        }
         FileOutputStream fileOutputStream = null;
         File file = new File(framePath);
         try {
