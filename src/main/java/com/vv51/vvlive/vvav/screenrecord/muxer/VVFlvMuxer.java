@@ -60,7 +60,7 @@ public class VVFlvMuxer implements IMuxer {
 		if (bKeyFrame && mKeyBuffer == null) {
 			mSPSBuffer.position(0);
 			mPPSBuffer.position(0);
-			// Sized from the first key frame, then reused for every later key frame.
+			// Sized from the first key frame, then reused and grown when a later key frame needs more.
 			mKeyBuffer = ByteBuffer.allocateDirect(encodedData.capacity());
 		}
 
@@ -76,6 +76,10 @@ public class VVFlvMuxer implements IMuxer {
 			// Length grows by the config bytes. For example, 20 SPS + 8 PPS + 5000 frame bytes
 			// gives 5028.
 			inputLength += mSPSBuffer.remaining() + mPPSBuffer.remaining();
+			int keyLength = mSPSBuffer.remaining() + mPPSBuffer.remaining() + encodedData.remaining();
+			if (mKeyBuffer.capacity() < keyLength) {
+				mKeyBuffer = ByteBuffer.allocateDirect(keyLength);
+			}
 			mKeyBuffer.put(mSPSBuffer);
 			mKeyBuffer.put(mPPSBuffer);
 			mKeyBuffer.put(encodedData);
