@@ -425,11 +425,11 @@ public class DeviceInfo2 {
     public static float getMaxCpuFreq() {
         //取频率中的最大值
         if (maxCpuFreq > 0) {
-            return khzToGhz(maxCpuFreq) * 100;
+            return khzToGhz(maxCpuFreq);
         }
 
         scanCpuFreqs();
-        return khzToGhz(maxCpuFreq) * 100;
+        return khzToGhz(maxCpuFreq);
     }
 
     /**
@@ -492,6 +492,7 @@ public class DeviceInfo2 {
             }
 
             is.close();
+            p.destroy();
         } catch (java.io.IOException e) {
             e.printStackTrace();
             freq = -1;
@@ -549,7 +550,7 @@ public class DeviceInfo2 {
 
         // If no line matched or the read failed, value is "" and parseLong throws
         // NumberFormatException.
-        totalMemory = Long.parseLong(value);
+        totalMemory = Long.parseLong(value) * 1024L;
         return bytesToMb(totalMemory);
     }
 
