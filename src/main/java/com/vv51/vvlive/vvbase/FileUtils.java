@@ -107,6 +107,8 @@ public class FileUtils {
 				while ((len = fis.read(buffer)) > 0) {
 					zos.write(buffer, 0, len);
 				}
+
+				fis.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -211,6 +213,7 @@ public class FileUtils {
 
 		try {
 			flock.release();
+			flock.channel().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -220,8 +223,10 @@ public class FileUtils {
 		if (flock == null || !flock.isValid())
 			return false;
 
+		FileOutputStream fos = null;
+
 		try {
-			FileOutputStream fos = new FileOutputStream(toPath);
+			fos = new FileOutputStream(toPath);
 			// Copies in blocks of 4096 bytes (0x4000 / 4).
 			int blockSize = 0x4000 / 4;
 			ByteBuffer buffer = ByteBuffer.allocate(blockSize);
@@ -256,6 +261,14 @@ public class FileUtils {
 			e.printStackTrace();
 
 			return false;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return true;
