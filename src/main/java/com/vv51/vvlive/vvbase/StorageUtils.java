@@ -20,7 +20,7 @@ public class StorageUtils {
         String extension = "";
         if (filePath != null && filePath.length() > 0) {
             int idx = filePath.lastIndexOf('.');
-            if (idx > -1 && idx < filePath.length() - 1) {
+            if (idx > filePath.lastIndexOf('/') && idx < filePath.length() - 1) {
                 extension = filePath.substring(idx + 1);
             }
         }
