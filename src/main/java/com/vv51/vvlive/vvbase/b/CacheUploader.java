@@ -62,6 +62,8 @@ public class CacheUploader
 					else
 					{
 						LOG.warn("copy cache file failed " + filePath);
+						locks.remove(filePath);
+						FileUtils.unlockFile(fileLock);
 					}
 				}
 				else
@@ -84,6 +86,7 @@ public class CacheUploader
 					public void onFailure(Request request, IOException e)
 					{
 						LOG.warn("stat cache file failed and cache folder is : " + cacheFolder);
+						releaseLocks(lockMap);
 					}
 
 					@Override
@@ -110,6 +113,7 @@ public class CacheUploader
 							{
 								// Files and their .tmp copies stay on disk.
 								LOG.warn("stat cache file failed and cache folder is : " + cacheFolder);
+								releaseLocks(lockMap);
 							}
 						}
 						finally
@@ -124,7 +128,21 @@ public class CacheUploader
 			}
 			catch (Exception ignore)
 			{
+				LOG.warn("stat cache request failed and cache folder is : " + cacheFolder + " " + ignore);
+				for (String filePath : lockMap.keySet())
+				{
+					FileUtils.deleteFile(filePath + ".tmp");
+				}
+				releaseLocks(lockMap);
 			}
+		}
+	}
+
+	private static void releaseLocks(Map<String, FileLock> lockMap)
+	{
+		for (FileLock fileLock : lockMap.values())
+		{
+			FileUtils.unlockFile(fileLock);
 		}
 	}
 }

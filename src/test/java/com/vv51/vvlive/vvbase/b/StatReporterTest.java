@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.channels.FileChannel;
+import java.nio.file.StandardOpenOption;
 
 /**
  * Statistics: an event the app reports runs on the executor the app hands the reporter once its
@@ -71,5 +73,37 @@ public class StatReporterTest {
 
         LocalApiServer.await(() -> !cache.exists());
         assertTrue(server.received("/livestatistics", "name=\"vvlive\""));
+    }
+
+    @Test
+    public void aCacheUploadTheServerRefusesLeavesTheCacheForTheNextStart() {
+        server.answerStatus("/livestatistics", 500);
+        AppCore.getInstance().initMessaging();
+        EventReporter.reportStartup();
+        File cache = new File(StatPaths.resolvePath("vvlive"));
+        LocalApiServer.await(cache::exists);
+        startSpectator();
+        LocalApiServer.await(() -> server.received("/livestatistics", "name=\"vvlive\""));
+        LocalApiServer.await(() -> unlocked(cache));
+
+        server.answerStatus("/livestatistics", 200);
+        startSpectator();
+        LocalApiServer.await(() -> !cache.exists());
+    }
+
+    private static void startSpectator() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SpectatorService.class),
+                Robolectric.buildService(SpectatorService.class).create().get().onBind(null));
+        SpectatorManager.getInstance().bindSpectatorService();
+    }
+
+    /** Whether this process can lock the file, i.e. the app holds no lock on it. */
+    private static boolean unlocked(File file) {
+        try (FileChannel channel = FileChannel.open(file.toPath(), StandardOpenOption.WRITE)) {
+            return channel.tryLock() != null;
+        } catch (Exception locked) {
+            return false;
+        }
     }
 }
