@@ -82,7 +82,7 @@ public class SpectatorManager
 		}
 	}
 
-	public StatReporter getReporter(String module)
+	public synchronized StatReporter getReporter(String module)
 	{
 		if (context == null)
 		{
