@@ -26,7 +26,7 @@ public class StatReporter
 
 	private boolean enabled = true;
 
-	private ThreadPoolExecutor executor = null;
+	private volatile ThreadPoolExecutor executor = null;
 
 	/**
 	 * 任务队列
@@ -147,6 +147,10 @@ public class StatReporter
 		} else {
 			LOG.info((Object) "statistic to queue.");
 			pendingTasks.offer(uploadTask);
+			// An executor set while this task was being queued must still receive it.
+			if (executor != null) {
+				flushPendingTasks();
+			}
 		}
 
 		// 等待缓存的数量
@@ -173,7 +177,6 @@ public class StatReporter
 			else
 				break;
 		}
-		pendingTasks.clear();
 	}
 
     /**
