@@ -13,7 +13,9 @@ import com.vv51.vvlive.vvbase.OkHttpHolder;
 import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,7 +86,21 @@ public class BugReportSpectator {
 
         // 同步提交
         Response response = OkHttpHolder.SyncHttpCall.executeSync(request);
-        return response.isSuccessful();
+        try {
+            return response.isSuccessful();
+        } finally {
+            closeQuietly(response.body());
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            // ignore
+        }
     }
 
 
@@ -101,6 +117,10 @@ public class BugReportSpectator {
 
         // 同步提交
         Response response = OkHttpHolder.SyncHttpCall.executeSync(request);
-        return response.isSuccessful();
+        try {
+            return response.isSuccessful();
+        } finally {
+            closeQuietly(response.body());
+        }
     }
 }
