@@ -117,9 +117,10 @@ public class PickerView extends View {
 
     // position is an index into the current list order. With cycle on, the list is rotated until
     // the selection sits at size/2. For example, size 5 and position 4 give a shift of -2, so the
-    // first item moves to the end twice and the index becomes 2.
+    // first item moves to the end twice and the index becomes 2. A position past the end is kept
+    // as the value, so a caller can see it and select a valid one.
     public void setSelected(int position) {
-        this.selectedValue = position;
+        this.selectedValue = position < this.items.size() ? this.items.get(position).getValue() : position;
         this.selectedIndex = position;
         if (this.cycle) {
             // Rotate the list so the selected item sits in the middle
@@ -324,11 +325,11 @@ public class PickerView extends View {
             return false;
         }
         int actionMasked = motionEvent.getActionMasked();
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions are ignored and
-        // start no settling.
+        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL. A cancel settles
+        // like an up. Other actions are ignored and start no settling.
         if (actionMasked == 0) {
             onTouchDown(motionEvent);
-        } else if (actionMasked == 1) {
+        } else if (actionMasked == 1 || actionMasked == 3) {
             onTouchUp(motionEvent);
         } else if (actionMasked == 2) {
             onTouchMove(motionEvent);

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vv51.vvlive.R;
+import com.vv51.vvlive.vvbase.customview.pickerview.PickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,22 @@ public class DatePickerViewTest {
 
         assertEquals("1990-3-6", picker.getDate());
         assertEquals(1, changes[0]);
+    }
+
+    @Test
+    public void theDayShownAfterTheMonthTurnsFromThe31stStaysWhenItTurnsAgain() {
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.dialog_editinfo_age, null);
+        DatePickerView picker = new DatePickerView(root.findViewById(R.id.ll_timepicker));
+        picker.setDate(1990, 3, 31);
+        PickerView days = (PickerView) root.findViewById(R.id.day);
+        float density = root.getResources().getDisplayMetrics().density;
+
+        drag(root.findViewById(R.id.month), -25 * density); // March to April, which has no 31st
+        String shown = days.getSelectedPicker().getText();
+        drag(root.findViewById(R.id.month), -35 * density); // one item more (the wheel is held 10dp short), to May
+
+        assertEquals(shown, days.getSelectedPicker().getText());
     }
 
     private static void drag(View view, float dy) {
