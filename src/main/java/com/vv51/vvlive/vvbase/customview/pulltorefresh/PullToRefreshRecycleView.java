@@ -115,14 +115,15 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> {
     }
 
     /**
-     * A pull-down can start only when the first laid-out child's top is at or below the list's
-     * top. With no children it never starts.
+     * A pull-down can start only when the first laid-out child is adapter position 0 and its top is
+     * at or below the list's top. With no children it never starts.
      */
     @Override
     protected boolean isReadyForPullStart() {
         View firstVisibleChild = getRefreshableView().getChildAt(0);
         if (firstVisibleChild != null) {
-            return firstVisibleChild.getTop() >= getRefreshableView().getTop();
+            return getRefreshableView().getChildAdapterPosition(firstVisibleChild) == 0
+                    && firstVisibleChild.getTop() >= getRefreshableView().getTop();
         }
 
         return false;

@@ -1,12 +1,15 @@
 package com.vv51.vvlive.ui.main.dynamic.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,6 +103,31 @@ public class DiscoveryFragmentTest {
         discovery.autoRefresh();
         LocalApiServer.await(() -> tags(card(grid, 0)).contains("Dogs"));
         assertEquals("[Cats, Dogs]", tags(card(grid, 0)).toString());
+    }
+
+    @Test
+    public void aPullDownWhileTheTagsCardIsScrolledAwayRefreshesNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(HomePageFragment.class.getName());
+        home.setCurrentPage(3);
+        DiscoveryFragment discovery = null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof DiscoveryFragment) discovery = (DiscoveryFragment) page;
+        }
+        PullToRefreshRecycleView list = discovery.getView().findViewById(R.id.discovery_recycler_view);
+        RecyclerView grid = list.getRefreshableView();
+        LocalApiServer.await(() -> grid.getAdapter().getItemCount() == 4 && card(grid, 0) != null);
+        card(grid, 3);
+        card(grid, 1); // scrolled back, the first posts' row starts exactly at the top, the tags card above it
+
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 70, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 250, 0));
+
+        assertFalse(list.isRefreshing());
     }
 
     /** The topic tags the card shows, row after row. */
