@@ -10,7 +10,7 @@ public abstract class DownloadTask<T extends AbstractDownloadInfomation> impleme
     /**
      * The task itself never checks this flag; subclasses are expected to poll it in run.
      */
-    private boolean paused;
+    private volatile boolean paused;
 
     public DownloadTask(T info){
         this.info = info;
