@@ -615,7 +615,7 @@ public class EmojiMapper {
             put("1.0.93.png", "/CF");
             put("1.0.94.png", "/FF");
 
-            put("1.0.95.png", "[下面");
+            put("1.0.95.png", "[下面]");
             put("1.0.96.png", "/KF");
             put("1.0.97.png", "/KISS");
             put("1.0.98.png", "/YH");

@@ -3,6 +3,7 @@ package com.vv51.vvlive.ui.show.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpRsp;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
+import com.vv51.vvlive.vvbase.emojicon.EmojiconSpan;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,5 +65,21 @@ public class PublicChatFragmentTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast);
         assertEquals(show.getString(R.string.shut_up), toast.getText().toString());
         assertTrue(!LiveRoomServer.rowsText(chat).contains("hi Bea"));
+    }
+
+    @Test
+    public void anEmoticonSentAsItsFileNameShowsAsTheEmoticon() throws Exception {
+        LiveRoomServer.logInUser(api, USER_ID);
+        ShowActivity show = room.enter(api);
+        room.logIn(show, USER_ID);
+
+        room.send(10, ClientChatRsp.newBuilder().setResult(0).setMessage("1.0.95.png")
+                .setSenderinfo(UserInfo.newBuilder().setUserid(55L).setNickname("Cleo")).build().toByteArray());
+        ListView chat = show.findViewById(R.id.lv_show_public_chat_message);
+        LocalApiServer.await(() -> LiveRoomServer.rowsText(chat).contains("1.0.95.png"));
+
+        View row = chat.getAdapter().getView(chat.getAdapter().getCount() - 1, null, chat);
+        Spanned text = (Spanned) ((TextView) row.findViewById(R.id.tv_show_publicchat_msg_content)).getText();
+        assertEquals(1, text.getSpans(text.toString().indexOf("1.0.95.png"), text.length(), EmojiconSpan.class).length);
     }
 }
