@@ -109,6 +109,9 @@ public class BridgeWebView extends WebView {
         for (BridgeHandler handler : handlers.values()) {
             handler.destroy();
         }
+        if (defaultHandler != null && !handlers.containsValue(defaultHandler)) {
+            defaultHandler.destroy();
+        }
         handlers.clear();
         callbacks.clear();
         defaultHandler = null;
