@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -56,6 +58,26 @@ public class OpenPlatformTest {
     @Test
     public void qqLogsIn() {
         logsInWith("btn_qq", 3, "QQ-");
+    }
+
+    @Test
+    public void qqSignInWhoseUnionIdAnswerIsEmptyFails() throws Exception {
+        // QQ's web API answers the union id query with an empty body.
+        HttpServer qq = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        qq.createContext("/", call -> {
+            call.sendResponseHeaders(200, -1);
+            call.close();
+        });
+        qq.start();
+        String server = System.getProperty("qq.api.server");
+        System.setProperty("qq.api.server", "http://127.0.0.1:" + qq.getAddress().getPort());
+        try {
+            AppDriver phone = new AppDriver().launch().tap("btn_qq");
+            assertTrue(phone.screen(), phone.await(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("qq.api.server", server);
+            qq.stop(0);
+        }
     }
 
     @Test

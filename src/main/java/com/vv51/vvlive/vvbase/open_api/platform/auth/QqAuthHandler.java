@@ -90,6 +90,8 @@ class QqAuthHandler extends BasePlatformHandler implements ActivityResultHandler
                             if (authListener != null) {
                                 getActivity().runOnUiThread(new TokenSuccessRunnable(getPlatform(), new OpenAPIToken<QQAccessToken>(getPlatform(), token), authListener));
                             }
+                        } else if (authListener != null) {
+                            getActivity().runOnUiThread(new AuthErrorRunnable(getPlatform(), null, authListener, 5001));
                         }
                     } catch (Exception e) {
                         if (authListener != null) {
