@@ -81,6 +81,10 @@ class WeixinAuthHandler extends BasePlatformHandler implements ActivityResultHan
                 public void onResponse(Response response) {
                     try {
                         String result = response.body().string();
+                        com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(result).getAsJsonObject();
+                        if (!json.has("access_token")) {
+                            throw new IOException(result);
+                        }
                         WeixinToken token = new com.google.gson.Gson().fromJson(result, WeixinToken.class);
                         //把expires_in换算成过期时刻(秒)
                         token.setExpires_in(token.getExpires_in() + System.currentTimeMillis() / 1000);
