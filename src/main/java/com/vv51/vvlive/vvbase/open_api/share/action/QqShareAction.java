@@ -128,6 +128,8 @@ class QqShareAction extends ActivityShareAction implements ShareAction {
         @Override
         public void a(com.tencent.tauth.d e) {
             if (shareObject != null) {
+                callback.onError(Platform.QQ, shareObject.getShareType(), null);
+            } else {
                 callback.onError(Platform.QQ, null, null);
             }
         }
