@@ -61,12 +61,12 @@ public class SpectatorService extends Service {
         return new SpectatorBinder();
     }
 
-    public void addTask() {
+    public synchronized void addTask() {
         taskCount++;
         LOG.info("Current tasks number is " + taskCount);
     }
 
-    public void finishTask() {
+    public synchronized void finishTask() {
         taskCount--;
         LOG.info("Current tasks number is " + taskCount);
         stopIfIdle();
