@@ -182,9 +182,9 @@ public class DateFormatter {
         targetTime.set(Calendar.MINUTE, 0);
         targetTime.set(Calendar.SECOND, 0);
         targetTime.set(Calendar.MILLISECOND, 0);
-        // Division truncates toward zero, so a difference of less than a full day would count as
-        // 0.
-        return (targetTime.getTimeInMillis() - todayTime.getTimeInMillis()) / 1000 / 3600 / 24;
+        // Rounded to whole days, so a 23- or 25-hour day across a clock change still counts as
+        // one day.
+        return Math.round((targetTime.getTimeInMillis() - todayTime.getTimeInMillis()) / (1000.0 * 3600 * 24));
     }
 
     /**
@@ -198,7 +198,7 @@ public class DateFormatter {
         if (time > 3600) {
             hour = time / 3600;
             if (seconds != 0) {
-                if (seconds > 60) {
+                if (seconds >= 60) {
                     minute = seconds / 60;
                     if ((seconds % 60) != 0) {
                         second = seconds % 60;
