@@ -22,7 +22,7 @@ public class NtpTimeSync {
      * The offset stays 0 until the first successful sync, so until then the synced time equals
      * local time.
      */
-    private static long timeOffset = 0;//服务器时间与本地时间的差值
+    private static volatile long timeOffset = 0;//服务器时间与本地时间的差值
 
     private NtpTimeSync() {
     }
