@@ -246,15 +246,21 @@ public class StorageUtil {
                     bRet = false;
                 } else {
                     FileInputStream fosfrom = new FileInputStream(oldPath);
-                    FileOutputStream fosto = new FileOutputStream(newPath);
-                    byte bt[] = new byte[1024];
-                    int c;
-                    // Copies in 1 KB chunks until read returns no more bytes.
-                    while ((c = fosfrom.read(bt)) > 0) {
-                        fosto.write(bt, 0, c); // 将内容写到新文件当中
+                    try {
+                        FileOutputStream fosto = new FileOutputStream(newPath);
+                        try {
+                            byte bt[] = new byte[1024];
+                            int c;
+                            // Copies in 1 KB chunks until read returns no more bytes.
+                            while ((c = fosfrom.read(bt)) > 0) {
+                                fosto.write(bt, 0, c); // 将内容写到新文件当中
+                            }
+                        } finally {
+                            fosto.close();
+                        }
+                    } finally {
+                        fosfrom.close();
                     }
-                    fosfrom.close();
-                    fosto.close();
                 }
             }
         } catch (Exception e) {
@@ -386,15 +392,21 @@ public class StorageUtil {
                 }
             } else { // 如果是文件
                 InputStream is = context.getAssets().open(filename);
-                FileOutputStream fos = new FileOutputStream(new File(outPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                try {
+                    FileOutputStream fos = new FileOutputStream(new File(outPath));
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteCount = 0;
+                        while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取 buffer字节
+                            fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                        }
+                        fos.flush(); // 刷新缓冲区
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.flush(); // 刷新缓冲区
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
