@@ -183,9 +183,9 @@ public class TextFormat {
     public static String trimFloat(float val) {
         String str = String.valueOf(val);
         int pointIndex = str.lastIndexOf(".");
-        // Only the first digit after the point is checked, e.g. 2.0f gives "2" and 2.5f stays
+        // The fraction is dropped only when all its digits are zero, e.g. 2.0f gives "2" and 2.5f stays
         // "2.5".
-        if (str.charAt(pointIndex + 1) == '0') {
+        if (str.substring(pointIndex + 1).matches("0+")) {
             str = str.substring(0, pointIndex);
         }
 
