@@ -40,11 +40,11 @@ public class ViewUtils {
     }
 
     /**
-     * Returns {left, top, right, bottom} in window coordinates, the layout isPointInRect reads.
+     * Returns {left, top, right, bottom} in screen coordinates, the layout isPointInRect reads.
      */
     public static int[] getViewBounds(View v) {
         int[] loc = new int[2];
-        v.getLocationInWindow(loc);
+        v.getLocationOnScreen(loc);
         int[] rect = new int[4];
         rect[0] = loc[0];
         rect[1] = loc[1];
