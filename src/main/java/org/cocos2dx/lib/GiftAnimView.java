@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -733,6 +734,7 @@ public class GiftAnimView extends ResizeLayout implements Cocos2dxHelper.Cocos2d
                     for(int i=0; i<num_configs; i++) {
                         all_configs[i] = new ConfigValue( egl, display, allConfigs[i]);
                     }
+                    Arrays.sort(all_configs);
                     ConfigValue us = new ConfigValue( configAttribs );
 
                     // The loop halves [low, high) by comparing our packed value with entry mid.
