@@ -69,8 +69,8 @@ public class TextViewBean extends AbstractBaseBean {
      */
     @Override
     protected void setMargin(LinearLayout.LayoutParams layoutParams){
-        layoutParams.rightMargin = getSize((int) marginRight);
-        layoutParams.leftMargin = getSize((int) marginLeft);
+        layoutParams.rightMargin = -1 != marginRight ? getSize((int) marginRight) : 0;
+        layoutParams.leftMargin = -1 != marginLeft ? getSize((int) marginLeft) : 0;
     }
 
     private void setOutline(StrokeTextView tv){
