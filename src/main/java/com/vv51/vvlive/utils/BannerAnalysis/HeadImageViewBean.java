@@ -57,8 +57,8 @@ public class HeadImageViewBean extends AbstractBaseBean {
             layoutParams.bottomMargin = getSize(marginBottom);
         }
 
-        layoutParams.leftMargin = getSize(marginLeft);
-        layoutParams.rightMargin = getSize(marginRight);
+        layoutParams.leftMargin = -1 != marginLeft ? getSize(marginLeft) : 0;
+        layoutParams.rightMargin = -1 != marginRight ? getSize(marginRight) : 0;
 
         return layoutParams;
     }
