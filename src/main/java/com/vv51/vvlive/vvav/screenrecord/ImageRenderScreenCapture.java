@@ -73,7 +73,8 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
 
     @Override
     protected void virtualDisplayRecord(VirtualDisplay virtualDisplay) throws InterruptedException {
-        mOnScreenRecorderListener.onResume(getConfig());
+        if (mOnScreenRecorderListener != null)
+            mOnScreenRecorderListener.onResume(getConfig());
         synchronized (mLock) {
             // Waits at most 2 s for one saved frame. After the timeout, run() goes on to release
             // anyway.
@@ -106,7 +107,8 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
         }
 
         // The listener gets onStop from the superclass first, then onEnd.
-        mOnScreenRecorderListener.onEnd(getConfig());
+        if (mOnScreenRecorderListener != null)
+            mOnScreenRecorderListener.onEnd(getConfig());
     }
 
     private boolean toBitmap(ImageReader imageReader) {
