@@ -188,8 +188,9 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
         // deleted first.
         if (isCancel()) {
             deleteFile();
-            mOnScreenRecorderListener.onCancel(getConfig());
-        } else
+            if (mOnScreenRecorderListener != null)
+                mOnScreenRecorderListener.onCancel(getConfig());
+        } else if (mOnScreenRecorderListener != null)
             mOnScreenRecorderListener.onEnd(getConfig());
     }
 
@@ -206,7 +207,8 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
         mVideoTrackIndex = mMuxer.addTrack(newFormat);
         mMuxer.start();
         mMuxerStarted = true;
-        mOnScreenRecorderListener.onResume(getConfig());
+        if (mOnScreenRecorderListener != null)
+            mOnScreenRecorderListener.onResume(getConfig());
     }
 
     private void encodeToVideoTrack(int index) {
