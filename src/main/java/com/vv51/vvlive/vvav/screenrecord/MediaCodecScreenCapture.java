@@ -150,7 +150,8 @@ public class MediaCodecScreenCapture extends AbstractScreenRecorder {
         //保存第一帧图像文件
         saveFirstFrame();
         //回调录制结束
-        mOnScreenRecorderListener.onEnd(getConfig());
+        if (mOnScreenRecorderListener != null)
+            mOnScreenRecorderListener.onEnd(getConfig());
         //删除原始录制文件
         deleteFile();
     }
