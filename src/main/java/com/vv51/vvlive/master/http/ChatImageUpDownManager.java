@@ -757,16 +757,16 @@ public class ChatImageUpDownManager {
     }
 
     /**
-     * Returns the text after the last dot, with case kept: "a/b.JPG" gives "JPG". No dot or a
-     * trailing dot gives "unknown". A dot only in a directory name yields the rest of the path,
-     * e.g. "/x.y/file" gives "y/file".
+     * Returns the text after the last dot, with case kept: "a/b.JPG" gives "JPG". No dot in the
+     * file name (a dot only in a directory name, e.g. "/x.y/file") or a trailing dot gives
+     * "unknown".
      */
     private String getFileExtension(String filePath) {
         String result = "unknown";
         if (filePath != null && filePath.length() > 0) {
 
             int dot_pos = filePath.lastIndexOf('.');
-            if (dot_pos > -1 && dot_pos < filePath.length() - 1) {
+            if (dot_pos > filePath.lastIndexOf('/') && dot_pos < filePath.length() - 1) {
                 result = filePath.substring(dot_pos + 1);
             }
         }
