@@ -41,7 +41,7 @@ public class DnsResolveFreqReporter {
 
         // prepare some common params
         String machineOs, mid, mname, machinetype, pver, cver = DeviceInfo.getVersionName();
-        pver = cver.substring(0, cver.lastIndexOf("."));
+        pver = cver.lastIndexOf(".") < 0 ? cver : cver.substring(0, cver.lastIndexOf("."));
         machineOs = DeviceInfo.getOsVersion();
         mid = DeviceInfo.getUniqueId();
         mname = DeviceInfo.getModelName();
