@@ -15,9 +15,9 @@ public class RequestHeaders
 		String trimVersionName = "";
 		if (!TextFormat.isEmpty(versionName))
 		{
-			// Drops the last dot-separated part, e.g. "2.3.1" gives "2.3". A non-empty name with
-			// no dot makes substring throw StringIndexOutOfBoundsException.
-			trimVersionName = versionName.substring(0, versionName.lastIndexOf("."));
+			// Drops the last dot-separated part, e.g. "2.3.1" gives "2.3". A name with no dot is
+			// kept whole.
+			trimVersionName = versionName.lastIndexOf(".") < 0 ? versionName : versionName.substring(0, versionName.lastIndexOf("."));
 		}
 		// Adds the headers to the given builder and returns that same builder.
 		builder.addHeader("vv-prod", "vvliveandroid").addHeader("vv-mid", DeviceInfo2.getUniqueId(context)).addHeader("vv-mname", DeviceInfo2.getModel()).addHeader("vv-pver", trimVersionName).addHeader("vv-cver", versionName).addHeader("machine-os", DeviceInfo2.getOsVersion()).addHeader("vv-channel", DeviceInfo.getChannel(context)).addHeader("vv-ochannel", DeviceInfo.getOriginalChannel(context));
