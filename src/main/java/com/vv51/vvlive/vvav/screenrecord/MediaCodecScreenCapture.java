@@ -150,7 +150,8 @@ public class MediaCodecScreenCapture extends AbstractScreenRecorder {
         //保存第一帧图像文件
         saveFirstFrame();
         //回调录制结束
-        mOnScreenRecorderListener.onEnd(getConfig());
+        if (mOnScreenRecorderListener != null)
+            mOnScreenRecorderListener.onEnd(getConfig());
         //删除原始录制文件
         deleteFile();
     }
@@ -170,9 +171,17 @@ public class MediaCodecScreenCapture extends AbstractScreenRecorder {
         String path = getConfig().getOutputFile();
         String imageFile = getConfig().getFirstFrameFile();
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(path);
-        // Takes the sync frame nearest to 100 microseconds, i.e. the start of the clip.
-        Bitmap bitmap = metadataRetriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        Bitmap bitmap;
+        try {
+            metadataRetriever.setDataSource(path);
+            // Takes the sync frame nearest to 100 microseconds, i.e. the start of the clip.
+            bitmap = metadataRetriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception ignore) {
+            }
+        }
 
         File file = new File(imageFile);
         FileOutputStream outputStream = null;

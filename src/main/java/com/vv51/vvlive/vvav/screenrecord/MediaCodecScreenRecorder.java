@@ -66,6 +66,7 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
                 mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (Exception e) {
                 _log.i(e.toString());
+                mEncoder.release();
                 screenSizeChange = true;
                 getConfig().lower();
             }
@@ -125,10 +126,18 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
         long startTime = System.currentTimeMillis();
         String framePath = getConfig().getFirstFrameFile();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        // The frame is written as JPEG at quality 80 to getFirstFrameFile(). On an IOException,
-        // deleteFile() runs and the error is rethrown as a RuntimeException.
-        Bitmap bitmap = retriever.getFrameAtTime(time, option);
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(videoPath);
+            // The frame is written as JPEG at quality 80 to getFirstFrameFile(). On an IOException,
+            // deleteFile() runs and the error is rethrown as a RuntimeException.
+            bitmap = retriever.getFrameAtTime(time, option);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignore) {
+            }
+        }
         FileOutputStream fileOutputStream = null;
         File file = new File(framePath);
         try {
@@ -179,8 +188,9 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
         // deleted first.
         if (isCancel()) {
             deleteFile();
-            mOnScreenRecorderListener.onCancel(getConfig());
-        } else
+            if (mOnScreenRecorderListener != null)
+                mOnScreenRecorderListener.onCancel(getConfig());
+        } else if (mOnScreenRecorderListener != null)
             mOnScreenRecorderListener.onEnd(getConfig());
     }
 
@@ -197,7 +207,8 @@ class MediaCodecScreenRecorder extends AbstractScreenRecorder {
         mVideoTrackIndex = mMuxer.addTrack(newFormat);
         mMuxer.start();
         mMuxerStarted = true;
-        mOnScreenRecorderListener.onResume(getConfig());
+        if (mOnScreenRecorderListener != null)
+            mOnScreenRecorderListener.onResume(getConfig());
     }
 
     private void encodeToVideoTrack(int index) {
