@@ -5,6 +5,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.vv51.vvlive.app.AppCore;
+import com.vv51.vvlive.vvbase.FileUtils;
 import com.vv51.vvlive.vvbase.Md5Utils;
 import com.vv51.vvlive.vvbase.NetworkUtils;
 import com.vv51.vvlive.vvbase.OkHttpHolder;
@@ -12,7 +13,6 @@ import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.util.TextFormat;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -107,7 +107,7 @@ public class GiftDownloadRequestClient implements IDownloadRequestClient {
                             FileOutputStream fos = null;
                             try {
                                 if (!response.isSuccessful()) {
-                                    closeQuietly(response.body());
+                                    FileUtils.closeQuietly(response.body());
                                     if(viewRef != null  && viewRef.get() != null){
                                         viewRef.get().handleResult(key, 1001, "");
                                     }
@@ -127,8 +127,8 @@ public class GiftDownloadRequestClient implements IDownloadRequestClient {
                                     viewRef.get().handleResult(key, 0, localPath);
                                 }
                             } catch (Exception e) {
-                                closeQuietly(is);
-                                closeQuietly(fos);
+                                FileUtils.closeQuietly(is);
+                                FileUtils.closeQuietly(fos);
                                 new File(localPath).delete();
                                 if(viewRef != null  && viewRef.get() != null){
                                     viewRef.get().handleResult(key, 1002, "");
@@ -169,16 +169,6 @@ public class GiftDownloadRequestClient implements IDownloadRequestClient {
         if(viewRef != null){
             viewRef.clear();
             viewRef = null;
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
         }
     }
 

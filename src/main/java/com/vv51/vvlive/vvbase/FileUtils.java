@@ -2,6 +2,7 @@ package com.vv51.vvlive.vvbase;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -22,6 +23,19 @@ import java.util.zip.ZipOutputStream;
  * result.
  */
 public class FileUtils {
+
+	/**
+	 * Closes the stream or body, if any, ignoring a failure to close.
+	 */
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		} catch (Exception e) {
+			// ignore
+		}
+	}
 
 	public static String readFile(String fileName) {
 		StringBuffer sbTrace = new StringBuffer();

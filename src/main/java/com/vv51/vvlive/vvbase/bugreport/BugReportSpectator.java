@@ -13,9 +13,7 @@ import com.vv51.vvlive.vvbase.OkHttpHolder;
 import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -89,17 +87,7 @@ public class BugReportSpectator {
         try {
             return response.isSuccessful();
         } finally {
-            closeQuietly(response.body());
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null)
-            return;
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            // ignore
+            FileUtils.closeQuietly(response.body());
         }
     }
 
@@ -120,7 +108,7 @@ public class BugReportSpectator {
         try {
             return response.isSuccessful();
         } finally {
-            closeQuietly(response.body());
+            FileUtils.closeQuietly(response.body());
         }
     }
 }
