@@ -183,7 +183,6 @@ public class FileDownloader {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                     }
-                    is.close();
                     fos.flush();
                     mainHandler.post(new Runnable() {
                         @Override
