@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.vv51.vvlive.db.entity.ImageCacheEntry;
+import com.vv51.vvlive.vvbase.FileUtils;
 import com.vv51.vvlive.vvbase.util.StorageUtil;
 
 import java.io.BufferedOutputStream;
@@ -242,15 +243,7 @@ public class ImageUtils
         {
             isSaved = false;
             e.printStackTrace();
-            if (bos != null)
-            {
-                try
-                {
-                    bos.close();
-                } catch (IOException ignored)
-                {
-                }
-            }
+            FileUtils.closeQuietly(bos);
         }
         return isSaved;
     }
