@@ -3,6 +3,8 @@ package com.vv51.vvlive.ui.photogallery.crop;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.vv51.vvlive.vvbase.FileUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,12 +51,7 @@ public class BitmapLoader {
             // Any IOException, from opening or reading, yields null.
             return null;
         } finally {
-            if (bis != null) {
-                try {
-                    bis.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(bis);
         }
 
         return bitmap;
