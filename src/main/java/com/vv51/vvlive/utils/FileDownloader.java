@@ -8,6 +8,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.proto.RefererProvider;
+import com.vv51.vvlive.vvbase.FileUtils;
 import com.vv51.vvlive.vvbase.NetworkUtils;
 import com.vv51.vvlive.vvbase.OkHttpHolder;
 
@@ -203,20 +204,8 @@ public class FileDownloader {
                     });
                     e.printStackTrace();
                 } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    FileUtils.closeQuietly(is);
+                    FileUtils.closeQuietly(fos);
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.vv51.vvlive.ui.photoAlbum.VideoItem;
+import com.vv51.vvlive.vvbase.FileUtils;
 import com.vv51.vvlive.vvbase.Md5Utils;
 import com.vv51.vvlive.vvbase.StorageUtils;
 import com.vv51.vvlive.vvbase.log.Logger2;
@@ -139,13 +140,7 @@ public class VideoThumbnailHelper {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtils.closeQuietly(out);
             }
         } else {
             log.warn("absPath: " + absPath);
