@@ -37,15 +37,7 @@ public class BindWxActivityTest {
 
     @Test
     public void bindingAsksWeChatToSignInAndWaits() {
-        // The test runs on a plain application: set the placeholders a start sets.
-        PlatformConfig.configWeixin("wx-app", "wx-secret");
-        Activity cash = Robolectric.buildActivity(Activity.class).setup().get();
-        BindWxActivity.start(cash);
-        BindWxActivity bind = Robolectric.buildActivity(BindWxActivity.class,
-                shadowOf(cash).getNextStartedActivity()).setup().get();
-
-        bind.findViewById(R.id.btn_bind_wx).performClick();
-        ShadowLooper.idleMainLooper();
+        BindWxActivity bind = tapBind();
 
         assertEquals(WXEntryActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(bind.getSupportFragmentManager().findFragmentByTag("WaitDialog"));
@@ -59,13 +51,7 @@ public class BindWxActivityTest {
         String weixin = System.getProperty("weixin.api.server");
         System.setProperty("weixin.api.server", System.getProperty("vvlive.api.server"));
         try {
-            PlatformConfig.configWeixin("wx-app", "wx-secret");
-            Activity cash = Robolectric.buildActivity(Activity.class).setup().get();
-            BindWxActivity.start(cash);
-            BindWxActivity bind = Robolectric.buildActivity(BindWxActivity.class,
-                    shadowOf(cash).getNextStartedActivity()).setup().get();
-            bind.findViewById(R.id.btn_bind_wx).performClick();
-            ShadowLooper.idleMainLooper();
+            BindWxActivity bind = tapBind();
             Robolectric.buildActivity(WXEntryActivity.class, shadowOf(bind).getNextStartedActivity()).setup();
 
             LocalApiServer.await(() -> ShadowToast.shownToastCount() > 0);
@@ -76,5 +62,18 @@ public class BindWxActivityTest {
             if (weixin == null) System.clearProperty("weixin.api.server");
             else System.setProperty("weixin.api.server", weixin);
         }
+    }
+
+    /** The binding screen, opened from a cash screen, after a tap on its bind button. */
+    private static BindWxActivity tapBind() {
+        // The test runs on a plain application: set the placeholders a start sets.
+        PlatformConfig.configWeixin("wx-app", "wx-secret");
+        Activity cash = Robolectric.buildActivity(Activity.class).setup().get();
+        BindWxActivity.start(cash);
+        BindWxActivity bind = Robolectric.buildActivity(BindWxActivity.class,
+                shadowOf(cash).getNextStartedActivity()).setup().get();
+        bind.findViewById(R.id.btn_bind_wx).performClick();
+        ShadowLooper.idleMainLooper();
+        return bind;
     }
 }

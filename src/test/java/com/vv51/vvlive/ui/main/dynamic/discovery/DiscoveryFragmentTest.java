@@ -64,13 +64,7 @@ public class DiscoveryFragmentTest {
     @Test
     public void showsTagsPostsAndRecommendationsWhichOpenTheirScreens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(HomePageFragment.class.getName());
-        home.setCurrentPage(3);
-        DiscoveryFragment discovery = null;
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page instanceof DiscoveryFragment) discovery = (DiscoveryFragment) page;
-        }
+        DiscoveryFragment discovery = discovery(main);
         RecyclerView grid = ((PullToRefreshRecycleView) discovery.getView().findViewById(R.id.discovery_recycler_view)).getRefreshableView();
 
         LocalApiServer.await(() -> grid.getAdapter().getItemCount() == 4 && card(grid, 0) != null
@@ -107,14 +101,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void aPullDownWhileTheTagsCardIsScrolledAwayRefreshesNothing() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(HomePageFragment.class.getName());
-        home.setCurrentPage(3);
-        DiscoveryFragment discovery = null;
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page instanceof DiscoveryFragment) discovery = (DiscoveryFragment) page;
-        }
+        DiscoveryFragment discovery = discovery(Robolectric.buildActivity(MainActivity.class).setup().get());
         PullToRefreshRecycleView list = discovery.getView().findViewById(R.id.discovery_recycler_view);
         RecyclerView grid = list.getRefreshableView();
         LocalApiServer.await(() -> grid.getAdapter().getItemCount() == 4 && card(grid, 0) != null);
@@ -128,6 +115,18 @@ public class DiscoveryFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 250, 0));
 
         assertFalse(list.isRefreshing());
+    }
+
+    /** The discovery page of the main screen's home, turned to. */
+    private static DiscoveryFragment discovery(MainActivity main) {
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(HomePageFragment.class.getName());
+        home.setCurrentPage(3);
+        DiscoveryFragment discovery = null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof DiscoveryFragment) discovery = (DiscoveryFragment) page;
+        }
+        return discovery;
     }
 
     /** The topic tags the card shows, row after row. */
