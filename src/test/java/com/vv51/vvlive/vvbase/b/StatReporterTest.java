@@ -59,17 +59,10 @@ public class StatReporterTest {
 
     @Test
     public void anEventTheServerRefusesIsCachedAndTheSpectatorUploadsItAtTheNextStart() {
-        server.answerStatus("/livestatistics", 500);
-        AppCore.getInstance().initMessaging();
-        EventReporter.reportStartup();
-        File cache = new File(StatPaths.resolvePath("vvlive"));
-        LocalApiServer.await(cache::exists);
+        File cache = cacheARefusedStartupEvent();
 
         server.answerStatus("/livestatistics", 200);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SpectatorService.class),
-                Robolectric.buildService(SpectatorService.class).create().get().onBind(null));
-        SpectatorManager.getInstance().bindSpectatorService();
+        startSpectator();
 
         LocalApiServer.await(() -> !cache.exists());
         assertTrue(server.received("/livestatistics", "name=\"vvlive\""));
@@ -77,11 +70,7 @@ public class StatReporterTest {
 
     @Test
     public void aCacheUploadTheServerRefusesLeavesTheCacheForTheNextStart() {
-        server.answerStatus("/livestatistics", 500);
-        AppCore.getInstance().initMessaging();
-        EventReporter.reportStartup();
-        File cache = new File(StatPaths.resolvePath("vvlive"));
-        LocalApiServer.await(cache::exists);
+        File cache = cacheARefusedStartupEvent();
         startSpectator();
         LocalApiServer.await(() -> server.received("/livestatistics", "name=\"vvlive\""));
         LocalApiServer.await(() -> unlocked(cache));
@@ -89,6 +78,16 @@ public class StatReporterTest {
         server.answerStatus("/livestatistics", 200);
         startSpectator();
         LocalApiServer.await(() -> !cache.exists());
+    }
+
+    /** Reports the start while the server refuses it, and waits until the event is in the cache. */
+    private File cacheARefusedStartupEvent() {
+        server.answerStatus("/livestatistics", 500);
+        AppCore.getInstance().initMessaging();
+        EventReporter.reportStartup();
+        File cache = new File(StatPaths.resolvePath("vvlive"));
+        LocalApiServer.await(cache::exists);
+        return cache;
     }
 
     private static void startSpectator() {
