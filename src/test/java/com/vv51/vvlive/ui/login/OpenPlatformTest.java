@@ -109,7 +109,8 @@ public class OpenPlatformTest {
         synchronized (StandIns.store()) {
             assertEquals(1, (int) StandIns.store().user(me.getUserID()).info.realNameAuthState);
         }
-        phone.back();
+        // the page closed itself as the certification began; the centre asks the server again when shown again
+        phone.tap("rl_home_page").tap("rl_personal_center");
         assertTrue(phone.screen(), phone.await(() -> phone.current().getString(R.string.editinfo_tv_sqrz_ok).equals(text(phone, "tv_real_name_auth_status"))));
     }
 
