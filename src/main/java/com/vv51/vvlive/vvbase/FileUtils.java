@@ -276,13 +276,7 @@ public class FileUtils {
 
 			return false;
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeQuietly(fos);
 		}
 
 		return true;
