@@ -14,7 +14,7 @@
 // stand-in (/GetServerList, the ImserverList RC4-encrypted under the VVIM header's key).
 package server;
 
-import com.b.b.h;
+import com.google.protobuf.GeneratedMessageLite;
 import com.vv51.vvlive.improto.MessageChatMessage.ChatMessage;
 import com.vv51.vvlive.improto.MessageCommon.Address;
 import com.vv51.vvlive.improto.MessageHeartBeat.HeartBeatRsp;
@@ -185,7 +185,7 @@ public final class ImServer {
             this.socket = socket;
         }
 
-        void send(int command, long sequence, h body) {
+        void send(int command, long sequence, GeneratedMessageLite body) {
             byte[] bytes = body.toByteArray();
             out.add(ByteBuffer.allocate(16 + bytes.length).putInt(bytes.length).putInt(command).putLong(sequence).put(bytes).array());
         }

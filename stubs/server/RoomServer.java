@@ -9,7 +9,7 @@
 // member's leave.
 package server;
 
-import com.b.b.h;
+import com.google.protobuf.GeneratedMessageLite;
 import com.vv51.vvlive.roomproto.MessageClientMessages.*;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.*;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.*;
@@ -159,7 +159,7 @@ public final class RoomServer {
             return user == null ? 0 : user.id();
         }
 
-        void send(int command, h message) {
+        void send(int command, GeneratedMessageLite message) {
             byte[] body = message.toByteArray();
             out.add(ByteBuffer.allocate(8 + body.length).putInt(body.length).putInt(command).put(body).array());
         }
@@ -272,13 +272,13 @@ public final class RoomServer {
         }
 
         /** Sends to every member but the one whose id is except (0: none). */
-        void toAll(int command, h message, long except) {
+        void toAll(int command, GeneratedMessageLite message, long except) {
             for (Conn member : members.values()) {
                 if (member.id() != except) member.send(command, message);
             }
         }
 
-        void to(long id, int command, h message) {
+        void to(long id, int command, GeneratedMessageLite message) {
             Conn member = members.get(id);
             if (member != null) member.send(command, message);
         }
@@ -661,7 +661,7 @@ public final class RoomServer {
         if (result == 0 && add) admins.add(target);
         else if (result == 0) admins.remove(target);
         String error = result == 4 ? NO_RIGHT : "";
-        h rsp = add
+        GeneratedMessageLite rsp = add
                 ? ClientAddAdminRsp.newBuilder().setResult(result).setUserid(me.id()).setAdminid(target).setSenderinfo(room.info(me))
                         .setAdmininfo(room.info(target)).setErrorMessage(error).build()
                 : ClientDeleteAdminRsp.newBuilder().setResult(result).setUserid(me.id()).setAdminid(target).setSenderinfo(room.info(me))
@@ -683,7 +683,7 @@ public final class RoomServer {
         if (result == 0 && add) holders.add(target);
         else if (result == 0) holders.remove(target);
         String error = result == 4 ? NO_RIGHT : "";
-        h rsp = fieldControl
+        GeneratedMessageLite rsp = fieldControl
                 ? ClientChangkongRsp.newBuilder().setResult(result).setSenderid(me.id()).setAdd(add).setChangkongid(target)
                         .setChangkonginfo(room.info(target)).setErrorMessage(error).setSenderinfo(room.info(me)).build()
                 : ClientJiabinRsp.newBuilder().setResult(result).setSenderid(me.id()).setAdd(add).setJiabinid(target)
@@ -699,7 +699,7 @@ public final class RoomServer {
         int result = room.manager(me.id()) ? 0 : 4;
         if (result == 0 && chat) room.chatShutdown = off;
         else if (result == 0) room.bulletShutdown = off;
-        h rsp = chat
+        GeneratedMessageLite rsp = chat
                 ? ClientShutdownRoomChatRsp.newBuilder().setResult(result).setShutdownChat(room.chatShutdown).setSenderinfo(room.info(me)).build()
                 : ClientShutdownRoomBulletScreenRsp.newBuilder().setResult(result).setShutdownBulletscreen(room.bulletShutdown).setSenderinfo(room.info(me)).build();
         if (result != 0) {

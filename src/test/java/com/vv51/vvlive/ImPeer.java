@@ -2,7 +2,7 @@ package com.vv51.vvlive;
 
 import android.text.SpannableString;
 
-import com.b.b.h;
+import com.google.protobuf.GeneratedMessageLite;
 import com.vv51.vvlive.db.data.MessageCodec;
 import com.vv51.vvlive.improto.MessageChatMessage.ChatMessage;
 import com.vv51.vvlive.improto.MessageCommon.UserStatus;
@@ -74,7 +74,7 @@ public final class ImPeer implements AutoCloseable {
         return MessageCodec.toDisplayText(message.getMessage(), false);
     }
 
-    private synchronized void send(int command, h body) throws IOException {
+    private synchronized void send(int command, GeneratedMessageLite body) throws IOException {
         byte[] bytes = body.toByteArray();
         out.writeInt(bytes.length);
         out.writeInt(command);

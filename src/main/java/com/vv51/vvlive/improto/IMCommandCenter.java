@@ -1,7 +1,7 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.h;
-import com.b.b.j;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Routes IM traffic by numeric command. The Send overloads wrap a request with its command number.
@@ -39,7 +39,7 @@ public class IMCommandCenter
 	public interface GenerateMessageCallBack
 	{
 		void OnUnKnowCmd(int cmd);
-		void OnParseException(int cmd, j exception);
+		void OnParseException(int cmd, InvalidProtocolBufferException exception);
 	}
 
 	public interface Notify_LoginNotify 
@@ -142,7 +142,7 @@ public class IMCommandCenter
 	 * built by GenerateMessage for the same cmd; a message of another type under one of these
 	 * numbers throws ClassCastException.
 	 */
-	public void OnNotify(int cmd , h message)
+	public void OnNotify(int cmd , GeneratedMessageLite message)
 	{
 		switch(cmd)
 		{
@@ -232,12 +232,12 @@ public class IMCommandCenter
 	}
 	/**
 	 * Parses data into the message type registered for cmd, or returns null in two cases. If cmd
-	 * has no case, OnUnKnowCmd is called; if the parser throws j, OnParseException is called.
+	 * has no case, OnUnKnowCmd is called; if the parser throws InvalidProtocolBufferException, OnParseException is called.
 	 * call_back is used without a null check, so it must be non-null whenever either case can
 	 * happen. Request numbers such as 1, 3 or 1203 are not listed, so passing one gives null and
 	 * OnUnKnowCmd.
 	 */
-	public static h GenerateMessage(int cmd, byte[] data, GenerateMessageCallBack call_back)
+	public static GeneratedMessageLite GenerateMessage(int cmd, byte[] data, GenerateMessageCallBack call_back)
 	{	
 	try
 	{
@@ -300,7 +300,7 @@ public class IMCommandCenter
 			// catch instead.
 			call_back.OnUnKnowCmd(cmd);
 	}
-	catch(j e)
+	catch(InvalidProtocolBufferException e)
 	{
 		call_back.OnParseException(cmd, e);
 	}
@@ -332,7 +332,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			// Checked first, so no reply reaches the caller once the session has stopped, whatever
 			// CanCallBack would say.
@@ -380,7 +380,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -421,7 +421,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -462,7 +462,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -503,7 +503,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -544,7 +544,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -585,7 +585,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -626,7 +626,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -667,7 +667,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -708,7 +708,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -749,7 +749,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -790,7 +790,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -831,7 +831,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -872,7 +872,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;
@@ -913,7 +913,7 @@ public class IMCommandCenter
 			_call_back_ = callback;
 		}
 		@Override
-		public void OnRespence(h message)
+		public void OnRespence(GeneratedMessageLite message)
 		{
 			if(GetSession().IsStopped())
 				return;

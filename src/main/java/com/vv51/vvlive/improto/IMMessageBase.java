@@ -1,6 +1,6 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.h;
+import com.google.protobuf.GeneratedMessageLite;
 
 public abstract class IMMessageBase implements IMessageCancel {
 
@@ -68,7 +68,7 @@ public abstract class IMMessageBase implements IMessageCancel {
     }
 
     public abstract void OnError(int error);
-    public abstract void OnRespence(h msg);
+    public abstract void OnRespence(GeneratedMessageLite msg);
 
     private JIMSession _session;
     private int        _cmd;

@@ -3,8 +3,8 @@ package com.vv51.vvlive.improto;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.b.h;
-import com.b.b.j;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -243,11 +243,11 @@ public class JIMConnection extends IMConnection
   
   public boolean OnMessage(final int cmd, final long seq_num, byte[] vBuff)
   {
-    h msg = IMCommandCenter.GenerateMessage(cmd, vBuff, new IMCommandCenter.GenerateMessageCallBack()
+    GeneratedMessageLite msg = IMCommandCenter.GenerateMessage(cmd, vBuff, new IMCommandCenter.GenerateMessageCallBack()
     {
       public void OnUnKnowCmd(int cmd) {}
       
-      public void OnParseException(int cmd, j e)
+      public void OnParseException(int cmd, InvalidProtocolBufferException e)
       {
         JIMConnection.this._session.onProtobufError(cmd);
       }
@@ -266,7 +266,7 @@ public class JIMConnection extends IMConnection
     return true;
   }
   
-  private void OnNotify(final int cmd, final h message)
+  private void OnNotify(final int cmd, final GeneratedMessageLite message)
   {
     this._handler.post(new Runnable()
     {
@@ -283,7 +283,7 @@ public class JIMConnection extends IMConnection
    * Only the first waiting message with this sequence number is consumed. A command mismatch gives
    * it code 3, and a reply with no match is ignored.
    */
-  private synchronized void OnMessage(final int cmd, long seq_num, final h message)
+  private synchronized void OnMessage(final int cmd, long seq_num, final GeneratedMessageLite message)
   {
     Iterator<IMMessageBase> iter = this._waite_confirm_list.iterator();
     while (iter.hasNext())

@@ -1,13 +1,13 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.i;
-import com.b.b.j;
-import com.b.b.n;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,10 +22,10 @@ public final class MessageChatMessage {
     /**
      * This file declares no extensions, so there is nothing to register.
      */
-    public static void registerAllExtensions(f extensionRegistry) {
+    public static void registerAllExtensions(ExtensionRegistryLite extensionRegistry) {
     }
 
-    public enum ChatMessageType implements i.a_2 {
+    public enum ChatMessageType implements Internal.EnumLite {
         CMT_chat(0, 0),
         CMT_robot(1, 1),
         CMT_gift(2, 2),
@@ -46,7 +46,7 @@ public final class MessageChatMessage {
         /**
          * This delegates to valueOf, so lookups through the map and direct lookups always agree.
          */
-        private static i.b_2<ChatMessageType> internalValueMap = new i.b_2<ChatMessageType>() {
+        private static Internal.EnumLiteMap<ChatMessageType> internalValueMap = new Internal.EnumLiteMap<ChatMessageType>() {
             @Override
             public ChatMessageType findValueByNumber(int number) {
                 return ChatMessageType.valueOf(number);
@@ -77,7 +77,7 @@ public final class MessageChatMessage {
             }
         }
 
-        public static i.b_2<ChatMessageType> internalGetValueMap() {
+        public static Internal.EnumLiteMap<ChatMessageType> internalGetValueMap() {
             return internalValueMap;
         }
 
@@ -90,12 +90,12 @@ public final class MessageChatMessage {
         }
     }
 
-    public interface ChatMessageOrBuilder extends o {
+    public interface ChatMessageOrBuilder extends MessageLiteOrBuilder {
         long getDstuid();
 
         String getMessage();
 
-        com.b.b.c getMessageBytes();
+        com.google.protobuf.ByteString getMessageBytes();
 
         long getMid();
 
@@ -123,15 +123,15 @@ public final class MessageChatMessage {
      * is optional. After construction only message_ and the memo fields change, and only as
      * caches.
      */
-    public static final class ChatMessage extends h implements ChatMessageOrBuilder {
+    public static final class ChatMessage extends GeneratedMessageLite implements ChatMessageOrBuilder {
         /**
          * Built with the constructor that skips setup; the static block below fills in its
          * defaults.
          */
         private static final ChatMessage defaultInstance = new ChatMessage(true);
-        public static p<ChatMessage> PARSER = new com.b.b.b_2<ChatMessage>() {
+        public static Parser<ChatMessage> PARSER = new com.google.protobuf.AbstractParser<ChatMessage>() {
             @Override
-            public ChatMessage parsePartialFrom(com.b.b.d input, f extensionRegistry) {
+            public ChatMessage parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new ChatMessage(input, extensionRegistry);
             }
         };
@@ -185,11 +185,11 @@ public final class MessageChatMessage {
             return newBuilder(this);
         }
 
-        public n getDefaultInstanceForType() {
+        public MessageLite getDefaultInstanceForType() {
             return getDefaultInstanceTyped();
         }
 
-        private ChatMessage(h.a_2 builder) {
+        private ChatMessage(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -208,7 +208,7 @@ public final class MessageChatMessage {
             return defaultInstance;
         }
 
-        private ChatMessage(com.b.b.d input, f extensionRegistry) {
+        private ChatMessage(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 // Defaults are set first, so fields missing from the input read as defaults.
                 initFields();
@@ -216,7 +216,7 @@ public final class MessageChatMessage {
                 while (!done) {
                     try {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // A tag of 0 stops the loop.
                                 case 0:
@@ -225,31 +225,31 @@ public final class MessageChatMessage {
                                 // 8 = 1 << 3 | 0, which is field 1 (mid).
                                 case 8:
                                     this.bitField0_ |= 1;
-                                    this.mid_ = input.f();
+                                    this.mid_ = input.readInt64();
                                     break;
                                 case 16:
                                     this.bitField0_ |= 2;
-                                    this.srcuid_ = input.e();
+                                    this.srcuid_ = input.readUInt64();
                                     break;
                                 case 24:
                                     this.bitField0_ |= 4;
-                                    this.dstuid_ = input.e();
+                                    this.dstuid_ = input.readUInt64();
                                     break;
                                 // 34 = 4 << 3 | 2, a length-delimited field. The raw form is
                                 // stored, and decoding to a String is left to getMessage.
                                 case 34:
                                     this.bitField0_ |= 8;
-                                    this.message_ = input.l();
+                                    this.message_ = input.readBytes();
                                     break;
                                 // Any int is accepted here. It is not checked against
                                 // ChatMessageType.
                                 case 40:
                                     this.bitField0_ |= 16;
-                                    this.type_ = input.m();
+                                    this.type_ = input.readUInt32();
                                     break;
                                 case 48:
                                     this.bitField0_ |= 32;
-                                    this.timestamp_ = input.e();
+                                    this.timestamp_ = input.readUInt64();
                                     break;
                                 // Unrecognised tags go to parseUnknownField. A false return ends
                                 // parsing.
@@ -259,14 +259,14 @@ public final class MessageChatMessage {
                                     }
                                     break;
                             }
-                        } catch (j e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // The exception is handed this partly filled message, so fields read
                             // before the failure can be recovered.
-                            throw e.a(this);
+                            throw e.setUnfinishedMessage(this);
                         } catch (IOException e2) {
                             // An IOException is rethrown as the parse exception type, also
                             // carrying the partial message.
-                            throw new j(e2.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
                         // Runs on the failure path as well as after a normal finish, so the
@@ -282,7 +282,7 @@ public final class MessageChatMessage {
         }
 
         @Override
-        public p<ChatMessage> getParserForType() {
+        public Parser<ChatMessage> getParserForType() {
             return PARSER;
         }
 
@@ -328,24 +328,24 @@ public final class MessageChatMessage {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.b.b.c bs = (com.b.b.c) ref;
-            String s = bs.e();
-            // The decoded String replaces the bytes only when bs.f() is true. Otherwise every call
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The decoded String replaces the bytes only when bs.isValidUtf8() is true. Otherwise every call
             // decodes again.
-            if (bs.f()) {
+            if (bs.isValidUtf8()) {
                 this.message_ = s;
             }
             return s;
         }
 
         @Override
-        public com.b.b.c getMessageBytes() {
+        public com.google.protobuf.ByteString getMessageBytes() {
             Object ref = this.message_;
             if (!(ref instanceof String)) {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
             // Converts once and keeps the byte form, so later size and write calls reuse it.
-            com.b.b.c b = com.b.b.c.a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.message_ = b;
             return b;
         }
@@ -414,7 +414,7 @@ public final class MessageChatMessage {
         }
 
         @Override
-        public void writeTo(e output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // Computes and caches the size before any field is written.
             getSerializedSize();
             // Fields are written in field-number order, 1 to 6, and only when their presence bit
@@ -422,22 +422,22 @@ public final class MessageChatMessage {
             if ((this.bitField0_ & 1) == 1) {
                 // mid uses a different write call from the other long fields. Its read, write and
                 // size calls must stay paired.
-                output.b(1, this.mid_);
+                output.writeInt64(1, this.mid_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, this.srcuid_);
+                output.writeUInt64(2, this.srcuid_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, this.dstuid_);
+                output.writeUInt64(3, this.dstuid_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, getMessageBytes());
+                output.writeBytes(4, getMessageBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.b(5, this.type_);
+                output.writeUInt32(5, this.type_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.a(6, this.timestamp_);
+                output.writeUInt64(6, this.timestamp_);
             }
         }
 
@@ -451,22 +451,22 @@ public final class MessageChatMessage {
             if ((this.bitField0_ & 1) == 1) {
                 // Each size term must use the same encoding as the matching write call, or the
                 // cached size will not match the bytes written.
-                size2 = 0 + e.d(1, this.mid_);
+                size2 = 0 + CodedOutputStream.computeInt64Size(1, this.mid_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size2 += e.c(2, this.srcuid_);
+                size2 += CodedOutputStream.computeUInt64Size(2, this.srcuid_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size2 += e.c(3, this.dstuid_);
+                size2 += CodedOutputStream.computeUInt64Size(3, this.dstuid_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size2 += e.b(4, getMessageBytes());
+                size2 += CodedOutputStream.computeBytesSize(4, getMessageBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                size2 += e.e(5, this.type_);
+                size2 += CodedOutputStream.computeUInt32Size(5, this.type_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size2 += e.c(6, this.timestamp_);
+                size2 += CodedOutputStream.computeUInt64Size(6, this.timestamp_);
             }
             int size3 = size2;
             this.memoizedSerializedSize = size2;
@@ -474,47 +474,47 @@ public final class MessageChatMessage {
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static ChatMessage parseFrom(com.b.b.c data) throws j {
+        public static ChatMessage parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ChatMessage parseFrom(com.b.b.c data, f extensionRegistry) throws j {
+        public static ChatMessage parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ChatMessage parseFrom(byte[] data) throws j {
+        public static ChatMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ChatMessage parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static ChatMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ChatMessage parseFrom(InputStream input) throws j {
+        public static ChatMessage parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ChatMessage parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static ChatMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static ChatMessage parseDelimitedFrom(InputStream input) throws j {
+        public static ChatMessage parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static ChatMessage parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static ChatMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ChatMessage parseFrom(com.b.b.d input) throws j {
+        public static ChatMessage parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ChatMessage parseFrom(com.b.b.d input, f extensionRegistry) throws j {
+        public static ChatMessage parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -538,7 +538,7 @@ public final class MessageChatMessage {
          * Mutable builder with its own presence bits, using the same layout as ChatMessage.
          * Nothing here is memoized.
          */
-        public static final class Builder extends h.a_2<ChatMessage, Builder> implements ChatMessageOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<ChatMessage, Builder> implements ChatMessageOrBuilder {
             private int bitField0_;
             private long dstuid_;
             private Object message_ = "";
@@ -547,23 +547,8 @@ public final class MessageChatMessage {
             private long timestamp_;
             private int type_;
 
-            public n buildPartial() {
+            public ChatMessage buildPartial() {
                 return buildPartialMessage();
-            }
-
-            @Override
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            @Override
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
             }
 
             private Builder() {
@@ -578,8 +563,8 @@ public final class MessageChatMessage {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.mid_ = 0;
                 // -2 is ~1, so only the mid bit is cleared. Likewise -3 is ~2, -5 is ~4, -9 is ~8,
                 // -17 is ~16 and -33 is ~32.
@@ -598,14 +583,14 @@ public final class MessageChatMessage {
             }
 
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 // Goes through buildPartialMessage, so cloning a builder with missing required
                 // fields does not throw.
                 return create().mergeFrom(buildPartialMessage());
             }
 
             @Override
-            public ChatMessage getDefaultInstanceForType_2() {
+            public ChatMessage getDefaultInstanceForType() {
                 return ChatMessage.getDefaultInstance();
             }
 
@@ -693,7 +678,7 @@ public final class MessageChatMessage {
             }
 
             @Override
-            public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     // Stays null unless the parse exception carries a partial message.
                     ChatMessage chatMessage = null;
@@ -701,8 +686,8 @@ public final class MessageChatMessage {
                     try {
                         try {
                             parsedMessage = ChatMessage.PARSER.parsePartialFrom(input, extensionRegistry);
-                        } catch (j e) {
-                            chatMessage = (ChatMessage) e.a();
+                        } catch (InvalidProtocolBufferException e) {
+                            chatMessage = (ChatMessage) e.getUnfinishedMessage();
                             throw e;
                         }
                     } catch (Throwable th) {
@@ -801,18 +786,18 @@ public final class MessageChatMessage {
                 }
                 // Unlike ChatMessage.getMessage, this always replaces the bytes with the decoded
                 // String.
-                String s = ((com.b.b.c) ref).e();
+                String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                 this.message_ = s;
                 return s;
             }
 
             @Override
-            public com.b.b.c getMessageBytes() {
+            public com.google.protobuf.ByteString getMessageBytes() {
                 Object ref = this.message_;
                 if (!(ref instanceof String)) {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
-                com.b.b.c b = com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.message_ = b;
                 return b;
             }
@@ -835,7 +820,7 @@ public final class MessageChatMessage {
                 return this;
             }
 
-            public Builder setMessageBytes(com.b.b.c value) {
+            public Builder setMessageBytes(com.google.protobuf.ByteString value) {
                 if (value != null) {
                     this.bitField0_ |= 8;
                     this.message_ = value;

@@ -1,15 +1,15 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.AbstractParser;
-import com.b.b.ByteString;
-import com.b.b.CodedInputStream;
-import com.b.b.CodedOutputStream;
-import com.b.b.ExtensionRegistryLite;
-import com.b.b.GeneratedMessageLite;
-import com.b.b.Internal;
-import com.b.b.InvalidProtocolBufferException;
-import com.b.b.MessageLiteOrBuilder;
-import com.b.b.Parser;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,7 +73,7 @@ public final class MessageCommon
       {
         while (!done)
         {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag)
           {
           // A tag of 0 ends the loop. The whole remaining input is read as this one message.
@@ -85,12 +85,12 @@ public final class MessageCommon
           case 10:
             int bits = 0x1 | this.bitField0_;
             this.bitField0_ = bits;
-            this.ip_ = input.l();
+            this.ip_ = input.readBytes();
             break;
           // Tag 16 is field 2 with wire type 0 (varint), since (2 << 3) | 0 = 16.
           case 16:
             this.bitField0_ = (0x2 | this.bitField0_);
-            this.port_ = input.m();
+            this.port_ = input.readUInt32();
             break;
           default:
             boolean parsed = parseUnknownField(input, extensionRegistry, tag);
@@ -216,9 +216,9 @@ public final class MessageCommon
       }
       ByteString bytes = (ByteString)ref;
       String str = bytes.toStringUtf8();
-      // The decoded String replaces the cached bytes only when bytes.f() holds. Otherwise every
+      // The decoded String replaces the cached bytes only when bytes.isValidUtf8() holds. Otherwise every
       // call decodes the bytes again.
-      if (bytes.f())
+      if (bytes.isValidUtf8())
         this.ip_ = str;
       return str;
     }
@@ -259,9 +259,9 @@ public final class MessageCommon
       // Bit 0x1 marks ip as present and bit 0x2 marks port. A field is sized and written only when
       // its bit is set, never just because its value is non-default.
       if ((0x1 & this.bitField0_) == 1)
-        size = 0 + CodedOutputStream.b(1, getIpBytes());
+        size = 0 + CodedOutputStream.computeBytesSize(1, getIpBytes());
       if ((0x2 & this.bitField0_) == 2)
-        size += CodedOutputStream.e(2, this.port_);
+        size += CodedOutputStream.computeUInt32Size(2, this.port_);
       // The size is memoized once. This is sound only because a built message is never changed
       // after this point.
       this.memoizedSerializedSize = size;
@@ -307,7 +307,7 @@ public final class MessageCommon
       return newBuilder();
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
       return super.writeReplace();
     }
@@ -324,9 +324,9 @@ public final class MessageCommon
       // bytes are written.
       getSerializedSize();
       if ((0x1 & this.bitField0_) == 1)
-        output.a(1, getIpBytes());
+        output.writeBytes(1, getIpBytes());
       if ((0x2 & this.bitField0_) == 2)
-        output.b(2, this.port_);
+        output.writeUInt32(2, this.port_);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<MessageCommon.Address, Builder>
@@ -510,7 +510,7 @@ public final class MessageCommon
         }
         catch (InvalidProtocolBufferException e)
         {
-          parsedMessage = (MessageCommon.Address)e.a();
+          parsedMessage = (MessageCommon.Address)e.getUnfinishedMessage();
           throw e;
         }
         finally
@@ -614,7 +614,7 @@ public final class MessageCommon
       {
         while (!done)
         {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag)
           {
           case 0:
@@ -624,12 +624,12 @@ public final class MessageCommon
           case 10:
             int bits = 0x1 | this.bitField0_;
             this.bitField0_ = bits;
-            this.image_ = input.l();
+            this.image_ = input.readBytes();
             break;
           // Field 2 (imageid) is a varint, and (2 << 3) | 0 = 16.
           case 16:
             this.bitField0_ = (0x2 | this.bitField0_);
-            this.imageid_ = input.m();
+            this.imageid_ = input.readUInt32();
             break;
           default:
             boolean parsed = parseUnknownField(input, extensionRegistry, tag);
@@ -751,7 +751,7 @@ public final class MessageCommon
       String str = bytes.toStringUtf8();
       // Same conditional caching as in Address.getIp. Otherwise the bytes are decoded on every
       // call.
-      if (bytes.f())
+      if (bytes.isValidUtf8())
         this.image_ = str;
       return str;
     }
@@ -788,9 +788,9 @@ public final class MessageCommon
       // Only fields whose has-bit is set count toward the size. An explicitly set 0 or "" is still
       // written.
       if ((0x1 & this.bitField0_) == 1)
-        size = 0 + CodedOutputStream.b(1, getImageBytes());
+        size = 0 + CodedOutputStream.computeBytesSize(1, getImageBytes());
       if ((0x2 & this.bitField0_) == 2)
-        size += CodedOutputStream.e(2, this.imageid_);
+        size += CodedOutputStream.computeUInt32Size(2, this.imageid_);
       this.memoizedSerializedSize = size;
       return size;
     }
@@ -822,7 +822,7 @@ public final class MessageCommon
       return newBuilder();
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
       return super.writeReplace();
     }
@@ -837,9 +837,9 @@ public final class MessageCommon
     {
       getSerializedSize();
       if ((0x1 & this.bitField0_) == 1)
-        output.a(1, getImageBytes());
+        output.writeBytes(1, getImageBytes());
       if ((0x2 & this.bitField0_) == 2)
-        output.b(2, this.imageid_);
+        output.writeUInt32(2, this.imageid_);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<MessageCommon.Image, Builder>
@@ -1001,7 +1001,7 @@ public final class MessageCommon
         }
         catch (InvalidProtocolBufferException e)
         {
-          parsedMessage = (MessageCommon.Image)e.a();
+          parsedMessage = (MessageCommon.Image)e.getUnfinishedMessage();
           throw e;
         }
         finally

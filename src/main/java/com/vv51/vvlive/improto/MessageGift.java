@@ -1,12 +1,12 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.n;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,15 +22,15 @@ public final class MessageGift {
     /**
      * The body is empty, so no extensions are registered into the given registry.
      */
-    public static void registerAllExtensions(f registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public interface GiftReqOrBuilder extends o {
+    public interface GiftReqOrBuilder extends MessageLiteOrBuilder {
         int getGiftCount();
 
         String getGiftName();
 
-        com.b.b.c getGiftNameBytes();
+        com.google.protobuf.ByteString getGiftNameBytes();
 
         int getGiftid();
 
@@ -53,7 +53,7 @@ public final class MessageGift {
      * This is the gift request message, with field numbers 1 to 5 as in the constants below.
      * isInitialized requires every field.
      */
-    public static final class GiftReq extends h implements GiftReqOrBuilder {
+    public static final class GiftReq extends GeneratedMessageLite implements GiftReqOrBuilder {
         public static final int GIFTID_FIELD_NUMBER = 3;
         public static final int GIFT_COUNT_FIELD_NUMBER = 4;
         public static final int GIFT_NAME_FIELD_NUMBER = 5;
@@ -64,9 +64,9 @@ public final class MessageGift {
          * Each parsePartialFrom call runs the parsing constructor. All the parseFrom and
          * parseDelimitedFrom methods below go through this object.
          */
-        public static p<GiftReq> PARSER = new com.b.b.b_2<GiftReq>() {
+        public static Parser<GiftReq> PARSER = new com.google.protobuf.AbstractParser<GiftReq>() {
             @Override
-            public GiftReq parsePartialFrom(com.b.b.d input, f extensionRegistry) {
+            public GiftReq parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new GiftReq(input, extensionRegistry);
             }
         };
@@ -93,32 +93,13 @@ public final class MessageGift {
          * This is the mutable builder. The has-bits in bitField0_ use the same positions as the
          * message: 1 sender, 2 receiver, 4 giftid, 8 count, 16 name.
          */
-        public static final class Builder extends h.a_2<GiftReq, Builder> implements GiftReqOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<GiftReq, Builder> implements GiftReqOrBuilder {
             private int bitField0_;
             private int giftCount_;
             private Object giftName_ = "";
             private int giftid_;
             private long receiverUid_;
             private long senderUid_;
-
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            @Override
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            @Override
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
 
             private Builder() {
                 maybeForceBuilderInitialization();
@@ -132,8 +113,8 @@ public final class MessageGift {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.senderUid_ = 0;
                 // -2, -3, -5, -9 and -17 are ~1, ~2, ~4, ~8 and ~16, and each clears one has-bit.
                 // For example, -5 is binary ...11111011, which clears bit 4 (giftid) and keeps the
@@ -151,21 +132,21 @@ public final class MessageGift {
             }
 
             @Override
-            public Builder clone_2() {
-                // The builder's current state goes through buildPartial_2, then into a fresh
+            public Builder clone() {
+                // The builder's current state goes through buildPartial, then into a fresh
                 // builder. The copy gets the same set fields; unset fields stay at their cleared
                 // zero values.
-                return create().mergeFrom(buildPartial_2());
+                return create().mergeFrom(buildPartial());
             }
 
             @Override
-            public GiftReq getDefaultInstanceForType_2() {
+            public GiftReq getDefaultInstanceForType() {
                 return GiftReq.getDefaultInstance();
             }
 
             @Override
             public GiftReq build() {
-                GiftReq result = buildPartial_2();
+                GiftReq result = buildPartial();
                 if (result.isInitialized()) {
                     return result;
                 }
@@ -176,7 +157,7 @@ public final class MessageGift {
              * Values are copied whether or not their bit is set; only bits that are set carry
              * over. Required fields are not checked here; build() checks them.
              */
-            public GiftReq buildPartial_2() {
+            public GiftReq buildPartial() {
                 GiftReq result = new GiftReq(this);
                 int from_bitField0_ = this.bitField0_;
                 int to_bitField0_ = 0;
@@ -240,7 +221,7 @@ public final class MessageGift {
             }
 
             @Override
-            public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     GiftReq parsedMessage = null;
                     GiftReq giftReq;
@@ -249,8 +230,8 @@ public final class MessageGift {
                             // If parsePartialFrom throws, giftReq is never assigned. Only the
                             // message taken from the exception, if not null, is merged.
                             giftReq = GiftReq.PARSER.parsePartialFrom(input, extensionRegistry);
-                        } catch (j e) {
-                            parsedMessage = (GiftReq) e.a();
+                        } catch (InvalidProtocolBufferException e) {
+                            parsedMessage = (GiftReq) e.getUnfinishedMessage();
                             throw e;
                         }
                     } catch (Throwable th) {
@@ -372,7 +353,7 @@ public final class MessageGift {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((com.b.b.c) ref).e();
+                String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                 this.giftName_ = s;
                 return s;
             }
@@ -382,12 +363,12 @@ public final class MessageGift {
              * calls.
              */
             @Override
-            public com.b.b.c getGiftNameBytes() {
+            public com.google.protobuf.ByteString getGiftNameBytes() {
                 Object ref = this.giftName_;
                 if (!(ref instanceof String)) {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
-                com.b.b.c b = com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.giftName_ = b;
                 return b;
             }
@@ -415,7 +396,7 @@ public final class MessageGift {
              * Null is rejected here as well. The bytes are stored as given and decoded only when
              * getGiftName is called.
              */
-            public Builder setGiftNameBytes(com.b.b.c value) {
+            public Builder setGiftNameBytes(com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -434,11 +415,7 @@ public final class MessageGift {
             }
         }
 
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        private GiftReq(h.a_2<GiftReq, ?> builder) {
+        private GiftReq(GeneratedMessageLite.Builder<GiftReq, ?> builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -453,7 +430,7 @@ public final class MessageGift {
             return defaultInstance;
         }
 
-        public GiftReq getDefaultInstanceForType_2() {
+        public GiftReq getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -462,7 +439,7 @@ public final class MessageGift {
          * set, then sets a bit for each field actually read. A field that appears twice in the
          * input keeps the later value.
          */
-        private GiftReq(com.b.b.d input, f extensionRegistry) {
+        private GiftReq(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             try {
@@ -471,7 +448,7 @@ public final class MessageGift {
                 while (!done) {
                     try {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             // Each tag is the field number times 8 plus the wire type. 8, 16, 24
                             // and 32 are fields 1 to 4 as varints. 42 is field 5 (5 * 8 + 2), a
                             // length-delimited string. Tag 0 ends the input.
@@ -481,23 +458,23 @@ public final class MessageGift {
                                     break;
                                 case 8:
                                     this.bitField0_ |= 1;
-                                    this.senderUid_ = input.f();
+                                    this.senderUid_ = input.readInt64();
                                     break;
                                 case 16:
                                     this.bitField0_ |= 2;
-                                    this.receiverUid_ = input.f();
+                                    this.receiverUid_ = input.readInt64();
                                     break;
                                 case 24:
                                     this.bitField0_ |= 4;
-                                    this.giftid_ = input.g();
+                                    this.giftid_ = input.readInt32();
                                     break;
                                 case 32:
                                     this.bitField0_ |= 8;
-                                    this.giftCount_ = input.g();
+                                    this.giftCount_ = input.readInt32();
                                     break;
                                 case 42:
                                     this.bitField0_ |= 16;
-                                    this.giftName_ = input.l();
+                                    this.giftName_ = input.readBytes();
                                     break;
                                 default:
                                     // A tag not matched above is handed to parseUnknownField. If
@@ -509,14 +486,14 @@ public final class MessageGift {
                                     done = true;
                                     break;
                             }
-                        } catch (j e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // The half-filled message is passed to the thrown exception with
                             // a(this), and an IOException is wrapped the same way below. The
-                            // builder's mergeFrom casts the exception's a() to GiftReq and merges
+                            // builder's mergeFrom casts the exception's getUnfinishedMessage() to GiftReq and merges
                             // it before rethrowing.
-                            throw e.a(this);
+                            throw e.setUnfinishedMessage(this);
                         } catch (IOException e2) {
-                            throw new j(e2.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
                         // makeExtensionsImmutable runs on the failure path as well as after a
@@ -532,7 +509,7 @@ public final class MessageGift {
         }
 
         @Override
-        public p<GiftReq> getParserForType() {
+        public Parser<GiftReq> getParserForType() {
             return PARSER;
         }
 
@@ -583,7 +560,7 @@ public final class MessageGift {
 
         /**
          * giftName_ holds either a String or bytes. The decoded text replaces the bytes only when
-         * bs.f() returns true; otherwise the bytes are decoded again on every call.
+         * bs.isValidUtf8() returns true; otherwise the bytes are decoded again on every call.
          */
         @Override
         public String getGiftName() {
@@ -591,9 +568,9 @@ public final class MessageGift {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.b.b.c bs = (com.b.b.c) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.giftName_ = s;
             }
             return s;
@@ -604,14 +581,14 @@ public final class MessageGift {
          * writeTo and getSerializedSize, return the cached bytes.
          */
         @Override
-        public com.b.b.c getGiftNameBytes() {
+        public com.google.protobuf.ByteString getGiftNameBytes() {
             Object ref = this.giftName_;
             if (ref instanceof String) {
-                com.b.b.c b = com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.giftName_ = b;
                 return b;
             }
-            return (com.b.b.c) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
 
         private void initFields() {
@@ -657,26 +634,26 @@ public final class MessageGift {
         }
 
         @Override
-        public void writeTo(e output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // The size is computed and cached before any bytes are written. Fields are then
             // written in field-number order, and only when their has-bit is set.
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.b(1, this.senderUid_);
+                output.writeInt64(1, this.senderUid_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.b(2, this.receiverUid_);
+                output.writeInt64(2, this.receiverUid_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, this.giftid_);
+                output.writeInt32(3, this.giftid_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, this.giftCount_);
+                output.writeInt32(4, this.giftCount_);
             }
             if ((this.bitField0_ & 16) == 16) {
                 // getGiftNameBytes caches the byte form in giftName_, so this write and
                 // getSerializedSize encode the same bytes.
-                output.a(5, getGiftNameBytes());
+                output.writeBytes(5, getGiftNameBytes());
             }
         }
 
@@ -690,66 +667,66 @@ public final class MessageGift {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + e.d(1, this.senderUid_);
+                size = 0 + CodedOutputStream.computeInt64Size(1, this.senderUid_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += e.d(2, this.receiverUid_);
+                size += CodedOutputStream.computeInt64Size(2, this.receiverUid_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += e.d(3, this.giftid_);
+                size += CodedOutputStream.computeInt32Size(3, this.giftid_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += e.d(4, this.giftCount_);
+                size += CodedOutputStream.computeInt32Size(4, this.giftCount_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += e.b(5, getGiftNameBytes());
+                size += CodedOutputStream.computeBytesSize(5, getGiftNameBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static GiftReq parseFrom(com.b.b.c data) throws j {
+        public static GiftReq parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static GiftReq parseFrom(com.b.b.c data, f extensionRegistry) throws j {
+        public static GiftReq parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static GiftReq parseFrom(byte[] data) throws j {
+        public static GiftReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static GiftReq parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static GiftReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static GiftReq parseFrom(InputStream input) throws j {
+        public static GiftReq parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static GiftReq parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static GiftReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static GiftReq parseDelimitedFrom(InputStream input) throws j {
+        public static GiftReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static GiftReq parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static GiftReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static GiftReq parseFrom(com.b.b.d input) throws j {
+        public static GiftReq parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static GiftReq parseFrom(com.b.b.d input, f extensionRegistry) throws j {
+        public static GiftReq parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -784,7 +761,7 @@ public final class MessageGift {
         }
     }
 
-    public interface GiftRspOrBuilder extends o {
+    public interface GiftRspOrBuilder extends MessageLiteOrBuilder {
         float getGiftExpDoubleRate();
 
         long getGiftExperience();
@@ -818,7 +795,7 @@ public final class MessageGift {
      * This is the gift response message. Only result (field 1) is required; the other six fields
      * are optional and read as 0 or 0.0f when absent.
      */
-    public static final class GiftRsp extends h implements GiftRspOrBuilder {
+    public static final class GiftRsp extends GeneratedMessageLite implements GiftRspOrBuilder {
         public static final int GIFT_EXPERIENCE_FIELD_NUMBER = 6;
         public static final int GIFT_EXP_DOUBLE_RATE_FIELD_NUMBER = 7;
         public static final int MID_FIELD_NUMBER = 2;
@@ -827,9 +804,9 @@ public final class MessageGift {
         public static final int SENDER_EXPERIENCE_FIELD_NUMBER = 5;
         public static final int TIMESTAMP_FIELD_NUMBER = 3;
         private static final long serialVersionUID = 0;
-        public static p<GiftRsp> PARSER = new com.b.b.b_2<GiftRsp>() {
+        public static Parser<GiftRsp> PARSER = new com.google.protobuf.AbstractParser<GiftRsp>() {
             @Override
-            public GiftRsp parsePartialFrom(com.b.b.d input, f extensionRegistry) {
+            public GiftRsp parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new GiftRsp(input, extensionRegistry);
             }
         };
@@ -853,7 +830,7 @@ public final class MessageGift {
          * The has-bits are 1 result, 2 mid, 4 timestamp, 8 senderDiamond, 16 senderExperience, 32
          * giftExperience, 64 giftExpDoubleRate.
          */
-        public static final class Builder extends h.a_2<GiftRsp, Builder> implements GiftRspOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<GiftRsp, Builder> implements GiftRspOrBuilder {
             private int bitField0_;
             private float giftExpDoubleRate_;
             private long giftExperience_;
@@ -862,25 +839,6 @@ public final class MessageGift {
             private long senderDiamond_;
             private long senderExperience_;
             private long timestamp_;
-
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            @Override
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            @Override
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
 
             private Builder() {
                 maybeForceBuilderInitialization();
@@ -894,8 +852,8 @@ public final class MessageGift {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.result_ = 0;
                 // The masks follow the same pattern, extended with -33 (~32) and -65 (~64) for
                 // giftExperience and giftExpDoubleRate.
@@ -916,18 +874,18 @@ public final class MessageGift {
             }
 
             @Override
-            public Builder clone_2() {
-                return create().mergeFrom(buildPartial_2());
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
             }
 
             @Override
-            public GiftRsp getDefaultInstanceForType_2() {
+            public GiftRsp getDefaultInstanceForType() {
                 return GiftRsp.getDefaultInstance();
             }
 
             @Override
             public GiftRsp build() {
-                GiftRsp result = buildPartial_2();
+                GiftRsp result = buildPartial();
                 if (result.isInitialized()) {
                     return result;
                 }
@@ -938,7 +896,7 @@ public final class MessageGift {
              * Values are copied regardless of their bits, and only set bits carry over.
              * Required-field checking is left to build().
              */
-            public GiftRsp buildPartial_2() {
+            public GiftRsp buildPartial() {
                 GiftRsp result = new GiftRsp(this);
                 int from_bitField0_ = this.bitField0_;
                 int to_bitField0_ = 0;
@@ -1012,15 +970,15 @@ public final class MessageGift {
             }
 
             @Override
-            public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     GiftRsp parsedMessage = null;
                     GiftRsp giftRsp;
                     try {
                         try {
                             giftRsp = GiftRsp.PARSER.parsePartialFrom(input, extensionRegistry);
-                        } catch (j e) {
-                            parsedMessage = (GiftRsp) e.a();
+                        } catch (InvalidProtocolBufferException e) {
+                            parsedMessage = (GiftRsp) e.getUnfinishedMessage();
                             throw e;
                         }
                     } catch (Throwable th) {
@@ -1198,11 +1156,7 @@ public final class MessageGift {
             }
         }
 
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        private GiftRsp(h.a_2<GiftRsp, ?> builder) {
+        private GiftRsp(GeneratedMessageLite.Builder<GiftRsp, ?> builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -1217,7 +1171,7 @@ public final class MessageGift {
             return defaultInstance;
         }
 
-        public GiftRsp getDefaultInstanceForType_2() {
+        public GiftRsp getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -1225,7 +1179,7 @@ public final class MessageGift {
          * This parses the same way as GiftReq. Absent fields read as 0 or 0.0f, and their has-bits
          * stay clear.
          */
-        private GiftRsp(com.b.b.d input, f extensionRegistry) {
+        private GiftRsp(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             try {
@@ -1234,7 +1188,7 @@ public final class MessageGift {
                 while (!done) {
                     try {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             // This uses the same tag rule as GiftReq. 8 through 48 are fields 1 to
                             // 6 as varints, and 61 is field 7 (7 * 8 + 5), a fixed 32-bit value
                             // read as a float. Field 7 arriving under any other tag goes to the
@@ -1245,31 +1199,31 @@ public final class MessageGift {
                                     break;
                                 case 8:
                                     this.bitField0_ |= 1;
-                                    this.result_ = input.g();
+                                    this.result_ = input.readInt32();
                                     break;
                                 case 16:
                                     this.bitField0_ |= 2;
-                                    this.mid_ = input.f();
+                                    this.mid_ = input.readInt64();
                                     break;
                                 case 24:
                                     this.bitField0_ |= 4;
-                                    this.timestamp_ = input.e();
+                                    this.timestamp_ = input.readUInt64();
                                     break;
                                 case 32:
                                     this.bitField0_ |= 8;
-                                    this.senderDiamond_ = input.f();
+                                    this.senderDiamond_ = input.readInt64();
                                     break;
                                 case 40:
                                     this.bitField0_ |= 16;
-                                    this.senderExperience_ = input.f();
+                                    this.senderExperience_ = input.readInt64();
                                     break;
                                 case 48:
                                     this.bitField0_ |= 32;
-                                    this.giftExperience_ = input.f();
+                                    this.giftExperience_ = input.readInt64();
                                     break;
                                 case 61:
                                     this.bitField0_ |= 64;
-                                    this.giftExpDoubleRate_ = input.d();
+                                    this.giftExpDoubleRate_ = input.readFloat();
                                     break;
                                 default:
                                     if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -1278,10 +1232,10 @@ public final class MessageGift {
                                     done = true;
                                     break;
                             }
-                        } catch (j e) {
-                            throw e.a(this);
+                        } catch (InvalidProtocolBufferException e) {
+                            throw e.setUnfinishedMessage(this);
                         } catch (IOException e2) {
-                            throw new j(e2.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
                         makeExtensionsImmutable();
@@ -1295,7 +1249,7 @@ public final class MessageGift {
         }
 
         @Override
-        public p<GiftRsp> getParserForType() {
+        public Parser<GiftRsp> getParserForType() {
             return PARSER;
         }
 
@@ -1400,32 +1354,32 @@ public final class MessageGift {
         }
 
         @Override
-        public void writeTo(e output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // The size is computed and cached before writing. Fields are written in order 1 to 7,
             // and only when their has-bit is set.
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, this.result_);
+                output.writeInt32(1, this.result_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.b(2, this.mid_);
+                output.writeInt64(2, this.mid_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, this.timestamp_);
+                output.writeUInt64(3, this.timestamp_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.b(4, this.senderDiamond_);
+                output.writeInt64(4, this.senderDiamond_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.b(5, this.senderExperience_);
+                output.writeInt64(5, this.senderExperience_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.b(6, this.giftExperience_);
+                output.writeInt64(6, this.giftExperience_);
             }
             // Field 7 is written as a float, matching the fixed 32-bit tag 61 that the parser
             // accepts.
             if ((this.bitField0_ & 64) == 64) {
-                output.a(7, this.giftExpDoubleRate_);
+                output.writeFloat(7, this.giftExpDoubleRate_);
             }
         }
 
@@ -1439,75 +1393,75 @@ public final class MessageGift {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + e.d(1, this.result_);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.result_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += e.d(2, this.mid_);
+                size += CodedOutputStream.computeInt64Size(2, this.mid_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                // timestamp_ is sized with e.c here, read with input.e() and written with
-                // output.a, which differs from the other long fields. The read, size and write
+                // timestamp_ is sized with computeUInt64Size here, read with input.readUInt64() and written with
+                // output.writeUInt64, which differs from the other long fields. The read, size and write
                 // calls for field 3 must stay matched.
-                size += e.c(3, this.timestamp_);
+                size += CodedOutputStream.computeUInt64Size(3, this.timestamp_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += e.d(4, this.senderDiamond_);
+                size += CodedOutputStream.computeInt64Size(4, this.senderDiamond_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += e.d(5, this.senderExperience_);
+                size += CodedOutputStream.computeInt64Size(5, this.senderExperience_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += e.d(6, this.giftExperience_);
+                size += CodedOutputStream.computeInt64Size(6, this.giftExperience_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += e.b(7, this.giftExpDoubleRate_);
+                size += CodedOutputStream.computeFloatSize(7, this.giftExpDoubleRate_);
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static GiftRsp parseFrom(com.b.b.c data) throws j {
+        public static GiftRsp parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static GiftRsp parseFrom(com.b.b.c data, f extensionRegistry) throws j {
+        public static GiftRsp parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static GiftRsp parseFrom(byte[] data) throws j {
+        public static GiftRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static GiftRsp parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static GiftRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static GiftRsp parseFrom(InputStream input) throws j {
+        public static GiftRsp parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static GiftRsp parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static GiftRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static GiftRsp parseDelimitedFrom(InputStream input) throws j {
+        public static GiftRsp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static GiftRsp parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static GiftRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static GiftRsp parseFrom(com.b.b.d input) throws j {
+        public static GiftRsp parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static GiftRsp parseFrom(com.b.b.d input, f extensionRegistry) throws j {
+        public static GiftRsp parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 

@@ -1,37 +1,37 @@
-// Generated-style protobuf (2.5 lite) classes for the IM heartbeat messages, on the com.b.b runtime
+// Generated-style protobuf (2.5 lite) classes for the IM heartbeat messages, on the com.google.protobuf runtime
 // names like the other improto message files. IMCommandCenter sends each request under its
 // command number and parses the reply and notify bodies into these types.
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 public final class MessageHeartBeat {
     private MessageHeartBeat() {}
     public static void registerAllExtensions(
-        f registry) {
+        ExtensionRegistryLite registry) {
     }
 
     public interface HeartBeatReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code HeartBeatReq}
      */
     public static final class HeartBeatReq extends
-        h implements HeartBeatReqOrBuilder {
+        GeneratedMessageLite implements HeartBeatReqOrBuilder {
         // Use HeartBeatReq.newBuilder() to construct.
-        private HeartBeatReq(h.a_2 builder) {
+        private HeartBeatReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -49,14 +49,14 @@ public final class MessageHeartBeat {
         }
 
         private HeartBeatReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -70,28 +70,28 @@ public final class MessageHeartBeat {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<HeartBeatReq> PARSER =
-            new b_2<HeartBeatReq>() {
+        public static Parser<HeartBeatReq> PARSER =
+            new AbstractParser<HeartBeatReq>() {
                 public HeartBeatReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new HeartBeatReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<HeartBeatReq> getParserForType() {
+        public Parser<HeartBeatReq> getParserForType() {
             return PARSER;
         }
 
@@ -106,7 +106,7 @@ public final class MessageHeartBeat {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -123,12 +123,12 @@ public final class MessageHeartBeat {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static HeartBeatReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -143,7 +143,7 @@ public final class MessageHeartBeat {
          * Protobuf type {@code HeartBeatReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 HeartBeatReq, Builder>
             implements HeartBeatReqOrBuilder {
             // Construct using HeartBeatReq.newBuilder()
@@ -193,14 +193,14 @@ public final class MessageHeartBeat {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 HeartBeatReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (HeartBeatReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (HeartBeatReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -221,16 +221,16 @@ public final class MessageHeartBeat {
     }
 
     public interface HeartBeatRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code HeartBeatRsp}
      */
     public static final class HeartBeatRsp extends
-        h implements HeartBeatRspOrBuilder {
+        GeneratedMessageLite implements HeartBeatRspOrBuilder {
         // Use HeartBeatRsp.newBuilder() to construct.
-        private HeartBeatRsp(h.a_2 builder) {
+        private HeartBeatRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -248,14 +248,14 @@ public final class MessageHeartBeat {
         }
 
         private HeartBeatRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -269,28 +269,28 @@ public final class MessageHeartBeat {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<HeartBeatRsp> PARSER =
-            new b_2<HeartBeatRsp>() {
+        public static Parser<HeartBeatRsp> PARSER =
+            new AbstractParser<HeartBeatRsp>() {
                 public HeartBeatRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new HeartBeatRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<HeartBeatRsp> getParserForType() {
+        public Parser<HeartBeatRsp> getParserForType() {
             return PARSER;
         }
 
@@ -305,7 +305,7 @@ public final class MessageHeartBeat {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -322,12 +322,12 @@ public final class MessageHeartBeat {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static HeartBeatRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -342,7 +342,7 @@ public final class MessageHeartBeat {
          * Protobuf type {@code HeartBeatRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 HeartBeatRsp, Builder>
             implements HeartBeatRspOrBuilder {
             // Construct using HeartBeatRsp.newBuilder()
@@ -392,14 +392,14 @@ public final class MessageHeartBeat {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 HeartBeatRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (HeartBeatRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (HeartBeatRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {

@@ -1,11 +1,11 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.vv51.vvlive.improto.MessageCommon.Address;
 import com.vv51.vvlive.improto.MessageCommon.UserStatus;
 
@@ -22,13 +22,13 @@ public final class MessageLogin {
 	/**
 	 * No extensions are declared here, so nothing is registered.
 	 */
-	public static void registerAllExtensions(f registry) {
+	public static void registerAllExtensions(ExtensionRegistryLite registry) {
 	}
 
 	/**
 	 * Read-only view shared by LoginByTokenReq and its Builder, so callers can accept either.
 	 */
-	public interface LoginByTokenReqOrBuilder extends o {
+	public interface LoginByTokenReqOrBuilder extends MessageLiteOrBuilder {
 		boolean hasUserid();
 
 		long getUserid();
@@ -37,19 +37,19 @@ public final class MessageLogin {
 
 		String getPcid();
 
-		com.b.b.c getPcidBytes();
+		com.google.protobuf.ByteString getPcidBytes();
 
 		boolean hasLoginToken();
 
 		String getLoginToken();
 
-		com.b.b.c getLoginTokenBytes();
+		com.google.protobuf.ByteString getLoginTokenBytes();
 
 		boolean hasAppType();
 
 		String getAppType();
 
-		com.b.b.c getAppTypeBytes();
+		com.google.protobuf.ByteString getAppTypeBytes();
 
 		boolean hasState();
 
@@ -59,13 +59,13 @@ public final class MessageLogin {
 
 		String getVersion();
 
-		com.b.b.c getVersionBytes();
+		com.google.protobuf.ByteString getVersionBytes();
 
 		boolean hasClientip();
 
 		String getClientip();
 
-		com.b.b.c getClientipBytes();
+		com.google.protobuf.ByteString getClientipBytes();
 
 		boolean hasClientport();
 
@@ -75,7 +75,7 @@ public final class MessageLogin {
 	/**
 	 * Read-only view shared by LoginByTokenRsp and its Builder.
 	 */
-	public interface LoginByTokenRspOrBuilder extends o {
+	public interface LoginByTokenRspOrBuilder extends MessageLiteOrBuilder {
 		boolean hasResult();
 
 		int getResult();
@@ -84,7 +84,7 @@ public final class MessageLogin {
 	/**
 	 * Read-only view shared by LoginNotify and its Builder.
 	 */
-	public interface LoginNotifyOrBuilder extends o {
+	public interface LoginNotifyOrBuilder extends MessageLiteOrBuilder {
 		boolean hasUserid();
 
 		long getUserid();
@@ -97,17 +97,17 @@ public final class MessageLogin {
 
 		String getTips();
 
-		com.b.b.c getTipsBytes();
+		com.google.protobuf.ByteString getTipsBytes();
 	}
 
 	/**
 	 * Notification message with required userid and address and an optional tips string. Each
 	 * field's presence is one bit of bitField0_: 1, 2 and 4.
 	 */
-	public static final class LoginNotify extends h implements LoginNotifyOrBuilder {
+	public static final class LoginNotify extends GeneratedMessageLite implements LoginNotifyOrBuilder {
 		private static final long serialVersionUID = 0L;
 
-		private LoginNotify(h.a<MessageLogin.LoginNotify, ?> builder) {
+		private LoginNotify(GeneratedMessageLite.Builder<MessageLogin.LoginNotify, ?> builder) {
 			super(builder);
 		}
 
@@ -138,7 +138,7 @@ public final class MessageLogin {
 			return defaultInstance;
 		}
 
-		private LoginNotify(com.b.b.d input, f extensionRegistry) {
+		private LoginNotify(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 			// Defaults go in first, so fields missing from the input hold their default values
 			// instead of Java's null or zero.
 			initFields();
@@ -148,14 +148,14 @@ public final class MessageLogin {
 					// Each tag is (field number << 3) | wire type, and 0 ends the input. 8 = (1 <<
 					// 3) | 0 is userid, 18 = (2 << 3) | 2 is address and 26 = (3 << 3) | 2 is
 					// tips.
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 					case 0:
 						done = true;
 						break;
 					case 8:
 						this.bitField0_ |= 1;
-						this.userid_ = input.e();
+						this.userid_ = input.readUInt64();
 						break;
 					case 18:
 						MessageCommon.Address.Builder subBuilder = null;
@@ -165,7 +165,7 @@ public final class MessageLogin {
 						if ((this.bitField0_ & 2) == 2) {
 							subBuilder = this.address_.toBuilder();
 						}
-						this.address_ = input.a(Address.PARSER, extensionRegistry);
+						this.address_ = input.readMessage(Address.PARSER, extensionRegistry);
 						if (subBuilder != null) {
 							subBuilder.mergeFrom(this.address_);
 							this.address_ = subBuilder.buildPartial();
@@ -176,7 +176,7 @@ public final class MessageLogin {
 						break;
 					case 26:
 						this.bitField0_ |= 4;
-						this.tips_ = input.l();
+						this.tips_ = input.readBytes();
 						break;
 					default:
 						// Any tag not listed goes to parseUnknownField. A false result ends the
@@ -187,14 +187,14 @@ public final class MessageLogin {
 						break;
 					}
 				}
-			} catch (j e) {
+			} catch (InvalidProtocolBufferException e) {
 				// The exception carries this partly filled message, so Builder.mergeFrom can still
 				// take the fields read before the failure.
-				throw sneakyThrow(e.a(this));
+				throw sneakyThrow(e.setUnfinishedMessage(this));
 			} catch (IOException e) {
-				// Other I/O failures are rewrapped as j with the same message text and the partial
+				// Other I/O failures are rewrapped as InvalidProtocolBufferException with the same message text and the partial
 				// message attached.
-				throw sneakyThrow(new j(e.getMessage()).a(this));
+				throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
 			} finally {
 				// This runs whether parsing finished or threw.
 				makeExtensionsImmutable();
@@ -204,13 +204,13 @@ public final class MessageLogin {
 		/**
 		 * Every parse goes through the parsing constructor, which always builds a new message.
 		 */
-		public static p<LoginNotify> PARSER = new com.b.b.b<LoginNotify>() {
-			public MessageLogin.LoginNotify parsePartialFrom(com.b.b.d input, f extensionRegistry) {
+		public static Parser<LoginNotify> PARSER = new com.google.protobuf.AbstractParser<LoginNotify>() {
+			public MessageLogin.LoginNotify parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 				return new MessageLogin.LoginNotify(input, extensionRegistry);
 			}
 		};
 
-		public p<LoginNotify> getParserForType() {
+		public Parser<LoginNotify> getParserForType() {
 			return PARSER;
 		}
 
@@ -235,16 +235,16 @@ public final class MessageLogin {
 		}
 
 		public String getTips() {
-			// tips_ holds either a String or a com.b.b.c. The decoded String replaces the bytes
-			// only when bs.f() holds; otherwise the bytes stay and each call decodes again.
+			// tips_ holds either a String or a ByteString. The decoded String replaces the bytes
+			// only when bs.isValidUtf8() holds; otherwise the bytes stay and each call decodes again.
 			Object ref = this.tips_;
 			if ((ref instanceof String)) {
 				return (String) ref;
 			}
-			com.b.b.c bs = (com.b.b.c) ref;
+			com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
 
-			String s = bs.e();
-			if (bs.f()) {
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				this.tips_ = s;
 			}
 			return s;
@@ -254,14 +254,14 @@ public final class MessageLogin {
 		 * Caches the encoded form so writeTo and getSerializedSize reuse it. A later getTips may
 		 * switch the stored form back.
 		 */
-		public com.b.b.c getTipsBytes() {
+		public com.google.protobuf.ByteString getTipsBytes() {
 			Object ref = this.tips_;
 			if ((ref instanceof String)) {
-				com.b.b.c b = com.b.b.c.a((String) ref);
+				com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 				this.tips_ = b;
 				return b;
 			}
-			return (com.b.b.c) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 
 		private void initFields() {
@@ -300,17 +300,17 @@ public final class MessageLogin {
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException {
+		public void writeTo(CodedOutputStream output) throws IOException {
 			// Called only to fill the size cache before writing; the return value is discarded.
 			getSerializedSize();
 			if ((this.bitField0_ & 0x1) == 1) {
-				output.a(1, this.userid_);
+				output.writeUInt64(1, this.userid_);
 			}
 			if ((this.bitField0_ & 0x2) == 2) {
-				output.a(2, this.address_);
+				output.writeMessage(2, this.address_);
 			}
 			if ((this.bitField0_ & 0x4) == 4) {
-				output.a(3, getTipsBytes());
+				output.writeBytes(3, getTipsBytes());
 			}
 		}
 
@@ -327,64 +327,64 @@ public final class MessageLogin {
 			}
 			size = 0;
 			if ((this.bitField0_ & 0x1) == 1) {
-				size += e.c(1, this.userid_);
+				size += CodedOutputStream.computeUInt64Size(1, this.userid_);
 			}
 			if ((this.bitField0_ & 0x2) == 2) {
 				// An address is counted only when bit 2 is set, even though address_ is never null
 				// after initFields.
-				size += e.b(2, this.address_);
+				size += CodedOutputStream.computeMessageSize(2, this.address_);
 			}
 			if ((this.bitField0_ & 0x4) == 4) {
-				size += e.b(3, getTipsBytes());
+				size += CodedOutputStream.computeBytesSize(3, getTipsBytes());
 			}
 			this.memoizedSerializedSize = size;
 			return size;
 		}
 
-		protected Object writeReplace() {
+		protected Object writeReplace() throws java.io.ObjectStreamException {
 			return super.writeReplace();
 		}
 
-		public static LoginNotify parseFrom(com.b.b.c data) throws j {
+		public static LoginNotify parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
-		public static LoginNotify parseFrom(com.b.b.c data, f extensionRegistry) throws j {
+		public static LoginNotify parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static LoginNotify parseFrom(byte[] data) throws j {
+		public static LoginNotify parseFrom(byte[] data) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
-		public static LoginNotify parseFrom(byte[] data, f extensionRegistry) throws j {
+		public static LoginNotify parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static LoginNotify parseFrom(InputStream input) throws j {
+		public static LoginNotify parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
-		public static LoginNotify parseFrom(InputStream input, f extensionRegistry)
-				throws j {
+		public static LoginNotify parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static LoginNotify parseDelimitedFrom(InputStream input) throws j {
+		public static LoginNotify parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static LoginNotify parseDelimitedFrom(InputStream input, f extensionRegistry)
-				throws j {
+		public static LoginNotify parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static LoginNotify parseFrom(com.b.b.d input) throws j {
+		public static LoginNotify parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
-		public static LoginNotify parseFrom(com.b.b.d input, f extensionRegistry)
-				throws j {
+		public static LoginNotify parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -416,7 +416,7 @@ public final class MessageLogin {
 			throw (T) thrown;
 		}
 
-		public static final class Builder extends h.a<MessageLogin.LoginNotify, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<MessageLogin.LoginNotify, Builder>
 				implements MessageLogin.LoginNotifyOrBuilder {
 			private Builder() {
 				maybeForceBuilderInitialization();
@@ -524,18 +524,18 @@ public final class MessageLogin {
 			}
 
 			/**
-			 * On failure, the partial message attached to the j is merged in the finally block
+			 * On failure, the partial message attached to the InvalidProtocolBufferException is merged in the finally block
 			 * before the exception propagates. On success, the finally block merges the full
 			 * result.
 			 */
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 				MessageLogin.LoginNotify parsedMessage = null;
 				try {
 					parsedMessage = MessageLogin.LoginNotify.PARSER.parsePartialFrom(input, extensionRegistry);
 				} catch (Throwable e) {
-					// the parser throws j undeclared; keep what was read before the failure
-					if (e instanceof j) {
-						parsedMessage = (MessageLogin.LoginNotify) ((j) e).a();
+					// the parser throws InvalidProtocolBufferException; keep what was read before the failure
+					if (e instanceof InvalidProtocolBufferException) {
+						parsedMessage = (MessageLogin.LoginNotify) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
 					}
 					throw e;
 				} finally {
@@ -631,7 +631,7 @@ public final class MessageLogin {
 				// Unlike the message getter, the builder always replaces stored bytes with the
 				// decoded String.
 				if (!(ref instanceof String)) {
-					String s = ((com.b.b.c) ref).e();
+					String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
 
 					this.tips_ = s;
 					return s;
@@ -639,14 +639,14 @@ public final class MessageLogin {
 				return (String) ref;
 			}
 
-			public com.b.b.c getTipsBytes() {
+			public com.google.protobuf.ByteString getTipsBytes() {
 				Object ref = this.tips_;
 				if ((ref instanceof String)) {
-					com.b.b.c b = com.b.b.c.a((String) ref);
+					com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 					this.tips_ = b;
 					return b;
 				}
-				return (com.b.b.c) ref;
+				return (com.google.protobuf.ByteString) ref;
 			}
 
 			public Builder setTips(String value) {
@@ -665,7 +665,7 @@ public final class MessageLogin {
 				return this;
 			}
 
-			public Builder setTipsBytes(com.b.b.c value) {
+			public Builder setTipsBytes(com.google.protobuf.ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -679,10 +679,10 @@ public final class MessageLogin {
 	/**
 	 * Response message with a single required field, result.
 	 */
-	public static final class LoginByTokenRsp extends h implements LoginByTokenRspOrBuilder {
+	public static final class LoginByTokenRsp extends GeneratedMessageLite implements LoginByTokenRspOrBuilder {
 		private static final long serialVersionUID = 0L;
 
-		private LoginByTokenRsp(h.a<MessageLogin.LoginByTokenRsp, ?> builder) {
+		private LoginByTokenRsp(GeneratedMessageLite.Builder<MessageLogin.LoginByTokenRsp, ?> builder) {
 			super(builder);
 		}
 
@@ -705,12 +705,12 @@ public final class MessageLogin {
 			return defaultInstance;
 		}
 
-		private LoginByTokenRsp(com.b.b.d input, f extensionRegistry) {
+		private LoginByTokenRsp(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 			initFields();
 			try {
 				boolean done = false;
 				while (!done) {
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 					case 0:
 						done = true;
@@ -718,7 +718,7 @@ public final class MessageLogin {
 					case 8:
 						this.bitField0_ |= 1;
 						// Tag 8 = (1 << 3) | 0 is result, field 1.
-						this.result_ = input.g();
+						this.result_ = input.readInt32();
 						break;
 					default:
 						if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -727,23 +727,23 @@ public final class MessageLogin {
 						break;
 					}
 				}
-			} catch (j e) {
-				throw sneakyThrow(e.a(this));
+			} catch (InvalidProtocolBufferException e) {
+				throw sneakyThrow(e.setUnfinishedMessage(this));
 			} catch (IOException e) {
-				throw sneakyThrow(new j(e.getMessage()).a(this));
+				throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
 			} finally {
 				makeExtensionsImmutable();
 			}
 		}
 
-		public static p<LoginByTokenRsp> PARSER = new com.b.b.b<LoginByTokenRsp>() {
-			public MessageLogin.LoginByTokenRsp parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+		public static Parser<LoginByTokenRsp> PARSER = new com.google.protobuf.AbstractParser<LoginByTokenRsp>() {
+			public MessageLogin.LoginByTokenRsp parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new MessageLogin.LoginByTokenRsp(input, extensionRegistry);
 			}
 		};
 
-		public p<LoginByTokenRsp> getParserForType() {
+		public Parser<LoginByTokenRsp> getParserForType() {
 			return PARSER;
 		}
 
@@ -778,10 +778,10 @@ public final class MessageLogin {
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException {
+		public void writeTo(CodedOutputStream output) throws IOException {
 			getSerializedSize();
 			if ((this.bitField0_ & 0x1) == 1) {
-				output.a(1, this.result_);
+				output.writeInt32(1, this.result_);
 			}
 		}
 
@@ -794,58 +794,58 @@ public final class MessageLogin {
 			}
 			size = 0;
 			if ((this.bitField0_ & 0x1) == 1) {
-				size += e.d(1, this.result_);
+				size += CodedOutputStream.computeInt32Size(1, this.result_);
 			}
 			this.memoizedSerializedSize = size;
 			return size;
 		}
 
-		protected Object writeReplace() {
+		protected Object writeReplace() throws java.io.ObjectStreamException {
 			return super.writeReplace();
 		}
 
-		public static LoginByTokenRsp parseFrom(com.b.b.c data) throws j {
+		public static LoginByTokenRsp parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
-		public static LoginByTokenRsp parseFrom(com.b.b.c data, f extensionRegistry)
-				throws j {
+		public static LoginByTokenRsp parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static LoginByTokenRsp parseFrom(byte[] data) throws j {
+		public static LoginByTokenRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
-		public static LoginByTokenRsp parseFrom(byte[] data, f extensionRegistry)
-				throws j {
+		public static LoginByTokenRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static LoginByTokenRsp parseFrom(InputStream input) throws j {
+		public static LoginByTokenRsp parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
-		public static LoginByTokenRsp parseFrom(InputStream input, f extensionRegistry)
-				throws j {
+		public static LoginByTokenRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static LoginByTokenRsp parseDelimitedFrom(InputStream input) throws j {
+		public static LoginByTokenRsp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static LoginByTokenRsp parseDelimitedFrom(InputStream input, f extensionRegistry)
-				throws j {
+		public static LoginByTokenRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static LoginByTokenRsp parseFrom(com.b.b.d input) throws j {
+		public static LoginByTokenRsp parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
-		public static LoginByTokenRsp parseFrom(com.b.b.d input, f extensionRegistry)
-				throws j {
+		public static LoginByTokenRsp parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -875,7 +875,7 @@ public final class MessageLogin {
 			throw (T) thrown;
 		}
 
-		public static final class Builder extends h.a<MessageLogin.LoginByTokenRsp, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<MessageLogin.LoginByTokenRsp, Builder>
 				implements MessageLogin.LoginByTokenRspOrBuilder {
 			private Builder() {
 				maybeForceBuilderInitialization();
@@ -941,15 +941,15 @@ public final class MessageLogin {
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 				MessageLogin.LoginByTokenRsp parsedMessage = null;
 				try {
 					parsedMessage = MessageLogin.LoginByTokenRsp.PARSER
 							.parsePartialFrom(input, extensionRegistry);
 				} catch (Throwable e) {
-					// the parser throws j undeclared; keep what was read before the failure
-					if (e instanceof j) {
-						parsedMessage = (MessageLogin.LoginByTokenRsp) ((j) e).a();
+					// the parser throws InvalidProtocolBufferException; keep what was read before the failure
+					if (e instanceof InvalidProtocolBufferException) {
+						parsedMessage = (MessageLogin.LoginByTokenRsp) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
 					}
 					throw e;
 				} finally {
@@ -989,10 +989,10 @@ public final class MessageLogin {
 	/**
 	 * Request message with eight fields; the first five are required by isInitialized.
 	 */
-	public static final class LoginByTokenReq extends h implements LoginByTokenReqOrBuilder {
+	public static final class LoginByTokenReq extends GeneratedMessageLite implements LoginByTokenReqOrBuilder {
 		private static final long serialVersionUID = 0L;
 
-		private LoginByTokenReq(h.a<MessageLogin.LoginByTokenReq, ?> builder) {
+		private LoginByTokenReq(GeneratedMessageLite.Builder<MessageLogin.LoginByTokenReq, ?> builder) {
 			super(builder);
 		}
 
@@ -1043,37 +1043,37 @@ public final class MessageLogin {
 			return defaultInstance;
 		}
 
-		private LoginByTokenReq(com.b.b.d input, f extensionRegistry) {
+		private LoginByTokenReq(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
 			// Defaults first, so absent fields read as their defaults after parsing.
 			initFields();
 			try {
 				boolean done = false;
 				while (!done) {
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 					case 0:
 						done = true;
 						break;
 					case 8:
 						this.bitField0_ |= 1;
-						this.userid_ = input.e();
+						this.userid_ = input.readUInt64();
 						break;
 					case 18:
 						this.bitField0_ |= 2;
-						this.pcid_ = input.l();
+						this.pcid_ = input.readBytes();
 						break;
 					case 26:
 						this.bitField0_ |= 4;
-						this.loginToken_ = input.l();
+						this.loginToken_ = input.readBytes();
 						break;
 					case 34:
 						this.bitField0_ |= 8;
-						this.appType_ = input.l();
+						this.appType_ = input.readBytes();
 						break;
 					case 40:
 						// When valueOf gives null, the number is dropped. It is not kept as an
 						// unknown field, and bit 16 stays as it was.
-						MessageCommon.UserStatus value = UserStatus.valueOf(input.n());
+						MessageCommon.UserStatus value = UserStatus.valueOf(input.readEnum());
 						if (value != null) {
 							this.bitField0_ |= 16;
 							this.state_ = value;
@@ -1081,16 +1081,16 @@ public final class MessageLogin {
 						break;
 					case 50:
 						this.bitField0_ |= 32;
-						this.version_ = input.l();
+						this.version_ = input.readBytes();
 						break;
 					case 58:
 						this.bitField0_ |= 64;
-						this.clientip_ = input.l();
+						this.clientip_ = input.readBytes();
 						break;
 					// Tag 64 = (8 << 3) | 0 is clientport, field 8.
 					case 64:
 						this.bitField0_ |= 128;
-						this.clientport_ = input.g();
+						this.clientport_ = input.readInt32();
 						break;
 					default:
 						if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -1099,23 +1099,23 @@ public final class MessageLogin {
 						break;
 					}
 				}
-			} catch (j e) {
-				throw sneakyThrow(e.a(this));
+			} catch (InvalidProtocolBufferException e) {
+				throw sneakyThrow(e.setUnfinishedMessage(this));
 			} catch (IOException e) {
-				throw sneakyThrow(new j(e.getMessage()).a(this));
+				throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
 			} finally {
 				makeExtensionsImmutable();
 			}
 		}
 
-		public static p<LoginByTokenReq> PARSER = new com.b.b.b<LoginByTokenReq>() {
-			public MessageLogin.LoginByTokenReq parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+		public static Parser<LoginByTokenReq> PARSER = new com.google.protobuf.AbstractParser<LoginByTokenReq>() {
+			public MessageLogin.LoginByTokenReq parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new MessageLogin.LoginByTokenReq(input, extensionRegistry);
 			}
 		};
 
-		public p<LoginByTokenReq> getParserForType() {
+		public Parser<LoginByTokenReq> getParserForType() {
 			return PARSER;
 		}
 
@@ -1136,26 +1136,26 @@ public final class MessageLogin {
 			if ((ref instanceof String)) {
 				return (String) ref;
 			}
-			com.b.b.c bs = (com.b.b.c) ref;
+			com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
 
-			String s = bs.e();
-			// The decoded String replaces the bytes only when bs.f() holds, as in
+			String s = bs.toStringUtf8();
+			// The decoded String replaces the bytes only when bs.isValidUtf8() holds, as in
 			// LoginNotify.getTips.
-			if (bs.f()) {
+			if (bs.isValidUtf8()) {
 				this.pcid_ = s;
 			}
 			return s;
 		}
 
-		public com.b.b.c getPcidBytes() {
+		public com.google.protobuf.ByteString getPcidBytes() {
 			Object ref = this.pcid_;
 			if ((ref instanceof String)) {
 				// Caches the encoded bytes for writeTo and getSerializedSize.
-				com.b.b.c b = com.b.b.c.a((String) ref);
+				com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 				this.pcid_ = b;
 				return b;
 			}
-			return (com.b.b.c) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 
 		public boolean hasLoginToken() {
@@ -1167,23 +1167,23 @@ public final class MessageLogin {
 			if ((ref instanceof String)) {
 				return (String) ref;
 			}
-			com.b.b.c bs = (com.b.b.c) ref;
+			com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
 
-			String s = bs.e();
-			if (bs.f()) {
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				this.loginToken_ = s;
 			}
 			return s;
 		}
 
-		public com.b.b.c getLoginTokenBytes() {
+		public com.google.protobuf.ByteString getLoginTokenBytes() {
 			Object ref = this.loginToken_;
 			if ((ref instanceof String)) {
-				com.b.b.c b = com.b.b.c.a((String) ref);
+				com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 				this.loginToken_ = b;
 				return b;
 			}
-			return (com.b.b.c) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 
 		public boolean hasAppType() {
@@ -1195,23 +1195,23 @@ public final class MessageLogin {
 			if ((ref instanceof String)) {
 				return (String) ref;
 			}
-			com.b.b.c bs = (com.b.b.c) ref;
+			com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
 
-			String s = bs.e();
-			if (bs.f()) {
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				this.appType_ = s;
 			}
 			return s;
 		}
 
-		public com.b.b.c getAppTypeBytes() {
+		public com.google.protobuf.ByteString getAppTypeBytes() {
 			Object ref = this.appType_;
 			if ((ref instanceof String)) {
-				com.b.b.c b = com.b.b.c.a((String) ref);
+				com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 				this.appType_ = b;
 				return b;
 			}
-			return (com.b.b.c) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 
 		public boolean hasState() {
@@ -1231,23 +1231,23 @@ public final class MessageLogin {
 			if ((ref instanceof String)) {
 				return (String) ref;
 			}
-			com.b.b.c bs = (com.b.b.c) ref;
+			com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
 
-			String s = bs.e();
-			if (bs.f()) {
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				this.version_ = s;
 			}
 			return s;
 		}
 
-		public com.b.b.c getVersionBytes() {
+		public com.google.protobuf.ByteString getVersionBytes() {
 			Object ref = this.version_;
 			if ((ref instanceof String)) {
-				com.b.b.c b = com.b.b.c.a((String) ref);
+				com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 				this.version_ = b;
 				return b;
 			}
-			return (com.b.b.c) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 
 		public boolean hasClientip() {
@@ -1259,23 +1259,23 @@ public final class MessageLogin {
 			if ((ref instanceof String)) {
 				return (String) ref;
 			}
-			com.b.b.c bs = (com.b.b.c) ref;
+			com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
 
-			String s = bs.e();
-			if (bs.f()) {
+			String s = bs.toStringUtf8();
+			if (bs.isValidUtf8()) {
 				this.clientip_ = s;
 			}
 			return s;
 		}
 
-		public com.b.b.c getClientipBytes() {
+		public com.google.protobuf.ByteString getClientipBytes() {
 			Object ref = this.clientip_;
 			if ((ref instanceof String)) {
-				com.b.b.c b = com.b.b.c.a((String) ref);
+				com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 				this.clientip_ = b;
 				return b;
 			}
-			return (com.b.b.c) ref;
+			return (com.google.protobuf.ByteString) ref;
 		}
 
 		public boolean hasClientport() {
@@ -1334,33 +1334,33 @@ public final class MessageLogin {
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException {
+		public void writeTo(CodedOutputStream output) throws IOException {
 			// Fills the size cache before writing; the return value is discarded.
 			getSerializedSize();
 			if ((this.bitField0_ & 0x1) == 1) {
-				output.a(1, this.userid_);
+				output.writeUInt64(1, this.userid_);
 			}
 			if ((this.bitField0_ & 0x2) == 2) {
-				output.a(2, getPcidBytes());
+				output.writeBytes(2, getPcidBytes());
 			}
 			if ((this.bitField0_ & 0x4) == 4) {
-				output.a(3, getLoginTokenBytes());
+				output.writeBytes(3, getLoginTokenBytes());
 			}
 			if ((this.bitField0_ & 0x8) == 8) {
-				output.a(4, getAppTypeBytes());
+				output.writeBytes(4, getAppTypeBytes());
 			}
 			if ((this.bitField0_ & 0x10) == 16) {
 				// The enum is written as its getNumber() value.
-				output.c(5, this.state_.getNumber());
+				output.writeEnum(5, this.state_.getNumber());
 			}
 			if ((this.bitField0_ & 0x20) == 32) {
-				output.a(6, getVersionBytes());
+				output.writeBytes(6, getVersionBytes());
 			}
 			if ((this.bitField0_ & 0x40) == 64) {
-				output.a(7, getClientipBytes());
+				output.writeBytes(7, getClientipBytes());
 			}
 			if ((this.bitField0_ & 0x80) == 128) {
-				output.a(8, this.clientport_);
+				output.writeInt32(8, this.clientport_);
 			}
 		}
 
@@ -1373,79 +1373,79 @@ public final class MessageLogin {
 			}
 			size = 0;
 			if ((this.bitField0_ & 0x1) == 1) {
-				size += e.c(1, this.userid_);
+				size += CodedOutputStream.computeUInt64Size(1, this.userid_);
 			}
 			if ((this.bitField0_ & 0x2) == 2) {
-				size += e.b(2, getPcidBytes());
+				size += CodedOutputStream.computeBytesSize(2, getPcidBytes());
 			}
 			if ((this.bitField0_ & 0x4) == 4) {
-				size += e.b(3, getLoginTokenBytes());
+				size += CodedOutputStream.computeBytesSize(3, getLoginTokenBytes());
 			}
 			if ((this.bitField0_ & 0x8) == 8) {
-				size += e.b(4, getAppTypeBytes());
+				size += CodedOutputStream.computeBytesSize(4, getAppTypeBytes());
 			}
 			if ((this.bitField0_ & 0x10) == 16) {
-				size += e.f(5, this.state_.getNumber());
+				size += CodedOutputStream.computeEnumSize(5, this.state_.getNumber());
 			}
 			if ((this.bitField0_ & 0x20) == 32) {
-				size += e.b(6, getVersionBytes());
+				size += CodedOutputStream.computeBytesSize(6, getVersionBytes());
 			}
 			if ((this.bitField0_ & 0x40) == 64) {
-				size += e.b(7, getClientipBytes());
+				size += CodedOutputStream.computeBytesSize(7, getClientipBytes());
 			}
 			if ((this.bitField0_ & 0x80) == 128) {
-				size += e.d(8, this.clientport_);
+				size += CodedOutputStream.computeInt32Size(8, this.clientport_);
 			}
 			this.memoizedSerializedSize = size;
 			return size;
 		}
 
-		protected Object writeReplace() {
+		protected Object writeReplace() throws java.io.ObjectStreamException {
 			return super.writeReplace();
 		}
 
-		public static LoginByTokenReq parseFrom(com.b.b.c data) throws j {
+		public static LoginByTokenReq parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
-		public static LoginByTokenReq parseFrom(com.b.b.c data, f extensionRegistry)
-				throws j {
+		public static LoginByTokenReq parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static LoginByTokenReq parseFrom(byte[] data) throws j {
+		public static LoginByTokenReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
-		public static LoginByTokenReq parseFrom(byte[] data, f extensionRegistry)
-				throws j {
+		public static LoginByTokenReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static LoginByTokenReq parseFrom(InputStream input) throws j {
+		public static LoginByTokenReq parseFrom(InputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
-		public static LoginByTokenReq parseFrom(InputStream input, f extensionRegistry)
-				throws j {
+		public static LoginByTokenReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static LoginByTokenReq parseDelimitedFrom(InputStream input) throws j {
+		public static LoginByTokenReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static LoginByTokenReq parseDelimitedFrom(InputStream input, f extensionRegistry)
-				throws j {
+		public static LoginByTokenReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static LoginByTokenReq parseFrom(com.b.b.d input) throws j {
+		public static LoginByTokenReq parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
-		public static LoginByTokenReq parseFrom(com.b.b.d input, f extensionRegistry)
-				throws j {
+		public static LoginByTokenReq parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -1475,7 +1475,7 @@ public final class MessageLogin {
 			throw (T) thrown;
 		}
 
-		public static final class Builder extends h.a<MessageLogin.LoginByTokenReq, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<MessageLogin.LoginByTokenReq, Builder>
 				implements MessageLogin.LoginByTokenReqOrBuilder {
 			private Builder() {
 				maybeForceBuilderInitialization();
@@ -1634,15 +1634,15 @@ public final class MessageLogin {
 			/**
 			 * The partial message from a failed parse is merged before the exception propagates.
 			 */
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 				MessageLogin.LoginByTokenReq parsedMessage = null;
 				try {
 					parsedMessage = MessageLogin.LoginByTokenReq.PARSER
 							.parsePartialFrom(input, extensionRegistry);
 				} catch (Throwable e) {
-					// the parser throws j undeclared; keep what was read before the failure
-					if (e instanceof j) {
-						parsedMessage = (MessageLogin.LoginByTokenReq) ((j) e).a();
+					// the parser throws InvalidProtocolBufferException; keep what was read before the failure
+					if (e instanceof InvalidProtocolBufferException) {
+						parsedMessage = (MessageLogin.LoginByTokenReq) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
 					}
 					throw e;
 				} finally {
@@ -1686,7 +1686,7 @@ public final class MessageLogin {
 			public String getPcid() {
 				Object ref = this.pcid_;
 				if (!(ref instanceof String)) {
-					String s = ((com.b.b.c) ref).e();
+					String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
 
 					this.pcid_ = s;
 					return s;
@@ -1694,14 +1694,14 @@ public final class MessageLogin {
 				return (String) ref;
 			}
 
-			public com.b.b.c getPcidBytes() {
+			public com.google.protobuf.ByteString getPcidBytes() {
 				Object ref = this.pcid_;
 				if ((ref instanceof String)) {
-					com.b.b.c b = com.b.b.c.a((String) ref);
+					com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 					this.pcid_ = b;
 					return b;
 				}
-				return (com.b.b.c) ref;
+				return (com.google.protobuf.ByteString) ref;
 			}
 
 			public Builder setPcid(String value) {
@@ -1720,7 +1720,7 @@ public final class MessageLogin {
 				return this;
 			}
 
-			public Builder setPcidBytes(com.b.b.c value) {
+			public Builder setPcidBytes(com.google.protobuf.ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -1738,7 +1738,7 @@ public final class MessageLogin {
 			public String getLoginToken() {
 				Object ref = this.loginToken_;
 				if (!(ref instanceof String)) {
-					String s = ((com.b.b.c) ref).e();
+					String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
 
 					this.loginToken_ = s;
 					return s;
@@ -1746,14 +1746,14 @@ public final class MessageLogin {
 				return (String) ref;
 			}
 
-			public com.b.b.c getLoginTokenBytes() {
+			public com.google.protobuf.ByteString getLoginTokenBytes() {
 				Object ref = this.loginToken_;
 				if ((ref instanceof String)) {
-					com.b.b.c b = com.b.b.c.a((String) ref);
+					com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 					this.loginToken_ = b;
 					return b;
 				}
-				return (com.b.b.c) ref;
+				return (com.google.protobuf.ByteString) ref;
 			}
 
 			public Builder setLoginToken(String value) {
@@ -1771,7 +1771,7 @@ public final class MessageLogin {
 				return this;
 			}
 
-			public Builder setLoginTokenBytes(com.b.b.c value) {
+			public Builder setLoginTokenBytes(com.google.protobuf.ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -1789,7 +1789,7 @@ public final class MessageLogin {
 			public String getAppType() {
 				Object ref = this.appType_;
 				if (!(ref instanceof String)) {
-					String s = ((com.b.b.c) ref).e();
+					String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
 
 					this.appType_ = s;
 					return s;
@@ -1797,14 +1797,14 @@ public final class MessageLogin {
 				return (String) ref;
 			}
 
-			public com.b.b.c getAppTypeBytes() {
+			public com.google.protobuf.ByteString getAppTypeBytes() {
 				Object ref = this.appType_;
 				if ((ref instanceof String)) {
-					com.b.b.c b = com.b.b.c.a((String) ref);
+					com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 					this.appType_ = b;
 					return b;
 				}
-				return (com.b.b.c) ref;
+				return (com.google.protobuf.ByteString) ref;
 			}
 
 			public Builder setAppType(String value) {
@@ -1822,7 +1822,7 @@ public final class MessageLogin {
 				return this;
 			}
 
-			public Builder setAppTypeBytes(com.b.b.c value) {
+			public Builder setAppTypeBytes(com.google.protobuf.ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -1872,7 +1872,7 @@ public final class MessageLogin {
 			public String getVersion() {
 				Object ref = this.version_;
 				if (!(ref instanceof String)) {
-					String s = ((com.b.b.c) ref).e();
+					String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
 
 					this.version_ = s;
 					return s;
@@ -1880,14 +1880,14 @@ public final class MessageLogin {
 				return (String) ref;
 			}
 
-			public com.b.b.c getVersionBytes() {
+			public com.google.protobuf.ByteString getVersionBytes() {
 				Object ref = this.version_;
 				if ((ref instanceof String)) {
-					com.b.b.c b = com.b.b.c.a((String) ref);
+					com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 					this.version_ = b;
 					return b;
 				}
-				return (com.b.b.c) ref;
+				return (com.google.protobuf.ByteString) ref;
 			}
 
 			public Builder setVersion(String value) {
@@ -1905,7 +1905,7 @@ public final class MessageLogin {
 				return this;
 			}
 
-			public Builder setVersionBytes(com.b.b.c value) {
+			public Builder setVersionBytes(com.google.protobuf.ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -1923,7 +1923,7 @@ public final class MessageLogin {
 			public String getClientip() {
 				Object ref = this.clientip_;
 				if (!(ref instanceof String)) {
-					String s = ((com.b.b.c) ref).e();
+					String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
 
 					this.clientip_ = s;
 					return s;
@@ -1931,14 +1931,14 @@ public final class MessageLogin {
 				return (String) ref;
 			}
 
-			public com.b.b.c getClientipBytes() {
+			public com.google.protobuf.ByteString getClientipBytes() {
 				Object ref = this.clientip_;
 				if ((ref instanceof String)) {
-					com.b.b.c b = com.b.b.c.a((String) ref);
+					com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 					this.clientip_ = b;
 					return b;
 				}
-				return (com.b.b.c) ref;
+				return (com.google.protobuf.ByteString) ref;
 			}
 
 			public Builder setClientip(String value) {
@@ -1956,7 +1956,7 @@ public final class MessageLogin {
 				return this;
 			}
 
-			public Builder setClientipBytes(com.b.b.c value) {
+			public Builder setClientipBytes(com.google.protobuf.ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}

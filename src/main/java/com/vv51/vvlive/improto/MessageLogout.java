@@ -1,14 +1,14 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.n;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,14 +25,14 @@ public final class MessageLogout {
     /**
      * Does nothing, because this file declares no extensions.
      */
-    public static void registerAllExtensions(f registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
     
     /**
      * Read-only view shared by the message and its Builder, so callers can read either one the
      * same way.
      */
-    public interface LogoutNotifyOrBuilder extends o {
+    public interface LogoutNotifyOrBuilder extends MessageLiteOrBuilder {
       
       
       /**
@@ -43,7 +43,7 @@ public final class MessageLogout {
       
       String getPcid();
       
-      c
+      ByteString
           getPcidBytes();
       
       
@@ -51,7 +51,7 @@ public final class MessageLogout {
       
       String getImsvrIp();
       
-      c
+      ByteString
           getImsvrIpBytes();
       
       
@@ -69,10 +69,10 @@ public final class MessageLogout {
      * The message cannot be changed after it is built or parsed. It has four optional fields, and
      * each one's presence is tracked by a bit in bitField0_.
      */
-    public static final class LogoutNotify extends h implements
+    public static final class LogoutNotify extends GeneratedMessageLite implements
         LogoutNotifyOrBuilder {
       
-      private LogoutNotify(h.a_2 builder) {
+      private LogoutNotify(GeneratedMessageLite.Builder builder) {
         super(builder);
       }
       private LogoutNotify(boolean noInit) {}
@@ -82,26 +82,22 @@ public final class MessageLogout {
         return defaultInstance;
       }
       
-      public LogoutNotify getDefaultInstanceForType_2() {
+      public LogoutNotify getDefaultInstanceForType() {
         return defaultInstance;
       }
       
-      public n getDefaultInstanceForType() {
-        return getDefaultInstanceForType_2();
-      }
-
       /**
        * Reads fields until tag 0 or until parseUnknownField returns false. A field that appears
        * twice keeps its last value.
        */
       private LogoutNotify(
-          com.b.b.d input,
-          f extensionRegistry) {
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry) {
         initFields();
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             // Each tag is the field number shifted left three bits, ORed with a wire type. Field 1
             // with type 2 gives 10, field 2 gives 18, field 3 with type 0 gives 24, and field 4
             // gives 32.
@@ -112,22 +108,22 @@ public final class MessageLogout {
                 break;
               case 10: {
                 bitField0_ |= 0x00000001;
-                pcid_ = input.l();
+                pcid_ = input.readBytes();
                 break;
               }
               case 18: {
                 bitField0_ |= 0x00000002;
-                imsvrIp_ = input.l();
+                imsvrIp_ = input.readBytes();
                 break;
               }
               case 24: {
                 bitField0_ |= 0x00000004;
-                loginTime_ = input.e();
+                loginTime_ = input.readUInt64();
                 break;
               }
               case 32: {
                 bitField0_ |= 0x00000008;
-                onLineTime_ = input.e();
+                onLineTime_ = input.readUInt64();
                 break;
               }
               default: {
@@ -140,14 +136,14 @@ public final class MessageLogout {
               }
             }
           }
-        } catch (j ex) {
+        } catch (InvalidProtocolBufferException ex) {
           // Attaches this partially filled message to the exception, so Builder.mergeFrom can keep
           // the fields read before the failure.
-          throw rethrow(ex.a(this));
+          throw rethrow(ex.setUnfinishedMessage(this));
         } catch (IOException ex) {
-          // Wraps I/O failures in j with the same message, so callers only deal with one exception
+          // Wraps I/O failures in InvalidProtocolBufferException with the same message, so callers only deal with one exception
           // type. The partial message is attached here as well.
-          throw rethrow(new j(ex.getMessage()).a(this));
+          throw rethrow(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
         } finally {
           // Runs on failure too, so a partially parsed message is finished the same way as a
           // complete one.
@@ -163,7 +159,7 @@ public final class MessageLogout {
       
       public static final int PCID_FIELD_NUMBER = 1;
       /**
-       * Holds either a String or a c value. Each getter converts on demand and may store the
+       * Holds either a String or a ByteString value. Each getter converts on demand and may store the
        * converted form back in this field.
        */
       private Object pcid_;
@@ -180,12 +176,12 @@ public final class MessageLogout {
           return (String) ref;
         }
         else {
-          c bs = 
-              (c) ref;
-          String s = bs.e();
-          // The decoded String replaces the stored value only when bs.f() holds. Otherwise the
+          ByteString bs = 
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          // The decoded String replaces the stored value only when bs.isValidUtf8() holds. Otherwise the
           // bytes stay, and every call decodes them again.
-          if (bs.f()) {
+          if (bs.isValidUtf8()) {
             pcid_ = s;
           }
           return s;
@@ -193,19 +189,19 @@ public final class MessageLogout {
       }
       
       @Override
-      public c
+      public ByteString
           getPcidBytes() {
         Object ref = pcid_;
         if (ref instanceof String) {
-          c b = 
-              c.a((String) ref);
+          ByteString b = 
+              ByteString.copyFromUtf8((String) ref);
           // Stores the converted value back, so later calls return the same object without
           // converting again.
           pcid_ = b;
           return b;
         }
         else {
-          return (c) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -224,10 +220,10 @@ public final class MessageLogout {
           return (String) ref;
         }
         else {
-          c bs = 
-              (c) ref;
-          String s = bs.e();
-          if (bs.f()) {
+          ByteString bs = 
+              (ByteString) ref;
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             imsvrIp_ = s;
           }
           return s;
@@ -235,17 +231,17 @@ public final class MessageLogout {
       }
       
       @Override
-      public c
+      public ByteString
           getImsvrIpBytes() {
         Object ref = imsvrIp_;
         if (ref instanceof String) {
-          c b = 
-              c.a((String) ref);
+          ByteString b = 
+              ByteString.copyFromUtf8((String) ref);
           imsvrIp_ = b;
           return b;
         }
         else {
-          return (c) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -300,23 +296,23 @@ public final class MessageLogout {
       }
       
       @Override
-      public void writeTo(e output)
+      public void writeTo(CodedOutputStream output)
                           throws IOException {
         // Computes and caches the size before any bytes are written. The returned value is not
         // used here.
         getSerializedSize();
         // Only fields whose bit is set are written. An explicitly set "" or 0 is still written.
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.a(1, getPcidBytes());
+          output.writeBytes(1, getPcidBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.a(2, getImsvrIpBytes());
+          output.writeBytes(2, getImsvrIpBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.a(3, loginTime_);
+          output.writeUInt64(3, loginTime_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          output.a(4, onLineTime_);
+          output.writeUInt64(4, onLineTime_);
         }
       }
       
@@ -332,20 +328,20 @@ public final class MessageLogout {
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += e
-            .b(1, getPcidBytes());
+          size += CodedOutputStream
+            .computeBytesSize(1, getPcidBytes());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += e
-            .b(2, getImsvrIpBytes());
+          size += CodedOutputStream
+            .computeBytesSize(2, getImsvrIpBytes());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += e
-            .c(3, loginTime_);
+          size += CodedOutputStream
+            .computeUInt64Size(3, loginTime_);
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          size += e
-            .c(4, onLineTime_);
+          size += CodedOutputStream
+            .computeUInt64Size(4, onLineTime_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -353,76 +349,76 @@ public final class MessageLogout {
 
       private static final long serialVersionUID = 0L;
       @Override
-      protected Object writeReplace() {
+      protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
       }
       
       /**
        * Every parse builds a new message through the parsing constructor.
        */
-      public static p<LogoutNotify> PARSER =
-          new b_2<LogoutNotify>() {
+      public static Parser<LogoutNotify> PARSER =
+          new AbstractParser<LogoutNotify>() {
         @Override
         public LogoutNotify parsePartialFrom(
-            com.b.b.d input,
-            f extensionRegistry) {
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
           return new LogoutNotify(input, extensionRegistry);
         }
       };
       
       @Override
-      public p<LogoutNotify> getParserForType() {
+      public Parser<LogoutNotify> getParserForType() {
         return PARSER;
       }
       
-      public static LogoutNotify parseFrom(c data)
-          throws j {
+      public static LogoutNotify parseFrom(ByteString data)
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
       }
       public static LogoutNotify parseFrom(
-          c data,
-          f extensionRegistry)
-          throws j {
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
       public static LogoutNotify parseFrom(byte[] data)
-          throws j {
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
       }
       public static LogoutNotify parseFrom(
           byte[] data,
-          f extensionRegistry)
-          throws j {
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
       }
       public static LogoutNotify parseFrom(InputStream input)
-          throws j {
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
       }
       public static LogoutNotify parseFrom(
           InputStream input,
-          f extensionRegistry)
-          throws j {
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
       }
       public static LogoutNotify parseDelimitedFrom(InputStream input)
-          throws j {
+          throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input);
       }
       public static LogoutNotify parseDelimitedFrom(
           InputStream input,
-          f extensionRegistry)
-          throws j {
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
       }
-      public static LogoutNotify parseFrom(com.b.b.d input)
-          throws j {
+      public static LogoutNotify parseFrom(com.google.protobuf.CodedInputStream input)
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input);
       }
       public static LogoutNotify parseFrom(
-          com.b.b.d input,
-          f extensionRegistry)
-          throws j {
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
       }
       
@@ -459,7 +455,7 @@ public final class MessageLogout {
        * assignment.
        */
       public static final class Builder extends
-          h.a_2<
+          GeneratedMessageLite.Builder<
             LogoutNotify, Builder>
           implements LogoutNotifyOrBuilder {
         private int bitField0_;
@@ -467,20 +463,6 @@ public final class MessageLogout {
         private Object imsvrIp_ = "";
         private long loginTime_ ;
         private long onLineTime_ ;
-        
-        public n buildPartial() {
-          return buildPartial_2();
-        }
-        
-        @Override
-        public n.a_2 clear() {
-          return clear_2();
-        }
-        
-        @Override
-        public n.a_2 clone() {
-          return clone_2();
-        }
         
         private Builder() {
           maybeForceBuilderInitialization();
@@ -493,8 +475,8 @@ public final class MessageLogout {
         }
         
         @Override
-        public Builder clear_2() {
-          super.clear_2();
+        public Builder clear() {
+          super.clear();
           pcid_ = "";
           // Each field's value and its bit are reset together, so hasX and the getter stay
           // consistent.
@@ -509,25 +491,20 @@ public final class MessageLogout {
         }
         
         @Override
-        public Builder clone_2() {
+        public Builder clone() {
           // The copy goes through a built message, so only fields that are set carry over into the
           // new builder.
-          return create().mergeFrom(buildPartial_2());
+          return create().mergeFrom(buildPartial());
         }
         
         @Override
-        public LogoutNotify getDefaultInstanceForType_2() {
+        public LogoutNotify getDefaultInstanceForType() {
           return LogoutNotify.getDefaultInstance();
         }
 
         @Override
-        public n getDefaultInstanceForType() {
-          return getDefaultInstanceForType_2();
-        }
-
-        @Override
         public LogoutNotify build() {
-          LogoutNotify result = buildPartial_2();
+          LogoutNotify result = buildPartial();
           // Never fails for this type, because isInitialized always returns true.
           if (!result.isInitialized()) {
             throw newUninitializedMessageException(
@@ -536,7 +513,7 @@ public final class MessageLogout {
           return result;
         }
         
-        public LogoutNotify buildPartial_2() {
+        public LogoutNotify buildPartial() {
           // Every value is copied whether or not its bit is set. Bits are copied one by one, so
           // the result reports presence exactly as the builder does.
           LogoutNotify result = new LogoutNotify(this);
@@ -545,7 +522,7 @@ public final class MessageLogout {
           if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
             to_bitField0_ |= 0x00000001;
           }
-          // The built message shares this String or c object with the builder rather than
+          // The built message shares this String or ByteString object with the builder rather than
           // converting it.
           result.pcid_ = pcid_;
           if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
@@ -570,7 +547,7 @@ public final class MessageLogout {
           if (other == LogoutNotify.getDefaultInstance()) return this;
           if (other.hasPcid()) {
             bitField0_ |= 0x00000001;
-            // Takes the stored form as it is, String or c, without converting. Only fields set in
+            // Takes the stored form as it is, String or ByteString, without converting. Only fields set in
             // other overwrite this builder.
             pcid_ = other.pcid_;
             
@@ -596,19 +573,19 @@ public final class MessageLogout {
         
         @Override
         public Builder mergeFrom(
-            com.b.b.d input,
-            f extensionRegistry) {
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) {
           LogoutNotify parsedMessage = null;
           try {
-            // If parsing fails with j, the fields read so far are still merged in finally, and
+            // If parsing fails with InvalidProtocolBufferException, the fields read so far are still merged in finally, and
             // then the exception propagates.
             parsedMessage = LogoutNotify.PARSER.parsePartialFrom(input, extensionRegistry);
-          } catch (j ex) {
+          } catch (InvalidProtocolBufferException ex) {
             // Keep whatever was parsed before the failure.
-            parsedMessage = (LogoutNotify) ex.a();
+            parsedMessage = (LogoutNotify) ex.getUnfinishedMessage();
             throw rethrow(ex);
           } finally {
-            // parsedMessage is null here when parsing threw something other than j, or when the
+            // parsedMessage is null here when parsing threw something other than InvalidProtocolBufferException, or when the
             // exception carried no message. Nothing is merged in that case.
             if (parsedMessage != null) {
               mergeFrom(parsedMessage);
@@ -628,7 +605,7 @@ public final class MessageLogout {
           Object ref = pcid_;
           // Unlike the message getter, this always caches the decoded String.
           if (!(ref instanceof String)) {
-            String s = ((c) ref).e();
+            String s = ((ByteString) ref).toStringUtf8();
             pcid_ = s;
             return s;
           } else {
@@ -637,16 +614,16 @@ public final class MessageLogout {
         }
         
         @Override
-        public c
+        public ByteString
             getPcidBytes() {
           Object ref = pcid_;
           if (ref instanceof String) {
-            c b = 
-                c.a((String) ref);
+            ByteString b = 
+                ByteString.copyFromUtf8((String) ref);
             pcid_ = b;
             return b;
           } else {
-            return (c) ref;
+            return (ByteString) ref;
           }
         }
         
@@ -671,7 +648,7 @@ public final class MessageLogout {
         }
         
         public Builder setPcidBytes(
-            c value) {
+            ByteString value) {
           if (value == null) {
             throw new NullPointerException();
           }
@@ -691,7 +668,7 @@ public final class MessageLogout {
         public String getImsvrIp() {
           Object ref = imsvrIp_;
           if (!(ref instanceof String)) {
-            String s = ((c) ref).e();
+            String s = ((ByteString) ref).toStringUtf8();
             imsvrIp_ = s;
             return s;
           } else {
@@ -700,16 +677,16 @@ public final class MessageLogout {
         }
         
         @Override
-        public c
+        public ByteString
             getImsvrIpBytes() {
           Object ref = imsvrIp_;
           if (ref instanceof String) {
-            c b = 
-                c.a((String) ref);
+            ByteString b = 
+                ByteString.copyFromUtf8((String) ref);
             imsvrIp_ = b;
             return b;
           } else {
-            return (c) ref;
+            return (ByteString) ref;
           }
         }
         
@@ -732,7 +709,7 @@ public final class MessageLogout {
         }
         
         public Builder setImsvrIpBytes(
-            c value) {
+            ByteString value) {
           if (value == null) {
             throw new NullPointerException();
           }

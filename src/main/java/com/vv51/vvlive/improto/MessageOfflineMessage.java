@@ -1,14 +1,14 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.vv51.vvlive.improto.MessageChatMessage.ChatMessage;
 import com.vv51.vvlive.improto.MessageChatMessage.ChatMessageOrBuilder;
 
@@ -27,9 +27,9 @@ public final class MessageOfflineMessage {
    * Adds nothing to the registry.
    */
   public static void registerAllExtensions(
-      f registry) {
+      ExtensionRegistryLite registry) {
   }
-  public interface UnrecvMessageInfoOrBuilder extends o {
+  public interface UnrecvMessageInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasSrcuid();
     long getSrcuid();
 
@@ -44,10 +44,10 @@ public final class MessageOfflineMessage {
    * parsing, and their fields are not changed afterwards, which the memoized flags rely on.
    */
   public static final class UnrecvMessageInfo extends
-      h implements UnrecvMessageInfoOrBuilder {
+      GeneratedMessageLite implements UnrecvMessageInfoOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use UnrecvMessageInfo.newBuilder() to construct.
-    private UnrecvMessageInfo(h.a_2 builder) {
+    private UnrecvMessageInfo(GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     /**
@@ -65,16 +65,16 @@ public final class MessageOfflineMessage {
     }
 
     private UnrecvMessageInfo(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       // Every field starts at its default, so a field absent from the input reads as 0 with its
       // presence bit clear.
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -84,17 +84,17 @@ public final class MessageOfflineMessage {
             // with wire type 0. A field that appears twice keeps the later value.
             case 8: {
               bitField0_ |= 0x00000001;
-              srcuid_ = input.e();
+              srcuid_ = input.readUInt64();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              count_ = input.e();
+              count_ = input.readUInt64();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              timestamp_ = input.e();
+              timestamp_ = input.readUInt64();
               break;
             }
             default: {
@@ -107,10 +107,10 @@ public final class MessageOfflineMessage {
             }
           }
         }
-      } catch (j e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new j(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         makeExtensionsImmutable();
       }
@@ -188,19 +188,19 @@ public final class MessageOfflineMessage {
     }
 
     @Override
-    public void writeTo(e writer)
+    public void writeTo(CodedOutputStream writer)
             throws IOException {
       // This call is made only so the size gets cached before any bytes are written. The returned
       // value is not used.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        writer.a(1, srcuid_);
+        writer.writeUInt64(1, srcuid_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        writer.a(2, count_);
+        writer.writeUInt64(2, count_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        writer.a(3, timestamp_);
+        writer.writeUInt64(3, timestamp_);
       }
     }
 
@@ -216,73 +216,73 @@ public final class MessageOfflineMessage {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e.c(1, srcuid_);
+        size += CodedOutputStream.computeUInt64Size(1, srcuid_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += e.c(2, count_);
+        size += CodedOutputStream.computeUInt64Size(2, count_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += e.c(3, timestamp_);
+        size += CodedOutputStream.computeUInt64Size(3, timestamp_);
       }
       memoizedSerializedSize = size;
       return size;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 
     public static UnrecvMessageInfo parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvMessageInfo parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvMessageInfo parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvMessageInfo parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvMessageInfo parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvMessageInfo parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static UnrecvMessageInfo parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static UnrecvMessageInfo parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static UnrecvMessageInfo parseFrom(
-        d input)
-        throws j {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvMessageInfo parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -293,7 +293,7 @@ public final class MessageOfflineMessage {
     }
     public Builder toBuilder() { return newBuilder(this); }
     public static final class Builder extends
-        h.a_2<
+        GeneratedMessageLite.Builder<
           UnrecvMessageInfo, Builder>
         implements UnrecvMessageInfoOrBuilder {
       /**
@@ -406,8 +406,8 @@ public final class MessageOfflineMessage {
       }
 
       public Builder mergeFrom(
-              d input,
-              f extensionRegistry)
+              CodedInputStream input,
+              ExtensionRegistryLite extensionRegistry)
               throws IOException {
         // If parsing fails, parsedMessage is the message taken from the caught exception. The
         // finally block then still merges the fields read before the failure, and the exception
@@ -415,8 +415,8 @@ public final class MessageOfflineMessage {
         UnrecvMessageInfo parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (j e) {
-          parsedMessage = (UnrecvMessageInfo) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (UnrecvMessageInfo) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -497,19 +497,19 @@ public final class MessageOfflineMessage {
      * Every parseFrom and parseDelimitedFrom overload goes through this parser, which builds the
      * message through the parsing constructor.
      */
-    public static p<UnrecvMessageInfo> PARSER =
-        new b_2<UnrecvMessageInfo>() {
+    public static Parser<UnrecvMessageInfo> PARSER =
+        new AbstractParser<UnrecvMessageInfo>() {
       @Override
       public UnrecvMessageInfo parsePartialFrom(
-          d input,
-          f extensionRegistry)
-          throws j {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new UnrecvMessageInfo(input, extensionRegistry);
       }
     };
 
     @Override
-    public p<UnrecvMessageInfo> getParserForType() {
+    public Parser<UnrecvMessageInfo> getParserForType() {
       return PARSER;
     }
 
@@ -523,7 +523,7 @@ public final class MessageOfflineMessage {
   /**
    * A request with no fields. Its encoding is empty and it always passes isInitialized.
    */
-  public interface UnrecvMessageInfoReqOrBuilder extends o {
+  public interface UnrecvMessageInfoReqOrBuilder extends MessageLiteOrBuilder {
   }
 
   /**
@@ -531,10 +531,10 @@ public final class MessageOfflineMessage {
    * writeTo emits nothing.
    */
   public static final class UnrecvMessageInfoReq extends
-      h implements UnrecvMessageInfoReqOrBuilder {
+      GeneratedMessageLite implements UnrecvMessageInfoReqOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use UnrecvMessageInfoReq.newBuilder() to construct.
-    private UnrecvMessageInfoReq(h.a_2 builder) {
+    private UnrecvMessageInfoReq(GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     private UnrecvMessageInfoReq(boolean noInit) {}
@@ -549,14 +549,14 @@ public final class MessageOfflineMessage {
     }
 
     private UnrecvMessageInfoReq(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -570,10 +570,10 @@ public final class MessageOfflineMessage {
             }
           }
         }
-      } catch (j e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new j(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         makeExtensionsImmutable();
       }
@@ -593,7 +593,7 @@ public final class MessageOfflineMessage {
     }
 
     @Override
-    public void writeTo(e writer) {
+    public void writeTo(CodedOutputStream writer) {
       // No fields to write; getSerializedSize is always 0.
       getSerializedSize();
     }
@@ -610,60 +610,60 @@ public final class MessageOfflineMessage {
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 
     public static UnrecvMessageInfoReq parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvMessageInfoReq parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvMessageInfoReq parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvMessageInfoReq parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvMessageInfoReq parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvMessageInfoReq parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static UnrecvMessageInfoReq parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static UnrecvMessageInfoReq parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static UnrecvMessageInfoReq parseFrom(
-        d input)
-        throws j {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvMessageInfoReq parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -674,7 +674,7 @@ public final class MessageOfflineMessage {
     }
     public Builder toBuilder() { return newBuilder(this); }
     public static final class Builder extends
-        h.a_2<
+        GeneratedMessageLite.Builder<
           UnrecvMessageInfoReq, Builder>
         implements UnrecvMessageInfoReqOrBuilder {
 
@@ -729,14 +729,14 @@ public final class MessageOfflineMessage {
       }
 
       public Builder mergeFrom(
-              d input,
-              f extensionRegistry)
+              CodedInputStream input,
+              ExtensionRegistryLite extensionRegistry)
               throws IOException {
         UnrecvMessageInfoReq parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (j e) {
-          parsedMessage = (UnrecvMessageInfoReq) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (UnrecvMessageInfoReq) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -747,19 +747,19 @@ public final class MessageOfflineMessage {
       }
     }
 
-    public static p<UnrecvMessageInfoReq> PARSER =
-        new b_2<UnrecvMessageInfoReq>() {
+    public static Parser<UnrecvMessageInfoReq> PARSER =
+        new AbstractParser<UnrecvMessageInfoReq>() {
       @Override
       public UnrecvMessageInfoReq parsePartialFrom(
-          d input,
-          f extensionRegistry)
-          throws j {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new UnrecvMessageInfoReq(input, extensionRegistry);
       }
     };
 
     @Override
-    public p<UnrecvMessageInfoReq> getParserForType() {
+    public Parser<UnrecvMessageInfoReq> getParserForType() {
       return PARSER;
     }
 
@@ -772,7 +772,7 @@ public final class MessageOfflineMessage {
   /**
    * Reply carrying a required int and a list of UnrecvMessageInfo entries.
    */
-  public interface UnrecvMessageInfoRspOrBuilder extends o {
+  public interface UnrecvMessageInfoRspOrBuilder extends MessageLiteOrBuilder {
     boolean hasResult();
     int getResult();
 
@@ -786,10 +786,10 @@ public final class MessageOfflineMessage {
    * for the message to count as initialized.
    */
   public static final class UnrecvMessageInfoRsp extends
-      h implements UnrecvMessageInfoRspOrBuilder {
+      GeneratedMessageLite implements UnrecvMessageInfoRspOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use UnrecvMessageInfoRsp.newBuilder() to construct.
-    private UnrecvMessageInfoRsp(h.a_2 builder) {
+    private UnrecvMessageInfoRsp(GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     private UnrecvMessageInfoRsp(boolean noInit) {}
@@ -804,15 +804,15 @@ public final class MessageOfflineMessage {
     }
 
     private UnrecvMessageInfoRsp(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
       int mutable_bitField0_ = 0;
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -820,7 +820,7 @@ public final class MessageOfflineMessage {
               break;
             case 8: {
               bitField0_ |= 0x00000001;
-              result_ = input.m();
+              result_ = input.readUInt32();
               break;
             }
             // 18 = 2 * 8 + 2, that is field 2 with wire type 2, one nested entry per record.
@@ -834,7 +834,7 @@ public final class MessageOfflineMessage {
               }
               // Each tag-18 record adds one entry in input order. Records of this field need not
               // be next to each other in the input.
-              messageinfos_.add(input.a(UnrecvMessageInfo.PARSER, extensionRegistry));
+              messageinfos_.add(input.readMessage(UnrecvMessageInfo.PARSER, extensionRegistry));
               break;
             }
             default: {
@@ -845,10 +845,10 @@ public final class MessageOfflineMessage {
             }
           }
         }
-      } catch (j e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new j(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // This also runs when parsing fails, so a message left half-parsed still holds a read-only
         // list.
@@ -927,15 +927,15 @@ public final class MessageOfflineMessage {
     }
 
     @Override
-    public void writeTo(e writer)
+    public void writeTo(CodedOutputStream writer)
             throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        writer.b(1, result_);
+        writer.writeUInt32(1, result_);
       }
       // One field-2 record per entry, in list order. An empty list writes nothing.
       for (int i = 0; i < messageinfos_.size(); i++) {
-        writer.a(2, messageinfos_.get(i));
+        writer.writeMessage(2, messageinfos_.get(i));
       }
     }
 
@@ -947,70 +947,70 @@ public final class MessageOfflineMessage {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e.e(1, result_);
+        size += CodedOutputStream.computeUInt32Size(1, result_);
       }
       for (int i = 0; i < messageinfos_.size(); i++) {
-        size += e.b(2, messageinfos_.get(i));
+        size += CodedOutputStream.computeMessageSize(2, messageinfos_.get(i));
       }
       memoizedSerializedSize = size;
       return size;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 
     public static UnrecvMessageInfoRsp parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvMessageInfoRsp parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvMessageInfoRsp parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvMessageInfoRsp parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvMessageInfoRsp parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvMessageInfoRsp parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static UnrecvMessageInfoRsp parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static UnrecvMessageInfoRsp parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static UnrecvMessageInfoRsp parseFrom(
-        d input)
-        throws j {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvMessageInfoRsp parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -1021,7 +1021,7 @@ public final class MessageOfflineMessage {
     }
     public Builder toBuilder() { return newBuilder(this); }
     public static final class Builder extends
-        h.a_2<
+        GeneratedMessageLite.Builder<
           UnrecvMessageInfoRsp, Builder>
         implements UnrecvMessageInfoRspOrBuilder {
       /**
@@ -1124,16 +1124,16 @@ public final class MessageOfflineMessage {
       }
 
       public Builder mergeFrom(
-              d input,
-              f extensionRegistry)
+              CodedInputStream input,
+              ExtensionRegistryLite extensionRegistry)
               throws IOException {
         // If parsing fails, parsedMessage is the message taken from the caught exception. The
         // finally block still merges what was read, and the exception continues to the caller.
         UnrecvMessageInfoRsp parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (j e) {
-          parsedMessage = (UnrecvMessageInfoRsp) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (UnrecvMessageInfoRsp) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -1249,7 +1249,7 @@ public final class MessageOfflineMessage {
       public Builder addAllMessageinfos(
           Iterable<? extends UnrecvMessageInfo> values) {
         ensureMessageinfosIsMutable();
-        h.a_2.addAll(
+        GeneratedMessageLite.Builder.addAll(
             values, messageinfos_);
 
         return this;
@@ -1271,19 +1271,19 @@ public final class MessageOfflineMessage {
       }
     }
 
-    public static p<UnrecvMessageInfoRsp> PARSER =
-        new b_2<UnrecvMessageInfoRsp>() {
+    public static Parser<UnrecvMessageInfoRsp> PARSER =
+        new AbstractParser<UnrecvMessageInfoRsp>() {
       @Override
       public UnrecvMessageInfoRsp parsePartialFrom(
-          d input,
-          f extensionRegistry)
-          throws j {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new UnrecvMessageInfoRsp(input, extensionRegistry);
       }
     };
 
     @Override
-    public p<UnrecvMessageInfoRsp> getParserForType() {
+    public Parser<UnrecvMessageInfoRsp> getParserForType() {
       return PARSER;
     }
 
@@ -1296,23 +1296,23 @@ public final class MessageOfflineMessage {
   /**
    * Request carrying a required srcuid and an optional reqid.
    */
-  public interface UnrecvChatMessageReqOrBuilder extends o {
+  public interface UnrecvChatMessageReqOrBuilder extends MessageLiteOrBuilder {
     boolean hasSrcuid();
     long getSrcuid();
 
     boolean hasReqid();
     String getReqid();
-    c
+    ByteString
         getReqidBytes();
   }
   /**
    * srcuid (field 1) is required. reqid uses field number 3, with no field 2 defined.
    */
   public static final class UnrecvChatMessageReq extends
-      h implements UnrecvChatMessageReqOrBuilder {
+      GeneratedMessageLite implements UnrecvChatMessageReqOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use UnrecvChatMessageReq.newBuilder() to construct.
-    private UnrecvChatMessageReq(h.a_2 builder) {
+    private UnrecvChatMessageReq(GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     private UnrecvChatMessageReq(boolean noInit) {}
@@ -1327,14 +1327,14 @@ public final class MessageOfflineMessage {
     }
 
     private UnrecvChatMessageReq(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -1342,14 +1342,14 @@ public final class MessageOfflineMessage {
               break;
             case 8: {
               bitField0_ |= 0x00000001;
-              srcuid_ = input.e();
+              srcuid_ = input.readUInt64();
               break;
             }
             // 26 = 3 * 8 + 2, that is field 3 (REQID_FIELD_NUMBER) with wire type 2. This message
             // has no field 2, so such a tag goes to the default branch.
             case 26: {
               bitField0_ |= 0x00000002;
-              reqid_ = input.l();
+              reqid_ = input.readBytes();
               break;
             }
             default: {
@@ -1360,10 +1360,10 @@ public final class MessageOfflineMessage {
             }
           }
         }
-      } catch (j e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new j(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         makeExtensionsImmutable();
       }
@@ -1386,7 +1386,7 @@ public final class MessageOfflineMessage {
 
     public static final int REQID_FIELD_NUMBER = 3;
     /**
-     * Holds either a String or a c for the same value. Each accessor converts on demand and stores
+     * Holds either a String or a ByteString for the same value. Each accessor converts on demand and stores
      * the converted form in place of the old one.
      */
     private Object reqid_;
@@ -1400,30 +1400,30 @@ public final class MessageOfflineMessage {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        c bs = 
-            (c) ref;
-        String s = bs.e();
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
         // Cache the decoded string only when the bytes are valid UTF-8.
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
           reqid_ = s;
         }
         return s;
       }
     }
     @Override
-    public c
+    public ByteString
         getReqidBytes() {
       // Keeps the converted form so writeTo and getSerializedSize, which both call this, convert
       // only once.
       Object ref = reqid_;
       if (ref instanceof String) {
-        c b = 
-            c.a(
+        ByteString b = 
+            ByteString.copyFromUtf8(
                 (String) ref);
         reqid_ = b;
         return b;
       } else {
-        return (c) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -1447,14 +1447,14 @@ public final class MessageOfflineMessage {
     }
 
     @Override
-    public void writeTo(e writer)
+    public void writeTo(CodedOutputStream writer)
             throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        writer.a(1, srcuid_);
+        writer.writeUInt64(1, srcuid_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        writer.a(3, getReqidBytes());
+        writer.writeBytes(3, getReqidBytes());
       }
     }
 
@@ -1466,70 +1466,70 @@ public final class MessageOfflineMessage {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e.c(1, srcuid_);
+        size += CodedOutputStream.computeUInt64Size(1, srcuid_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += e.b(3, getReqidBytes());
+        size += CodedOutputStream.computeBytesSize(3, getReqidBytes());
       }
       memoizedSerializedSize = size;
       return size;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 
     public static UnrecvChatMessageReq parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvChatMessageReq parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvChatMessageReq parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvChatMessageReq parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvChatMessageReq parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvChatMessageReq parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static UnrecvChatMessageReq parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static UnrecvChatMessageReq parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static UnrecvChatMessageReq parseFrom(
-        d input)
-        throws j {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvChatMessageReq parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -1540,7 +1540,7 @@ public final class MessageOfflineMessage {
     }
     public Builder toBuilder() { return newBuilder(this); }
     public static final class Builder extends
-        h.a_2<
+        GeneratedMessageLite.Builder<
           UnrecvChatMessageReq, Builder>
         implements UnrecvChatMessageReqOrBuilder {
       /**
@@ -1608,7 +1608,7 @@ public final class MessageOfflineMessage {
         if (other.hasSrcuid()) {
           setSrcuid(other.getSrcuid());
         }
-        // Copies the stored form, String or c, as it is. Because no setter fits both types, the
+        // Copies the stored form, String or ByteString, as it is. Because no setter fits both types, the
         // presence bit is set directly.
         if (other.hasReqid()) {
           bitField0_ |= 0x00000002;
@@ -1626,16 +1626,16 @@ public final class MessageOfflineMessage {
       }
 
       public Builder mergeFrom(
-              d input,
-              f extensionRegistry)
+              CodedInputStream input,
+              ExtensionRegistryLite extensionRegistry)
               throws IOException {
         // If parsing fails, parsedMessage is the message taken from the caught exception. The
         // finally block still merges what was read, and the exception continues to the caller.
         UnrecvChatMessageReq parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (j e) {
-          parsedMessage = (UnrecvChatMessageReq) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (UnrecvChatMessageReq) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -1678,7 +1678,7 @@ public final class MessageOfflineMessage {
         // Unlike the message getter, the builder always keeps the decoded string. The next
         // getReqidBytes call then works from that string.
         if (!(ref instanceof String)) {
-          String s = ((c) ref).e();
+          String s = ((ByteString) ref).toStringUtf8();
           reqid_ = s;
           return s;
         } else {
@@ -1686,17 +1686,17 @@ public final class MessageOfflineMessage {
         }
       }
       @Override
-      public c
+      public ByteString
           getReqidBytes() {
         Object ref = reqid_;
         if (ref instanceof String) {
-          c b = 
-              c.a(
+          ByteString b = 
+              ByteString.copyFromUtf8(
                   (String) ref);
           reqid_ = b;
           return b;
         } else {
-          return (c) ref;
+          return (ByteString) ref;
         }
       }
       /**
@@ -1721,7 +1721,7 @@ public final class MessageOfflineMessage {
         return this;
       }
       public Builder setReqidBytes(
-          c value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -1732,19 +1732,19 @@ public final class MessageOfflineMessage {
       }
     }
 
-    public static p<UnrecvChatMessageReq> PARSER =
-        new b_2<UnrecvChatMessageReq>() {
+    public static Parser<UnrecvChatMessageReq> PARSER =
+        new AbstractParser<UnrecvChatMessageReq>() {
       @Override
       public UnrecvChatMessageReq parsePartialFrom(
-          d input,
-          f extensionRegistry)
-          throws j {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new UnrecvChatMessageReq(input, extensionRegistry);
       }
     };
 
     @Override
-    public p<UnrecvChatMessageReq> getParserForType() {
+    public Parser<UnrecvChatMessageReq> getParserForType() {
       return PARSER;
     }
 
@@ -1757,23 +1757,23 @@ public final class MessageOfflineMessage {
   /**
    * Reply carrying a required result and an optional reqid.
    */
-  public interface UnrecvChatMessageRspOrBuilder extends o {
+  public interface UnrecvChatMessageRspOrBuilder extends MessageLiteOrBuilder {
     boolean hasResult();
     int getResult();
 
     boolean hasReqid();
     String getReqid();
-    c
+    ByteString
         getReqidBytes();
   }
   /**
    * Field 1 (result) is required. Field 2 (reqid) is stored as either a String or a c.
    */
   public static final class UnrecvChatMessageRsp extends
-      h implements UnrecvChatMessageRspOrBuilder {
+      GeneratedMessageLite implements UnrecvChatMessageRspOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use UnrecvChatMessageRsp.newBuilder() to construct.
-    private UnrecvChatMessageRsp(h.a_2 builder) {
+    private UnrecvChatMessageRsp(GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     private UnrecvChatMessageRsp(boolean noInit) {}
@@ -1788,14 +1788,14 @@ public final class MessageOfflineMessage {
     }
 
     private UnrecvChatMessageRsp(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -1803,14 +1803,14 @@ public final class MessageOfflineMessage {
               break;
             case 8: {
               bitField0_ |= 0x00000001;
-              result_ = input.m();
+              result_ = input.readUInt32();
               break;
             }
             // 18 = 2 * 8 + 2, that is field 2 (REQID_FIELD_NUMBER) with wire type 2. A repeated
             // occurrence replaces the earlier value.
             case 18: {
               bitField0_ |= 0x00000002;
-              reqid_ = input.l();
+              reqid_ = input.readBytes();
               break;
             }
             default: {
@@ -1821,10 +1821,10 @@ public final class MessageOfflineMessage {
             }
           }
         }
-      } catch (j e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new j(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         makeExtensionsImmutable();
       }
@@ -1857,28 +1857,28 @@ public final class MessageOfflineMessage {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        c bs = 
-            (c) ref;
-        String s = bs.e();
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
         // Cache the decoded string only when the bytes are valid UTF-8.
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
           reqid_ = s;
         }
         return s;
       }
     }
     @Override
-    public c
+    public ByteString
         getReqidBytes() {
       Object ref = reqid_;
       if (ref instanceof String) {
-        c b = 
-            c.a(
+        ByteString b = 
+            ByteString.copyFromUtf8(
                 (String) ref);
         reqid_ = b;
         return b;
       } else {
-        return (c) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -1902,14 +1902,14 @@ public final class MessageOfflineMessage {
     }
 
     @Override
-    public void writeTo(e writer)
+    public void writeTo(CodedOutputStream writer)
             throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        writer.b(1, result_);
+        writer.writeUInt32(1, result_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        writer.a(2, getReqidBytes());
+        writer.writeBytes(2, getReqidBytes());
       }
     }
 
@@ -1921,70 +1921,70 @@ public final class MessageOfflineMessage {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e.e(1, result_);
+        size += CodedOutputStream.computeUInt32Size(1, result_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += e.b(2, getReqidBytes());
+        size += CodedOutputStream.computeBytesSize(2, getReqidBytes());
       }
       memoizedSerializedSize = size;
       return size;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 
     public static UnrecvChatMessageRsp parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvChatMessageRsp parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvChatMessageRsp parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvChatMessageRsp parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvChatMessageRsp parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvChatMessageRsp parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static UnrecvChatMessageRsp parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static UnrecvChatMessageRsp parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static UnrecvChatMessageRsp parseFrom(
-        d input)
-        throws j {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvChatMessageRsp parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -1995,7 +1995,7 @@ public final class MessageOfflineMessage {
     }
     public Builder toBuilder() { return newBuilder(this); }
     public static final class Builder extends
-        h.a_2<
+        GeneratedMessageLite.Builder<
           UnrecvChatMessageRsp, Builder>
         implements UnrecvChatMessageRspOrBuilder {
       /**
@@ -2063,7 +2063,7 @@ public final class MessageOfflineMessage {
         if (other.hasResult()) {
           setResult(other.getResult());
         }
-        // Copies the stored form, String or c, as it is. Because no setter fits both types, the
+        // Copies the stored form, String or ByteString, as it is. Because no setter fits both types, the
         // presence bit is set directly.
         if (other.hasReqid()) {
           bitField0_ |= 0x00000002;
@@ -2081,16 +2081,16 @@ public final class MessageOfflineMessage {
       }
 
       public Builder mergeFrom(
-              d input,
-              f extensionRegistry)
+              CodedInputStream input,
+              ExtensionRegistryLite extensionRegistry)
               throws IOException {
         // If parsing fails, parsedMessage is the message taken from the caught exception. The
         // finally block still merges what was read, and the exception continues to the caller.
         UnrecvChatMessageRsp parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (j e) {
-          parsedMessage = (UnrecvChatMessageRsp) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (UnrecvChatMessageRsp) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -2133,7 +2133,7 @@ public final class MessageOfflineMessage {
         // Unlike the message getter, the builder always keeps the decoded string. The next
         // getReqidBytes call then works from that string.
         if (!(ref instanceof String)) {
-          String s = ((c) ref).e();
+          String s = ((ByteString) ref).toStringUtf8();
           reqid_ = s;
           return s;
         } else {
@@ -2141,17 +2141,17 @@ public final class MessageOfflineMessage {
         }
       }
       @Override
-      public c
+      public ByteString
           getReqidBytes() {
         Object ref = reqid_;
         if (ref instanceof String) {
-          c b = 
-              c.a(
+          ByteString b = 
+              ByteString.copyFromUtf8(
                   (String) ref);
           reqid_ = b;
           return b;
         } else {
-          return (c) ref;
+          return (ByteString) ref;
         }
       }
       /**
@@ -2174,7 +2174,7 @@ public final class MessageOfflineMessage {
         return this;
       }
       public Builder setReqidBytes(
-          c value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -2185,19 +2185,19 @@ public final class MessageOfflineMessage {
       }
     }
 
-    public static p<UnrecvChatMessageRsp> PARSER =
-        new b_2<UnrecvChatMessageRsp>() {
+    public static Parser<UnrecvChatMessageRsp> PARSER =
+        new AbstractParser<UnrecvChatMessageRsp>() {
       @Override
       public UnrecvChatMessageRsp parsePartialFrom(
-          d input,
-          f extensionRegistry)
-          throws j {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new UnrecvChatMessageRsp(input, extensionRegistry);
       }
     };
 
     @Override
-    public p<UnrecvChatMessageRsp> getParserForType() {
+    public Parser<UnrecvChatMessageRsp> getParserForType() {
       return PARSER;
     }
 
@@ -2211,7 +2211,7 @@ public final class MessageOfflineMessage {
    * Notification carrying two required packet counters, an optional reqid and a list of
    * ChatMessage entries.
    */
-  public interface UnrecvChatMessageNotifyOrBuilder extends o {
+  public interface UnrecvChatMessageNotifyOrBuilder extends MessageLiteOrBuilder {
     boolean hasTotalPacket();
     int getTotalPacket();
 
@@ -2220,7 +2220,7 @@ public final class MessageOfflineMessage {
 
     boolean hasReqid();
     String getReqid();
-    c
+    ByteString
         getReqidBytes();
 
     List<ChatMessage>
@@ -2233,10 +2233,10 @@ public final class MessageOfflineMessage {
    * its own isInitialized.
    */
   public static final class UnrecvChatMessageNotify extends
-      h implements UnrecvChatMessageNotifyOrBuilder {
+      GeneratedMessageLite implements UnrecvChatMessageNotifyOrBuilder {
     private static final long serialVersionUID = 0L;
     // Use UnrecvChatMessageNotify.newBuilder() to construct.
-    private UnrecvChatMessageNotify(h.a_2 builder) {
+    private UnrecvChatMessageNotify(GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     private UnrecvChatMessageNotify(boolean noInit) {}
@@ -2251,15 +2251,15 @@ public final class MessageOfflineMessage {
     }
 
     private UnrecvChatMessageNotify(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
       int mutable_bitField0_ = 0;
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -2267,19 +2267,19 @@ public final class MessageOfflineMessage {
               break;
             case 8: {
               bitField0_ |= 0x00000001;
-              totalPacket_ = input.m();
+              totalPacket_ = input.readUInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              currentPacket_ = input.m();
+              currentPacket_ = input.readUInt32();
               break;
             }
             // 26 = 3 * 8 + 2, that is field 3 with wire type 2. Tags 8 and 16 above are fields 1
             // and 2 with wire type 0.
             case 26: {
               bitField0_ |= 0x00000004;
-              reqid_ = input.l();
+              reqid_ = input.readBytes();
               break;
             }
             // 34 = 4 * 8 + 2, that is field 4 with wire type 2, one ChatMessage per record.
@@ -2293,7 +2293,7 @@ public final class MessageOfflineMessage {
               }
               // Each tag-34 record adds one entry in input order. Records of this field need not
               // be next to each other in the input.
-              messages_.add(input.a(ChatMessage.PARSER, extensionRegistry));
+              messages_.add(input.readMessage(ChatMessage.PARSER, extensionRegistry));
               break;
             }
             default: {
@@ -2304,10 +2304,10 @@ public final class MessageOfflineMessage {
             }
           }
         }
-      } catch (j e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new j(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // This also runs when parsing fails, so a message left half-parsed still holds a read-only
         // list.
@@ -2356,28 +2356,28 @@ public final class MessageOfflineMessage {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        c bs = 
-            (c) ref;
-        String s = bs.e();
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
         // Cache the decoded string only when the bytes are valid UTF-8.
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
           reqid_ = s;
         }
         return s;
       }
     }
     @Override
-    public c
+    public ByteString
         getReqidBytes() {
       Object ref = reqid_;
       if (ref instanceof String) {
-        c b = 
-            c.a(
+        ByteString b = 
+            ByteString.copyFromUtf8(
                 (String) ref);
         reqid_ = b;
         return b;
       } else {
-        return (c) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -2437,21 +2437,21 @@ public final class MessageOfflineMessage {
     }
 
     @Override
-    public void writeTo(e writer)
+    public void writeTo(CodedOutputStream writer)
             throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        writer.b(1, totalPacket_);
+        writer.writeUInt32(1, totalPacket_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        writer.b(2, currentPacket_);
+        writer.writeUInt32(2, currentPacket_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        writer.a(3, getReqidBytes());
+        writer.writeBytes(3, getReqidBytes());
       }
       // One field-4 record per entry, in list order, after the three scalar fields.
       for (int i = 0; i < messages_.size(); i++) {
-        writer.a(4, messages_.get(i));
+        writer.writeMessage(4, messages_.get(i));
       }
     }
 
@@ -2463,76 +2463,76 @@ public final class MessageOfflineMessage {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e.e(1, totalPacket_);
+        size += CodedOutputStream.computeUInt32Size(1, totalPacket_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += e.e(2, currentPacket_);
+        size += CodedOutputStream.computeUInt32Size(2, currentPacket_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += e.b(3, getReqidBytes());
+        size += CodedOutputStream.computeBytesSize(3, getReqidBytes());
       }
       for (int i = 0; i < messages_.size(); i++) {
-        size += e.b(4, messages_.get(i));
+        size += CodedOutputStream.computeMessageSize(4, messages_.get(i));
       }
       memoizedSerializedSize = size;
       return size;
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 
     public static UnrecvChatMessageNotify parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvChatMessageNotify parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvChatMessageNotify parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static UnrecvChatMessageNotify parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UnrecvChatMessageNotify parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvChatMessageNotify parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static UnrecvChatMessageNotify parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static UnrecvChatMessageNotify parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static UnrecvChatMessageNotify parseFrom(
-        d input)
-        throws j {
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static UnrecvChatMessageNotify parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -2543,7 +2543,7 @@ public final class MessageOfflineMessage {
     }
     public Builder toBuilder() { return newBuilder(this); }
     public static final class Builder extends
-        h.a_2<
+        GeneratedMessageLite.Builder<
           UnrecvChatMessageNotify, Builder>
         implements UnrecvChatMessageNotifyOrBuilder {
       /**
@@ -2630,7 +2630,7 @@ public final class MessageOfflineMessage {
         if (other.hasCurrentPacket()) {
           setCurrentPacket(other.getCurrentPacket());
         }
-        // Copies the stored form, String or c, as it is. Because no setter fits both types, the
+        // Copies the stored form, String or ByteString, as it is. Because no setter fits both types, the
         // presence bit is set directly.
         if (other.hasReqid()) {
           bitField0_ |= 0x00000004;
@@ -2670,16 +2670,16 @@ public final class MessageOfflineMessage {
       }
 
       public Builder mergeFrom(
-              d input,
-              f extensionRegistry)
+              CodedInputStream input,
+              ExtensionRegistryLite extensionRegistry)
               throws IOException {
         // If parsing fails, parsedMessage is the message taken from the caught exception. The
         // finally block still merges what was read, and the exception continues to the caller.
         UnrecvChatMessageNotify parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (j e) {
-          parsedMessage = (UnrecvChatMessageNotify) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (UnrecvChatMessageNotify) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -2744,7 +2744,7 @@ public final class MessageOfflineMessage {
         // Unlike the message getter, the builder always keeps the decoded string. The next
         // getReqidBytes call then works from that string.
         if (!(ref instanceof String)) {
-          String s = ((c) ref).e();
+          String s = ((ByteString) ref).toStringUtf8();
           reqid_ = s;
           return s;
         } else {
@@ -2752,17 +2752,17 @@ public final class MessageOfflineMessage {
         }
       }
       @Override
-      public c
+      public ByteString
           getReqidBytes() {
         Object ref = reqid_;
         if (ref instanceof String) {
-          c b = 
-              c.a(
+          ByteString b = 
+              ByteString.copyFromUtf8(
                   (String) ref);
           reqid_ = b;
           return b;
         } else {
-          return (c) ref;
+          return (ByteString) ref;
         }
       }
       /**
@@ -2785,7 +2785,7 @@ public final class MessageOfflineMessage {
         return this;
       }
       public Builder setReqidBytes(
-          c value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -2877,7 +2877,7 @@ public final class MessageOfflineMessage {
       public Builder addAllMessages(
           Iterable<? extends ChatMessage> values) {
         ensureMessagesIsMutable();
-        h.a_2.addAll(
+        GeneratedMessageLite.Builder.addAll(
             values, messages_);
 
         return this;
@@ -2899,19 +2899,19 @@ public final class MessageOfflineMessage {
       }
     }
 
-    public static p<UnrecvChatMessageNotify> PARSER =
-        new b_2<UnrecvChatMessageNotify>() {
+    public static Parser<UnrecvChatMessageNotify> PARSER =
+        new AbstractParser<UnrecvChatMessageNotify>() {
       @Override
       public UnrecvChatMessageNotify parsePartialFrom(
-          d input,
-          f extensionRegistry)
-          throws j {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new UnrecvChatMessageNotify(input, extensionRegistry);
       }
     };
 
     @Override
-    public p<UnrecvChatMessageNotify> getParserForType() {
+    public Parser<UnrecvChatMessageNotify> getParserForType() {
       return PARSER;
     }
 

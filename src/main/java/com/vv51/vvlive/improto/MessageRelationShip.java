@@ -1,14 +1,14 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +23,10 @@ public final class MessageRelationShip {
    * No extensions are declared in this file, so there is nothing to register.
    */
   public static void registerAllExtensions(
-      f registry) {
+      ExtensionRegistryLite registry) {
   }
   public interface FollowNotifyOrBuilder extends
-      o {
+      MessageLiteOrBuilder {
 
     boolean hasFollowerUid();
     
@@ -38,9 +38,9 @@ public final class MessageRelationShip {
    * changes go through toBuilder() and a new build.
    */
   public static final class FollowNotify extends
-      h implements FollowNotifyOrBuilder {
+      GeneratedMessageLite implements FollowNotifyOrBuilder {
     // Use FollowNotify.newBuilder() to construct.
-    private FollowNotify(h.a_2 builder) {
+    private FollowNotify(GeneratedMessageLite.Builder builder) {
       super(builder);
       
     }
@@ -57,22 +57,22 @@ public final class MessageRelationShip {
     
     // Reads the fields from the wire format until the end tag.
     private FollowNotify(
-        d input,
-        f extensionRegistry) {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) {
       initFields();
       try {
         boolean done = false;
         while (!done) {
           // Each tag packs field number and wire type as (field << 3) | type, so 8 is field 1 with
           // type 0. A tag of 0 stops the loop.
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
               bitField0_ |= 0x00000001;
-              followerUid_ = input.e();
+              followerUid_ = input.readUInt64();
               break;
             }
             default: {
@@ -84,14 +84,14 @@ public final class MessageRelationShip {
             }
           }
         }
-      } catch (j ex) {
+      } catch (InvalidProtocolBufferException ex) {
         // The partly filled message is attached to the exception, so that Builder.mergeFrom can
         // recover the fields read before the failure.
-        throw sneakyThrow(ex.a(this));
+        throw sneakyThrow(ex.setUnfinishedMessage(this));
       } catch (IOException ex) {
         // Any other read error is rethrown as the same exception type, carrying the original
         // message text and the partial message.
-        throw sneakyThrow(new j(ex.getMessage()).a(this));
+        throw sneakyThrow(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
       } finally {
         // Runs whether or not parsing succeeded, so a failed read leaves the partial message in
         // the same final state as a complete one.
@@ -138,12 +138,12 @@ public final class MessageRelationShip {
       return true;
     }
     
-    public void writeTo(e output)
+    public void writeTo(CodedOutputStream output)
                         throws java.io.IOException {
       // Fills the size cache before writing; the returned value itself is not used here.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, followerUid_);
+        output.writeUInt64(1, followerUid_);
       }
       
     }
@@ -159,8 +159,8 @@ public final class MessageRelationShip {
       
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e
-          .c(1, followerUid_);
+        size += CodedOutputStream
+          .computeUInt64Size(1, followerUid_);
       }
       
       memoizedSerializedSize = size;
@@ -168,7 +168,7 @@ public final class MessageRelationShip {
     }
     
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
     
@@ -177,54 +177,54 @@ public final class MessageRelationShip {
      * constructor.
      */
     public static FollowNotify parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static FollowNotify parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FollowNotify parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static FollowNotify parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FollowNotify parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static FollowNotify parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static FollowNotify parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static FollowNotify parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static FollowNotify parseFrom(d input)
-        throws j {
+    public static FollowNotify parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static FollowNotify parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     
@@ -249,7 +249,7 @@ public final class MessageRelationShip {
     }
     
     public static final class Builder extends
-        h.a_2<FollowNotify, Builder>
+        GeneratedMessageLite.Builder<FollowNotify, Builder>
         implements FollowNotifyOrBuilder {
       
       // Construct using MessageRelationShip.FollowNotify.newBuilder()
@@ -329,8 +329,8 @@ public final class MessageRelationShip {
       }
       
       public Builder mergeFrom(
-          d input,
-          f extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         // If parsing fails partway, the partly read message is taken back out of the exception and
         // merged in the finally block before the exception is rethrown. Fields read before the
@@ -339,8 +339,8 @@ public final class MessageRelationShip {
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable thrown) {
-          if (thrown instanceof j) {
-            parsedMessage = (FollowNotify) ((j) thrown).a();
+          if (thrown instanceof InvalidProtocolBufferException) {
+            parsedMessage = (FollowNotify) ((InvalidProtocolBufferException) thrown).getUnfinishedMessage();
           }
           throw sneakyThrow(thrown);
         } finally {
@@ -377,15 +377,15 @@ public final class MessageRelationShip {
       }
     }
     
-    public p<FollowNotify> getParserForType() {
+    public Parser<FollowNotify> getParserForType() {
       return PARSER;
     }
     
-    public static p<FollowNotify> PARSER =
-        new b_2<FollowNotify>() {
+    public static Parser<FollowNotify> PARSER =
+        new AbstractParser<FollowNotify>() {
       public FollowNotify parsePartialFrom(
-          d input,
-          f extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           
           {
         return new FollowNotify(input, extensionRegistry);
@@ -394,7 +394,7 @@ public final class MessageRelationShip {
   }
   
   public interface FollowReqOrBuilder extends
-      o {
+      MessageLiteOrBuilder {
 
     boolean hasFollowedUid();
     
@@ -404,16 +404,16 @@ public final class MessageRelationShip {
     
     String getPcid();
     
-    c getPcidBytes();
+    ByteString getPcidBytes();
   }
   
   /**
    * Follow request carrying the followed uid, which is required, and an optional pcid string.
    */
   public static final class FollowReq extends
-      h implements FollowReqOrBuilder {
+      GeneratedMessageLite implements FollowReqOrBuilder {
     // Use FollowReq.newBuilder() to construct.
-    private FollowReq(h.a_2 builder) {
+    private FollowReq(GeneratedMessageLite.Builder builder) {
       super(builder);
       
     }
@@ -430,27 +430,27 @@ public final class MessageRelationShip {
     
     // Reads the fields from the wire format until the end tag.
     private FollowReq(
-        d input,
-        f extensionRegistry) {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
               bitField0_ |= 0x00000001;
-              followedUid_ = input.e();
+              followedUid_ = input.readUInt64();
               break;
             }
             // Tag 18 is (2 << 3) | 2: field 2 with wire type 2, a length-prefixed value. pcid
             // stays in its raw read form until getPcid decodes it.
             case 18: {
               bitField0_ |= 0x00000002;
-              pcid_ = input.l();
+              pcid_ = input.readBytes();
               break;
             }
             default: {
@@ -461,10 +461,10 @@ public final class MessageRelationShip {
             }
           }
         }
-      } catch (j ex) {
-        throw sneakyThrow(ex.a(this));
+      } catch (InvalidProtocolBufferException ex) {
+        throw sneakyThrow(ex.setUnfinishedMessage(this));
       } catch (IOException ex) {
-        throw sneakyThrow(new j(ex.getMessage()).a(this));
+        throw sneakyThrow(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
       } finally {
         makeExtensionsImmutable();
       }
@@ -499,29 +499,29 @@ public final class MessageRelationShip {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        c bs = 
-            (c) ref;
-        String s = bs.e();
+        ByteString bs = 
+            (ByteString) ref;
+        String s = bs.toStringUtf8();
         // The decoded String replaces the stored bytes only when this check passes; otherwise
         // every call decodes again.
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
           pcid_ = s;
         }
         return s;
       }
     }
     
-    public c getPcidBytes() {
+    public ByteString getPcidBytes() {
       Object ref = pcid_;
       if (ref instanceof String) {
-        c b = 
-            c.a((String) ref);
+        ByteString b = 
+            ByteString.copyFromUtf8((String) ref);
         // Caches the encoded form, so getSerializedSize and writeTo encode the string only once
         // between them.
         pcid_ = b;
         return b;
       } else {
-        return (c) ref;
+        return (ByteString) ref;
       }
     }
     
@@ -545,14 +545,14 @@ public final class MessageRelationShip {
       return true;
     }
     
-    public void writeTo(e output)
+    public void writeTo(CodedOutputStream output)
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, followedUid_);
+        output.writeUInt64(1, followedUid_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getPcidBytes());
+        output.writeBytes(2, getPcidBytes());
       }
     }
     
@@ -563,12 +563,12 @@ public final class MessageRelationShip {
       
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e
-          .c(1, followedUid_);
+        size += CodedOutputStream
+          .computeUInt64Size(1, followedUid_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += e
-          .b(2, getPcidBytes());
+        size += CodedOutputStream
+          .computeBytesSize(2, getPcidBytes());
       }
       
       memoizedSerializedSize = size;
@@ -576,59 +576,59 @@ public final class MessageRelationShip {
     }
     
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
     
     public static FollowReq parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static FollowReq parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FollowReq parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static FollowReq parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FollowReq parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static FollowReq parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static FollowReq parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static FollowReq parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static FollowReq parseFrom(d input)
-        throws j {
+    public static FollowReq parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static FollowReq parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     
@@ -651,7 +651,7 @@ public final class MessageRelationShip {
     }
     
     public static final class Builder extends
-        h.a_2<FollowReq, Builder>
+        GeneratedMessageLite.Builder<FollowReq, Builder>
         implements FollowReqOrBuilder {
       
       // Construct using MessageRelationShip.FollowReq.newBuilder()
@@ -732,15 +732,15 @@ public final class MessageRelationShip {
       }
       
       public Builder mergeFrom(
-          d input,
-          f extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         FollowReq parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable thrown) {
-          if (thrown instanceof j) {
-            parsedMessage = (FollowReq) ((j) thrown).a();
+          if (thrown instanceof InvalidProtocolBufferException) {
+            parsedMessage = (FollowReq) ((InvalidProtocolBufferException) thrown).getUnfinishedMessage();
           }
           throw sneakyThrow(thrown);
         } finally {
@@ -787,7 +787,7 @@ public final class MessageRelationShip {
         // Unlike the message getter, the builder always replaces the bytes with the decoded
         // String.
         if (!(ref instanceof String)) {
-          String s = ((c) ref).e();
+          String s = ((ByteString) ref).toStringUtf8();
           pcid_ = s;
           return s;
         } else {
@@ -795,15 +795,15 @@ public final class MessageRelationShip {
         }
       }
       
-      public c getPcidBytes() {
+      public ByteString getPcidBytes() {
         Object ref = pcid_;
         if (ref instanceof String) {
-          c b = 
-              c.a((String) ref);
+          ByteString b = 
+              ByteString.copyFromUtf8((String) ref);
           pcid_ = b;
           return b;
         } else {
-          return (c) ref;
+          return (ByteString) ref;
         }
       }
       
@@ -829,7 +829,7 @@ public final class MessageRelationShip {
       /**
        * Stored without decoding; getPcid decodes it on first use.
        */
-      public Builder setPcidBytes(c value) {
+      public Builder setPcidBytes(ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -840,15 +840,15 @@ public final class MessageRelationShip {
       }
     }
     
-    public p<FollowReq> getParserForType() {
+    public Parser<FollowReq> getParserForType() {
       return PARSER;
     }
     
-    public static p<FollowReq> PARSER =
-        new b_2<FollowReq>() {
+    public static Parser<FollowReq> PARSER =
+        new AbstractParser<FollowReq>() {
       public FollowReq parsePartialFrom(
-          d input,
-          f extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           
           {
         return new FollowReq(input, extensionRegistry);
@@ -857,7 +857,7 @@ public final class MessageRelationShip {
   }
   
   public interface FollowRspOrBuilder extends
-      o {
+      MessageLiteOrBuilder {
 
     boolean hasResult();
     
@@ -880,9 +880,9 @@ public final class MessageRelationShip {
    * Reply to a follow request. Only result is required; mid, timestamp and blacklist are optional.
    */
   public static final class FollowRsp extends
-      h implements FollowRspOrBuilder {
+      GeneratedMessageLite implements FollowRspOrBuilder {
     // Use FollowRsp.newBuilder() to construct.
-    private FollowRsp(h.a_2 builder) {
+    private FollowRsp(GeneratedMessageLite.Builder builder) {
       super(builder);
       
     }
@@ -899,38 +899,38 @@ public final class MessageRelationShip {
     
     // Reads the fields from the wire format until the end tag.
     private FollowRsp(
-        d input,
-        f extensionRegistry) {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) {
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
               bitField0_ |= 0x00000001;
-              result_ = input.g();
+              result_ = input.readInt32();
               break;
             }
             // Tags 8, 16, 24 and 32 are fields 1 to 4, all with wire type 0. mid is read with a
-            // different call from timestamp, and it must stay paired with output.b in writeTo and
-            // e.d in getSerializedSize.
+            // different call from timestamp, and it must stay paired with output.writeInt64 in writeTo and
+            // computeInt64Size in getSerializedSize.
             case 16: {
               bitField0_ |= 0x00000002;
-              mid_ = input.f();
+              mid_ = input.readInt64();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              timestamp_ = input.e();
+              timestamp_ = input.readUInt64();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              blacklist_ = input.j();
+              blacklist_ = input.readBool();
               break;
             }
             default: {
@@ -941,10 +941,10 @@ public final class MessageRelationShip {
             }
           }
         }
-      } catch (j ex) {
-        throw sneakyThrow(ex.a(this));
+      } catch (InvalidProtocolBufferException ex) {
+        throw sneakyThrow(ex.setUnfinishedMessage(this));
       } catch (IOException ex) {
-        throw sneakyThrow(new j(ex.getMessage()).a(this));
+        throw sneakyThrow(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
       } finally {
         makeExtensionsImmutable();
       }
@@ -1018,22 +1018,22 @@ public final class MessageRelationShip {
       return true;
     }
     
-    public void writeTo(e output)
+    public void writeTo(CodedOutputStream output)
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, result_);
+        output.writeInt32(1, result_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         // For each field, the read, write and size calls must change together. Otherwise the
         // written bytes would disagree with the cached size or with what the parser expects.
-        output.b(2, mid_);
+        output.writeInt64(2, mid_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, timestamp_);
+        output.writeUInt64(3, timestamp_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.a(4, blacklist_);
+        output.writeBool(4, blacklist_);
       }
     }
     
@@ -1044,20 +1044,20 @@ public final class MessageRelationShip {
       
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += e
-          .d(1, result_);
+        size += CodedOutputStream
+          .computeInt32Size(1, result_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += e
-          .d(2, mid_);
+        size += CodedOutputStream
+          .computeInt64Size(2, mid_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += e
-          .c(3, timestamp_);
+        size += CodedOutputStream
+          .computeUInt64Size(3, timestamp_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += e
-          .b(4, blacklist_);
+        size += CodedOutputStream
+          .computeBoolSize(4, blacklist_);
       }
       
       memoizedSerializedSize = size;
@@ -1065,59 +1065,59 @@ public final class MessageRelationShip {
     }
     
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
     
     public static FollowRsp parseFrom(
-        c data)
-        throws j {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static FollowRsp parseFrom(
-        c data,
-        f extensionRegistry)
-        throws j {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FollowRsp parseFrom(byte[] data)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static FollowRsp parseFrom(
         byte[] data,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static FollowRsp parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static FollowRsp parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static FollowRsp parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static FollowRsp parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static FollowRsp parseFrom(d input)
-        throws j {
+    public static FollowRsp parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static FollowRsp parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     
@@ -1140,7 +1140,7 @@ public final class MessageRelationShip {
     }
     
     public static final class Builder extends
-        h.a_2<FollowRsp, Builder>
+        GeneratedMessageLite.Builder<FollowRsp, Builder>
         implements FollowRspOrBuilder {
       
       // Construct using MessageRelationShip.FollowRsp.newBuilder()
@@ -1244,15 +1244,15 @@ public final class MessageRelationShip {
        * before the exception propagates.
        */
       public Builder mergeFrom(
-          d input,
-          f extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         FollowRsp parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable thrown) {
-          if (thrown instanceof j) {
-            parsedMessage = (FollowRsp) ((j) thrown).a();
+          if (thrown instanceof InvalidProtocolBufferException) {
+            parsedMessage = (FollowRsp) ((InvalidProtocolBufferException) thrown).getUnfinishedMessage();
           }
           throw sneakyThrow(thrown);
         } finally {
@@ -1361,15 +1361,15 @@ public final class MessageRelationShip {
       }
     }
     
-    public p<FollowRsp> getParserForType() {
+    public Parser<FollowRsp> getParserForType() {
       return PARSER;
     }
     
-    public static p<FollowRsp> PARSER =
-        new b_2<FollowRsp>() {
+    public static Parser<FollowRsp> PARSER =
+        new AbstractParser<FollowRsp>() {
       public FollowRsp parsePartialFrom(
-          d input,
-          f extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           
           {
         return new FollowRsp(input, extensionRegistry);

@@ -1,14 +1,14 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.f;
-import com.b.b.i;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
 
 public final class MessageResult {
     
     private MessageResult() {
     }
     
-    public static void registerAllExtensions(f registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
     
     /**
@@ -16,7 +16,7 @@ public final class MessageResult {
      * its wire number. The two differ, for example Result_e_invlid_uid is position 3 but number 4.
      */
     public enum Result
-            implements i.a_2 {
+            implements Internal.EnumLite {
       
       Result_e_success(0, 0),
       
@@ -119,16 +119,16 @@ public final class MessageResult {
         }
       }
       
-      public static i.b_2<Result>
+      public static Internal.EnumLiteMap<Result>
           internalGetValueMap() {
         return internalValueMap;
       }
       /**
        * Delegates to valueOf, so unrecognised numbers also come back as null from this map.
        */
-      private static i.b_2<Result>
+      private static Internal.EnumLiteMap<Result>
           internalValueMap =
-            new i.b_2<Result>() {
+            new Internal.EnumLiteMap<Result>() {
               @Override
               public Result findValueByNumber(int number) {
                 return Result.valueOf(number);

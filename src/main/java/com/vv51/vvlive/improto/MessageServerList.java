@@ -1,12 +1,12 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.n;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,9 +29,9 @@ public final class MessageServerList {
      * port 0x2, method 0x4, key 0x8, liveinterval 0x10, timeout 0x20), so a field set to "" or 0
      * still counts as present. isInitialized requires every field except key.
      */
-    public static final class Imserver extends h implements ImserverOrBuilder {
+    public static final class Imserver extends GeneratedMessageLite implements ImserverOrBuilder {
         // Use Imserver.newBuilder() to construct.
-        private Imserver(h.a_2 builder) {
+        private Imserver(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
         /**
@@ -45,14 +45,10 @@ public final class MessageServerList {
             return defaultInstance;
         }
 
-        public Imserver getDefaultInstanceForType_2() {
+        public Imserver getDefaultInstanceForType() {
             return defaultInstance;
         }
 
-
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
 
         /**
          * Reads one message from the stream. initFields runs first so that any field absent from
@@ -60,15 +56,15 @@ public final class MessageServerList {
          * checked here.
          */
         private Imserver(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
             boolean done = false;
             try {
                 // Each tag is (field number << 3) | wire type; 0 marks the end of input.
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -79,32 +75,32 @@ public final class MessageServerList {
                             // If the same field appears twice, the later value overwrites the
                             // earlier one; the bit is simply set again.
                             bitField0_ |= 0x00000001;
-                            ip_ = input.l();
+                            ip_ = input.readBytes();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            port_ = input.m();
+                            port_ = input.readUInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            method_ = input.m();
+                            method_ = input.readUInt32();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            key_ = input.l();
+                            key_ = input.readBytes();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            liveinterval_ = input.m();
+                            liveinterval_ = input.readUInt32();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            timeout_ = input.m();
+                            timeout_ = input.readUInt32();
                             break;
                         }
                         // This branch takes tags for other field numbers, and also known numbers
@@ -118,10 +114,10 @@ public final class MessageServerList {
                         }
                     }
                 }
-            } catch (j ex) {
-                throw ex.a(this);
+            } catch (InvalidProtocolBufferException ex) {
+                throw ex.setUnfinishedMessage(this);
             } catch (IOException ex) {
-                throw new j(ex.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
@@ -135,33 +131,33 @@ public final class MessageServerList {
     }
 
         public String getIp() {
-            // ip_ holds either a String or a com.b.b.c. The decoded String replaces the stored
-            // value only when bs.f() is true; otherwise every call decodes again.
+            // ip_ holds either a String or a ByteString. The decoded String replaces the stored
+            // value only when bs.isValidUtf8() is true; otherwise every call decodes again.
             Object ref = ip_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     ip_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getIpBytes() {
-            // A String is converted once and the com.b.b.c form is kept in its place, so a later
+            // A String is converted once and the ByteString form is kept in its place, so a later
             // getIp has to decode it again.
             Object ref = ip_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 ip_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -196,25 +192,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     key_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getKeyBytes() {
             Object ref = key_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 key_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -280,29 +276,29 @@ public final class MessageServerList {
             return true;
     }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             // Computes and caches the size before any output is written.
             getSerializedSize();
             // Fields go out in field-number order and only when their bit is set. An unset field
             // is never written, even though its getter returns a default.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getIpBytes());
+                output.writeBytes(1, getIpBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, port_);
+                output.writeUInt32(2, port_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, method_);
+                output.writeUInt32(3, method_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getKeyBytes());
+                output.writeBytes(4, getKeyBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, liveinterval_);
+                output.writeUInt32(5, liveinterval_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.b(6, timeout_);
+                output.writeUInt32(6, timeout_);
             }
     }
 
@@ -316,28 +312,28 @@ public final class MessageServerList {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .b(1, getIpBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(1, getIpBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                        .e(2, port_);
+                size += CodedOutputStream
+                        .computeUInt32Size(2, port_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                        .e(3, method_);
+                size += CodedOutputStream
+                        .computeUInt32Size(3, method_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                        .b(4, getKeyBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(4, getKeyBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                        .e(5, liveinterval_);
+                size += CodedOutputStream
+                        .computeUInt32Size(5, liveinterval_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                        .e(6, timeout_);
+                size += CodedOutputStream
+                        .computeUInt32Size(6, timeout_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -345,60 +341,60 @@ public final class MessageServerList {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
     }
 
         public static Imserver parseFrom(
-                com.b.b.c data)
-                throws j {
+                com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
     }
         public static Imserver parseFrom(
-                com.b.b.c data,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
     }
         public static Imserver parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
     }
         public static Imserver parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
     }
         public static Imserver parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
     }
         public static Imserver parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
     }
         public static Imserver parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
     }
         public static Imserver parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
         public static Imserver parseFrom(
-                com.b.b.d input)
-                throws j {
+                com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
     }
         public static Imserver parseFrom(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -412,9 +408,9 @@ public final class MessageServerList {
         /**
          * Mutable builder for Imserver, using the same bit layout as the message. Setters return
          * this for chaining, and string setters reject null with NullPointerException. build()
-         * enforces required fields; buildPartial_2 does not.
+         * enforces required fields; buildPartial does not.
          */
-        public static final class Builder extends h.a_2<Imserver, Builder>
+        public static final class Builder extends GeneratedMessageLite.Builder<Imserver, Builder>
                 implements ImserverOrBuilder {
             // Construct using MessageServerList.Imserver.newBuilder()
             private Builder() {
@@ -431,8 +427,8 @@ public final class MessageServerList {
              * Resets every field to its default and clears its bit, so every has* method reports
              * false afterwards.
              */
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 ip_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 port_ = 0;
@@ -448,47 +444,31 @@ public final class MessageServerList {
                 return this;
     }
 
-            public Builder clone_2() {
-                // Goes through buildPartial_2, so cloning a builder that still lacks required
+            public Builder clone() {
+                // Goes through buildPartial, so cloning a builder that still lacks required
                 // fields does not throw.
-                return create().mergeFrom(buildPartial_2());
+                return create().mergeFrom(buildPartial());
     }
 
-            public n.a_2 clear() {
-                return clear_2();
-}
-
-            public n.a_2 clone() {
-                return clone_2();
-}
-
-            public Imserver getDefaultInstanceForType_2() {
+            public Imserver getDefaultInstanceForType() {
                 return Imserver.getDefaultInstance();
     }
-
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-}
 
             public Imserver build() {
                 // Throws when ip, port, method, liveinterval or timeout is unset. key may be left
                 // unset.
-                Imserver result = buildPartial_2();
+                Imserver result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(result);
     }
                 return result;
     }
 
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
             /**
              * Builder and message share one bit layout here, so each bit is copied straight
              * across. Values are copied even when unset; they then hold their defaults.
              */
-            public Imserver buildPartial_2() {
+            public Imserver buildPartial() {
                 Imserver result = new Imserver(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -525,7 +505,7 @@ public final class MessageServerList {
                 // this builder's values; fields unset in other leave ours as they are.
                 if (other == Imserver.getDefaultInstance()) return this;
                 if (other.hasIp()) {
-                    // ip_ is copied in whatever form it is stored, String or com.b.b.c, without
+                    // ip_ is copied in whatever form it is stored, String or ByteString, without
                     // decoding.
                     bitField0_ |= 0x00000001;
                     ip_ = other.ip_;
@@ -580,19 +560,19 @@ public final class MessageServerList {
     }
 
             /**
-             * Parses a whole message from input and merges it in. When j is thrown, whatever e.a()
+             * Parses a whole message from input and merges it in. When InvalidProtocolBufferException is thrown, whatever e.getUnfinishedMessage()
              * returns is merged in the finally block before the exception propagates, so fields
              * read before the failure still land in this builder.
              */
             public Builder mergeFrom(
-                    com.b.b.d input,
-                    f extensionRegistry)
-                    throws j {
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 Imserver parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (Imserver) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (Imserver) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -614,8 +594,8 @@ public final class MessageServerList {
             public String getIp() {
                 Object ref = ip_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     ip_ = s;
                     return s;
                 } else {
@@ -623,16 +603,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getIpBytes() {
                 Object ref = ip_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     ip_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setIp(
@@ -654,7 +634,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setIpBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -717,8 +697,8 @@ public final class MessageServerList {
             public String getKey() {
                 Object ref = key_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     key_ = s;
                     return s;
                 } else {
@@ -726,16 +706,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getKeyBytes() {
                 Object ref = key_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     key_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setKey(
@@ -755,7 +735,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setKeyBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -812,17 +792,17 @@ public final class MessageServerList {
          * parsePartialFrom goes through the stream constructor, which does not check required
          * fields.
          */
-        public static p<Imserver> PARSER
-                = new com.b.b.b_2<Imserver>() {
+        public static Parser<Imserver> PARSER
+                = new com.google.protobuf.AbstractParser<Imserver>() {
             public Imserver parsePartialFrom(
-                    com.b.b.d input,
-                    f extensionRegistry)
-                    throws j {
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 return new Imserver(input, extensionRegistry);
     }
     };
         @Override
-        public p<Imserver> getParserForType() {
+        public Parser<Imserver> getParserForType() {
             return PARSER;
     }
 
@@ -837,11 +817,11 @@ public final class MessageServerList {
     /**
      * Read view shared by Imserver and Imserver.Builder.
      */
-    public interface ImserverOrBuilder extends o {
+    public interface ImserverOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasIp();
         String getIp();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getIpBytes();
 
         boolean hasPort();
@@ -852,7 +832,7 @@ public final class MessageServerList {
 
         boolean hasKey();
         String getKey();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getKeyBytes();
 
         boolean hasLiveinterval();
@@ -869,9 +849,9 @@ public final class MessageServerList {
      * 0x40 adImage, 0x80 adImageInter, 0x100 showMe, 0x200 showYou, 0x400 showMeRe, 0x800
      * showYouRe, 0x1000 liveTimeout, 0x2000 mobileImageTransPut, 0x4000 mobileImageTransGet.
      */
-    public static final class ImserverList extends h implements ImserverListOrBuilder {
+    public static final class ImserverList extends GeneratedMessageLite implements ImserverListOrBuilder {
         // Use ImserverList.newBuilder() to construct.
-        private ImserverList(h.a_2 builder) {
+        private ImserverList(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
         /**
@@ -884,23 +864,19 @@ public final class MessageServerList {
             return defaultInstance;
         }
 
-        public ImserverList getDefaultInstanceForType_2() {
+        public ImserverList getDefaultInstanceForType() {
             return defaultInstance;
         }
 
-
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
 
         /**
          * Same reading scheme as the Imserver stream constructor. Fields missing from the input
          * keep the defaults from initFields, and required fields are not checked here.
          */
         private ImserverList(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
             // list_ starts as the shared empty list from initFields and is only replaced once the
             // first field-2 record arrives.
@@ -909,14 +885,14 @@ public final class MessageServerList {
             try {
                 // Each tag is (field number << 3) | wire type; 0 marks the end of input.
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            getinterval_ = input.m();
+                            getinterval_ = input.readUInt32();
                             break;
                         }
                         case 18: {
@@ -929,79 +905,79 @@ public final class MessageServerList {
                             }
                             // Each field-2 record adds one entry, so entries keep their wire order
                             // and duplicates are all kept.
-                            list_.add(input.a(Imserver.PARSER, extensionRegistry));
+                            list_.add(input.readMessage(Imserver.PARSER, extensionRegistry));
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000002;
-                            verifyGetImage_ = input.l();
+                            verifyGetImage_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000004;
-                            imageTransPut_ = input.l();
+                            imageTransPut_ = input.readBytes();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000008;
-                            imageTransGet_ = input.l();
+                            imageTransGet_ = input.readBytes();
                             break;
                         }
                         case 50: {
                             bitField0_ |= 0x00000010;
-                            adText_ = input.l();
+                            adText_ = input.readBytes();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000020;
-                            adTextInter_ = input.m();
+                            adTextInter_ = input.readUInt32();
                             break;
                         }
                         case 66: {
                             bitField0_ |= 0x00000040;
-                            adImage_ = input.l();
+                            adImage_ = input.readBytes();
                             break;
                         }
                         case 72: {
                             bitField0_ |= 0x00000080;
-                            adImageInter_ = input.m();
+                            adImageInter_ = input.readUInt32();
                             break;
                         }
                         case 82: {
                             bitField0_ |= 0x00000100;
-                            showMe_ = input.l();
+                            showMe_ = input.readBytes();
                             break;
                         }
                         case 90: {
                             bitField0_ |= 0x00000200;
-                            showYou_ = input.l();
+                            showYou_ = input.readBytes();
                             break;
                         }
                         case 98: {
                             bitField0_ |= 0x00000400;
-                            showMeRe_ = input.l();
+                            showMeRe_ = input.readBytes();
                             break;
                         }
                         case 106: {
                             bitField0_ |= 0x00000800;
-                            showYouRe_ = input.l();
+                            showYouRe_ = input.readBytes();
                             break;
                         }
                         case 112: {
                             bitField0_ |= 0x00001000;
-                            liveTimeout_ = input.m();
+                            liveTimeout_ = input.readUInt32();
                             break;
                         }
                         case 122: {
                             bitField0_ |= 0x00002000;
-                            mobileImageTransPut_ = input.l();
+                            mobileImageTransPut_ = input.readBytes();
                             break;
                         }
                         // 130 = (16 << 3) | 2. It is the only tag here above 127, so on the wire
                         // it takes two bytes as a varint.
                         case 130: {
                             bitField0_ |= 0x00004000;
-                            mobileImageTransGet_ = input.l();
+                            mobileImageTransGet_ = input.readBytes();
                             break;
                         }
                         default: {
@@ -1012,10 +988,10 @@ public final class MessageServerList {
                         }
                     }
                 }
-            } catch (j ex) {
-                throw ex.a(this);
+            } catch (InvalidProtocolBufferException ex) {
+                throw ex.setUnfinishedMessage(this);
             } catch (IOException ex) {
-                throw new j(ex.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // This runs in finally, so a partly parsed message also ends up with a read-only
                 // list. The list is wrapped only when at least one entry was read; otherwise it
@@ -1071,7 +1047,7 @@ public final class MessageServerList {
     }
 
         /**
-         * Same caching rule as Imserver.getIp: the decoded String is kept only when bs.f() is
+         * Same caching rule as Imserver.getIp: the decoded String is kept only when bs.isValidUtf8() is
          * true.
          */
         public String getVerifyGetImage() {
@@ -1079,25 +1055,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     verifyGetImage_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getVerifyGetImageBytes() {
             Object ref = verifyGetImage_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 verifyGetImage_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1112,25 +1088,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     imageTransPut_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getImageTransPutBytes() {
             Object ref = imageTransPut_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 imageTransPut_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1145,25 +1121,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     imageTransGet_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getImageTransGetBytes() {
             Object ref = imageTransGet_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 imageTransGet_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1178,25 +1154,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     adText_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getAdTextBytes() {
             Object ref = adText_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 adText_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1221,25 +1197,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     adImage_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getAdImageBytes() {
             Object ref = adImage_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 adImage_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1264,25 +1240,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     showMe_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getShowMeBytes() {
             Object ref = showMe_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 showMe_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1297,25 +1273,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     showYou_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getShowYouBytes() {
             Object ref = showYou_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 showYou_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1330,25 +1306,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     showMeRe_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getShowMeReBytes() {
             Object ref = showMeRe_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 showMeRe_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1363,25 +1339,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     showYouRe_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getShowYouReBytes() {
             Object ref = showYouRe_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 showYouRe_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1406,25 +1382,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     mobileImageTransPut_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getMobileImageTransPutBytes() {
             Object ref = mobileImageTransPut_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 mobileImageTransPut_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1439,25 +1415,25 @@ public final class MessageServerList {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     mobileImageTransGet_ = s;
                 }
                 return s;
             }
     }
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getMobileImageTransGetBytes() {
             Object ref = mobileImageTransGet_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 mobileImageTransGet_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
     }
 
@@ -1504,58 +1480,58 @@ public final class MessageServerList {
             return true;
     }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, getinterval_);
+                output.writeUInt32(1, getinterval_);
             }
             // Each entry is written as its own field-2 record, in list order, so a reader rebuilds
             // the same order.
             for (int i = 0; i < list_.size(); i++) {
-                output.a(2, list_.get(i));
+                output.writeMessage(2, list_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(3, getVerifyGetImageBytes());
+                output.writeBytes(3, getVerifyGetImageBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(4, getImageTransPutBytes());
+                output.writeBytes(4, getImageTransPutBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(5, getImageTransGetBytes());
+                output.writeBytes(5, getImageTransGetBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(6, getAdTextBytes());
+                output.writeBytes(6, getAdTextBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.b(7, adTextInter_);
+                output.writeUInt32(7, adTextInter_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(8, getAdImageBytes());
+                output.writeBytes(8, getAdImageBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.b(9, adImageInter_);
+                output.writeUInt32(9, adImageInter_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(10, getShowMeBytes());
+                output.writeBytes(10, getShowMeBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(11, getShowYouBytes());
+                output.writeBytes(11, getShowYouBytes());
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(12, getShowMeReBytes());
+                output.writeBytes(12, getShowMeReBytes());
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.a(13, getShowYouReBytes());
+                output.writeBytes(13, getShowYouReBytes());
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                output.b(14, liveTimeout_);
+                output.writeUInt32(14, liveTimeout_);
             }
             if (((bitField0_ & 0x00002000) == 0x00002000)) {
-                output.a(15, getMobileImageTransPutBytes());
+                output.writeBytes(15, getMobileImageTransPutBytes());
             }
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
-                output.a(16, getMobileImageTransGetBytes());
+                output.writeBytes(16, getMobileImageTransGetBytes());
             }
     }
 
@@ -1569,68 +1545,68 @@ public final class MessageServerList {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .e(1, getinterval_);
+                size += CodedOutputStream
+                        .computeUInt32Size(1, getinterval_);
             }
             for (int i = 0; i < list_.size(); i++) {
-                size += e
-                        .b(2, list_.get(i));
+                size += CodedOutputStream
+                        .computeMessageSize(2, list_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                        .b(3, getVerifyGetImageBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(3, getVerifyGetImageBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                        .b(4, getImageTransPutBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(4, getImageTransPutBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                        .b(5, getImageTransGetBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(5, getImageTransGetBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                        .b(6, getAdTextBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(6, getAdTextBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                        .e(7, adTextInter_);
+                size += CodedOutputStream
+                        .computeUInt32Size(7, adTextInter_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                        .b(8, getAdImageBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(8, getAdImageBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                        .e(9, adImageInter_);
+                size += CodedOutputStream
+                        .computeUInt32Size(9, adImageInter_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                        .b(10, getShowMeBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(10, getShowMeBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                        .b(11, getShowYouBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(11, getShowYouBytes());
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e
-                        .b(12, getShowMeReBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(12, getShowMeReBytes());
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += e
-                        .b(13, getShowYouReBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(13, getShowYouReBytes());
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                size += e
-                        .e(14, liveTimeout_);
+                size += CodedOutputStream
+                        .computeUInt32Size(14, liveTimeout_);
             }
             if (((bitField0_ & 0x00002000) == 0x00002000)) {
-                size += e
-                        .b(15, getMobileImageTransPutBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(15, getMobileImageTransPutBytes());
             }
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
-                size += e
-                        .b(16, getMobileImageTransGetBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(16, getMobileImageTransGetBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -1638,60 +1614,60 @@ public final class MessageServerList {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
     }
 
         public static ImserverList parseFrom(
-                com.b.b.c data)
-                throws j {
+                com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
     }
         public static ImserverList parseFrom(
-                com.b.b.c data,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
     }
         public static ImserverList parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
     }
         public static ImserverList parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
     }
         public static ImserverList parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
     }
         public static ImserverList parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
     }
         public static ImserverList parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
     }
         public static ImserverList parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
         public static ImserverList parseFrom(
-                com.b.b.d input)
-                throws j {
+                com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
     }
         public static ImserverList parseFrom(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -1705,9 +1681,9 @@ public final class MessageServerList {
         /**
          * Mutable builder for ImserverList. Its bit layout differs from the message's: 0x1
          * getinterval, 0x2 list_ is owned and mutable, then 0x4 verifyGetImage through 0x8000
-         * mobileImageTransGet. buildPartial_2 maps the bits back down.
+         * mobileImageTransGet. buildPartial maps the bits back down.
          */
-        public static final class Builder extends h.a_2<ImserverList, Builder>
+        public static final class Builder extends GeneratedMessageLite.Builder<ImserverList, Builder>
                 implements ImserverListOrBuilder {
             // Construct using MessageServerList.ImserverList.newBuilder()
             private Builder() {
@@ -1724,8 +1700,8 @@ public final class MessageServerList {
              * Each mask here follows the builder layout. Clearing 0x2 after the list is reset
              * marks the empty list as not owned, so the next edit copies it.
              */
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 getinterval_ = 0;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 list_ = java.util.Collections.emptyList();
@@ -1761,43 +1737,27 @@ public final class MessageServerList {
                 return this;
     }
 
-            public Builder clone_2() {
-                // Goes through buildPartial_2, so a builder lacking getinterval or holding an
+            public Builder clone() {
+                // Goes through buildPartial, so a builder lacking getinterval or holding an
                 // incomplete entry can still be cloned.
-                return create().mergeFrom(buildPartial_2());
+                return create().mergeFrom(buildPartial());
     }
 
-            public n.a_2 clear() {
-                return clear_2();
-}
-
-            public n.a_2 clone() {
-                return clone_2();
-}
-
-            public ImserverList getDefaultInstanceForType_2() {
+            public ImserverList getDefaultInstanceForType() {
                 return ImserverList.getDefaultInstance();
     }
-
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-}
 
             public ImserverList build() {
                 // Throws when getinterval is unset or any list entry lacks one of its required
                 // fields.
-                ImserverList result = buildPartial_2();
+                ImserverList result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(result);
     }
                 return result;
     }
 
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            public ImserverList buildPartial_2() {
+            public ImserverList buildPartial() {
                 // Copies values as they stand, without checking required fields.
                 ImserverList result = new ImserverList(this);
                 int from_bitField0_ = bitField0_;
@@ -1963,7 +1923,7 @@ public final class MessageServerList {
 
                 }
                 if (other.hasMobileImageTransGet()) {
-                    // Builder bit 0x8000; buildPartial_2 turns it back into message bit 0x4000.
+                    // Builder bit 0x8000; buildPartial turns it back into message bit 0x4000.
                     bitField0_ |= 0x00008000;
                     mobileImageTransGet_ = other.mobileImageTransGet_;
 
@@ -1990,14 +1950,14 @@ public final class MessageServerList {
              * merged before the exception propagates.
              */
             public Builder mergeFrom(
-                    com.b.b.d input,
-                    f extensionRegistry)
-                    throws j {
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 ImserverList parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ImserverList) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ImserverList) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2118,7 +2078,7 @@ public final class MessageServerList {
                 ensureListIsMutable();
                 // The mutable copy is made first, so the values are appended to a list this
                 // builder owns.
-                h.a_2.addAll(values, list_);
+                GeneratedMessageLite.Builder.addAll(values, list_);
 
                 return this;
             }
@@ -2147,8 +2107,8 @@ public final class MessageServerList {
             public String getVerifyGetImage() {
                 Object ref = verifyGetImage_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     verifyGetImage_ = s;
                     return s;
                 } else {
@@ -2156,16 +2116,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getVerifyGetImageBytes() {
                 Object ref = verifyGetImage_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     verifyGetImage_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setVerifyGetImage(
@@ -2186,7 +2146,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setVerifyGetImageBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2204,8 +2164,8 @@ public final class MessageServerList {
             public String getImageTransPut() {
                 Object ref = imageTransPut_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     imageTransPut_ = s;
                     return s;
                 } else {
@@ -2213,16 +2173,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getImageTransPutBytes() {
                 Object ref = imageTransPut_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     imageTransPut_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setImageTransPut(
@@ -2242,7 +2202,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setImageTransPutBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2260,8 +2220,8 @@ public final class MessageServerList {
             public String getImageTransGet() {
                 Object ref = imageTransGet_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     imageTransGet_ = s;
                     return s;
                 } else {
@@ -2269,16 +2229,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getImageTransGetBytes() {
                 Object ref = imageTransGet_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     imageTransGet_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setImageTransGet(
@@ -2298,7 +2258,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setImageTransGetBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2316,8 +2276,8 @@ public final class MessageServerList {
             public String getAdText() {
                 Object ref = adText_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     adText_ = s;
                     return s;
                 } else {
@@ -2325,16 +2285,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getAdTextBytes() {
                 Object ref = adText_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     adText_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setAdText(
@@ -2354,7 +2314,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setAdTextBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2393,8 +2353,8 @@ public final class MessageServerList {
             public String getAdImage() {
                 Object ref = adImage_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     adImage_ = s;
                     return s;
                 } else {
@@ -2402,16 +2362,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getAdImageBytes() {
                 Object ref = adImage_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     adImage_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setAdImage(
@@ -2431,7 +2391,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setAdImageBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2470,8 +2430,8 @@ public final class MessageServerList {
             public String getShowMe() {
                 Object ref = showMe_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     showMe_ = s;
                     return s;
                 } else {
@@ -2479,16 +2439,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getShowMeBytes() {
                 Object ref = showMe_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     showMe_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setShowMe(
@@ -2508,7 +2468,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setShowMeBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2526,8 +2486,8 @@ public final class MessageServerList {
             public String getShowYou() {
                 Object ref = showYou_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     showYou_ = s;
                     return s;
                 } else {
@@ -2535,16 +2495,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getShowYouBytes() {
                 Object ref = showYou_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     showYou_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setShowYou(
@@ -2564,7 +2524,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setShowYouBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2582,8 +2542,8 @@ public final class MessageServerList {
             public String getShowMeRe() {
                 Object ref = showMeRe_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     showMeRe_ = s;
                     return s;
                 } else {
@@ -2591,16 +2551,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getShowMeReBytes() {
                 Object ref = showMeRe_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     showMeRe_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setShowMeRe(
@@ -2620,7 +2580,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setShowMeReBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2638,8 +2598,8 @@ public final class MessageServerList {
             public String getShowYouRe() {
                 Object ref = showYouRe_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     showYouRe_ = s;
                     return s;
                 } else {
@@ -2647,16 +2607,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getShowYouReBytes() {
                 Object ref = showYouRe_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     showYouRe_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setShowYouRe(
@@ -2676,7 +2636,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setShowYouReBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2715,8 +2675,8 @@ public final class MessageServerList {
             public String getMobileImageTransPut() {
                 Object ref = mobileImageTransPut_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     mobileImageTransPut_ = s;
                     return s;
                 } else {
@@ -2724,16 +2684,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getMobileImageTransPutBytes() {
                 Object ref = mobileImageTransPut_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     mobileImageTransPut_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setMobileImageTransPut(
@@ -2753,7 +2713,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setMobileImageTransPutBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2771,8 +2731,8 @@ public final class MessageServerList {
             public String getMobileImageTransGet() {
                 Object ref = mobileImageTransGet_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.b.b.c) ref)
-                            .e();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     mobileImageTransGet_ = s;
                     return s;
                 } else {
@@ -2780,16 +2740,16 @@ public final class MessageServerList {
                 }
     }
 
-            public com.b.b.c
+            public com.google.protobuf.ByteString
             getMobileImageTransGetBytes() {
                 Object ref = mobileImageTransGet_;
                 if (ref instanceof String) {
-                    com.b.b.c b =
-                            com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     mobileImageTransGet_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
     }
             public Builder setMobileImageTransGet(
@@ -2810,7 +2770,7 @@ public final class MessageServerList {
                 return this;
     }
             public Builder setMobileImageTransGetBytes(
-                    com.b.b.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2825,17 +2785,17 @@ public final class MessageServerList {
          * parsePartialFrom goes through the stream constructor, which does not check getinterval
          * or the entries' required fields.
          */
-        public static p<ImserverList> PARSER
-                = new com.b.b.b_2<ImserverList>() {
+        public static Parser<ImserverList> PARSER
+                = new com.google.protobuf.AbstractParser<ImserverList>() {
             public ImserverList parsePartialFrom(
-                    com.b.b.d input,
-                    f extensionRegistry)
-                    throws j {
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 return new ImserverList(input, extensionRegistry);
     }
     };
         @Override
-        public p<ImserverList> getParserForType() {
+        public Parser<ImserverList> getParserForType() {
             return PARSER;
     }
 
@@ -2850,7 +2810,7 @@ public final class MessageServerList {
     /**
      * Read view shared by ImserverList and ImserverList.Builder.
      */
-    public interface ImserverListOrBuilder extends o {
+    public interface ImserverListOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasGetinterval();
         int getGetinterval();
@@ -2862,22 +2822,22 @@ public final class MessageServerList {
 
         boolean hasVerifyGetImage();
         String getVerifyGetImage();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getVerifyGetImageBytes();
 
         boolean hasImageTransPut();
         String getImageTransPut();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getImageTransPutBytes();
 
         boolean hasImageTransGet();
         String getImageTransGet();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getImageTransGetBytes();
 
         boolean hasAdText();
         String getAdText();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getAdTextBytes();
 
         boolean hasAdTextInter();
@@ -2885,7 +2845,7 @@ public final class MessageServerList {
 
         boolean hasAdImage();
         String getAdImage();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getAdImageBytes();
 
         boolean hasAdImageInter();
@@ -2893,22 +2853,22 @@ public final class MessageServerList {
 
         boolean hasShowMe();
         String getShowMe();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getShowMeBytes();
 
         boolean hasShowYou();
         String getShowYou();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getShowYouBytes();
 
         boolean hasShowMeRe();
         String getShowMeRe();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getShowMeReBytes();
 
         boolean hasShowYouRe();
         String getShowYouRe();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getShowYouReBytes();
 
         boolean hasLiveTimeout();
@@ -2916,12 +2876,12 @@ public final class MessageServerList {
 
         boolean hasMobileImageTransPut();
         String getMobileImageTransPut();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getMobileImageTransPutBytes();
 
         boolean hasMobileImageTransGet();
         String getMobileImageTransGet();
-        com.b.b.c
+        com.google.protobuf.ByteString
         getMobileImageTransGetBytes();
 }
 
@@ -2929,6 +2889,6 @@ public final class MessageServerList {
      * No extensions are declared here, so there is nothing to add to the registry.
      */
     public static void registerAllExtensions(
-            f registry) {
+            ExtensionRegistryLite registry) {
     }
 }

@@ -1,16 +1,16 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.i;
-import com.b.b.j;
-import com.b.b.n;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,35 +25,35 @@ public final class MessageSvrReg {
     /**
      * No message here declares extensions, so there is nothing to register.
      */
-    public static void registerAllExtensions(f extensionRegistry) {
+    public static void registerAllExtensions(ExtensionRegistryLite extensionRegistry) {
     }
 
-    public interface IMSvrRegReqOrBuilder extends o {
+    public interface IMSvrRegReqOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasSvrid();
 
         String getSvrid();
 
-        c getSvridBytes();
+        ByteString getSvridBytes();
 
         boolean hasRouterid();
 
         String getRouterid();
 
-        c getRouteridBytes();
+        ByteString getRouteridBytes();
     }
 
     /**
      * Message with two required strings: svrid (field 1) and routerid (field 2). Instances come
      * from Builder, PARSER or getDefaultInstance().
      */
-    public static final class IMSvrRegReq extends h
+    public static final class IMSvrRegReq extends GeneratedMessageLite
             implements IMSvrRegReqOrBuilder {
 
         /**
-         * Used by buildPartial_2, which assigns the fields and bits after this returns.
+         * Used by buildPartial, which assigns the fields and bits after this returns.
          */
-        private IMSvrRegReq(h.a_2<?, ?> builder) {
+        private IMSvrRegReq(GeneratedMessageLite.Builder<?, ?> builder) {
             super(builder);
         }
 
@@ -74,11 +74,7 @@ public final class MessageSvrReg {
             return defaultInstance;
         }
 
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public IMSvrRegReq getDefaultInstanceForType_2() {
+        public IMSvrRegReq getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -102,28 +98,28 @@ public final class MessageSvrReg {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = (c) ref;
-                String s = bs.e();
-                // The decoded String replaces the stored bytes only when bs.f() is true. Otherwise
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                // The decoded String replaces the stored bytes only when bs.isValidUtf8() is true. Otherwise
                 // svrid_ keeps the bytes form and every call decodes again.
-                if (bs.f()) {
+                if (bs.isValidUtf8()) {
                     svrid_ = s;
                 }
                 return s;
             }
         }
 
-        public c getSvridBytes() {
+        public ByteString getSvridBytes() {
             Object ref = svrid_;
             if (ref instanceof String) {
-                c b =
-                        c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 // Stores the converted form; a later getSvrid() call may switch it back to a
                 // String.
                 svrid_ = (Object) b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -139,24 +135,24 @@ public final class MessageSvrReg {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     routerid_ = s;
                 }
                 return s;
             }
         }
 
-        public c getRouteridBytes() {
+        public ByteString getRouteridBytes() {
             Object ref = routerid_;
             if (ref instanceof String) {
-                c b =
-                        c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 routerid_ = (Object) b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -196,16 +192,16 @@ public final class MessageSvrReg {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             // Fills the size cache before any bytes are written; the returned value is not used
             // here.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getSvridBytes());
+                output.writeBytes(1, getSvridBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getRouteridBytes());
+                output.writeBytes(2, getRouteridBytes());
             }
         }
 
@@ -228,61 +224,61 @@ public final class MessageSvrReg {
             // Only fields with a set presence bit are counted, matching writeTo. A message with no
             // bits set has size 0.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .b(1, getSvridBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(1, getSvridBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                        .b(2, getRouteridBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(2, getRouteridBytes());
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static IMSvrRegReq parseFrom(
-                c data)
-                throws j {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static IMSvrRegReq parseFrom(c data, f extensionRegistry) throws j {
+        public static IMSvrRegReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static IMSvrRegReq parseFrom(byte[] data) throws j {
+        public static IMSvrRegReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static IMSvrRegReq parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static IMSvrRegReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static IMSvrRegReq parseFrom(InputStream input) throws j {
+        public static IMSvrRegReq parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static IMSvrRegReq parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static IMSvrRegReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static IMSvrRegReq parseDelimitedFrom(InputStream input) throws j {
+        public static IMSvrRegReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static IMSvrRegReq parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static IMSvrRegReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static IMSvrRegReq parseFrom(d input) throws j {
+        public static IMSvrRegReq parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static IMSvrRegReq parseFrom(d input, f extensionRegistry) throws j {
+        public static IMSvrRegReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -313,7 +309,7 @@ public final class MessageSvrReg {
          * enforces the required fields.
          */
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                         IMSvrRegReq, Builder>
                 implements IMSvrRegReqOrBuilder {
             private Builder() {
@@ -327,15 +323,11 @@ public final class MessageSvrReg {
                 return new Builder();
             }
 
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
             /**
              * Clears the parent state, then resets each field to "" and clears its presence bit.
              */
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 svrid_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 routerid_ = "";
@@ -343,21 +335,13 @@ public final class MessageSvrReg {
                 return this;
             }
 
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            public Builder clone_2() {
+            public Builder clone() {
                 // Copies through a partial build, so cloning works even while required fields are
                 // missing.
-                return create().mergeFrom(buildPartial_2());
+                return create().mergeFrom(buildPartial());
             }
 
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            public IMSvrRegReq getDefaultInstanceForType_2() {
+            public IMSvrRegReq getDefaultInstanceForType() {
                 return IMSvrRegReq.getDefaultInstance();
             }
 
@@ -366,7 +350,7 @@ public final class MessageSvrReg {
              * buildPartial returns the incomplete message instead.
              */
             public IMSvrRegReq build() {
-                IMSvrRegReq result = buildPartial_2();
+                IMSvrRegReq result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(
                             result);
@@ -374,15 +358,11 @@ public final class MessageSvrReg {
                 return result;
             }
 
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
             /**
              * Values are copied even when their bit is clear; only the bits decide which fields
              * count as set. The result refers to the same field objects the builder holds.
              */
-            public IMSvrRegReq buildPartial_2() {
+            public IMSvrRegReq buildPartial() {
                 IMSvrRegReq result = new IMSvrRegReq(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -402,7 +382,7 @@ public final class MessageSvrReg {
                 // The default instance has no fields set, so merging it would change nothing.
                 if (other == IMSvrRegReq.getDefaultInstance()) return this;
                 // A field present in other overwrites the builder's value; absent fields leave it
-                // as it is. The stored form, String or c, is taken over unchanged.
+                // as it is. The stored form, String or ByteString, is taken over unchanged.
                 if (other.hasSvrid()) {
                     bitField0_ |= 0x00000001;
                     svrid_ = other.svrid_;
@@ -428,21 +408,21 @@ public final class MessageSvrReg {
             }
 
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 IMSvrRegReq parsedMessage = null;
                 try {
                     // keeps the checked catch below legal
                     if (false) {
-                        throw (j) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
+                } catch (InvalidProtocolBufferException e) {
                     // On failure the message taken from the exception is still merged by the
                     // finally block before the exception propagates. A builder can therefore keep
                     // some fields from input that was rejected.
-                    parsedMessage = (IMSvrRegReq) e.a();
+                    parsedMessage = (IMSvrRegReq) e.getUnfinishedMessage();
                     throw sneakyThrow(e);
                 } finally {
                     // Skipped when no message was obtained at all.
@@ -464,9 +444,9 @@ public final class MessageSvrReg {
             public String getSvrid() {
                 Object ref = svrid_;
                 // Unlike the message getter, the builder stores the decoded String
-                // unconditionally, without a bs.f() check.
+                // unconditionally, without a bs.isValidUtf8() check.
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref).e();
+                    String s = ((ByteString) ref).toStringUtf8();
                     svrid_ = s;
                     return s;
                 } else {
@@ -474,14 +454,14 @@ public final class MessageSvrReg {
                 }
             }
 
-            public c getSvridBytes() {
+            public ByteString getSvridBytes() {
                 Object ref = svrid_;
                 if (ref instanceof String) {
-                    c b = c.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     svrid_ = (Object) b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -505,7 +485,7 @@ public final class MessageSvrReg {
             }
 
             public Builder setSvridBytes(
-                    c value) {
+                    ByteString value) {
                 // The bytes are stored as given; nothing here checks them before getSvrid()
                 // decodes them.
                 if (value == null) {
@@ -525,7 +505,7 @@ public final class MessageSvrReg {
             public String getRouterid() {
                 Object ref = routerid_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref).e();
+                    String s = ((ByteString) ref).toStringUtf8();
                     routerid_ = s;
                     return s;
                 } else {
@@ -533,14 +513,14 @@ public final class MessageSvrReg {
                 }
             }
 
-            public c getRouteridBytes() {
+            public ByteString getRouteridBytes() {
                 Object ref = routerid_;
                 if (ref instanceof String) {
-                    c b = c.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     routerid_ = (Object) b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -561,7 +541,7 @@ public final class MessageSvrReg {
             }
 
             public Builder setRouteridBytes(
-                    c value) {
+                    ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -579,29 +559,29 @@ public final class MessageSvrReg {
 
         /**
          * Shared parser. It fills a message through the private parsing constructor, which throws
-         * j on bad input.
+         * InvalidProtocolBufferException on bad input.
          */
-        public static p<IMSvrRegReq> PARSER = new b_2<IMSvrRegReq>() {
+        public static Parser<IMSvrRegReq> PARSER = new AbstractParser<IMSvrRegReq>() {
             public IMSvrRegReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 return new IMSvrRegReq(input, extensionRegistry);
             }
         };
 
         @Override
-        public p<IMSvrRegReq> getParserForType() {
+        public Parser<IMSvrRegReq> getParserForType() {
             return PARSER;
         }
 
-        private IMSvrRegReq(d input, f extensionRegistry) {
+        private IMSvrRegReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             // Defaults are set first, so fields missing from the input read as "" instead of null.
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         // No field number is 0, so tag 0 can never belong to a field and ends the
                         // loop.
@@ -621,26 +601,26 @@ public final class MessageSvrReg {
                         // length-delimited: (1 << 3) | 2 = 10.
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            svrid_ = input.l();
+                            svrid_ = input.readBytes();
                             break;
                         }
                         // Tag 18 = (2 << 3) | 2, field 2, which in this message is routerid.
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            routerid_ = input.l();
+                            routerid_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
+            } catch (InvalidProtocolBufferException e) {
                 // The partly filled message is attached to the exception before it leaves, so
                 // Builder.mergeFrom can still merge the fields read so far. The leading throw
                 // tells the compiler the statement ends here; sneakyThrow itself never returns.
-                throw sneakyThrow(e.a(this));
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                // An I/O failure becomes a j with the same message text, carrying the partial
+                // An I/O failure becomes an InvalidProtocolBufferException with the same message text, carrying the partial
                 // message like any other parse failure.
-                throw sneakyThrow(new j(e.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             } finally {
                 // Runs whether parsing finished or failed.
                 makeExtensionsImmutable();
@@ -649,7 +629,7 @@ public final class MessageSvrReg {
 
     }
 
-    public interface IMSvrRegRspOrBuilder extends o {
+    public interface IMSvrRegRspOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -659,10 +639,10 @@ public final class MessageSvrReg {
     /**
      * Message with one required enum field, result (field 1).
      */
-    public static final class IMSvrRegRsp extends h
+    public static final class IMSvrRegRsp extends GeneratedMessageLite
             implements IMSvrRegRspOrBuilder {
 
-        private IMSvrRegRsp(h.a_2<?, ?> builder) {
+        private IMSvrRegRsp(GeneratedMessageLite.Builder<?, ?> builder) {
             super(builder);
         }
 
@@ -676,11 +656,7 @@ public final class MessageSvrReg {
             return defaultInstance;
         }
 
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public IMSvrRegRsp getDefaultInstanceForType_2() {
+        public IMSvrRegRsp getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -721,12 +697,12 @@ public final class MessageSvrReg {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Writes the wire number (1 to 6), not the declaration position (0 to 5).
-                output.c(1, result_.getNumber());
+                output.writeEnum(1, result_.getNumber());
             }
         }
 
@@ -740,57 +716,57 @@ public final class MessageSvrReg {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .f(1, result_.getNumber());
+                size += CodedOutputStream
+                        .computeEnumSize(1, result_.getNumber());
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static IMSvrRegRsp parseFrom(
-                c data)
-                throws j {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static IMSvrRegRsp parseFrom(c data, f extensionRegistry) throws j {
+        public static IMSvrRegRsp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static IMSvrRegRsp parseFrom(byte[] data) throws j {
+        public static IMSvrRegRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static IMSvrRegRsp parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static IMSvrRegRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static IMSvrRegRsp parseFrom(InputStream input) throws j {
+        public static IMSvrRegRsp parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static IMSvrRegRsp parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static IMSvrRegRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static IMSvrRegRsp parseDelimitedFrom(InputStream input) throws j {
+        public static IMSvrRegRsp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static IMSvrRegRsp parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static IMSvrRegRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static IMSvrRegRsp parseFrom(d input) throws j {
+        public static IMSvrRegRsp parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static IMSvrRegRsp parseFrom(d input, f extensionRegistry) throws j {
+        public static IMSvrRegRsp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -817,7 +793,7 @@ public final class MessageSvrReg {
         }
 
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                         IMSvrRegRsp, Builder>
                 implements IMSvrRegRspOrBuilder {
             private Builder() {
@@ -831,35 +807,23 @@ public final class MessageSvrReg {
                 return new Builder();
             }
 
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 result_ = SvrRegResult.RegResult_e_success;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 return this;
             }
 
-            public n.a_2 clone() {
-                return clone_2();
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder clone_2() {
-                return create().mergeFrom(buildPartial_2());
-            }
-
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            public IMSvrRegRsp getDefaultInstanceForType_2() {
+            public IMSvrRegRsp getDefaultInstanceForType() {
                 return IMSvrRegRsp.getDefaultInstance();
             }
 
             public IMSvrRegRsp build() {
-                IMSvrRegRsp result = buildPartial_2();
+                IMSvrRegRsp result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(
                             result);
@@ -867,11 +831,7 @@ public final class MessageSvrReg {
                 return result;
             }
 
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            public IMSvrRegRsp buildPartial_2() {
+            public IMSvrRegRsp buildPartial() {
                 IMSvrRegRsp result = new IMSvrRegRsp(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -901,18 +861,18 @@ public final class MessageSvrReg {
             }
 
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 IMSvrRegRsp parsedMessage = null;
                 try {
                     // keeps the checked catch below legal
                     if (false) {
-                        throw (j) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (IMSvrRegRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (IMSvrRegRsp) e.getUnfinishedMessage();
                     throw sneakyThrow(e);
                 } finally {
                     if (parsedMessage != null) {
@@ -959,26 +919,26 @@ public final class MessageSvrReg {
             defaultInstance.initFields();
         }
 
-        public static p<IMSvrRegRsp> PARSER = new b_2<IMSvrRegRsp>() {
+        public static Parser<IMSvrRegRsp> PARSER = new AbstractParser<IMSvrRegRsp>() {
             public IMSvrRegRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 return new IMSvrRegRsp(input, extensionRegistry);
             }
         };
 
         @Override
-        public p<IMSvrRegRsp> getParserForType() {
+        public Parser<IMSvrRegRsp> getParserForType() {
             return PARSER;
         }
 
-        private IMSvrRegRsp(d input, f extensionRegistry) {
+        private IMSvrRegRsp(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -992,7 +952,7 @@ public final class MessageSvrReg {
                         // Tag 8 is field 1 (RESULT_FIELD_NUMBER) with wire type 0: (1 << 3) | 0 =
                         // 8.
                         case 8: {
-                            int rawValue = input.n();
+                            int rawValue = input.readEnum();
                             // Only wire numbers 1 to 6 map to a constant. For any other number the
                             // value is consumed but dropped: the presence bit stays clear and
                             // result_ keeps its success default, so isInitialized() later reports
@@ -1006,10 +966,10 @@ public final class MessageSvrReg {
                         }
                     }
                 }
-            } catch (j e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow(new j(e.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             } finally {
                 makeExtensionsImmutable();
             }
@@ -1017,25 +977,25 @@ public final class MessageSvrReg {
 
     }
 
-    public interface BusiSvrRegReqOrBuilder extends o {
+    public interface BusiSvrRegReqOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasSvrid();
 
         String getSvrid();
 
-        c getSvridBytes();
+        ByteString getSvridBytes();
 
         boolean hasName();
 
         String getName();
 
-        c getNameBytes();
+        ByteString getNameBytes();
 
         boolean hasRouterid();
 
         String getRouterid();
 
-        c getRouteridBytes();
+        ByteString getRouteridBytes();
 
         boolean hasWeight();
 
@@ -1046,10 +1006,10 @@ public final class MessageSvrReg {
      * Message with three required strings, svrid (1), name (2) and routerid (3), plus an optional
      * int weight (4).
      */
-    public static final class BusiSvrRegReq extends h
+    public static final class BusiSvrRegReq extends GeneratedMessageLite
             implements BusiSvrRegReqOrBuilder {
 
-        private BusiSvrRegReq(h.a_2<?, ?> builder) {
+        private BusiSvrRegReq(GeneratedMessageLite.Builder<?, ?> builder) {
             super(builder);
         }
 
@@ -1063,11 +1023,7 @@ public final class MessageSvrReg {
             return defaultInstance;
         }
 
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public BusiSvrRegReq getDefaultInstanceForType_2() {
+        public BusiSvrRegReq getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -1088,24 +1044,24 @@ public final class MessageSvrReg {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     svrid_ = s;
                 }
                 return s;
             }
         }
 
-        public c getSvridBytes() {
+        public ByteString getSvridBytes() {
             Object ref = svrid_;
             if (ref instanceof String) {
-                c b =
-                        c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 svrid_ = (Object) b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -1121,24 +1077,24 @@ public final class MessageSvrReg {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     name_ = s;
                 }
                 return s;
             }
         }
 
-        public c getNameBytes() {
+        public ByteString getNameBytes() {
             Object ref = name_;
             if (ref instanceof String) {
-                c b =
-                        c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 name_ = (Object) b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -1154,24 +1110,24 @@ public final class MessageSvrReg {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     routerid_ = s;
                 }
                 return s;
             }
         }
 
-        public c getRouteridBytes() {
+        public ByteString getRouteridBytes() {
             Object ref = routerid_;
             if (ref instanceof String) {
-                c b =
-                        c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 routerid_ = (Object) b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -1220,20 +1176,20 @@ public final class MessageSvrReg {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getSvridBytes());
+                output.writeBytes(1, getSvridBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getNameBytes());
+                output.writeBytes(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getRouteridBytes());
+                output.writeBytes(3, getRouteridBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, weight_);
+                output.writeInt32(4, weight_);
             }
         }
 
@@ -1247,69 +1203,69 @@ public final class MessageSvrReg {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .b(1, getSvridBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(1, getSvridBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                        .b(2, getNameBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(2, getNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                        .b(3, getRouteridBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(3, getRouteridBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                        .d(4, weight_);
+                size += CodedOutputStream
+                        .computeInt32Size(4, weight_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static BusiSvrRegReq parseFrom(
-                c data)
-                throws j {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static BusiSvrRegReq parseFrom(c data, f extensionRegistry) throws j {
+        public static BusiSvrRegReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static BusiSvrRegReq parseFrom(byte[] data) throws j {
+        public static BusiSvrRegReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static BusiSvrRegReq parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static BusiSvrRegReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static BusiSvrRegReq parseFrom(InputStream input) throws j {
+        public static BusiSvrRegReq parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static BusiSvrRegReq parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static BusiSvrRegReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static BusiSvrRegReq parseDelimitedFrom(InputStream input) throws j {
+        public static BusiSvrRegReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static BusiSvrRegReq parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static BusiSvrRegReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static BusiSvrRegReq parseFrom(d input) throws j {
+        public static BusiSvrRegReq parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static BusiSvrRegReq parseFrom(d input, f extensionRegistry) throws j {
+        public static BusiSvrRegReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1336,7 +1292,7 @@ public final class MessageSvrReg {
         }
 
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                         BusiSvrRegReq, Builder>
                 implements BusiSvrRegReqOrBuilder {
             private Builder() {
@@ -1350,12 +1306,8 @@ public final class MessageSvrReg {
                 return new Builder();
             }
 
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 svrid_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 name_ = "";
@@ -1367,19 +1319,11 @@ public final class MessageSvrReg {
                 return this;
             }
 
-            public n.a_2 clone() {
-                return clone_2();
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder clone_2() {
-                return create().mergeFrom(buildPartial_2());
-            }
-
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            public BusiSvrRegReq getDefaultInstanceForType_2() {
+            public BusiSvrRegReq getDefaultInstanceForType() {
                 return BusiSvrRegReq.getDefaultInstance();
             }
 
@@ -1388,7 +1332,7 @@ public final class MessageSvrReg {
              * build.
              */
             public BusiSvrRegReq build() {
-                BusiSvrRegReq result = buildPartial_2();
+                BusiSvrRegReq result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(
                             result);
@@ -1396,11 +1340,7 @@ public final class MessageSvrReg {
                 return result;
             }
 
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            public BusiSvrRegReq buildPartial_2() {
+            public BusiSvrRegReq buildPartial() {
                 BusiSvrRegReq result = new BusiSvrRegReq(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -1460,18 +1400,18 @@ public final class MessageSvrReg {
             }
 
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 BusiSvrRegReq parsedMessage = null;
                 try {
                     // keeps the checked catch below legal
                     if (false) {
-                        throw (j) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (BusiSvrRegReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (BusiSvrRegReq) e.getUnfinishedMessage();
                     throw sneakyThrow(e);
                 } finally {
                     if (parsedMessage != null) {
@@ -1492,7 +1432,7 @@ public final class MessageSvrReg {
             public String getSvrid() {
                 Object ref = svrid_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref).e();
+                    String s = ((ByteString) ref).toStringUtf8();
                     svrid_ = s;
                     return s;
                 } else {
@@ -1500,14 +1440,14 @@ public final class MessageSvrReg {
                 }
             }
 
-            public c getSvridBytes() {
+            public ByteString getSvridBytes() {
                 Object ref = svrid_;
                 if (ref instanceof String) {
-                    c b = c.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     svrid_ = (Object) b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -1528,7 +1468,7 @@ public final class MessageSvrReg {
             }
 
             public Builder setSvridBytes(
-                    c value) {
+                    ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1546,7 +1486,7 @@ public final class MessageSvrReg {
             public String getName() {
                 Object ref = name_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref).e();
+                    String s = ((ByteString) ref).toStringUtf8();
                     name_ = s;
                     return s;
                 } else {
@@ -1554,14 +1494,14 @@ public final class MessageSvrReg {
                 }
             }
 
-            public c getNameBytes() {
+            public ByteString getNameBytes() {
                 Object ref = name_;
                 if (ref instanceof String) {
-                    c b = c.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     name_ = (Object) b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -1582,7 +1522,7 @@ public final class MessageSvrReg {
             }
 
             public Builder setNameBytes(
-                    c value) {
+                    ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1600,7 +1540,7 @@ public final class MessageSvrReg {
             public String getRouterid() {
                 Object ref = routerid_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref).e();
+                    String s = ((ByteString) ref).toStringUtf8();
                     routerid_ = s;
                     return s;
                 } else {
@@ -1608,14 +1548,14 @@ public final class MessageSvrReg {
                 }
             }
 
-            public c getRouteridBytes() {
+            public ByteString getRouteridBytes() {
                 Object ref = routerid_;
                 if (ref instanceof String) {
-                    c b = c.a((String) ref);
+                    ByteString b = ByteString.copyFromUtf8((String) ref);
                     routerid_ = (Object) b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -1636,7 +1576,7 @@ public final class MessageSvrReg {
             }
 
             public Builder setRouteridBytes(
-                    c value) {
+                    ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1676,26 +1616,26 @@ public final class MessageSvrReg {
             defaultInstance.initFields();
         }
 
-        public static p<BusiSvrRegReq> PARSER = new b_2<BusiSvrRegReq>() {
+        public static Parser<BusiSvrRegReq> PARSER = new AbstractParser<BusiSvrRegReq>() {
             public BusiSvrRegReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 return new BusiSvrRegReq(input, extensionRegistry);
             }
         };
 
         @Override
-        public p<BusiSvrRegReq> getParserForType() {
+        public Parser<BusiSvrRegReq> getParserForType() {
             return PARSER;
         }
 
-        private BusiSvrRegReq(d input, f extensionRegistry) {
+        private BusiSvrRegReq(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1709,34 +1649,34 @@ public final class MessageSvrReg {
                         // Tag 10 = (1 << 3) | 2, svrid.
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            svrid_ = input.l();
+                            svrid_ = input.readBytes();
                             break;
                         }
                         // Tag 18 = (2 << 3) | 2. In this message field 2 is name, not routerid.
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            name_ = input.l();
+                            name_ = input.readBytes();
                             break;
                         }
                         // Tag 26 = (3 << 3) | 2, routerid.
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            routerid_ = input.l();
+                            routerid_ = input.readBytes();
                             break;
                         }
                         // Tag 32 = (4 << 3) | 0, weight with wire type 0. Any int is taken as
                         // read, including 0 and negatives.
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            weight_ = input.g();
+                            weight_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow(new j(e.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             } finally {
                 makeExtensionsImmutable();
             }
@@ -1744,7 +1684,7 @@ public final class MessageSvrReg {
 
     }
 
-    public interface BusiSvrRegRspOrBuilder extends o {
+    public interface BusiSvrRegRspOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -1754,10 +1694,10 @@ public final class MessageSvrReg {
     /**
      * Same shape as IMSvrRegRsp: one required enum field, result (field 1).
      */
-    public static final class BusiSvrRegRsp extends h
+    public static final class BusiSvrRegRsp extends GeneratedMessageLite
             implements BusiSvrRegRspOrBuilder {
 
-        private BusiSvrRegRsp(h.a_2<?, ?> builder) {
+        private BusiSvrRegRsp(GeneratedMessageLite.Builder<?, ?> builder) {
             super(builder);
         }
 
@@ -1771,11 +1711,7 @@ public final class MessageSvrReg {
             return defaultInstance;
         }
 
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public BusiSvrRegRsp getDefaultInstanceForType_2() {
+        public BusiSvrRegRsp getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -1814,12 +1750,12 @@ public final class MessageSvrReg {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Writes the wire number 1 to 6, not the declaration position.
-                output.c(1, result_.getNumber());
+                output.writeEnum(1, result_.getNumber());
             }
         }
 
@@ -1833,57 +1769,57 @@ public final class MessageSvrReg {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .f(1, result_.getNumber());
+                size += CodedOutputStream
+                        .computeEnumSize(1, result_.getNumber());
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static BusiSvrRegRsp parseFrom(
-                c data)
-                throws j {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static BusiSvrRegRsp parseFrom(c data, f extensionRegistry) throws j {
+        public static BusiSvrRegRsp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static BusiSvrRegRsp parseFrom(byte[] data) throws j {
+        public static BusiSvrRegRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static BusiSvrRegRsp parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static BusiSvrRegRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static BusiSvrRegRsp parseFrom(InputStream input) throws j {
+        public static BusiSvrRegRsp parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static BusiSvrRegRsp parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static BusiSvrRegRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static BusiSvrRegRsp parseDelimitedFrom(InputStream input) throws j {
+        public static BusiSvrRegRsp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static BusiSvrRegRsp parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static BusiSvrRegRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static BusiSvrRegRsp parseFrom(d input) throws j {
+        public static BusiSvrRegRsp parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static BusiSvrRegRsp parseFrom(d input, f extensionRegistry) throws j {
+        public static BusiSvrRegRsp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1910,7 +1846,7 @@ public final class MessageSvrReg {
         }
 
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                         BusiSvrRegRsp, Builder>
                 implements BusiSvrRegRspOrBuilder {
             private Builder() {
@@ -1924,35 +1860,23 @@ public final class MessageSvrReg {
                 return new Builder();
             }
 
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 result_ = SvrRegResult.RegResult_e_success;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 return this;
             }
 
-            public n.a_2 clone() {
-                return clone_2();
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder clone_2() {
-                return create().mergeFrom(buildPartial_2());
-            }
-
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            public BusiSvrRegRsp getDefaultInstanceForType_2() {
+            public BusiSvrRegRsp getDefaultInstanceForType() {
                 return BusiSvrRegRsp.getDefaultInstance();
             }
 
             public BusiSvrRegRsp build() {
-                BusiSvrRegRsp result = buildPartial_2();
+                BusiSvrRegRsp result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(
                             result);
@@ -1960,11 +1884,7 @@ public final class MessageSvrReg {
                 return result;
             }
 
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            public BusiSvrRegRsp buildPartial_2() {
+            public BusiSvrRegRsp buildPartial() {
                 BusiSvrRegRsp result = new BusiSvrRegRsp(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -1993,18 +1913,18 @@ public final class MessageSvrReg {
             }
 
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 BusiSvrRegRsp parsedMessage = null;
                 try {
                     // keeps the checked catch below legal
                     if (false) {
-                        throw (j) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (BusiSvrRegRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (BusiSvrRegRsp) e.getUnfinishedMessage();
                     throw sneakyThrow(e);
                 } finally {
                     if (parsedMessage != null) {
@@ -2047,26 +1967,26 @@ public final class MessageSvrReg {
             defaultInstance.initFields();
         }
 
-        public static p<BusiSvrRegRsp> PARSER = new b_2<BusiSvrRegRsp>() {
+        public static Parser<BusiSvrRegRsp> PARSER = new AbstractParser<BusiSvrRegRsp>() {
             public BusiSvrRegRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     {
                 return new BusiSvrRegRsp(input, extensionRegistry);
             }
         };
 
         @Override
-        public p<BusiSvrRegRsp> getParserForType() {
+        public Parser<BusiSvrRegRsp> getParserForType() {
             return PARSER;
         }
 
-        private BusiSvrRegRsp(d input, f extensionRegistry) {
+        private BusiSvrRegRsp(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2079,7 +1999,7 @@ public final class MessageSvrReg {
                         }
                         // Tag 8 = (1 << 3) | 0, field 1 with wire type 0.
                         case 8: {
-                            int rawValue = input.n();
+                            int rawValue = input.readEnum();
                             // An unknown number is dropped here as well: hasResult() stays false
                             // while getResult() still returns RegResult_e_success.
                             SvrRegResult value = SvrRegResult.valueOf(rawValue);
@@ -2091,10 +2011,10 @@ public final class MessageSvrReg {
                         }
                     }
                 }
-            } catch (j e) {
-                throw sneakyThrow(e.a(this));
+            } catch (InvalidProtocolBufferException e) {
+                throw sneakyThrow(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-                throw sneakyThrow(new j(e.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             } finally {
                 makeExtensionsImmutable();
             }
@@ -2107,7 +2027,7 @@ public final class MessageSvrReg {
      * which differ by one; getNumber() returns the wire number, the second argument.
      */
     public enum SvrRegResult
-            implements i.a_2 {
+            implements Internal.EnumLite {
         RegResult_e_success(0, 1),
         RegResult_e_id_in_use(1, 2),
         RegResult_e_id_invalid(2, 3),
@@ -2119,9 +2039,9 @@ public final class MessageSvrReg {
         /**
          * Lookup by number that delegates to valueOf, so unknown numbers give null here too.
          */
-        private static i.b_2<SvrRegResult>
+        private static Internal.EnumLiteMap<SvrRegResult>
                 internalValueMap =
-                new i.b_2<SvrRegResult>() {
+                new Internal.EnumLiteMap<SvrRegResult>() {
                     public SvrRegResult findValueByNumber(int number) {
                         return SvrRegResult.valueOf(number);
                     }
@@ -2155,7 +2075,7 @@ public final class MessageSvrReg {
             }
         }
 
-        public static i.b_2<SvrRegResult>
+        public static Internal.EnumLiteMap<SvrRegResult>
         internalGetValueMap() {
             return internalValueMap;
         }

@@ -1,37 +1,37 @@
-// Generated-style protobuf (2.5 lite) classes for the IM system message messages, on the com.b.b runtime
+// Generated-style protobuf (2.5 lite) classes for the IM system message messages, on the com.google.protobuf runtime
 // names like the other improto message files. IMCommandCenter sends each request under its
 // command number and parses the reply and notify bodies into these types.
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 public final class MessageSysMessage {
     private MessageSysMessage() {}
     public static void registerAllExtensions(
-        f registry) {
+        ExtensionRegistryLite registry) {
     }
 
     public interface SystemBroadcastReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code SystemBroadcastReq}
      */
     public static final class SystemBroadcastReq extends
-        h implements SystemBroadcastReqOrBuilder {
+        GeneratedMessageLite implements SystemBroadcastReqOrBuilder {
         // Use SystemBroadcastReq.newBuilder() to construct.
-        private SystemBroadcastReq(h.a_2 builder) {
+        private SystemBroadcastReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -49,14 +49,14 @@ public final class MessageSysMessage {
         }
 
         private SystemBroadcastReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -70,28 +70,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<SystemBroadcastReq> PARSER =
-            new b_2<SystemBroadcastReq>() {
+        public static Parser<SystemBroadcastReq> PARSER =
+            new AbstractParser<SystemBroadcastReq>() {
                 public SystemBroadcastReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new SystemBroadcastReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<SystemBroadcastReq> getParserForType() {
+        public Parser<SystemBroadcastReq> getParserForType() {
             return PARSER;
         }
 
@@ -106,7 +106,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -123,12 +123,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static SystemBroadcastReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -143,7 +143,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code SystemBroadcastReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 SystemBroadcastReq, Builder>
             implements SystemBroadcastReqOrBuilder {
             // Construct using SystemBroadcastReq.newBuilder()
@@ -193,14 +193,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 SystemBroadcastReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (SystemBroadcastReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (SystemBroadcastReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -221,16 +221,16 @@ public final class MessageSysMessage {
     }
 
     public interface SystemBroadcastRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code SystemBroadcastRsp}
      */
     public static final class SystemBroadcastRsp extends
-        h implements SystemBroadcastRspOrBuilder {
+        GeneratedMessageLite implements SystemBroadcastRspOrBuilder {
         // Use SystemBroadcastRsp.newBuilder() to construct.
-        private SystemBroadcastRsp(h.a_2 builder) {
+        private SystemBroadcastRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -248,14 +248,14 @@ public final class MessageSysMessage {
         }
 
         private SystemBroadcastRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -269,28 +269,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<SystemBroadcastRsp> PARSER =
-            new b_2<SystemBroadcastRsp>() {
+        public static Parser<SystemBroadcastRsp> PARSER =
+            new AbstractParser<SystemBroadcastRsp>() {
                 public SystemBroadcastRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new SystemBroadcastRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<SystemBroadcastRsp> getParserForType() {
+        public Parser<SystemBroadcastRsp> getParserForType() {
             return PARSER;
         }
 
@@ -305,7 +305,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -322,12 +322,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static SystemBroadcastRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -342,7 +342,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code SystemBroadcastRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 SystemBroadcastRsp, Builder>
             implements SystemBroadcastRspOrBuilder {
             // Construct using SystemBroadcastRsp.newBuilder()
@@ -392,14 +392,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 SystemBroadcastRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (SystemBroadcastRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (SystemBroadcastRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -420,7 +420,7 @@ public final class MessageSysMessage {
     }
 
     public interface SystemBroadcastNotifyOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasMid();
 
@@ -430,7 +430,7 @@ public final class MessageSysMessage {
 
         String getMessage();
 
-        c
+        ByteString
         getMessageBytes();
     }
 
@@ -438,9 +438,9 @@ public final class MessageSysMessage {
      * Protobuf type {@code SystemBroadcastNotify}
      */
     public static final class SystemBroadcastNotify extends
-        h implements SystemBroadcastNotifyOrBuilder {
+        GeneratedMessageLite implements SystemBroadcastNotifyOrBuilder {
         // Use SystemBroadcastNotify.newBuilder() to construct.
-        private SystemBroadcastNotify(h.a_2 builder) {
+        private SystemBroadcastNotify(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -458,14 +458,14 @@ public final class MessageSysMessage {
         }
 
         private SystemBroadcastNotify(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -479,38 +479,38 @@ public final class MessageSysMessage {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            mid_ = input.f();
+                            mid_ = input.readInt64();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<SystemBroadcastNotify> PARSER =
-            new b_2<SystemBroadcastNotify>() {
+        public static Parser<SystemBroadcastNotify> PARSER =
+            new AbstractParser<SystemBroadcastNotify>() {
                 public SystemBroadcastNotify parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new SystemBroadcastNotify(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<SystemBroadcastNotify> getParserForType() {
+        public Parser<SystemBroadcastNotify> getParserForType() {
             return PARSER;
         }
 
@@ -534,26 +534,26 @@ public final class MessageSysMessage {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getMessageBytes() {
             Object ref = message_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 message_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -570,14 +570,14 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, mid_);
+                output.writeInt64(1, mid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getMessageBytes());
+                output.writeBytes(2, getMessageBytes());
             }
         }
 
@@ -588,12 +588,12 @@ public final class MessageSysMessage {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, mid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, mid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, getMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(2, getMessageBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -601,12 +601,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static SystemBroadcastNotify parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -621,7 +621,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code SystemBroadcastNotify}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 SystemBroadcastNotify, Builder>
             implements SystemBroadcastNotifyOrBuilder {
             // Construct using SystemBroadcastNotify.newBuilder()
@@ -694,14 +694,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 SystemBroadcastNotify parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (SystemBroadcastNotify) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (SystemBroadcastNotify) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -733,25 +733,25 @@ public final class MessageSysMessage {
             public String getMessage() {
                 Object ref = message_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getMessageBytes() {
                 Object ref = message_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     message_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setMessage(String value) {
@@ -776,16 +776,16 @@ public final class MessageSysMessage {
     }
 
     public interface LiveBroadcastReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code LiveBroadcastReq}
      */
     public static final class LiveBroadcastReq extends
-        h implements LiveBroadcastReqOrBuilder {
+        GeneratedMessageLite implements LiveBroadcastReqOrBuilder {
         // Use LiveBroadcastReq.newBuilder() to construct.
-        private LiveBroadcastReq(h.a_2 builder) {
+        private LiveBroadcastReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -803,14 +803,14 @@ public final class MessageSysMessage {
         }
 
         private LiveBroadcastReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -824,28 +824,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<LiveBroadcastReq> PARSER =
-            new b_2<LiveBroadcastReq>() {
+        public static Parser<LiveBroadcastReq> PARSER =
+            new AbstractParser<LiveBroadcastReq>() {
                 public LiveBroadcastReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new LiveBroadcastReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<LiveBroadcastReq> getParserForType() {
+        public Parser<LiveBroadcastReq> getParserForType() {
             return PARSER;
         }
 
@@ -860,7 +860,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -877,12 +877,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static LiveBroadcastReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -897,7 +897,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code LiveBroadcastReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 LiveBroadcastReq, Builder>
             implements LiveBroadcastReqOrBuilder {
             // Construct using LiveBroadcastReq.newBuilder()
@@ -947,14 +947,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 LiveBroadcastReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (LiveBroadcastReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (LiveBroadcastReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -975,16 +975,16 @@ public final class MessageSysMessage {
     }
 
     public interface LiveBroadcastRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code LiveBroadcastRsp}
      */
     public static final class LiveBroadcastRsp extends
-        h implements LiveBroadcastRspOrBuilder {
+        GeneratedMessageLite implements LiveBroadcastRspOrBuilder {
         // Use LiveBroadcastRsp.newBuilder() to construct.
-        private LiveBroadcastRsp(h.a_2 builder) {
+        private LiveBroadcastRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1002,14 +1002,14 @@ public final class MessageSysMessage {
         }
 
         private LiveBroadcastRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1023,28 +1023,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<LiveBroadcastRsp> PARSER =
-            new b_2<LiveBroadcastRsp>() {
+        public static Parser<LiveBroadcastRsp> PARSER =
+            new AbstractParser<LiveBroadcastRsp>() {
                 public LiveBroadcastRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new LiveBroadcastRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<LiveBroadcastRsp> getParserForType() {
+        public Parser<LiveBroadcastRsp> getParserForType() {
             return PARSER;
         }
 
@@ -1059,7 +1059,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -1076,12 +1076,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static LiveBroadcastRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -1096,7 +1096,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code LiveBroadcastRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 LiveBroadcastRsp, Builder>
             implements LiveBroadcastRspOrBuilder {
             // Construct using LiveBroadcastRsp.newBuilder()
@@ -1146,14 +1146,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 LiveBroadcastRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (LiveBroadcastRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (LiveBroadcastRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1174,7 +1174,7 @@ public final class MessageSysMessage {
     }
 
     public interface LiveBroadcastNotifyOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasMid();
 
@@ -1184,7 +1184,7 @@ public final class MessageSysMessage {
 
         String getMessage();
 
-        c
+        ByteString
         getMessageBytes();
     }
 
@@ -1192,9 +1192,9 @@ public final class MessageSysMessage {
      * Protobuf type {@code LiveBroadcastNotify}
      */
     public static final class LiveBroadcastNotify extends
-        h implements LiveBroadcastNotifyOrBuilder {
+        GeneratedMessageLite implements LiveBroadcastNotifyOrBuilder {
         // Use LiveBroadcastNotify.newBuilder() to construct.
-        private LiveBroadcastNotify(h.a_2 builder) {
+        private LiveBroadcastNotify(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1212,14 +1212,14 @@ public final class MessageSysMessage {
         }
 
         private LiveBroadcastNotify(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1233,38 +1233,38 @@ public final class MessageSysMessage {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            mid_ = input.f();
+                            mid_ = input.readInt64();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<LiveBroadcastNotify> PARSER =
-            new b_2<LiveBroadcastNotify>() {
+        public static Parser<LiveBroadcastNotify> PARSER =
+            new AbstractParser<LiveBroadcastNotify>() {
                 public LiveBroadcastNotify parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new LiveBroadcastNotify(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<LiveBroadcastNotify> getParserForType() {
+        public Parser<LiveBroadcastNotify> getParserForType() {
             return PARSER;
         }
 
@@ -1288,26 +1288,26 @@ public final class MessageSysMessage {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getMessageBytes() {
             Object ref = message_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 message_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -1324,14 +1324,14 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, mid_);
+                output.writeInt64(1, mid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getMessageBytes());
+                output.writeBytes(2, getMessageBytes());
             }
         }
 
@@ -1342,12 +1342,12 @@ public final class MessageSysMessage {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, mid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, mid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, getMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(2, getMessageBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -1355,12 +1355,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static LiveBroadcastNotify parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -1375,7 +1375,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code LiveBroadcastNotify}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 LiveBroadcastNotify, Builder>
             implements LiveBroadcastNotifyOrBuilder {
             // Construct using LiveBroadcastNotify.newBuilder()
@@ -1448,14 +1448,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 LiveBroadcastNotify parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (LiveBroadcastNotify) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (LiveBroadcastNotify) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1487,25 +1487,25 @@ public final class MessageSysMessage {
             public String getMessage() {
                 Object ref = message_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getMessageBytes() {
                 Object ref = message_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     message_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setMessage(String value) {
@@ -1530,16 +1530,16 @@ public final class MessageSysMessage {
     }
 
     public interface NoPushCommonMsgReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code NoPushCommonMsgReq}
      */
     public static final class NoPushCommonMsgReq extends
-        h implements NoPushCommonMsgReqOrBuilder {
+        GeneratedMessageLite implements NoPushCommonMsgReqOrBuilder {
         // Use NoPushCommonMsgReq.newBuilder() to construct.
-        private NoPushCommonMsgReq(h.a_2 builder) {
+        private NoPushCommonMsgReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1557,14 +1557,14 @@ public final class MessageSysMessage {
         }
 
         private NoPushCommonMsgReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1578,28 +1578,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<NoPushCommonMsgReq> PARSER =
-            new b_2<NoPushCommonMsgReq>() {
+        public static Parser<NoPushCommonMsgReq> PARSER =
+            new AbstractParser<NoPushCommonMsgReq>() {
                 public NoPushCommonMsgReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new NoPushCommonMsgReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<NoPushCommonMsgReq> getParserForType() {
+        public Parser<NoPushCommonMsgReq> getParserForType() {
             return PARSER;
         }
 
@@ -1614,7 +1614,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -1631,12 +1631,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static NoPushCommonMsgReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -1651,7 +1651,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code NoPushCommonMsgReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 NoPushCommonMsgReq, Builder>
             implements NoPushCommonMsgReqOrBuilder {
             // Construct using NoPushCommonMsgReq.newBuilder()
@@ -1701,14 +1701,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 NoPushCommonMsgReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (NoPushCommonMsgReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (NoPushCommonMsgReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1729,16 +1729,16 @@ public final class MessageSysMessage {
     }
 
     public interface NoPushCommonMsgRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code NoPushCommonMsgRsp}
      */
     public static final class NoPushCommonMsgRsp extends
-        h implements NoPushCommonMsgRspOrBuilder {
+        GeneratedMessageLite implements NoPushCommonMsgRspOrBuilder {
         // Use NoPushCommonMsgRsp.newBuilder() to construct.
-        private NoPushCommonMsgRsp(h.a_2 builder) {
+        private NoPushCommonMsgRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1756,14 +1756,14 @@ public final class MessageSysMessage {
         }
 
         private NoPushCommonMsgRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1777,28 +1777,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<NoPushCommonMsgRsp> PARSER =
-            new b_2<NoPushCommonMsgRsp>() {
+        public static Parser<NoPushCommonMsgRsp> PARSER =
+            new AbstractParser<NoPushCommonMsgRsp>() {
                 public NoPushCommonMsgRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new NoPushCommonMsgRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<NoPushCommonMsgRsp> getParserForType() {
+        public Parser<NoPushCommonMsgRsp> getParserForType() {
             return PARSER;
         }
 
@@ -1813,7 +1813,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -1830,12 +1830,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static NoPushCommonMsgRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -1850,7 +1850,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code NoPushCommonMsgRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 NoPushCommonMsgRsp, Builder>
             implements NoPushCommonMsgRspOrBuilder {
             // Construct using NoPushCommonMsgRsp.newBuilder()
@@ -1900,14 +1900,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 NoPushCommonMsgRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (NoPushCommonMsgRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (NoPushCommonMsgRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1928,16 +1928,16 @@ public final class MessageSysMessage {
     }
 
     public interface NoPushCommonMsgNotifyOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code NoPushCommonMsgNotify}
      */
     public static final class NoPushCommonMsgNotify extends
-        h implements NoPushCommonMsgNotifyOrBuilder {
+        GeneratedMessageLite implements NoPushCommonMsgNotifyOrBuilder {
         // Use NoPushCommonMsgNotify.newBuilder() to construct.
-        private NoPushCommonMsgNotify(h.a_2 builder) {
+        private NoPushCommonMsgNotify(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1955,14 +1955,14 @@ public final class MessageSysMessage {
         }
 
         private NoPushCommonMsgNotify(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1976,28 +1976,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<NoPushCommonMsgNotify> PARSER =
-            new b_2<NoPushCommonMsgNotify>() {
+        public static Parser<NoPushCommonMsgNotify> PARSER =
+            new AbstractParser<NoPushCommonMsgNotify>() {
                 public NoPushCommonMsgNotify parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new NoPushCommonMsgNotify(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<NoPushCommonMsgNotify> getParserForType() {
+        public Parser<NoPushCommonMsgNotify> getParserForType() {
             return PARSER;
         }
 
@@ -2012,7 +2012,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -2029,12 +2029,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static NoPushCommonMsgNotify parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -2049,7 +2049,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code NoPushCommonMsgNotify}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 NoPushCommonMsgNotify, Builder>
             implements NoPushCommonMsgNotifyOrBuilder {
             // Construct using NoPushCommonMsgNotify.newBuilder()
@@ -2099,14 +2099,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 NoPushCommonMsgNotify parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (NoPushCommonMsgNotify) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (NoPushCommonMsgNotify) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2127,16 +2127,16 @@ public final class MessageSysMessage {
     }
 
     public interface CommonMsgReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code CommonMsgReq}
      */
     public static final class CommonMsgReq extends
-        h implements CommonMsgReqOrBuilder {
+        GeneratedMessageLite implements CommonMsgReqOrBuilder {
         // Use CommonMsgReq.newBuilder() to construct.
-        private CommonMsgReq(h.a_2 builder) {
+        private CommonMsgReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2154,14 +2154,14 @@ public final class MessageSysMessage {
         }
 
         private CommonMsgReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2175,28 +2175,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<CommonMsgReq> PARSER =
-            new b_2<CommonMsgReq>() {
+        public static Parser<CommonMsgReq> PARSER =
+            new AbstractParser<CommonMsgReq>() {
                 public CommonMsgReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new CommonMsgReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<CommonMsgReq> getParserForType() {
+        public Parser<CommonMsgReq> getParserForType() {
             return PARSER;
         }
 
@@ -2211,7 +2211,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -2228,12 +2228,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static CommonMsgReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -2248,7 +2248,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code CommonMsgReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 CommonMsgReq, Builder>
             implements CommonMsgReqOrBuilder {
             // Construct using CommonMsgReq.newBuilder()
@@ -2298,14 +2298,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 CommonMsgReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (CommonMsgReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (CommonMsgReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2326,16 +2326,16 @@ public final class MessageSysMessage {
     }
 
     public interface CommonMsgRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code CommonMsgRsp}
      */
     public static final class CommonMsgRsp extends
-        h implements CommonMsgRspOrBuilder {
+        GeneratedMessageLite implements CommonMsgRspOrBuilder {
         // Use CommonMsgRsp.newBuilder() to construct.
-        private CommonMsgRsp(h.a_2 builder) {
+        private CommonMsgRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2353,14 +2353,14 @@ public final class MessageSysMessage {
         }
 
         private CommonMsgRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2374,28 +2374,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<CommonMsgRsp> PARSER =
-            new b_2<CommonMsgRsp>() {
+        public static Parser<CommonMsgRsp> PARSER =
+            new AbstractParser<CommonMsgRsp>() {
                 public CommonMsgRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new CommonMsgRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<CommonMsgRsp> getParserForType() {
+        public Parser<CommonMsgRsp> getParserForType() {
             return PARSER;
         }
 
@@ -2410,7 +2410,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -2427,12 +2427,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static CommonMsgRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -2447,7 +2447,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code CommonMsgRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 CommonMsgRsp, Builder>
             implements CommonMsgRspOrBuilder {
             // Construct using CommonMsgRsp.newBuilder()
@@ -2497,14 +2497,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 CommonMsgRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (CommonMsgRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (CommonMsgRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2525,16 +2525,16 @@ public final class MessageSysMessage {
     }
 
     public interface CommonMsgNotifyOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code CommonMsgNotify}
      */
     public static final class CommonMsgNotify extends
-        h implements CommonMsgNotifyOrBuilder {
+        GeneratedMessageLite implements CommonMsgNotifyOrBuilder {
         // Use CommonMsgNotify.newBuilder() to construct.
-        private CommonMsgNotify(h.a_2 builder) {
+        private CommonMsgNotify(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2552,14 +2552,14 @@ public final class MessageSysMessage {
         }
 
         private CommonMsgNotify(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2573,28 +2573,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<CommonMsgNotify> PARSER =
-            new b_2<CommonMsgNotify>() {
+        public static Parser<CommonMsgNotify> PARSER =
+            new AbstractParser<CommonMsgNotify>() {
                 public CommonMsgNotify parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new CommonMsgNotify(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<CommonMsgNotify> getParserForType() {
+        public Parser<CommonMsgNotify> getParserForType() {
             return PARSER;
         }
 
@@ -2609,7 +2609,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -2626,12 +2626,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static CommonMsgNotify parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -2646,7 +2646,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code CommonMsgNotify}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 CommonMsgNotify, Builder>
             implements CommonMsgNotifyOrBuilder {
             // Construct using CommonMsgNotify.newBuilder()
@@ -2696,14 +2696,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 CommonMsgNotify parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (CommonMsgNotify) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (CommonMsgNotify) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2724,16 +2724,16 @@ public final class MessageSysMessage {
     }
 
     public interface NoPushCommonMsgAckReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code NoPushCommonMsgAckReq}
      */
     public static final class NoPushCommonMsgAckReq extends
-        h implements NoPushCommonMsgAckReqOrBuilder {
+        GeneratedMessageLite implements NoPushCommonMsgAckReqOrBuilder {
         // Use NoPushCommonMsgAckReq.newBuilder() to construct.
-        private NoPushCommonMsgAckReq(h.a_2 builder) {
+        private NoPushCommonMsgAckReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2751,14 +2751,14 @@ public final class MessageSysMessage {
         }
 
         private NoPushCommonMsgAckReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2772,28 +2772,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<NoPushCommonMsgAckReq> PARSER =
-            new b_2<NoPushCommonMsgAckReq>() {
+        public static Parser<NoPushCommonMsgAckReq> PARSER =
+            new AbstractParser<NoPushCommonMsgAckReq>() {
                 public NoPushCommonMsgAckReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new NoPushCommonMsgAckReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<NoPushCommonMsgAckReq> getParserForType() {
+        public Parser<NoPushCommonMsgAckReq> getParserForType() {
             return PARSER;
         }
 
@@ -2808,7 +2808,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -2825,12 +2825,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static NoPushCommonMsgAckReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -2845,7 +2845,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code NoPushCommonMsgAckReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 NoPushCommonMsgAckReq, Builder>
             implements NoPushCommonMsgAckReqOrBuilder {
             // Construct using NoPushCommonMsgAckReq.newBuilder()
@@ -2895,14 +2895,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 NoPushCommonMsgAckReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (NoPushCommonMsgAckReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (NoPushCommonMsgAckReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2923,16 +2923,16 @@ public final class MessageSysMessage {
     }
 
     public interface NoPushCommonMsgAckRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code NoPushCommonMsgAckRsp}
      */
     public static final class NoPushCommonMsgAckRsp extends
-        h implements NoPushCommonMsgAckRspOrBuilder {
+        GeneratedMessageLite implements NoPushCommonMsgAckRspOrBuilder {
         // Use NoPushCommonMsgAckRsp.newBuilder() to construct.
-        private NoPushCommonMsgAckRsp(h.a_2 builder) {
+        private NoPushCommonMsgAckRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2950,14 +2950,14 @@ public final class MessageSysMessage {
         }
 
         private NoPushCommonMsgAckRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2971,28 +2971,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<NoPushCommonMsgAckRsp> PARSER =
-            new b_2<NoPushCommonMsgAckRsp>() {
+        public static Parser<NoPushCommonMsgAckRsp> PARSER =
+            new AbstractParser<NoPushCommonMsgAckRsp>() {
                 public NoPushCommonMsgAckRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new NoPushCommonMsgAckRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<NoPushCommonMsgAckRsp> getParserForType() {
+        public Parser<NoPushCommonMsgAckRsp> getParserForType() {
             return PARSER;
         }
 
@@ -3007,7 +3007,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -3024,12 +3024,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static NoPushCommonMsgAckRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -3044,7 +3044,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code NoPushCommonMsgAckRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 NoPushCommonMsgAckRsp, Builder>
             implements NoPushCommonMsgAckRspOrBuilder {
             // Construct using NoPushCommonMsgAckRsp.newBuilder()
@@ -3094,14 +3094,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 NoPushCommonMsgAckRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (NoPushCommonMsgAckRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (NoPushCommonMsgAckRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -3122,16 +3122,16 @@ public final class MessageSysMessage {
     }
 
     public interface CommonMsgAckReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code CommonMsgAckReq}
      */
     public static final class CommonMsgAckReq extends
-        h implements CommonMsgAckReqOrBuilder {
+        GeneratedMessageLite implements CommonMsgAckReqOrBuilder {
         // Use CommonMsgAckReq.newBuilder() to construct.
-        private CommonMsgAckReq(h.a_2 builder) {
+        private CommonMsgAckReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -3149,14 +3149,14 @@ public final class MessageSysMessage {
         }
 
         private CommonMsgAckReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -3170,28 +3170,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<CommonMsgAckReq> PARSER =
-            new b_2<CommonMsgAckReq>() {
+        public static Parser<CommonMsgAckReq> PARSER =
+            new AbstractParser<CommonMsgAckReq>() {
                 public CommonMsgAckReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new CommonMsgAckReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<CommonMsgAckReq> getParserForType() {
+        public Parser<CommonMsgAckReq> getParserForType() {
             return PARSER;
         }
 
@@ -3206,7 +3206,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -3223,12 +3223,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static CommonMsgAckReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -3243,7 +3243,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code CommonMsgAckReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 CommonMsgAckReq, Builder>
             implements CommonMsgAckReqOrBuilder {
             // Construct using CommonMsgAckReq.newBuilder()
@@ -3293,14 +3293,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 CommonMsgAckReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (CommonMsgAckReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (CommonMsgAckReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -3321,16 +3321,16 @@ public final class MessageSysMessage {
     }
 
     public interface CommonMsgAckRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code CommonMsgAckRsp}
      */
     public static final class CommonMsgAckRsp extends
-        h implements CommonMsgAckRspOrBuilder {
+        GeneratedMessageLite implements CommonMsgAckRspOrBuilder {
         // Use CommonMsgAckRsp.newBuilder() to construct.
-        private CommonMsgAckRsp(h.a_2 builder) {
+        private CommonMsgAckRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -3348,14 +3348,14 @@ public final class MessageSysMessage {
         }
 
         private CommonMsgAckRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -3369,28 +3369,28 @@ public final class MessageSysMessage {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<CommonMsgAckRsp> PARSER =
-            new b_2<CommonMsgAckRsp>() {
+        public static Parser<CommonMsgAckRsp> PARSER =
+            new AbstractParser<CommonMsgAckRsp>() {
                 public CommonMsgAckRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new CommonMsgAckRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<CommonMsgAckRsp> getParserForType() {
+        public Parser<CommonMsgAckRsp> getParserForType() {
             return PARSER;
         }
 
@@ -3405,7 +3405,7 @@ public final class MessageSysMessage {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -3422,12 +3422,12 @@ public final class MessageSysMessage {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static CommonMsgAckRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -3442,7 +3442,7 @@ public final class MessageSysMessage {
          * Protobuf type {@code CommonMsgAckRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 CommonMsgAckRsp, Builder>
             implements CommonMsgAckRspOrBuilder {
             // Construct using CommonMsgAckRsp.newBuilder()
@@ -3492,14 +3492,14 @@ public final class MessageSysMessage {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 CommonMsgAckRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (CommonMsgAckRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (CommonMsgAckRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {

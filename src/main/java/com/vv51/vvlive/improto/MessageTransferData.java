@@ -1,14 +1,14 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class MessageTransferData
     /**
      * Empty because this file declares no extensions; any registry passed in is ignored.
      */
-    public static void registerAllExtensions(f extensionregistry)
+    public static void registerAllExtensions(ExtensionRegistryLite extensionregistry)
     {
     }
 
@@ -34,7 +34,7 @@ public final class MessageTransferData
      * is tracked in bitField0_ bit 0 and bit 1, apart from the value, so a type set to 0 differs
      * from an unset one. Type is required: isInitialized() and build() fail without it.
      */
-    public static final class TransferData extends h
+    public static final class TransferData extends GeneratedMessageLite
         implements TransferDataOrBuilder
     {
 
@@ -42,7 +42,7 @@ public final class MessageTransferData
          * Mutable builder. Its presence bits use the same layout as the message, so buildPartial
          * can copy them directly.
          */
-        public static final class Builder extends h.a_2<TransferData, Builder>
+        public static final class Builder extends GeneratedMessageLite.Builder<TransferData, Builder>
             implements TransferDataOrBuilder
         {
 
@@ -98,7 +98,7 @@ public final class MessageTransferData
             }
 
             /**
-             * data_ holds either a String or a c. The first read as String replaces the c in
+             * data_ holds either a String or a ByteString. The first read as String replaces the ByteString in
              * data_, so later reads skip the conversion.
              */
             public String getData()
@@ -106,7 +106,7 @@ public final class MessageTransferData
                 Object obj = data_;
                 if(!(obj instanceof String))
                 {
-                    String s = ((c)obj).e();
+                    String s = ((ByteString)obj).toStringUtf8();
                     data_ = s;
                     return s;
                 } else
@@ -118,17 +118,17 @@ public final class MessageTransferData
             /**
              * Reverse conversion, also cached, so data_ holds whichever form was asked for last.
              */
-            public c getDataBytes()
+            public ByteString getDataBytes()
             {
                 Object obj = data_;
                 if(obj instanceof String)
                 {
-                    c bytestring = c.a((String)obj);
+                    ByteString bytestring = ByteString.copyFromUtf8((String)obj);
                     data_ = bytestring;
                     return bytestring;
                 } else
                 {
-                    return (c)obj;
+                    return (ByteString)obj;
                 }
             }
 
@@ -156,7 +156,7 @@ public final class MessageTransferData
                 return this;
             }
 
-            public Builder setDataBytes(c bytestring)
+            public Builder setDataBytes(ByteString bytestring)
             {
                 if(bytestring == null)
                 {
@@ -237,7 +237,7 @@ public final class MessageTransferData
              * exception leaves, so fields read up to the error stay in the builder. On success the
              * whole parsed message is merged.
              */
-            public Builder mergeFrom(d codedinputstream, f extensionregistry)
+            public Builder mergeFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry)
             {
                 TransferData unfinished = null;
                 TransferData parsed;
@@ -245,10 +245,10 @@ public final class MessageTransferData
                 {
                     parsed = TransferData.PARSER.parsePartialFrom(codedinputstream, extensionregistry);
                 }
-                catch(j protoparseexception)
+                catch(InvalidProtocolBufferException protoparseexception)
                 {
                     // keep whatever was read before the failure
-                    unfinished = (TransferData)protoparseexception.a();
+                    unfinished = (TransferData)protoparseexception.getUnfinishedMessage();
                     throw rethrow(protoparseexception);
                 }
                 finally
@@ -308,7 +308,7 @@ public final class MessageTransferData
         }
 
         /**
-         * Unlike the builder, the String is written back only when f() returns true; otherwise
+         * Unlike the builder, the String is written back only when isValidUtf8() returns true; otherwise
          * every call converts again.
          */
         public String getData()
@@ -316,9 +316,9 @@ public final class MessageTransferData
             Object obj = data_;
             if(obj instanceof String)
                 return (String)obj;
-            c bytestring = (c)obj;
-            String s = bytestring.e();
-            if(bytestring.f())
+            ByteString bytestring = (ByteString)obj;
+            String s = bytestring.toStringUtf8();
+            if(bytestring.isValidUtf8())
                 data_ = s;
             return s;
         }
@@ -326,17 +326,17 @@ public final class MessageTransferData
         /**
          * Called by writeTo and getSerializedSize, so after either of them data_ holds a c.
          */
-        public c getDataBytes()
+        public ByteString getDataBytes()
         {
             Object obj = data_;
             if(obj instanceof String)
             {
-                c bytestring = c.a((String)obj);
+                ByteString bytestring = ByteString.copyFromUtf8((String)obj);
                 data_ = bytestring;
                 return bytestring;
             } else
             {
-                return (c)obj;
+                return (ByteString)obj;
             }
         }
 
@@ -366,7 +366,7 @@ public final class MessageTransferData
             }
         }
 
-        public void writeTo(e codedoutputstream)
+        public void writeTo(CodedOutputStream codedoutputstream)
             throws IOException
         {
             // Called for its side effect of filling memoizedSerializedSize; the returned size is
@@ -374,9 +374,9 @@ public final class MessageTransferData
             getSerializedSize();
             // Only present fields are written, in field-number order.
             if((bitField0_ & 1) == 1)
-                codedoutputstream.b(1, type_);
+                codedoutputstream.writeUInt32(1, type_);
             if((bitField0_ & 2) == 2)
-                codedoutputstream.a(2, getDataBytes());
+                codedoutputstream.writeBytes(2, getDataBytes());
         }
 
         /**
@@ -390,14 +390,14 @@ public final class MessageTransferData
                 return i;
             int j = 0;
             if((bitField0_ & 1) == 1)
-                j = 0 + e.e(1, type_);
+                j = 0 + CodedOutputStream.computeUInt32Size(1, type_);
             if((0x2 & bitField0_) == 2)
-                j += e.b(2, getDataBytes());
+                j += CodedOutputStream.computeBytesSize(2, getDataBytes());
             memoizedSerializedSize = j;
             return j;
         }
 
-        protected Object writeReplace()
+        protected Object writeReplace() throws java.io.ObjectStreamException
         {
             return super.writeReplace();
         }
@@ -405,62 +405,62 @@ public final class MessageTransferData
         /**
          * Every parseFrom and parseDelimitedFrom overload delegates to PARSER.
          */
-        public static TransferData parseFrom(c bytestring)
-            throws j
+        public static TransferData parseFrom(ByteString bytestring)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(bytestring);
         }
 
-        public static TransferData parseFrom(c bytestring, f extensionregistry)
-            throws j
+        public static TransferData parseFrom(ByteString bytestring, ExtensionRegistryLite extensionregistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(bytestring, extensionregistry);
         }
 
         public static TransferData parseFrom(byte[] bytes)
-            throws j
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(bytes);
         }
 
-        public static TransferData parseFrom(byte[] bytes, f extensionregistry)
-            throws j
+        public static TransferData parseFrom(byte[] bytes, ExtensionRegistryLite extensionregistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(bytes, extensionregistry);
         }
 
         public static TransferData parseFrom(InputStream inputstream)
-            throws j
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(inputstream);
         }
 
-        public static TransferData parseFrom(InputStream inputstream, f extensionregistry)
-            throws j
+        public static TransferData parseFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(inputstream, extensionregistry);
         }
 
         public static TransferData parseDelimitedFrom(InputStream inputstream)
-            throws j
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseDelimitedFrom(inputstream);
         }
 
-        public static TransferData parseDelimitedFrom(InputStream inputstream, f extensionregistry)
-            throws j
+        public static TransferData parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseDelimitedFrom(inputstream, extensionregistry);
         }
 
-        public static TransferData parseFrom(d codedinputstream)
-            throws j
+        public static TransferData parseFrom(CodedInputStream codedinputstream)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(codedinputstream);
         }
 
-        public static TransferData parseFrom(d codedinputstream, f extensionregistry)
-            throws j
+        public static TransferData parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(codedinputstream, extensionregistry);
         }
@@ -504,9 +504,9 @@ public final class MessageTransferData
          * Each parse builds a new message through the parsing constructor. No isInitialized check
          * happens here, so a result may lack type.
          */
-        public static p<TransferData> PARSER = new b_2<TransferData>() {
+        public static Parser<TransferData> PARSER = new AbstractParser<TransferData>() {
 
-            public TransferData parsePartialFrom(d codedinputstream, f extensionregistry)
+            public TransferData parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry)
             {
                 return new TransferData(codedinputstream, extensionregistry);
             }
@@ -532,7 +532,7 @@ public final class MessageTransferData
         }
 
 
-        private TransferData(h.a_2 builder)
+        private TransferData(GeneratedMessageLite.Builder builder)
         {
             super(builder);
             memoizedIsInitialized = -1;
@@ -558,7 +558,7 @@ public final class MessageTransferData
          * Starts from defaults so absent fields read as 0 and empty. A field seen twice keeps the
          * last value read.
          */
-        private TransferData(d codedinputstream, f extensionregistry)
+        private TransferData(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry)
         {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
@@ -571,7 +571,7 @@ public final class MessageTransferData
                     if(flag)
                         break;
                     // Tag = field number << 3 | wire type: (1 << 3) | 0 = 8 and (2 << 3) | 2 = 18.
-                    int i = codedinputstream.a();
+                    int i = codedinputstream.readTag();
                     switch(i)
                     {
                     case 0: // end of input
@@ -587,25 +587,25 @@ public final class MessageTransferData
 
                     case 8: // field 1 (type), varint
                         bitField0_ = 1 | bitField0_;
-                        type_ = codedinputstream.m();
+                        type_ = codedinputstream.readUInt32();
                         break;
 
                     case 18: // field 2 (data), length-delimited
                         bitField0_ = 2 | bitField0_;
-                        data_ = codedinputstream.l();
+                        data_ = codedinputstream.readBytes();
                         break;
                     }
                 } while(true);
             }
-            catch(j protoparseexception)
+            catch(InvalidProtocolBufferException protoparseexception)
             {
-                throw rethrow(protoparseexception.a(this));
+                throw rethrow(protoparseexception.setUnfinishedMessage(this));
             }
             catch(IOException ioexception)
             {
-                // An IOException is rethrown as a j built from its message, so callers see a
+                // An IOException is rethrown as an InvalidProtocolBufferException built from its message, so callers see a
                 // single exception type.
-                throw rethrow((new j(ioexception.getMessage())).a(this));
+                throw rethrow((new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this));
             }
             finally
             {
@@ -614,7 +614,7 @@ public final class MessageTransferData
             }
         }
 
-        public p<TransferData> getParserForType()
+        public Parser<TransferData> getParserForType()
         {
             return PARSER;
         }
@@ -624,12 +624,12 @@ public final class MessageTransferData
     /**
      * Read accessors shared by TransferData and its Builder.
      */
-    public static interface TransferDataOrBuilder extends o
+    public static interface TransferDataOrBuilder extends MessageLiteOrBuilder
     {
 
         public abstract String getData();
 
-        public abstract c getDataBytes();
+        public abstract ByteString getDataBytes();
 
         public abstract boolean hasType();
 

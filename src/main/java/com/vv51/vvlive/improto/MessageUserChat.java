@@ -1,12 +1,12 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.n;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.vv51.vvlive.improto.MessageChatMessage.ChatMessage;
 import com.vv51.vvlive.improto.MessageTransferData.TransferData;
 
@@ -31,7 +31,7 @@ public final class MessageUserChat
 	 * Empty: none of the types in this file declare extensions, so nothing is added to the
 	 * registry.
 	 */
-	public static void registerAllExtensions(f registry)
+	public static void registerAllExtensions(ExtensionRegistryLite registry)
 	{
 	}
 
@@ -49,10 +49,10 @@ public final class MessageUserChat
 	 * Fields srcuid (1) and data (2) are both required by isInitialized, and data must itself be
 	 * initialized. Presence is kept in bitField0_: 0x1 for srcuid, 0x2 for data.
 	 */
-	public static final class EnterStatusNotify extends h
+	public static final class EnterStatusNotify extends GeneratedMessageLite
 		implements EnterStatusNotifyOrBuilder
 	{
-		private EnterStatusNotify(h.a_2<?, ?> builder)
+		private EnterStatusNotify(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -80,16 +80,7 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		/**
-		 * This n-typed override forwards to the concretely typed variant, so both return the same
-		 * shared default.
-		 */
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public EnterStatusNotify getDefaultInstanceForType_2()
+		public EnterStatusNotify getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
@@ -98,7 +89,7 @@ public final class MessageUserChat
 		 * Parsing constructor, reached only through PARSER. It starts from defaults, so fields
 		 * absent from the input keep them with their has-bit clear.
 		 */
-		private EnterStatusNotify(com.b.b.d input, f extensionRegistry) 
+		private EnterStatusNotify(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 
@@ -111,7 +102,7 @@ public final class MessageUserChat
 					{
 						// A tag of 0 ends the loop. Any tag without its own case goes to
 						// parseUnknownField, and a false return from that call also ends the loop.
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -130,7 +121,7 @@ public final class MessageUserChat
 						case 8: 
 						{
 							bitField0_ |= 0x00000001;
-							srcuid_ = input.e();
+							srcuid_ = input.readUInt64();
 							break;
 						}
 						// Tag 18 is field 2 with wire type 2: (2 << 3) | 2 = 18.
@@ -143,11 +134,11 @@ public final class MessageUserChat
 							{
 								subBuilder = data_.toBuilder();
 							}
-							data_ = input.a(TransferData.PARSER, extensionRegistry);
+							data_ = input.readMessage(TransferData.PARSER, extensionRegistry);
 							if (subBuilder != null) 
 							{
 								subBuilder.mergeFrom(data_);
-								data_ = subBuilder.buildPartial_2();
+								data_ = subBuilder.buildPartial();
 							}
 							// The bit is set after the merge, so the check above sees only earlier
 							// occurrences.
@@ -157,16 +148,16 @@ public final class MessageUserChat
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
 						// Both catch blocks hand this partly filled instance to a(this).
-						// Builder.mergeFrom reads it back with a(), so fields parsed before the
+						// Builder.mergeFrom reads it back with getUnfinishedMessage(), so fields parsed before the
 						// failure are not lost.
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 					
 				}
@@ -185,7 +176,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<EnterStatusNotify> getParserForType()
+		public Parser<EnterStatusNotify> getParserForType()
 		{
 			return PARSER;
 		}
@@ -267,7 +258,7 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			// Fills memoizedSerializedSize before any field is written. The returned size is not
 			// used here.
@@ -276,11 +267,11 @@ public final class MessageUserChat
 			// sent; an unset one is not.
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, srcuid_);
+				output.writeUInt64(1, srcuid_);
 			}
 			if ((bitField0_ & 0x00000002) == 0x00000002) 
 			{
-				output.a(2, data_);
+				output.writeMessage(2, data_);
 			}
 		}
 
@@ -298,13 +289,13 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				// srcuid goes through input.e, output.a and e.c. If its type changes, all three
+				// srcuid goes through input.readUInt64, output.writeUInt64 and computeUInt64Size. If its type changes, all three
 				// must change together.
-				size += e.c(1, srcuid_);
+				size += CodedOutputStream.computeUInt64Size(1, srcuid_);
 			}
 			if ((bitField0_ & 0x00000002) == 0x00000002) 
 			{
-				size += e.b(2, data_);
+				size += CodedOutputStream.computeMessageSize(2, data_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -312,7 +303,7 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
@@ -320,52 +311,52 @@ public final class MessageUserChat
 		/**
 		 * Every parse overload below delegates to PARSER.
 		 */
-		public static EnterStatusNotify parseFrom(com.b.b.c data) throws j 
+		public static EnterStatusNotify parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static EnterStatusNotify parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static EnterStatusNotify parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static EnterStatusNotify parseFrom(byte[] data) throws j 
+		public static EnterStatusNotify parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static EnterStatusNotify parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static EnterStatusNotify parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static EnterStatusNotify parseFrom(InputStream input) throws j 
+		public static EnterStatusNotify parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static EnterStatusNotify parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static EnterStatusNotify parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static EnterStatusNotify parseDelimitedFrom(InputStream input) throws j 
+		public static EnterStatusNotify parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static EnterStatusNotify parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static EnterStatusNotify parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static EnterStatusNotify parseFrom(com.b.b.d input) throws j 
+		public static EnterStatusNotify parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static EnterStatusNotify parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static EnterStatusNotify parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -397,31 +388,9 @@ public final class MessageUserChat
 		/**
 		 * Mutable counterpart of the message. Its bitField0_ uses the same presence bits.
 		 */
-		public static final class Builder extends h.a_2<EnterStatusNotify, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<EnterStatusNotify, Builder>
 			implements EnterStatusNotifyOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -442,12 +411,12 @@ public final class MessageUserChat
 			}
 
 			/**
-			 * super.clear_2 runs first, then each field returns to its default with its bit
+			 * super.clear runs first, then each field returns to its default with its bit
 			 * cleared.
 			 */
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				srcuid_ = 0;
 				bitField0_ = (bitField0_ & ~0x00000001);
 				data_ = TransferData.getDefaultInstance();
@@ -456,26 +425,26 @@ public final class MessageUserChat
 			}
 
 			/**
-			 * Copies through a buildPartial_2 snapshot rather than field by field.
+			 * Copies through a buildPartial snapshot rather than field by field.
 			 */
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public EnterStatusNotify getDefaultInstanceForType_2()
+			public EnterStatusNotify getDefaultInstanceForType()
 			{
 				return EnterStatusNotify.getDefaultInstance();
 			}
 
 			/**
 			 * Fails through newUninitializedMessageException when a required field is missing. For
-			 * example, a builder with only setSrcuid fails because data is unset. buildPartial_2
+			 * example, a builder with only setSrcuid fails because data is unset. buildPartial
 			 * skips this check.
 			 */
 			public EnterStatusNotify build() 
 			{
-				EnterStatusNotify result = buildPartial_2();
+				EnterStatusNotify result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -487,7 +456,7 @@ public final class MessageUserChat
 			 * Every value is copied, set or not. Only the copied has-bits decide what the result
 			 * reports and writes.
 			 */
-			public EnterStatusNotify buildPartial_2()
+			public EnterStatusNotify buildPartial()
 			{
 				EnterStatusNotify result = new EnterStatusNotify(this);
 				int from_bitField0_ = bitField0_;
@@ -553,17 +522,17 @@ public final class MessageUserChat
 			 * finally block before the exception leaves. This builder then keeps every field read
 			 * before the error.
 			 */
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				EnterStatusNotify parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
 					// Assigned before the rethrow so the finally block below sees it.
-					parsedMessage = (EnterStatusNotify) e.a();
+					parsedMessage = (EnterStatusNotify) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -634,7 +603,7 @@ public final class MessageUserChat
 			}
 
 			/**
-			 * Takes builderForValue.build(), not buildPartial_2(), so the nested builder's own
+			 * Takes builderForValue.build(), not buildPartial(), so the nested builder's own
 			 * checks apply.
 			 */
 			public Builder setData(TransferData.Builder builderForValue) 
@@ -653,7 +622,7 @@ public final class MessageUserChat
 			public Builder mergeData(TransferData value) {
 				if (((bitField0_ & 0x00000002) == 0x00000002) && data_ != TransferData.getDefaultInstance()) 
 				{
-					data_ = TransferData.newBuilder(data_).mergeFrom(value).buildPartial_2();
+					data_ = TransferData.newBuilder(data_).mergeFrom(value).buildPartial();
 				} 
 				else 
 				{
@@ -678,11 +647,11 @@ public final class MessageUserChat
 		 * parsePartialFrom is the only caller of the parsing constructor. Every static parseFrom
 		 * and each Builder.mergeFrom from input go through this instance.
 		 */
-		public static p<EnterStatusNotify> PARSER = new com.b.b.b_2<EnterStatusNotify>() {
+		public static Parser<EnterStatusNotify> PARSER = new com.google.protobuf.AbstractParser<EnterStatusNotify>() {
 
 			@Override
-			public EnterStatusNotify parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public EnterStatusNotify parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new EnterStatusNotify(input, extensionRegistry);
 			}
 		};
@@ -691,7 +660,7 @@ public final class MessageUserChat
 	/**
 	 * Read-only accessors shared by the message and its Builder.
 	 */
-	public interface EnterStatusNotifyOrBuilder extends o
+	public interface EnterStatusNotifyOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasSrcuid();
 
@@ -705,10 +674,10 @@ public final class MessageUserChat
 	/**
 	 * A single required int field, result (1). Same layout and lifecycle as EnterStatusNotify.
 	 */
-	public static final class EnterStatusRsp extends h
+	public static final class EnterStatusRsp extends GeneratedMessageLite
 		implements EnterStatusRspOrBuilder
 	{
-		private EnterStatusRsp(h.a_2<?, ?> builder)
+		private EnterStatusRsp(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -729,17 +698,12 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public EnterStatusRsp getDefaultInstanceForType_2()
+		public EnterStatusRsp getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
 
-		private EnterStatusRsp(com.b.b.d input, f extensionRegistry) 
+		private EnterStatusRsp(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 
@@ -750,7 +714,7 @@ public final class MessageUserChat
 				{
 					try 
 					{
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -768,19 +732,19 @@ public final class MessageUserChat
 						case 8: 
 						{
 							bitField0_ |= 0x00000001;
-							result_ = input.g();
+							result_ = input.readInt32();
 							break;
 						}
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 					
 				}
@@ -796,7 +760,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<EnterStatusRsp> getParserForType()
+		public Parser<EnterStatusRsp> getParserForType()
 		{
 			return PARSER;
 		}
@@ -839,12 +803,12 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			getSerializedSize();
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, result_);
+				output.writeInt32(1, result_);
 			}
 		}
 
@@ -859,9 +823,9 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				// result goes through input.g, output.a and e.d. These three must change together.
-				size += e
-					.d(1, result_);
+				// result goes through input.readInt32, output.writeInt32 and computeInt32Size. These three must change together.
+				size += CodedOutputStream
+					.computeInt32Size(1, result_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -869,57 +833,57 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
 
-		public static EnterStatusRsp parseFrom(com.b.b.c data) throws j 
+		public static EnterStatusRsp parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static EnterStatusRsp parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static EnterStatusRsp parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static EnterStatusRsp parseFrom(byte[] data) throws j 
+		public static EnterStatusRsp parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static EnterStatusRsp parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static EnterStatusRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static EnterStatusRsp parseFrom(InputStream input) throws j 
+		public static EnterStatusRsp parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static EnterStatusRsp parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static EnterStatusRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static EnterStatusRsp parseDelimitedFrom(InputStream input) throws j 
+		public static EnterStatusRsp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static EnterStatusRsp parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static EnterStatusRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static EnterStatusRsp parseFrom(com.b.b.d input) throws j 
+		public static EnterStatusRsp parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static EnterStatusRsp parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static EnterStatusRsp parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -944,31 +908,9 @@ public final class MessageUserChat
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends h.a_2<EnterStatusRsp, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<EnterStatusRsp, Builder>
 			implements EnterStatusRspOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -984,27 +926,27 @@ public final class MessageUserChat
 				return new Builder();
 			}
 
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				result_ = 0;
 				bitField0_ = (bitField0_ & ~0x00000001);
 				return this;
 			}
 
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public EnterStatusRsp getDefaultInstanceForType_2()
+			public EnterStatusRsp getDefaultInstanceForType()
 			{
 				return EnterStatusRsp.getDefaultInstance();
 			}
 
 			public EnterStatusRsp build() 
 			{
-				EnterStatusRsp result = buildPartial_2();
+				EnterStatusRsp result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -1012,7 +954,7 @@ public final class MessageUserChat
 				return result;
 			}
 
-			public EnterStatusRsp buildPartial_2()
+			public EnterStatusRsp buildPartial()
 			{
 				EnterStatusRsp result = new EnterStatusRsp(this);
 				int from_bitField0_ = bitField0_;
@@ -1047,16 +989,16 @@ public final class MessageUserChat
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				EnterStatusRsp parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
-					parsedMessage = (EnterStatusRsp) e.a();
+					parsedMessage = (EnterStatusRsp) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -1100,17 +1042,17 @@ public final class MessageUserChat
 			}
 		}
 
-		public static p<EnterStatusRsp> PARSER = new com.b.b.b_2<EnterStatusRsp>() {
+		public static Parser<EnterStatusRsp> PARSER = new com.google.protobuf.AbstractParser<EnterStatusRsp>() {
 
 			@Override
-			public EnterStatusRsp parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public EnterStatusRsp parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new EnterStatusRsp(input, extensionRegistry);
 			}
 		};
 	}
 
-	public interface EnterStatusRspOrBuilder extends o
+	public interface EnterStatusRspOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasResult();
 
@@ -1121,10 +1063,10 @@ public final class MessageUserChat
 	 * Same shape as EnterStatusNotify, with dstuid in place of srcuid as field 1. Both fields are
 	 * required.
 	 */
-	public static final class EnterStatusReq extends h
+	public static final class EnterStatusReq extends GeneratedMessageLite
 		implements EnterStatusReqOrBuilder
 	{
-		private EnterStatusReq(h.a_2<?, ?> builder)
+		private EnterStatusReq(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -1145,17 +1087,12 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public EnterStatusReq getDefaultInstanceForType_2()
+		public EnterStatusReq getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
 
-		private EnterStatusReq(com.b.b.d input, f extensionRegistry) 
+		private EnterStatusReq(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 
@@ -1166,7 +1103,7 @@ public final class MessageUserChat
 				{
 					try 
 					{
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -1184,7 +1121,7 @@ public final class MessageUserChat
 						case 8: 
 						{
 							bitField0_ |= 0x00000001;
-							dstuid_ = input.e();
+							dstuid_ = input.readUInt64();
 							break;
 						}
 						// Tag 18: field 2, wire type 2. A repeated occurrence is merged into the
@@ -1196,11 +1133,11 @@ public final class MessageUserChat
 							{
 								subBuilder = data_.toBuilder();
 							}
-							data_ = input.a(TransferData.PARSER, extensionRegistry);
+							data_ = input.readMessage(TransferData.PARSER, extensionRegistry);
 							if (subBuilder != null) 
 							{
 								subBuilder.mergeFrom(data_);
-								data_ = subBuilder.buildPartial_2();
+								data_ = subBuilder.buildPartial();
 							}
 							bitField0_ |= 0x00000002;
 							break;
@@ -1208,13 +1145,13 @@ public final class MessageUserChat
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 					
 				}
@@ -1230,7 +1167,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<EnterStatusReq> getParserForType()
+		public Parser<EnterStatusReq> getParserForType()
 		{
 			return PARSER;
 		}
@@ -1296,16 +1233,16 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			getSerializedSize();
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, dstuid_);
+				output.writeUInt64(1, dstuid_);
 			}
 			if ((bitField0_ & 0x00000002) == 0x00000002) 
 			{
-				output.a(2, data_);
+				output.writeMessage(2, data_);
 			}
 		}
 
@@ -1320,11 +1257,11 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				size += e.c(1, dstuid_);
+				size += CodedOutputStream.computeUInt64Size(1, dstuid_);
 			}
 			if ((bitField0_ & 0x00000002) == 0x00000002) 
 			{
-				size += e.b(2, data_);
+				size += CodedOutputStream.computeMessageSize(2, data_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -1332,57 +1269,57 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
 
-		public static EnterStatusReq parseFrom(com.b.b.c data) throws j 
+		public static EnterStatusReq parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static EnterStatusReq parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static EnterStatusReq parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static EnterStatusReq parseFrom(byte[] data) throws j 
+		public static EnterStatusReq parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static EnterStatusReq parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static EnterStatusReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static EnterStatusReq parseFrom(InputStream input) throws j 
+		public static EnterStatusReq parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static EnterStatusReq parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static EnterStatusReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static EnterStatusReq parseDelimitedFrom(InputStream input) throws j 
+		public static EnterStatusReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static EnterStatusReq parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static EnterStatusReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static EnterStatusReq parseFrom(com.b.b.d input) throws j 
+		public static EnterStatusReq parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static EnterStatusReq parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static EnterStatusReq parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -1407,31 +1344,9 @@ public final class MessageUserChat
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends h.a_2<EnterStatusReq, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<EnterStatusReq, Builder>
 			implements EnterStatusReqOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -1447,9 +1362,9 @@ public final class MessageUserChat
 				return new Builder();
 			}
 
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				dstuid_ = 0;
 				bitField0_ = (bitField0_ & ~0x00000001);
 				data_ = TransferData.getDefaultInstance();
@@ -1457,19 +1372,19 @@ public final class MessageUserChat
 				return this;
 			}
 
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public EnterStatusReq getDefaultInstanceForType_2()
+			public EnterStatusReq getDefaultInstanceForType()
 			{
 				return EnterStatusReq.getDefaultInstance();
 			}
 
 			public EnterStatusReq build() 
 			{
-				EnterStatusReq result = buildPartial_2();
+				EnterStatusReq result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -1477,7 +1392,7 @@ public final class MessageUserChat
 				return result;
 			}
 
-			public EnterStatusReq buildPartial_2()
+			public EnterStatusReq buildPartial()
 			{
 				EnterStatusReq result = new EnterStatusReq(this);
 				int from_bitField0_ = bitField0_;
@@ -1531,16 +1446,16 @@ public final class MessageUserChat
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				EnterStatusReq parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
-					parsedMessage = (EnterStatusReq) e.a();
+					parsedMessage = (EnterStatusReq) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -1621,7 +1536,7 @@ public final class MessageUserChat
 			public Builder mergeData(TransferData value) {
 				if (((bitField0_ & 0x00000002) == 0x00000002) && data_ != TransferData.getDefaultInstance()) 
 				{
-					data_ = TransferData.newBuilder(data_).mergeFrom(value).buildPartial_2();
+					data_ = TransferData.newBuilder(data_).mergeFrom(value).buildPartial();
 				} 
 				else 
 				{
@@ -1641,17 +1556,17 @@ public final class MessageUserChat
 			}
 		}
 
-		public static p<EnterStatusReq> PARSER = new com.b.b.b_2<EnterStatusReq>() {
+		public static Parser<EnterStatusReq> PARSER = new com.google.protobuf.AbstractParser<EnterStatusReq>() {
 
 			@Override
-			public EnterStatusReq parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public EnterStatusReq parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new EnterStatusReq(input, extensionRegistry);
 			}
 		};
 	}
 
-	public interface EnterStatusReqOrBuilder extends o
+	public interface EnterStatusReqOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasDstuid();
 
@@ -1665,10 +1580,10 @@ public final class MessageUserChat
 	/**
 	 * A single required int field, result (1), handled like EnterStatusRsp.
 	 */
-	public static final class ChatMessageRecvAckRsp extends h
+	public static final class ChatMessageRecvAckRsp extends GeneratedMessageLite
 		implements ChatMessageRecvAckRspOrBuilder
 	{
-		private ChatMessageRecvAckRsp(h.a_2<?, ?> builder)
+		private ChatMessageRecvAckRsp(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -1689,17 +1604,12 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public ChatMessageRecvAckRsp getDefaultInstanceForType_2()
+		public ChatMessageRecvAckRsp getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
 
-		private ChatMessageRecvAckRsp(com.b.b.d input, f extensionRegistry) 
+		private ChatMessageRecvAckRsp(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 
@@ -1710,7 +1620,7 @@ public final class MessageUserChat
 				{
 					try 
 					{
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -1727,19 +1637,19 @@ public final class MessageUserChat
 						case 8: 
 						{
 							bitField0_ |= 0x00000001;
-							result_ = input.g();
+							result_ = input.readInt32();
 							break;
 						}
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 					
 				}
@@ -1755,7 +1665,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<ChatMessageRecvAckRsp> getParserForType()
+		public Parser<ChatMessageRecvAckRsp> getParserForType()
 		{
 			return PARSER;
 		}
@@ -1797,12 +1707,12 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			getSerializedSize();
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, result_);
+				output.writeInt32(1, result_);
 			}
 		}
 
@@ -1817,8 +1727,8 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				size += e
-					.d(1, result_);
+				size += CodedOutputStream
+					.computeInt32Size(1, result_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -1826,57 +1736,57 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(com.b.b.c data) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(byte[] data) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(InputStream input) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckRsp parseDelimitedFrom(InputStream input) throws j 
+		public static ChatMessageRecvAckRsp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static ChatMessageRecvAckRsp parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(com.b.b.d input) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static ChatMessageRecvAckRsp parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckRsp parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -1901,31 +1811,9 @@ public final class MessageUserChat
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends h.a_2<ChatMessageRecvAckRsp, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<ChatMessageRecvAckRsp, Builder>
 			implements ChatMessageRecvAckRspOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -1941,27 +1829,27 @@ public final class MessageUserChat
 				return new Builder();
 			}
 
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				result_ = 0;
 				bitField0_ = (bitField0_ & ~0x00000001);
 				return this;
 			}
 
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public ChatMessageRecvAckRsp getDefaultInstanceForType_2()
+			public ChatMessageRecvAckRsp getDefaultInstanceForType()
 			{
 				return ChatMessageRecvAckRsp.getDefaultInstance();
 			}
 
 			public ChatMessageRecvAckRsp build() 
 			{
-				ChatMessageRecvAckRsp result = buildPartial_2();
+				ChatMessageRecvAckRsp result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -1969,7 +1857,7 @@ public final class MessageUserChat
 				return result;
 			}
 
-			public ChatMessageRecvAckRsp buildPartial_2()
+			public ChatMessageRecvAckRsp buildPartial()
 			{
 				ChatMessageRecvAckRsp result = new ChatMessageRecvAckRsp(this);
 				int from_bitField0_ = bitField0_;
@@ -2004,16 +1892,16 @@ public final class MessageUserChat
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				ChatMessageRecvAckRsp parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
-					parsedMessage = (ChatMessageRecvAckRsp) e.a();
+					parsedMessage = (ChatMessageRecvAckRsp) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -2057,17 +1945,17 @@ public final class MessageUserChat
 			}
 		}
 
-		public static p<ChatMessageRecvAckRsp> PARSER = new com.b.b.b_2<ChatMessageRecvAckRsp>() {
+		public static Parser<ChatMessageRecvAckRsp> PARSER = new com.google.protobuf.AbstractParser<ChatMessageRecvAckRsp>() {
 
 			@Override
-			public ChatMessageRecvAckRsp parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public ChatMessageRecvAckRsp parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new ChatMessageRecvAckRsp(input, extensionRegistry);
 			}
 		};
 	}
 
-	public interface ChatMessageRecvAckRspOrBuilder extends o
+	public interface ChatMessageRecvAckRspOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasResult();
 
@@ -2078,10 +1966,10 @@ public final class MessageUserChat
 	 * srcuid (1) and dstuid (2) are required. mid (4) is a list that isInitialized does not check,
 	 * and it has no has-method. No case handles field 3, so its tag goes to parseUnknownField.
 	 */
-	public static final class ChatMessageRecvAckReq extends h
+	public static final class ChatMessageRecvAckReq extends GeneratedMessageLite
 		implements ChatMessageRecvAckReqOrBuilder
 	{
-		private ChatMessageRecvAckReq(h.a_2<?, ?> builder)
+		private ChatMessageRecvAckReq(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -2102,17 +1990,12 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public ChatMessageRecvAckReq getDefaultInstanceForType_2()
+		public ChatMessageRecvAckReq getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
 
-		private ChatMessageRecvAckReq(com.b.b.d input, f extensionRegistry) 
+		private ChatMessageRecvAckReq(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 			// Local marker. Bit 0x4 is set once mid_ has been replaced by a private ArrayList.
@@ -2126,7 +2009,7 @@ public final class MessageUserChat
 				{
 					try 
 					{
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -2144,14 +2027,14 @@ public final class MessageUserChat
 						case 8: 
 						{
 							bitField0_ |= 0x00000001;
-							srcuid_ = input.e();
+							srcuid_ = input.readUInt64();
 							break;
 						}
 						// Tag 16 = (2 << 3) | 0.
 						case 16: 
 						{
 							bitField0_ |= 0x00000002;
-							dstuid_ = input.e();
+							dstuid_ = input.readUInt64();
 							break;
 						}
 						// Tag 32 = (4 << 3) | 0, one list element per tag. The list is allocated
@@ -2163,7 +2046,7 @@ public final class MessageUserChat
 								mid_ = new ArrayList<Long>();
 								mutable_bitField0_ |= 0x00000004;
 							}
-							mid_.add(input.f());
+							mid_.add(input.readInt64());
 							break;
 						}
 						// Tag 34 = (4 << 3) | 2, a run of list elements under one length. Values
@@ -2171,31 +2054,31 @@ public final class MessageUserChat
 						// may be mixed in one message.
 						case 34: 
 						{
-							int length = input.d(input.s());
-							// The list is allocated only when input.w() is positive. If it is not,
+							int length = input.pushLimit(input.readRawVarint32());
+							// The list is allocated only when input.getBytesUntilLimit() is positive. If it is not,
 							// the loop below adds nothing and mid_ stays the shared empty list.
-							if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.w() > 0)
+							if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0)
 							{
 								mid_ = new ArrayList<Long>();
 								mutable_bitField0_ |= 0x00000004;
 							}
-							while (input.w() > 0) 
+							while (input.getBytesUntilLimit() > 0) 
 							{
-								mid_.add(input.f());
+								mid_.add(input.readInt64());
 							}
-							input.e(length);
+							input.popLimit(length);
 							break;
 						}
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 				}
 			} 
@@ -2217,7 +2100,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<ChatMessageRecvAckReq> getParserForType()
+		public Parser<ChatMessageRecvAckReq> getParserForType()
 		{
 			return PARSER;
 		}
@@ -2310,22 +2193,22 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			getSerializedSize();
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, srcuid_);
+				output.writeUInt64(1, srcuid_);
 			}
 			if ((bitField0_ & 0x00000002) == 0x00000002) 
 			{
-				output.a(2, dstuid_);
+				output.writeUInt64(2, dstuid_);
 			}
 			// Each element is written on its own with field number 4. This matches the size code
 			// below, which counts one tag per element.
 			for (int i = 0; i < mid_.size(); i++) 
 			{
-				output.b(4, mid_.get(i));
+				output.writeInt64(4, mid_.get(i));
 			}
 		}
 
@@ -2340,21 +2223,21 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				size += e.c(1, srcuid_);
+				size += CodedOutputStream.computeUInt64Size(1, srcuid_);
 			}
 			if ((bitField0_ & 0x00000002) == 0x00000002) 
 			{
-				size += e.c(2, dstuid_);
+				size += CodedOutputStream.computeUInt64Size(2, dstuid_);
 			}
 			{
 				int dataSize = 0;
 				for (int i = 0; i < mid_.size(); i++) 
 				{
-					dataSize += e.d(mid_.get(i));
+					dataSize += CodedOutputStream.computeInt64SizeNoTag(mid_.get(i));
 				}
 				size += dataSize;
 				// Adds one tag byte per element: 4 << 3 = 32 is below 128, so the tag fits in a
-				// single varint byte. For example, three ids whose e.d sizes are 1, 2 and 5 add 8
+				// single varint byte. For example, three ids whose computeInt64SizeNoTag sizes are 1, 2 and 5 add 8
 				// + 3 = 11.
 				size += 1 * getMidList().size();
 			}
@@ -2364,57 +2247,57 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(com.b.b.c data) throws j 
+		public static ChatMessageRecvAckReq parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckReq parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(byte[] data) throws j 
+		public static ChatMessageRecvAckReq parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(InputStream input) throws j 
+		public static ChatMessageRecvAckReq parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckReq parseDelimitedFrom(InputStream input) throws j 
+		public static ChatMessageRecvAckReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static ChatMessageRecvAckReq parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(com.b.b.d input) throws j 
+		public static ChatMessageRecvAckReq parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static ChatMessageRecvAckReq parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static ChatMessageRecvAckReq parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -2439,31 +2322,9 @@ public final class MessageUserChat
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends h.a_2<ChatMessageRecvAckReq, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<ChatMessageRecvAckReq, Builder>
 			implements ChatMessageRecvAckReqOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -2479,9 +2340,9 @@ public final class MessageUserChat
 				return new Builder();
 			}
 
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				srcuid_ = 0;
 				bitField0_ = (bitField0_ & ~0x00000001);
 				dstuid_ = 0;
@@ -2493,19 +2354,19 @@ public final class MessageUserChat
 				return this;
 			}
 
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public ChatMessageRecvAckReq getDefaultInstanceForType_2()
+			public ChatMessageRecvAckReq getDefaultInstanceForType()
 			{
 				return ChatMessageRecvAckReq.getDefaultInstance();
 			}
 
 			public ChatMessageRecvAckReq build() 
 			{
-				ChatMessageRecvAckReq result = buildPartial_2();
+				ChatMessageRecvAckReq result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -2513,7 +2374,7 @@ public final class MessageUserChat
 				return result;
 			}
 
-			public ChatMessageRecvAckReq buildPartial_2()
+			public ChatMessageRecvAckReq buildPartial()
 			{
 				ChatMessageRecvAckReq result = new ChatMessageRecvAckReq(this);
 				int from_bitField0_ = bitField0_;
@@ -2590,16 +2451,16 @@ public final class MessageUserChat
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				ChatMessageRecvAckReq parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
-					parsedMessage = (ChatMessageRecvAckReq) e.a();
+					parsedMessage = (ChatMessageRecvAckReq) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -2734,7 +2595,7 @@ public final class MessageUserChat
 			public Builder addAllMid(Iterable<? extends Long> values)
 			{
 				ensureMidIsMutable();
-				a_2.addAll(values, mid_);
+				GeneratedMessageLite.Builder.addAll(values, mid_);
 
 				return this;
 			}
@@ -2749,17 +2610,17 @@ public final class MessageUserChat
 
 		}
 
-		public static p<ChatMessageRecvAckReq> PARSER = new com.b.b.b_2<ChatMessageRecvAckReq>() {
+		public static Parser<ChatMessageRecvAckReq> PARSER = new com.google.protobuf.AbstractParser<ChatMessageRecvAckReq>() {
 
 			@Override
-			public ChatMessageRecvAckReq parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public ChatMessageRecvAckReq parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new ChatMessageRecvAckReq(input, extensionRegistry);
 			}
 		};
 	}
 
-	public interface ChatMessageRecvAckReqOrBuilder extends o
+	public interface ChatMessageRecvAckReqOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasSrcuid();
 
@@ -2779,10 +2640,10 @@ public final class MessageUserChat
 	/**
 	 * A single required field, message (1), a ChatMessage that must itself be initialized.
 	 */
-	public static final class UserChatNotify extends h
+	public static final class UserChatNotify extends GeneratedMessageLite
 		implements UserChatNotifyOrBuilder
 	{
-		private UserChatNotify(h.a_2<?, ?> builder)
+		private UserChatNotify(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -2803,17 +2664,12 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public UserChatNotify getDefaultInstanceForType_2()
+		public UserChatNotify getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
 
-		private UserChatNotify(com.b.b.d input, f extensionRegistry) 
+		private UserChatNotify(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 
@@ -2824,7 +2680,7 @@ public final class MessageUserChat
 				{
 					try 
 					{
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -2847,11 +2703,11 @@ public final class MessageUserChat
 							{
 								subBuilder = message_.toBuilder();
 							}
-							message_ = input.a(ChatMessage.PARSER, extensionRegistry);
+							message_ = input.readMessage(ChatMessage.PARSER, extensionRegistry);
 							if (subBuilder != null) 
 							{
 								subBuilder.mergeFrom(message_);
-								message_ = subBuilder.buildPartial_2();
+								message_ = subBuilder.buildPartial();
 							}
 							bitField0_ |= 0x00000001;
 							break;
@@ -2859,13 +2715,13 @@ public final class MessageUserChat
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 					
 				}
@@ -2881,7 +2737,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<UserChatNotify> getParserForType()
+		public Parser<UserChatNotify> getParserForType()
 		{
 			return PARSER;
 		}
@@ -2928,12 +2784,12 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			getSerializedSize();
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, message_);
+				output.writeMessage(1, message_);
 			}
 		}
 
@@ -2948,7 +2804,7 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				size += e.b(1, message_);
+				size += CodedOutputStream.computeMessageSize(1, message_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -2956,57 +2812,57 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
 
-		public static UserChatNotify parseFrom(com.b.b.c data) throws j 
+		public static UserChatNotify parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static UserChatNotify parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static UserChatNotify parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static UserChatNotify parseFrom(byte[] data) throws j 
+		public static UserChatNotify parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static UserChatNotify parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static UserChatNotify parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static UserChatNotify parseFrom(InputStream input) throws j 
+		public static UserChatNotify parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static UserChatNotify parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static UserChatNotify parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static UserChatNotify parseDelimitedFrom(InputStream input) throws j 
+		public static UserChatNotify parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static UserChatNotify parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static UserChatNotify parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static UserChatNotify parseFrom(com.b.b.d input) throws j 
+		public static UserChatNotify parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static UserChatNotify parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static UserChatNotify parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -3031,31 +2887,9 @@ public final class MessageUserChat
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends h.a_2<UserChatNotify, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<UserChatNotify, Builder>
 			implements UserChatNotifyOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -3071,27 +2905,27 @@ public final class MessageUserChat
 				return new Builder();
 			}
 
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				message_ = ChatMessage.getDefaultInstance();
 				bitField0_ = (bitField0_ & ~0x00000001);
 				return this;
 			}
 
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public UserChatNotify getDefaultInstanceForType_2()
+			public UserChatNotify getDefaultInstanceForType()
 			{
 				return UserChatNotify.getDefaultInstance();
 			}
 
 			public UserChatNotify build() 
 			{
-				UserChatNotify result = buildPartial_2();
+				UserChatNotify result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -3099,7 +2933,7 @@ public final class MessageUserChat
 				return result;
 			}
 
-			public UserChatNotify buildPartial_2()
+			public UserChatNotify buildPartial()
 			{
 				UserChatNotify result = new UserChatNotify(this);
 				int from_bitField0_ = bitField0_;
@@ -3139,16 +2973,16 @@ public final class MessageUserChat
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				UserChatNotify parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
-					parsedMessage = (UserChatNotify) e.a();
+					parsedMessage = (UserChatNotify) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -3202,7 +3036,7 @@ public final class MessageUserChat
 			public Builder mergeMessage(ChatMessage value) {
 				if (((bitField0_ & 0x00000001) == 0x00000001) && message_ != ChatMessage.getDefaultInstance()) 
 				{
-					message_ = ChatMessage.newBuilder(message_).mergeFrom(value).buildPartial_2();
+					message_ = ChatMessage.newBuilder(message_).mergeFrom(value).buildPartial();
 				} 
 				else 
 				{
@@ -3223,17 +3057,17 @@ public final class MessageUserChat
 			}
 		}
 
-		public static p<UserChatNotify> PARSER = new com.b.b.b_2<UserChatNotify>() {
+		public static Parser<UserChatNotify> PARSER = new com.google.protobuf.AbstractParser<UserChatNotify>() {
 
 			@Override
-			public UserChatNotify parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public UserChatNotify parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new UserChatNotify(input, extensionRegistry);
 			}
 		};
 	}
 
-	public interface UserChatNotifyOrBuilder extends o
+	public interface UserChatNotifyOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasMessage();
 
@@ -3244,10 +3078,10 @@ public final class MessageUserChat
 	 * result (1) is required. mid (2) and timestamp (3) are optional and are written only when
 	 * set.
 	 */
-	public static final class UserChatRsp extends h
+	public static final class UserChatRsp extends GeneratedMessageLite
 		implements UserChatRspOrBuilder
 	{
-		private UserChatRsp(h.a_2<?, ?> builder)
+		private UserChatRsp(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -3268,17 +3102,12 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public UserChatRsp getDefaultInstanceForType_2()
+		public UserChatRsp getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
 
-		private UserChatRsp(com.b.b.d input, f extensionRegistry) 
+		private UserChatRsp(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 
@@ -3289,7 +3118,7 @@ public final class MessageUserChat
 				{
 					try 
 					{
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -3306,33 +3135,33 @@ public final class MessageUserChat
 						case 8: 
 						{
 							bitField0_ |= 0x00000001;
-							result_ = input.g();
+							result_ = input.readInt32();
 							break;
 						}
 						// Tag 16 = (2 << 3) | 0.
 						case 16: 
 						{
 							bitField0_ |= 0x00000002;
-							mid_ = input.f();
+							mid_ = input.readInt64();
 							break;
 						}
 						// Tag 24 = (3 << 3) | 0.
 						case 24: 
 						{
 							bitField0_ |= 0x00000004;
-							timestamp_ = input.e();
+							timestamp_ = input.readUInt64();
 							break;
 						}
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 					
 				}
@@ -3348,7 +3177,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<UserChatRsp> getParserForType()
+		public Parser<UserChatRsp> getParserForType()
 		{
 			return PARSER;
 		}
@@ -3420,23 +3249,23 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			getSerializedSize();
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, result_);
+				output.writeInt32(1, result_);
 			}
 			// mid and timestamp are both long but use different read, write and size calls:
-			// input.f, output.b and e.d for mid; input.e, output.a and e.c for timestamp. Keep
+			// input.readInt64, output.writeInt64 and computeInt64Size for mid; input.readUInt64, output.writeUInt64 and computeUInt64Size for timestamp. Keep
 			// each field's three calls in step.
 			if ((bitField0_ & 0x00000002) == 0x00000002) 
 			{
-				output.b(2, mid_);
+				output.writeInt64(2, mid_);
 			}
 			if ((bitField0_ & 0x00000004) == 0x00000004) 
 			{
-				output.a(3, timestamp_);
+				output.writeUInt64(3, timestamp_);
 			}
 		}
 
@@ -3451,17 +3280,17 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				size += e
-					.d(1, result_);
+				size += CodedOutputStream
+					.computeInt32Size(1, result_);
 			}
 			if ((bitField0_ & 0x00000002) == 0x00000002)
 			{
-				size += e
-					.d(2, mid_);
+				size += CodedOutputStream
+					.computeInt64Size(2, mid_);
 			}
 			if ((bitField0_ & 0x00000004) == 0x00000004) 
 			{
-				size += e.c(3, timestamp_);
+				size += CodedOutputStream.computeUInt64Size(3, timestamp_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -3469,57 +3298,57 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
 
-		public static UserChatRsp parseFrom(com.b.b.c data) throws j 
+		public static UserChatRsp parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static UserChatRsp parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static UserChatRsp parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static UserChatRsp parseFrom(byte[] data) throws j 
+		public static UserChatRsp parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static UserChatRsp parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static UserChatRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static UserChatRsp parseFrom(InputStream input) throws j 
+		public static UserChatRsp parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static UserChatRsp parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static UserChatRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static UserChatRsp parseDelimitedFrom(InputStream input) throws j 
+		public static UserChatRsp parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static UserChatRsp parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static UserChatRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static UserChatRsp parseFrom(com.b.b.d input) throws j 
+		public static UserChatRsp parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static UserChatRsp parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static UserChatRsp parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -3544,31 +3373,9 @@ public final class MessageUserChat
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends h.a_2<UserChatRsp, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<UserChatRsp, Builder>
 			implements UserChatRspOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -3584,9 +3391,9 @@ public final class MessageUserChat
 				return new Builder();
 			}
 
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				result_ = 0;
 				bitField0_ = (bitField0_ & ~0x00000001);
 				mid_ = 0;
@@ -3596,19 +3403,19 @@ public final class MessageUserChat
 				return this;
 			}
 
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public UserChatRsp getDefaultInstanceForType_2()
+			public UserChatRsp getDefaultInstanceForType()
 			{
 				return UserChatRsp.getDefaultInstance();
 			}
 
 			public UserChatRsp build() 
 			{
-				UserChatRsp result = buildPartial_2();
+				UserChatRsp result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -3616,7 +3423,7 @@ public final class MessageUserChat
 				return result;
 			}
 
-			public UserChatRsp buildPartial_2()
+			public UserChatRsp buildPartial()
 			{
 				UserChatRsp result = new UserChatRsp(this);
 				int from_bitField0_ = bitField0_;
@@ -3672,16 +3479,16 @@ public final class MessageUserChat
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				UserChatRsp parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
-					parsedMessage = (UserChatRsp) e.a();
+					parsedMessage = (UserChatRsp) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -3781,17 +3588,17 @@ public final class MessageUserChat
 			}
 		}
 
-		public static p<UserChatRsp> PARSER = new com.b.b.b_2<UserChatRsp>() {
+		public static Parser<UserChatRsp> PARSER = new com.google.protobuf.AbstractParser<UserChatRsp>() {
 
 			@Override
-			public UserChatRsp parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public UserChatRsp parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new UserChatRsp(input, extensionRegistry);
 			}
 		};
 	}
 
-	public interface UserChatRspOrBuilder extends o
+	public interface UserChatRspOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasResult();
 
@@ -3809,10 +3616,10 @@ public final class MessageUserChat
 	/**
 	 * Same shape as UserChatNotify: one required ChatMessage in field 1.
 	 */
-	public static final class UserChatReq extends h
+	public static final class UserChatReq extends GeneratedMessageLite
 		implements UserChatReqOrBuilder
 	{
-		private UserChatReq(h.a_2<?, ?> builder)
+		private UserChatReq(GeneratedMessageLite.Builder<?, ?> builder)
 		{
 			super(builder);
 		}
@@ -3833,17 +3640,12 @@ public final class MessageUserChat
 			return defaultInstance;
 		}
 
-		public n getDefaultInstanceForType()
-		{
-			return getDefaultInstanceForType_2();
-		}
-
-		public UserChatReq getDefaultInstanceForType_2()
+		public UserChatReq getDefaultInstanceForType()
 		{
 			return defaultInstance;
 		}
 
-		private UserChatReq(com.b.b.d input, f extensionRegistry) 
+		private UserChatReq(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 		{
 			initFields();
 
@@ -3854,7 +3656,7 @@ public final class MessageUserChat
 				{
 					try 
 					{
-						int tag = input.a();
+						int tag = input.readTag();
 						switch (tag) 
 						{
 						case 0:
@@ -3877,11 +3679,11 @@ public final class MessageUserChat
 							{
 								subBuilder = message_.toBuilder();
 							}
-							message_ = input.a(ChatMessage.PARSER, extensionRegistry);
+							message_ = input.readMessage(ChatMessage.PARSER, extensionRegistry);
 							if (subBuilder != null) 
 							{
 								subBuilder.mergeFrom(message_);
-								message_ = subBuilder.buildPartial_2();
+								message_ = subBuilder.buildPartial();
 							}
 							bitField0_ |= 0x00000001;
 							break;
@@ -3889,13 +3691,13 @@ public final class MessageUserChat
 
 						}
 					} 
-					catch (j e) 
+					catch (InvalidProtocolBufferException e) 
 					{
-						throw e.a(this);
+						throw e.setUnfinishedMessage(this);
 					} 
 					catch (java.io.IOException e) 
 					{
-						throw new j(e.getMessage()).a(this);
+						throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 					}
 					
 				}
@@ -3911,7 +3713,7 @@ public final class MessageUserChat
 		}
 
 		@Override
-		public p<UserChatReq> getParserForType()
+		public Parser<UserChatReq> getParserForType()
 		{
 			return PARSER;
 		}
@@ -3958,12 +3760,12 @@ public final class MessageUserChat
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException
+		public void writeTo(CodedOutputStream output) throws IOException
 		{
 			getSerializedSize();
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				output.a(1, message_);
+				output.writeMessage(1, message_);
 			}
 		}
 
@@ -3978,7 +3780,7 @@ public final class MessageUserChat
 			size = 0;
 			if ((bitField0_ & 0x00000001) == 0x00000001) 
 			{
-				size += e.b(1, message_);
+				size += CodedOutputStream.computeMessageSize(1, message_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -3986,57 +3788,57 @@ public final class MessageUserChat
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() 
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
 
-		public static UserChatReq parseFrom(com.b.b.c data) throws j 
+		public static UserChatReq parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static UserChatReq parseFrom(com.b.b.c data, f extensionRegistry) throws j 
+		public static UserChatReq parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static UserChatReq parseFrom(byte[] data) throws j 
+		public static UserChatReq parseFrom(byte[] data) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data);
 		}
 
-		public static UserChatReq parseFrom(byte[] data, f extensionRegistry) throws j 
+		public static UserChatReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static UserChatReq parseFrom(InputStream input) throws j 
+		public static UserChatReq parseFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static UserChatReq parseFrom(InputStream input, f extensionRegistry) throws j 
+		public static UserChatReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-		public static UserChatReq parseDelimitedFrom(InputStream input) throws j 
+		public static UserChatReq parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input);
 		}
 
-		public static UserChatReq parseDelimitedFrom(InputStream input, f extensionRegistry) throws j 
+		public static UserChatReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
-		public static UserChatReq parseFrom(com.b.b.d input) throws j 
+		public static UserChatReq parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input);
 		}
 
-		public static UserChatReq parseFrom(com.b.b.d input, f extensionRegistry) throws j 
+		public static UserChatReq parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException 
 		{
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
@@ -4061,31 +3863,9 @@ public final class MessageUserChat
 			return newBuilder(this);
 		}
 
-		public static final class Builder extends h.a_2<UserChatReq, Builder>
+		public static final class Builder extends GeneratedMessageLite.Builder<UserChatReq, Builder>
 			implements UserChatReqOrBuilder
 		{
-			public n buildPartial()
-			{
-				return buildPartial_2();
-			}
-
-			@Override
-			public n.a_2 clear()
-			{
-				return clear_2();
-			}
-
-			@Override
-			public n.a_2 clone()
-			{
-				return clone_2();
-			}
-
-			@Override
-			public n getDefaultInstanceForType()
-			{
-				return getDefaultInstanceForType_2();
-			}
 
 			private Builder() 
 			{
@@ -4101,27 +3881,27 @@ public final class MessageUserChat
 				return new Builder();
 			}
 
-			public Builder clear_2()
+			public Builder clear()
 			{
-				super.clear_2();
+				super.clear();
 				message_ = ChatMessage.getDefaultInstance();
 				bitField0_ = (bitField0_ & ~0x00000001);
 				return this;
 			}
 
-			public Builder clone_2() 
+			public Builder clone() 
 			{
-				return create().mergeFrom(buildPartial_2());
+				return create().mergeFrom(buildPartial());
 			}
 
-			public UserChatReq getDefaultInstanceForType_2()
+			public UserChatReq getDefaultInstanceForType()
 			{
 				return UserChatReq.getDefaultInstance();
 			}
 
 			public UserChatReq build() 
 			{
-				UserChatReq result = buildPartial_2();
+				UserChatReq result = buildPartial();
 				if (!result.isInitialized()) 
 				{
 					throw newUninitializedMessageException(result);
@@ -4129,7 +3909,7 @@ public final class MessageUserChat
 				return result;
 			}
 
-			public UserChatReq buildPartial_2()
+			public UserChatReq buildPartial()
 			{
 				UserChatReq result = new UserChatReq(this);
 				int from_bitField0_ = bitField0_;
@@ -4169,16 +3949,16 @@ public final class MessageUserChat
 				return true;
 			}
 
-			public Builder mergeFrom(com.b.b.d input, f extensionRegistry) 
+			public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) 
 			{
 				UserChatReq parsedMessage = null;
 				try 
 				{
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 				} 
-				catch (j e) 
+				catch (InvalidProtocolBufferException e) 
 				{
-					parsedMessage = (UserChatReq) e.a();
+					parsedMessage = (UserChatReq) e.getUnfinishedMessage();
 					throw sneakyThrow(e);
 				} 
 				finally 
@@ -4231,7 +4011,7 @@ public final class MessageUserChat
 			public Builder mergeMessage(ChatMessage value) {
 				if (((bitField0_ & 0x00000001) == 0x00000001) && message_ != ChatMessage.getDefaultInstance()) 
 				{
-					message_ = ChatMessage.newBuilder(message_).mergeFrom(value).buildPartial_2();
+					message_ = ChatMessage.newBuilder(message_).mergeFrom(value).buildPartial();
 				} 
 				else 
 				{
@@ -4251,17 +4031,17 @@ public final class MessageUserChat
 			}
 		}
 
-		public static p<UserChatReq> PARSER = new com.b.b.b_2<UserChatReq>() {
+		public static Parser<UserChatReq> PARSER = new com.google.protobuf.AbstractParser<UserChatReq>() {
 
 			@Override
-			public UserChatReq parsePartialFrom(com.b.b.d input,
-					f extensionRegistry) {
+			public UserChatReq parsePartialFrom(com.google.protobuf.CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) {
 				return new UserChatReq(input, extensionRegistry);
 			}
 		};
 	}
 
-	public interface UserChatReqOrBuilder extends o
+	public interface UserChatReqOrBuilder extends MessageLiteOrBuilder
 	{
 		boolean hasMessage();
 

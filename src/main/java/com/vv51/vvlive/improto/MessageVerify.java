@@ -1,16 +1,16 @@
 package com.vv51.vvlive.improto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.i;
-import com.b.b.j;
-import com.b.b.n;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ public final class MessageVerify {
     private MessageVerify() {
     }
 
-    public static void registerAllExtensions(f extensionRegistry) {
+    public static void registerAllExtensions(ExtensionRegistryLite extensionRegistry) {
     }
 
 
@@ -27,7 +27,7 @@ public final class MessageVerify {
      * Wire numbers for the unlock kind. UnlockVerifyReq stores them as a plain int, not as this
      * enum.
      */
-    public enum UnlockType implements i.a_2 {
+    public enum UnlockType implements Internal.EnumLite {
         UnlockType_Login(0, 0),
         UnlockType_AddFriend(1, 1),
         ;
@@ -35,7 +35,7 @@ public final class MessageVerify {
         public static final int UnlockType_Login_VALUE = 0;
         public static final int UnlockType_AddFriend_VALUE = 1;
 
-        private static i.b_2<UnlockType> internalValueMap = new i.b_2<UnlockType>() {
+        private static Internal.EnumLiteMap<UnlockType> internalValueMap = new Internal.EnumLiteMap<UnlockType>() {
             @Override
             public UnlockType findValueByNumber(int number) {
                 return UnlockType.valueOf(number);
@@ -60,7 +60,7 @@ public final class MessageVerify {
             }
         }
 
-        public static i.b_2<UnlockType> internalGetValueMap() {
+        public static Internal.EnumLiteMap<UnlockType> internalGetValueMap() {
             return internalValueMap;
         }
 
@@ -72,19 +72,19 @@ public final class MessageVerify {
     }
 
     public interface UnlockVerifyReqOrBuilder
-            extends o {
+            extends MessageLiteOrBuilder {
 
         boolean hasVerifyCode();
 
         String getVerifyCode();
 
-        c getVerifyCodeBytes();
+        ByteString getVerifyCodeBytes();
 
         boolean hasRandomCode();
 
         String getRandomCode();
 
-        c getRandomCodeBytes();
+        ByteString getRandomCodeBytes();
 
         boolean hasUnlockType();
 
@@ -93,17 +93,17 @@ public final class MessageVerify {
 
 
     public static final class UnlockVerifyReq extends
-            h implements UnlockVerifyReqOrBuilder {
+            GeneratedMessageLite implements UnlockVerifyReqOrBuilder {
         public static final int VERIFY_CODE_FIELD_NUMBER = 1;
         public static final int RANDOM_CODE_FIELD_NUMBER = 2;
         public static final int UNLOCK_TYPE_FIELD_NUMBER = 3;
         private static final long serialVersionUID = 0L;
         private static final UnlockVerifyReq defaultInstance;
-        public static p<UnlockVerifyReq> PARSER = new b_2<UnlockVerifyReq>() {
+        public static Parser<UnlockVerifyReq> PARSER = new AbstractParser<UnlockVerifyReq>() {
             @Override
             public UnlockVerifyReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 return new UnlockVerifyReq(input, extensionRegistry);
             }
         };
@@ -114,10 +114,6 @@ public final class MessageVerify {
             // returns false for it.
             defaultInstance = new UnlockVerifyReq(true);
             defaultInstance.initFields();
-        }
-
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
         }
 
         /**
@@ -135,7 +131,7 @@ public final class MessageVerify {
         private byte memoizedIsInitialized = -1;
         private int memoizedSerializedSize = -1;
 
-        private UnlockVerifyReq(h.a_2 builder) {
+        private UnlockVerifyReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -146,20 +142,20 @@ public final class MessageVerify {
             return defaultInstance;
         }
 
-        public UnlockVerifyReq getDefaultInstanceForType_2() {
+        public UnlockVerifyReq getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         private UnlockVerifyReq(
-                d input,
-                f extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             // Defaults are set before reading, so absent fields read as "" and 0 while their
             // has-bits stay clear.
             initFields();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
 
                     // The tag packs field number and wire type as (field << 3) | type: 10 = (1 <<
                     // 3) | 2 is verify code, 18 = (2 << 3) | 2 is random code, 24 = (3 << 3) | 0
@@ -182,34 +178,34 @@ public final class MessageVerify {
                         }
                         case 10: {
                             bitField0_ |= 1;
-                            verifyCode_ = input.l();
+                            verifyCode_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 2;
-                            randomCode_ = input.l();
+                            randomCode_ = input.readBytes();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 4;
-                            unlockType_ = input.g();
+                            unlockType_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j ex) {
-                throw sneakyThrow(ex.a(this));
+            } catch (InvalidProtocolBufferException ex) {
+                throw sneakyThrow(ex.setUnfinishedMessage(this));
             } catch (IOException ex) {
-                // IOExceptions are rewrapped as j with the same message, so callers of the parser
-                // only deal with j.
-                throw sneakyThrow(new j(ex.getMessage()).a(this));
+                // IOExceptions are rewrapped as InvalidProtocolBufferException with the same message, so callers of the parser
+                // only deal with InvalidProtocolBufferException.
+                throw sneakyThrow(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
         @Override
-        public p<UnlockVerifyReq> getParserForType() {
+        public Parser<UnlockVerifyReq> getParserForType() {
             return PARSER;
         }
 
@@ -224,9 +220,9 @@ public final class MessageVerify {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bytes = (c) ref;
-                String text = bytes.e();
-                if (bytes.f()) {
+                ByteString bytes = (ByteString) ref;
+                String text = bytes.toStringUtf8();
+                if (bytes.isValidUtf8()) {
                     verifyCode_ = text;
                 }
                 return text;
@@ -234,17 +230,17 @@ public final class MessageVerify {
         }
 
         @Override
-        public c getVerifyCodeBytes() {
+        public ByteString getVerifyCodeBytes() {
             Object ref = verifyCode_;
-            // Converts the String once and caches the c in its place. Later writes reuse it, and
+            // Converts the String once and caches the ByteString in its place. Later writes reuse it, and
             // getVerifyCode then decodes from it.
             if (ref instanceof String) {
-                c bytes = c.a(
+                ByteString bytes = ByteString.copyFromUtf8(
                         (String) ref);
                 verifyCode_ = bytes;
                 return bytes;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -259,9 +255,9 @@ public final class MessageVerify {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bytes = (c) ref;
-                String text = bytes.e();
-                if (bytes.f()) {
+                ByteString bytes = (ByteString) ref;
+                String text = bytes.toStringUtf8();
+                if (bytes.isValidUtf8()) {
                     randomCode_ = text;
                 }
                 return text;
@@ -269,15 +265,15 @@ public final class MessageVerify {
         }
 
         @Override
-        public c getRandomCodeBytes() {
+        public ByteString getRandomCodeBytes() {
             Object ref = randomCode_;
             if (ref instanceof String) {
-                c bytes = c.a(
+                ByteString bytes = ByteString.copyFromUtf8(
                         (String) ref);
                 randomCode_ = bytes;
                 return bytes;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -324,19 +320,19 @@ public final class MessageVerify {
 
         @Override
         public void writeTo(
-                e output)
+                CodedOutputStream output)
                 throws IOException {
             // Fills memoizedSerializedSize before writing. Only fields whose has-bit is set are
             // written, in field-number order 1, 2, 3.
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.a(1, getVerifyCodeBytes());
+                output.writeBytes(1, getVerifyCodeBytes());
             }
             if ((bitField0_ & 2) == 2) {
-                output.a(2, getRandomCodeBytes());
+                output.writeBytes(2, getRandomCodeBytes());
             }
             if ((bitField0_ & 4) == 4) {
-                output.a(3, unlockType_);
+                output.writeInt32(3, unlockType_);
             }
         }
 
@@ -350,86 +346,86 @@ public final class MessageVerify {
             }
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += e
-                        .b(1, getVerifyCodeBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(1, getVerifyCodeBytes());
             }
             if ((bitField0_ & 2) == 2) {
-                size += e
-                        .b(2, getRandomCodeBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(2, getRandomCodeBytes());
             }
             if ((bitField0_ & 4) == 4) {
-                size += e
-                        .d(3, unlockType_);
+                size += CodedOutputStream
+                        .computeInt32Size(3, unlockType_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static UnlockVerifyReq parseFrom(
-                c data)
-                throws j {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static UnlockVerifyReq parseFrom(
-                c data,
-                f extensionRegistry)
-                throws j {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UnlockVerifyReq parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static UnlockVerifyReq parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UnlockVerifyReq parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static UnlockVerifyReq parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static UnlockVerifyReq parseDelimitedFrom(
                 InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
         public static UnlockVerifyReq parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static UnlockVerifyReq parseFrom(
-                d input)
-                throws j {
+                CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static UnlockVerifyReq parseFrom(
-                d input,
-                f extensionRegistry)
-                throws j {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -460,27 +456,9 @@ public final class MessageVerify {
 
         public static final class Builder
                 extends
-                h.a_2<UnlockVerifyReq, Builder>
+                GeneratedMessageLite.Builder<UnlockVerifyReq, Builder>
                 implements
                 UnlockVerifyReqOrBuilder {
-            @Override
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            @Override
-            public n.a_2 clear() {
-                return clear_2();
-            }
 
             private int bitField0_;
             private Object verifyCode_ = "";
@@ -499,12 +477,12 @@ public final class MessageVerify {
             }
 
             /**
-             * Each value is reset together with its has-bit, so a later buildPartial_2 sees
+             * Each value is reset together with its has-bit, so a later buildPartial sees
              * defaults and reports the fields absent.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 verifyCode_ = "";
                 bitField0_ = (bitField0_ & ~1);
                 randomCode_ = "";
@@ -519,24 +497,24 @@ public final class MessageVerify {
              * fields and their has-bits reach the copy.
              */
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 return create().mergeFrom(
-                        buildPartial_2());
+                        buildPartial());
             }
 
             @Override
-            public UnlockVerifyReq getDefaultInstanceForType_2() {
+            public UnlockVerifyReq getDefaultInstanceForType() {
                 return UnlockVerifyReq
                         .getDefaultInstance();
             }
 
             /**
-             * Throws when any required field is unset. buildPartial_2 returns the incomplete
+             * Throws when any required field is unset. buildPartial returns the incomplete
              * message instead.
              */
             @Override
             public UnlockVerifyReq build() {
-                UnlockVerifyReq result = buildPartial_2();
+                UnlockVerifyReq result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(
                             result);
@@ -546,10 +524,10 @@ public final class MessageVerify {
 
             /**
              * Each value is copied whether or not its has-bit is set. Unset fields still hold ""
-             * or 0, because the initial values, clear_2 and the clear methods keep them at the
+             * or 0, because the initial values, clear and the clear methods keep them at the
              * defaults. Only bits that are set are carried into the result.
              */
-            public UnlockVerifyReq buildPartial_2() {
+            public UnlockVerifyReq buildPartial() {
                 UnlockVerifyReq result = new UnlockVerifyReq(this);
                 int fromBitField0 = bitField0_;
                 int toBitField0 = 0;
@@ -579,7 +557,7 @@ public final class MessageVerify {
                 }
                 if (other.hasVerifyCode()) {
                     bitField0_ |= 1;
-                    // The stored String or c is taken over as it is, without conversion.
+                    // The stored String or ByteString is taken over as it is, without conversion.
                     verifyCode_ = other.verifyCode_;
                 }
                 if (other.hasRandomCode()) {
@@ -612,8 +590,8 @@ public final class MessageVerify {
 
             @Override
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 // parsedMessage is assigned before the rethrow so the finally block still merges
                 // the partial message. The builder therefore keeps the fields read so far even
                 // when the exception propagates.
@@ -621,9 +599,9 @@ public final class MessageVerify {
                 try {
                     parsedMessage = UnlockVerifyReq.PARSER
                             .parsePartialFrom(input, extensionRegistry);
-                } catch (j ex) {
+                } catch (InvalidProtocolBufferException ex) {
                     parsedMessage =
-                            (UnlockVerifyReq) ex.a();
+                            (UnlockVerifyReq) ex.getUnfinishedMessage();
                     throw sneakyThrow(ex);
                 } finally {
                     if (parsedMessage != null) {
@@ -642,22 +620,22 @@ public final class MessageVerify {
             public String getVerifyCode() {
                 Object ref = verifyCode_;
                 // Any non-String value is replaced by its decoded text on read, without the
-                // bytes.f() check the message does.
-                return !(ref instanceof String) ? (String) (verifyCode_ = ((c) ref).e())
+                // bytes.isValidUtf8() check the message does.
+                return !(ref instanceof String) ? (String) (verifyCode_ = ((ByteString) ref).toStringUtf8())
                         : (String) ref;
             }
 
             @Override
-            public c getVerifyCodeBytes() {
+            public ByteString getVerifyCodeBytes() {
                 Object ref = verifyCode_;
                 if (ref instanceof String) {
-                    c bytes =
-                            c.a(
+                    ByteString bytes =
+                            ByteString.copyFromUtf8(
                                     (String) ref);
                     verifyCode_ = bytes;
                     return bytes;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -679,8 +657,8 @@ public final class MessageVerify {
             }
 
             public Builder setVerifyCodeBytes(
-                    c value) {
-                // Stores the c directly. getVerifyCode decodes it on the next read.
+                    ByteString value) {
+                // Stores the ByteString directly. getVerifyCode decodes it on the next read.
                 if (value == null) { throw new NullPointerException(); }
                 bitField0_ |= 1;
                 verifyCode_ = value;
@@ -695,21 +673,21 @@ public final class MessageVerify {
             @Override
             public String getRandomCode() {
                 Object ref = randomCode_;
-                return !(ref instanceof String) ? (String) (randomCode_ = ((c) ref)
-                        .e()) : (String) ref;
+                return !(ref instanceof String) ? (String) (randomCode_ = ((ByteString) ref)
+                        .toStringUtf8()) : (String) ref;
             }
 
             @Override
-            public c getRandomCodeBytes() {
+            public ByteString getRandomCodeBytes() {
                 Object ref = randomCode_;
                 if (ref instanceof String) {
-                    c bytes =
-                            c.a(
+                    ByteString bytes =
+                            ByteString.copyFromUtf8(
                                     (String) ref);
                     randomCode_ = bytes;
                     return bytes;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
 
@@ -731,7 +709,7 @@ public final class MessageVerify {
             }
 
             public Builder setRandomCodeBytes(
-                    c value) {
+                    ByteString value) {
                 if (value == null) { throw new NullPointerException(); }
                 bitField0_ |= 2;
                 randomCode_ = value;
@@ -770,7 +748,7 @@ public final class MessageVerify {
     }
 
     public interface UnlockVerifyRspOrBuilder
-            extends o {
+            extends MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -779,15 +757,15 @@ public final class MessageVerify {
 
 
     public static final class UnlockVerifyRsp extends
-            h implements UnlockVerifyRspOrBuilder {
+            GeneratedMessageLite implements UnlockVerifyRspOrBuilder {
         public static final int RESULT_FIELD_NUMBER = 1;
         private static final long serialVersionUID = 0L;
         private static final UnlockVerifyRsp defaultInstance;
-        public static p<UnlockVerifyRsp> PARSER = new b_2<UnlockVerifyRsp>() {
+        public static Parser<UnlockVerifyRsp> PARSER = new AbstractParser<UnlockVerifyRsp>() {
             @Override
             public UnlockVerifyRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 return new UnlockVerifyRsp(input, extensionRegistry);
             }
         };
@@ -799,10 +777,6 @@ public final class MessageVerify {
             defaultInstance.initFields();
         }
 
-        public n getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
         /**
          * Has-bit 1 marks result as present. A result of 0 with the bit clear means it was never
          * set.
@@ -812,7 +786,7 @@ public final class MessageVerify {
         private byte memoizedIsInitialized = -1;
         private int memoizedSerializedSize = -1;
 
-        private UnlockVerifyRsp(h.a_2 builder) {
+        private UnlockVerifyRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -823,18 +797,18 @@ public final class MessageVerify {
             return defaultInstance;
         }
 
-        public UnlockVerifyRsp getDefaultInstanceForType_2() {
+        public UnlockVerifyRsp getDefaultInstanceForType() {
             return defaultInstance;
         }
 
         private UnlockVerifyRsp(
-                d input,
-                f extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             initFields();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
 
                     // Tag 8 = (1 << 3) | 0 is field 1, result. A tag of 0 ends the message.
                     switch (tag) {
@@ -854,22 +828,22 @@ public final class MessageVerify {
                         }
                         case 8: {
                             bitField0_ |= 1;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j ex) {
-                throw sneakyThrow(ex.a(this));
+            } catch (InvalidProtocolBufferException ex) {
+                throw sneakyThrow(ex.setUnfinishedMessage(this));
             } catch (IOException ex) {
-                throw sneakyThrow(new j(ex.getMessage()).a(this));
+                throw sneakyThrow(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
         @Override
-        public p<UnlockVerifyRsp> getParserForType() {
+        public Parser<UnlockVerifyRsp> getParserForType() {
             return PARSER;
         }
 
@@ -905,12 +879,12 @@ public final class MessageVerify {
 
         @Override
         public void writeTo(
-                e output)
+                CodedOutputStream output)
                 throws IOException {
             // Fills the size cache before writing. result is written only when its has-bit is set.
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
         }
 
@@ -923,78 +897,78 @@ public final class MessageVerify {
             }
             size = 0;
             if ((bitField0_ & 1) == 1) {
-                size += e
-                        .d(1, result_);
+                size += CodedOutputStream
+                        .computeInt32Size(1, result_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static UnlockVerifyRsp parseFrom(
-                c data)
-                throws j {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static UnlockVerifyRsp parseFrom(
-                c data,
-                f extensionRegistry)
-                throws j {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UnlockVerifyRsp parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static UnlockVerifyRsp parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UnlockVerifyRsp parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static UnlockVerifyRsp parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static UnlockVerifyRsp parseDelimitedFrom(
                 InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
         public static UnlockVerifyRsp parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static UnlockVerifyRsp parseFrom(
-                d input)
-                throws j {
+                CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static UnlockVerifyRsp parseFrom(
-                d input,
-                f extensionRegistry)
-                throws j {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1025,27 +999,9 @@ public final class MessageVerify {
 
         public static final class Builder
                 extends
-                h.a_2<UnlockVerifyRsp, Builder>
+                GeneratedMessageLite.Builder<UnlockVerifyRsp, Builder>
                 implements
                 UnlockVerifyRspOrBuilder {
-            @Override
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            @Override
-            public n.a_2 clear() {
-                return clear_2();
-            }
 
             private int bitField0_;
             private int result_;
@@ -1062,21 +1018,21 @@ public final class MessageVerify {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 result_ = 0;
                 bitField0_ = (bitField0_ & ~1);
                 return this;
             }
 
             @Override
-            public Builder clone_2() {
+            public Builder clone() {
                 return create().mergeFrom(
-                        buildPartial_2());
+                        buildPartial());
             }
 
             @Override
-            public UnlockVerifyRsp getDefaultInstanceForType_2() {
+            public UnlockVerifyRsp getDefaultInstanceForType() {
                 return UnlockVerifyRsp
                         .getDefaultInstance();
             }
@@ -1084,7 +1040,7 @@ public final class MessageVerify {
             @Override
             public UnlockVerifyRsp build() {
                 // Throws when result is unset.
-                UnlockVerifyRsp result = buildPartial_2();
+                UnlockVerifyRsp result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(
                             result);
@@ -1096,7 +1052,7 @@ public final class MessageVerify {
              * result_ is copied even when unset, where it is still 0. The has-bit is carried over
              * only if it is set.
              */
-            public UnlockVerifyRsp buildPartial_2() {
+            public UnlockVerifyRsp buildPartial() {
                 UnlockVerifyRsp result = new UnlockVerifyRsp(this);
                 int fromBitField0 = bitField0_;
                 int toBitField0 = 0;
@@ -1131,17 +1087,17 @@ public final class MessageVerify {
 
             @Override
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 // parsedMessage is assigned before the rethrow so the finally block merges what
                 // was parsed before the failure.
                 UnlockVerifyRsp parsedMessage = null;
                 try {
                     parsedMessage = UnlockVerifyRsp.PARSER
                             .parsePartialFrom(input, extensionRegistry);
-                } catch (j ex) {
+                } catch (InvalidProtocolBufferException ex) {
                     parsedMessage =
-                            (UnlockVerifyRsp) ex.a();
+                            (UnlockVerifyRsp) ex.getUnfinishedMessage();
                     throw sneakyThrow(ex);
                 } finally {
                     if (parsedMessage != null) {

@@ -2,8 +2,8 @@ package com.vv51.vvlive.roomproto;
 
 import android.os.Handler;
 
-import com.b.b.h;
-import com.b.b.j;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public class JRoomConnection extends RoomConnection {
 	/**
@@ -29,7 +29,7 @@ public class JRoomConnection extends RoomConnection {
 		// Every incoming frame counts as activity for the idle check in OnTimer, whether or not it
 		// decodes.
 		time = System.currentTimeMillis();
-    	h cmd = RoomCommandCenter.GenerateMessage(nCmd, bBody,  
+    	GeneratedMessageLite cmd = RoomCommandCenter.GenerateMessage(nCmd, bBody,  
                 new RoomCommandCenter.GenerateMessageCallBack() {  
                      
                     @Override  
@@ -37,7 +37,7 @@ public class JRoomConnection extends RoomConnection {
                     }  
                       
                     @Override  
-                    public void OnParseException(int commandId, j e) {  
+                    public void OnParseException(int commandId, InvalidProtocolBufferException e) {  
                     	_session.onProtobufError(commandId);
                     }  
                 }); 

@@ -1,17 +1,17 @@
 // Generated-style protobuf (2.5 lite) classes for the room client requests and replies, on
-// the com.b.b runtime names like MessageClientNotifys and MessageCommonMessages. Each request is
+// the com.google.protobuf runtime names like MessageClientNotifys and MessageCommonMessages. Each request is
 // sent by RoomCommandCenter under its command number, its reply parsed under that number plus one.
 package com.vv51.vvlive.roomproto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,11 +22,11 @@ import java.util.List;
 public final class MessageClientMessages {
     private MessageClientMessages() {}
     public static void registerAllExtensions(
-        f registry) {
+        ExtensionRegistryLite registry) {
     }
 
     public interface ClientOpenRoomReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -36,14 +36,14 @@ public final class MessageClientMessages {
 
         String getToken();
 
-        c
+        ByteString
         getTokenBytes();
 
         boolean hasPcid();
 
         String getPcid();
 
-        c
+        ByteString
         getPcidBytes();
 
         boolean hasLiveid();
@@ -54,7 +54,7 @@ public final class MessageClientMessages {
 
         String getRoomServerip();
 
-        c
+        ByteString
         getRoomServeripBytes();
 
         boolean hasLivetype();
@@ -65,14 +65,14 @@ public final class MessageClientMessages {
 
         String getPlatform();
 
-        c
+        ByteString
         getPlatformBytes();
 
         boolean hasVersion();
 
         String getVersion();
 
-        c
+        ByteString
         getVersionBytes();
 
         boolean hasAbility();
@@ -95,7 +95,7 @@ public final class MessageClientMessages {
 
         String getEncryptKey();
 
-        c
+        ByteString
         getEncryptKeyBytes();
     }
 
@@ -103,9 +103,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientOpenRoomReq}
      */
     public static final class ClientOpenRoomReq extends
-        h implements ClientOpenRoomReqOrBuilder {
+        GeneratedMessageLite implements ClientOpenRoomReqOrBuilder {
         // Use ClientOpenRoomReq.newBuilder() to construct.
-        private ClientOpenRoomReq(h.a_2 builder) {
+        private ClientOpenRoomReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -123,14 +123,14 @@ public final class MessageClientMessages {
         }
 
         private ClientOpenRoomReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -144,42 +144,42 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            token_ = input.l();
+                            token_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            pcid_ = input.l();
+                            pcid_ = input.readBytes();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            roomServerip_ = input.l();
+                            roomServerip_ = input.readBytes();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            livetype_ = input.g();
+                            livetype_ = input.readInt32();
                             break;
                         }
                         case 58: {
                             bitField0_ |= 0x00000040;
-                            platform_ = input.l();
+                            platform_ = input.readBytes();
                             break;
                         }
                         case 66: {
                             bitField0_ |= 0x00000080;
-                            version_ = input.l();
+                            version_ = input.readBytes();
                             break;
                         }
                         case 74: {
@@ -187,7 +187,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000100) == 0x00000100)) {
                                 subBuilder = ability_.toBuilder();
                             }
-                            ability_ = input.a(MessageCommonMessages.ClientAbility.PARSER, extensionRegistry);
+                            ability_ = input.readMessage(MessageCommonMessages.ClientAbility.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(ability_);
                                 ability_ = subBuilder.buildPartial();
@@ -197,48 +197,48 @@ public final class MessageClientMessages {
                         }
                         case 80: {
                             bitField0_ |= 0x00000200;
-                            videoRatio_ = input.g();
+                            videoRatio_ = input.readInt32();
                             break;
                         }
                         case 88: {
                             bitField0_ |= 0x00000400;
-                            roomPort_ = input.g();
+                            roomPort_ = input.readInt32();
                             break;
                         }
                         case 96: {
                             bitField0_ |= 0x00000800;
-                            encryptType_ = input.g();
+                            encryptType_ = input.readInt32();
                             break;
                         }
                         case 106: {
                             bitField0_ |= 0x00001000;
-                            encryptKey_ = input.l();
+                            encryptKey_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientOpenRoomReq> PARSER =
-            new b_2<ClientOpenRoomReq>() {
+        public static Parser<ClientOpenRoomReq> PARSER =
+            new AbstractParser<ClientOpenRoomReq>() {
                 public ClientOpenRoomReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientOpenRoomReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientOpenRoomReq> getParserForType() {
+        public Parser<ClientOpenRoomReq> getParserForType() {
             return PARSER;
         }
 
@@ -262,26 +262,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     token_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getTokenBytes() {
             Object ref = token_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 token_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -295,26 +295,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     pcid_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getPcidBytes() {
             Object ref = pcid_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 pcid_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -337,26 +337,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     roomServerip_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getRoomServeripBytes() {
             Object ref = roomServerip_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 roomServerip_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -379,26 +379,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     platform_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getPlatformBytes() {
             Object ref = platform_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 platform_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -412,26 +412,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     version_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getVersionBytes() {
             Object ref = version_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 version_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -481,26 +481,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     encryptKey_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getEncryptKeyBytes() {
             Object ref = encryptKey_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 encryptKey_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -534,47 +534,47 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getTokenBytes());
+                output.writeBytes(2, getTokenBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getPcidBytes());
+                output.writeBytes(3, getPcidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, liveid_);
+                output.writeInt64(4, liveid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, getRoomServeripBytes());
+                output.writeBytes(5, getRoomServeripBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, livetype_);
+                output.writeInt32(6, livetype_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, getPlatformBytes());
+                output.writeBytes(7, getPlatformBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, getVersionBytes());
+                output.writeBytes(8, getVersionBytes());
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, ability_);
+                output.writeMessage(9, ability_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(10, videoRatio_);
+                output.writeInt32(10, videoRatio_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(11, roomPort_);
+                output.writeInt32(11, roomPort_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.a(12, encryptType_);
+                output.writeInt32(12, encryptType_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                output.a(13, getEncryptKeyBytes());
+                output.writeBytes(13, getEncryptKeyBytes());
             }
         }
 
@@ -585,56 +585,56 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, getTokenBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(2, getTokenBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, getPcidBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(3, getPcidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, liveid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, getRoomServeripBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(5, getRoomServeripBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .d(6, livetype_);
+                size += CodedOutputStream
+                    .computeInt32Size(6, livetype_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, getPlatformBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(7, getPlatformBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .b(8, getVersionBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(8, getVersionBytes());
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(9, ability_);
+                size += CodedOutputStream
+                    .computeMessageSize(9, ability_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                    .d(10, videoRatio_);
+                size += CodedOutputStream
+                    .computeInt32Size(10, videoRatio_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e
-                    .d(11, roomPort_);
+                size += CodedOutputStream
+                    .computeInt32Size(11, roomPort_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += e
-                    .d(12, encryptType_);
+                size += CodedOutputStream
+                    .computeInt32Size(12, encryptType_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                size += e
-                    .b(13, getEncryptKeyBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(13, getEncryptKeyBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -642,12 +642,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientOpenRoomReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -662,7 +662,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientOpenRoomReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientOpenRoomReq, Builder>
             implements ClientOpenRoomReqOrBuilder {
             // Construct using ClientOpenRoomReq.newBuilder()
@@ -850,14 +850,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientOpenRoomReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientOpenRoomReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientOpenRoomReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -889,25 +889,25 @@ public final class MessageClientMessages {
             public String getToken() {
                 Object ref = token_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     token_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getTokenBytes() {
                 Object ref = token_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     token_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setToken(String value) {
@@ -927,25 +927,25 @@ public final class MessageClientMessages {
             public String getPcid() {
                 Object ref = pcid_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     pcid_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getPcidBytes() {
                 Object ref = pcid_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     pcid_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setPcid(String value) {
@@ -979,25 +979,25 @@ public final class MessageClientMessages {
             public String getRoomServerip() {
                 Object ref = roomServerip_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     roomServerip_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getRoomServeripBytes() {
                 Object ref = roomServerip_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     roomServerip_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setRoomServerip(String value) {
@@ -1031,25 +1031,25 @@ public final class MessageClientMessages {
             public String getPlatform() {
                 Object ref = platform_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     platform_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getPlatformBytes() {
                 Object ref = platform_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     platform_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setPlatform(String value) {
@@ -1069,25 +1069,25 @@ public final class MessageClientMessages {
             public String getVersion() {
                 Object ref = version_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     version_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getVersionBytes() {
                 Object ref = version_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     version_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setVersion(String value) {
@@ -1185,25 +1185,25 @@ public final class MessageClientMessages {
             public String getEncryptKey() {
                 Object ref = encryptKey_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     encryptKey_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getEncryptKeyBytes() {
                 Object ref = encryptKey_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     encryptKey_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setEncryptKey(String value) {
@@ -1228,7 +1228,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientOpenRoomRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -1253,9 +1253,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientOpenRoomRsp}
      */
     public static final class ClientOpenRoomRsp extends
-        h implements ClientOpenRoomRspOrBuilder {
+        GeneratedMessageLite implements ClientOpenRoomRspOrBuilder {
         // Use ClientOpenRoomRsp.newBuilder() to construct.
-        private ClientOpenRoomRsp(h.a_2 builder) {
+        private ClientOpenRoomRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1273,15 +1273,15 @@ public final class MessageClientMessages {
         }
 
         private ClientOpenRoomRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1295,7 +1295,7 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -1303,7 +1303,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = userinfo_.toBuilder();
                             }
-                            userinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            userinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(userinfo_);
                                 userinfo_ = subBuilder.buildPartial();
@@ -1316,7 +1316,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = linestatus_.toBuilder();
                             }
-                            linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                            linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(linestatus_);
                                 linestatus_ = subBuilder.buildPartial();
@@ -1329,16 +1329,16 @@ public final class MessageClientMessages {
                                 broadcasts_ = new ArrayList<MessageCommonMessages.RoomBroadCast>();
                                 mutable_bitField0_ |= 0x00000008;
                             }
-                            broadcasts_.add(input.a(MessageCommonMessages.RoomBroadCast.PARSER, extensionRegistry));
+                            broadcasts_.add(input.readMessage(MessageCommonMessages.RoomBroadCast.PARSER, extensionRegistry));
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
                     broadcasts_ = Collections.unmodifiableList(broadcasts_);
@@ -1347,18 +1347,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientOpenRoomRsp> PARSER =
-            new b_2<ClientOpenRoomRsp>() {
+        public static Parser<ClientOpenRoomRsp> PARSER =
+            new AbstractParser<ClientOpenRoomRsp>() {
                 public ClientOpenRoomRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientOpenRoomRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientOpenRoomRsp> getParserForType() {
+        public Parser<ClientOpenRoomRsp> getParserForType() {
             return PARSER;
         }
 
@@ -1436,20 +1436,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, userinfo_);
+                output.writeMessage(2, userinfo_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, linestatus_);
+                output.writeMessage(3, linestatus_);
             }
             for (int i = 0; i < broadcasts_.size(); i++) {
-                output.a(4, broadcasts_.get(i));
+                output.writeMessage(4, broadcasts_.get(i));
             }
         }
 
@@ -1460,20 +1460,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, userinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(2, userinfo_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, linestatus_);
+                size += CodedOutputStream
+                    .computeMessageSize(3, linestatus_);
             }
             for (int i = 0; i < broadcasts_.size(); i++) {
-                size += e
-                    .b(4, broadcasts_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(4, broadcasts_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
@@ -1481,12 +1481,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientOpenRoomRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -1501,7 +1501,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientOpenRoomRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientOpenRoomRsp, Builder>
             implements ClientOpenRoomRspOrBuilder {
             // Construct using ClientOpenRoomRsp.newBuilder()
@@ -1616,14 +1616,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientOpenRoomRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientOpenRoomRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientOpenRoomRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1759,7 +1759,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientCloseRoomReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -1769,14 +1769,14 @@ public final class MessageClientMessages {
 
         String getToken();
 
-        c
+        ByteString
         getTokenBytes();
 
         boolean hasPcid();
 
         String getPcid();
 
-        c
+        ByteString
         getPcidBytes();
 
         boolean hasLiveid();
@@ -1788,9 +1788,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientCloseRoomReq}
      */
     public static final class ClientCloseRoomReq extends
-        h implements ClientCloseRoomReqOrBuilder {
+        GeneratedMessageLite implements ClientCloseRoomReqOrBuilder {
         // Use ClientCloseRoomReq.newBuilder() to construct.
-        private ClientCloseRoomReq(h.a_2 builder) {
+        private ClientCloseRoomReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1808,14 +1808,14 @@ public final class MessageClientMessages {
         }
 
         private ClientCloseRoomReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1829,48 +1829,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            token_ = input.l();
+                            token_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            pcid_ = input.l();
+                            pcid_ = input.readBytes();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientCloseRoomReq> PARSER =
-            new b_2<ClientCloseRoomReq>() {
+        public static Parser<ClientCloseRoomReq> PARSER =
+            new AbstractParser<ClientCloseRoomReq>() {
                 public ClientCloseRoomReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientCloseRoomReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientCloseRoomReq> getParserForType() {
+        public Parser<ClientCloseRoomReq> getParserForType() {
             return PARSER;
         }
 
@@ -1894,26 +1894,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     token_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getTokenBytes() {
             Object ref = token_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 token_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -1927,26 +1927,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     pcid_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getPcidBytes() {
             Object ref = pcid_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 pcid_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -1974,20 +1974,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getTokenBytes());
+                output.writeBytes(2, getTokenBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getPcidBytes());
+                output.writeBytes(3, getPcidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, liveid_);
+                output.writeInt64(4, liveid_);
             }
         }
 
@@ -1998,20 +1998,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, getTokenBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(2, getTokenBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, getPcidBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(3, getPcidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, liveid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -2019,12 +2019,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientCloseRoomReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -2039,7 +2039,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientCloseRoomReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientCloseRoomReq, Builder>
             implements ClientCloseRoomReqOrBuilder {
             // Construct using ClientCloseRoomReq.newBuilder()
@@ -2132,14 +2132,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientCloseRoomReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientCloseRoomReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientCloseRoomReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2171,25 +2171,25 @@ public final class MessageClientMessages {
             public String getToken() {
                 Object ref = token_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     token_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getTokenBytes() {
                 Object ref = token_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     token_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setToken(String value) {
@@ -2209,25 +2209,25 @@ public final class MessageClientMessages {
             public String getPcid() {
                 Object ref = pcid_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     pcid_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getPcidBytes() {
                 Object ref = pcid_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     pcid_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setPcid(String value) {
@@ -2266,7 +2266,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientCloseRoomRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -2281,9 +2281,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientCloseRoomRsp}
      */
     public static final class ClientCloseRoomRsp extends
-        h implements ClientCloseRoomRspOrBuilder {
+        GeneratedMessageLite implements ClientCloseRoomRspOrBuilder {
         // Use ClientCloseRoomRsp.newBuilder() to construct.
-        private ClientCloseRoomRsp(h.a_2 builder) {
+        private ClientCloseRoomRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2301,14 +2301,14 @@ public final class MessageClientMessages {
         }
 
         private ClientCloseRoomRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2322,38 +2322,38 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientCloseRoomRsp> PARSER =
-            new b_2<ClientCloseRoomRsp>() {
+        public static Parser<ClientCloseRoomRsp> PARSER =
+            new AbstractParser<ClientCloseRoomRsp>() {
                 public ClientCloseRoomRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientCloseRoomRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientCloseRoomRsp> getParserForType() {
+        public Parser<ClientCloseRoomRsp> getParserForType() {
             return PARSER;
         }
 
@@ -2389,14 +2389,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
         }
 
@@ -2407,12 +2407,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -2420,12 +2420,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientCloseRoomRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -2440,7 +2440,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientCloseRoomRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientCloseRoomRsp, Builder>
             implements ClientCloseRoomRspOrBuilder {
             // Construct using ClientCloseRoomRsp.newBuilder()
@@ -2511,14 +2511,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientCloseRoomRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientCloseRoomRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientCloseRoomRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2569,7 +2569,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLoginReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -2579,14 +2579,14 @@ public final class MessageClientMessages {
 
         String getToken();
 
-        c
+        ByteString
         getTokenBytes();
 
         boolean hasPcid();
 
         String getPcid();
 
-        c
+        ByteString
         getPcidBytes();
 
         boolean hasLiveid();
@@ -2597,7 +2597,7 @@ public final class MessageClientMessages {
 
         String getRoomServerip();
 
-        c
+        ByteString
         getRoomServeripBytes();
 
         boolean hasRoomPort();
@@ -2608,7 +2608,7 @@ public final class MessageClientMessages {
 
         String getPlatform();
 
-        c
+        ByteString
         getPlatformBytes();
 
         boolean hasAbility();
@@ -2619,7 +2619,7 @@ public final class MessageClientMessages {
 
         String getVersion();
 
-        c
+        ByteString
         getVersionBytes();
 
         boolean hasEncryptType();
@@ -2630,7 +2630,7 @@ public final class MessageClientMessages {
 
         String getEncryptKey();
 
-        c
+        ByteString
         getEncryptKeyBytes();
     }
 
@@ -2638,9 +2638,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLoginReq}
      */
     public static final class ClientLoginReq extends
-        h implements ClientLoginReqOrBuilder {
+        GeneratedMessageLite implements ClientLoginReqOrBuilder {
         // Use ClientLoginReq.newBuilder() to construct.
-        private ClientLoginReq(h.a_2 builder) {
+        private ClientLoginReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2658,14 +2658,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLoginReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2679,37 +2679,37 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            token_ = input.l();
+                            token_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            pcid_ = input.l();
+                            pcid_ = input.readBytes();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            roomServerip_ = input.l();
+                            roomServerip_ = input.readBytes();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            roomPort_ = input.g();
+                            roomPort_ = input.readInt32();
                             break;
                         }
                         case 58: {
                             bitField0_ |= 0x00000040;
-                            platform_ = input.l();
+                            platform_ = input.readBytes();
                             break;
                         }
                         case 66: {
@@ -2717,7 +2717,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000080) == 0x00000080)) {
                                 subBuilder = ability_.toBuilder();
                             }
-                            ability_ = input.a(MessageCommonMessages.ClientAbility.PARSER, extensionRegistry);
+                            ability_ = input.readMessage(MessageCommonMessages.ClientAbility.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(ability_);
                                 ability_ = subBuilder.buildPartial();
@@ -2727,43 +2727,43 @@ public final class MessageClientMessages {
                         }
                         case 74: {
                             bitField0_ |= 0x00000100;
-                            version_ = input.l();
+                            version_ = input.readBytes();
                             break;
                         }
                         case 80: {
                             bitField0_ |= 0x00000200;
-                            encryptType_ = input.g();
+                            encryptType_ = input.readInt32();
                             break;
                         }
                         case 90: {
                             bitField0_ |= 0x00000400;
-                            encryptKey_ = input.l();
+                            encryptKey_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLoginReq> PARSER =
-            new b_2<ClientLoginReq>() {
+        public static Parser<ClientLoginReq> PARSER =
+            new AbstractParser<ClientLoginReq>() {
                 public ClientLoginReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLoginReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLoginReq> getParserForType() {
+        public Parser<ClientLoginReq> getParserForType() {
             return PARSER;
         }
 
@@ -2787,26 +2787,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     token_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getTokenBytes() {
             Object ref = token_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 token_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -2820,26 +2820,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     pcid_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getPcidBytes() {
             Object ref = pcid_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 pcid_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -2862,26 +2862,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     roomServerip_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getRoomServeripBytes() {
             Object ref = roomServerip_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 roomServerip_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -2904,26 +2904,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     platform_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getPlatformBytes() {
             Object ref = platform_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 platform_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -2946,26 +2946,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     version_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getVersionBytes() {
             Object ref = version_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 version_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -2988,26 +2988,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     encryptKey_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getEncryptKeyBytes() {
             Object ref = encryptKey_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 encryptKey_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -3039,41 +3039,41 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getTokenBytes());
+                output.writeBytes(2, getTokenBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getPcidBytes());
+                output.writeBytes(3, getPcidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, liveid_);
+                output.writeInt64(4, liveid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, getRoomServeripBytes());
+                output.writeBytes(5, getRoomServeripBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, roomPort_);
+                output.writeInt32(6, roomPort_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, getPlatformBytes());
+                output.writeBytes(7, getPlatformBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, ability_);
+                output.writeMessage(8, ability_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, getVersionBytes());
+                output.writeBytes(9, getVersionBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(10, encryptType_);
+                output.writeInt32(10, encryptType_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(11, getEncryptKeyBytes());
+                output.writeBytes(11, getEncryptKeyBytes());
             }
         }
 
@@ -3084,48 +3084,48 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, getTokenBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(2, getTokenBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, getPcidBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(3, getPcidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, liveid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, getRoomServeripBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(5, getRoomServeripBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .d(6, roomPort_);
+                size += CodedOutputStream
+                    .computeInt32Size(6, roomPort_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, getPlatformBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(7, getPlatformBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .b(8, ability_);
+                size += CodedOutputStream
+                    .computeMessageSize(8, ability_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(9, getVersionBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(9, getVersionBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                    .d(10, encryptType_);
+                size += CodedOutputStream
+                    .computeInt32Size(10, encryptType_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e
-                    .b(11, getEncryptKeyBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(11, getEncryptKeyBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -3133,12 +3133,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLoginReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -3153,7 +3153,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLoginReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLoginReq, Builder>
             implements ClientLoginReqOrBuilder {
             // Construct using ClientLoginReq.newBuilder()
@@ -3323,14 +3323,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLoginReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLoginReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLoginReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -3362,25 +3362,25 @@ public final class MessageClientMessages {
             public String getToken() {
                 Object ref = token_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     token_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getTokenBytes() {
                 Object ref = token_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     token_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setToken(String value) {
@@ -3400,25 +3400,25 @@ public final class MessageClientMessages {
             public String getPcid() {
                 Object ref = pcid_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     pcid_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getPcidBytes() {
                 Object ref = pcid_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     pcid_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setPcid(String value) {
@@ -3452,25 +3452,25 @@ public final class MessageClientMessages {
             public String getRoomServerip() {
                 Object ref = roomServerip_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     roomServerip_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getRoomServeripBytes() {
                 Object ref = roomServerip_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     roomServerip_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setRoomServerip(String value) {
@@ -3504,25 +3504,25 @@ public final class MessageClientMessages {
             public String getPlatform() {
                 Object ref = platform_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     platform_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getPlatformBytes() {
                 Object ref = platform_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     platform_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setPlatform(String value) {
@@ -3578,25 +3578,25 @@ public final class MessageClientMessages {
             public String getVersion() {
                 Object ref = version_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     version_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getVersionBytes() {
                 Object ref = version_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     version_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setVersion(String value) {
@@ -3630,25 +3630,25 @@ public final class MessageClientMessages {
             public String getEncryptKey() {
                 Object ref = encryptKey_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     encryptKey_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getEncryptKeyBytes() {
                 Object ref = encryptKey_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     encryptKey_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setEncryptKey(String value) {
@@ -3673,7 +3673,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLoginRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserinfo();
 
@@ -3731,7 +3731,7 @@ public final class MessageClientMessages {
 
         String getLoginMessage();
 
-        c
+        ByteString
         getLoginMessageBytes();
     }
 
@@ -3739,9 +3739,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLoginRsp}
      */
     public static final class ClientLoginRsp extends
-        h implements ClientLoginRspOrBuilder {
+        GeneratedMessageLite implements ClientLoginRspOrBuilder {
         // Use ClientLoginRsp.newBuilder() to construct.
-        private ClientLoginRsp(h.a_2 builder) {
+        private ClientLoginRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -3759,15 +3759,15 @@ public final class MessageClientMessages {
         }
 
         private ClientLoginRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -3784,7 +3784,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = userinfo_.toBuilder();
                             }
-                            userinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            userinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(userinfo_);
                                 userinfo_ = subBuilder.buildPartial();
@@ -3794,42 +3794,42 @@ public final class MessageClientMessages {
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            showLogin_ = input.j();
+                            showLogin_ = input.readBool();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            effect_ = input.g();
+                            effect_ = input.readInt32();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            effect1_ = input.g();
+                            effect1_ = input.readInt32();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            anchorTicket_ = input.f();
+                            anchorTicket_ = input.readInt64();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            userCount_ = input.g();
+                            userCount_ = input.readInt32();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            contributor_ = input.f();
+                            contributor_ = input.readInt64();
                             break;
                         }
                         case 72: {
                             bitField0_ |= 0x00000100;
-                            anchorOnline_ = input.j();
+                            anchorOnline_ = input.readBool();
                             break;
                         }
                         case 82: {
@@ -3837,7 +3837,7 @@ public final class MessageClientMessages {
                                 broadcasts_ = new ArrayList<MessageCommonMessages.RoomBroadCast>();
                                 mutable_bitField0_ |= 0x00000800;
                             }
-                            broadcasts_.add(input.a(MessageCommonMessages.RoomBroadCast.PARSER, extensionRegistry));
+                            broadcasts_.add(input.readMessage(MessageCommonMessages.RoomBroadCast.PARSER, extensionRegistry));
                             break;
                         }
                         case 88: {
@@ -3845,7 +3845,7 @@ public final class MessageClientMessages {
                                 roomadmins_ = new ArrayList<Long>();
                                 mutable_bitField0_ |= 0x00001000;
                             }
-                            roomadmins_.add(input.f());
+                            roomadmins_.add(input.readInt64());
                             break;
                         }
                         case 98: {
@@ -3853,7 +3853,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000200) == 0x00000200)) {
                                 subBuilder = linestatus_.toBuilder();
                             }
-                            linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                            linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(linestatus_);
                                 linestatus_ = subBuilder.buildPartial();
@@ -3863,16 +3863,16 @@ public final class MessageClientMessages {
                         }
                         case 106: {
                             bitField0_ |= 0x00000400;
-                            loginMessage_ = input.l();
+                            loginMessage_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000800) == 0x00000800)) {
                     broadcasts_ = Collections.unmodifiableList(broadcasts_);
@@ -3884,18 +3884,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientLoginRsp> PARSER =
-            new b_2<ClientLoginRsp>() {
+        public static Parser<ClientLoginRsp> PARSER =
+            new AbstractParser<ClientLoginRsp>() {
                 public ClientLoginRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLoginRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLoginRsp> getParserForType() {
+        public Parser<ClientLoginRsp> getParserForType() {
             return PARSER;
         }
 
@@ -4026,26 +4026,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     loginMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getLoginMessageBytes() {
             Object ref = loginMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 loginMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -4091,47 +4091,47 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, userinfo_);
+                output.writeMessage(1, userinfo_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, showLogin_);
+                output.writeBool(3, showLogin_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, effect_);
+                output.writeInt32(4, effect_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, effect1_);
+                output.writeInt32(5, effect1_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.b(6, anchorTicket_);
+                output.writeInt64(6, anchorTicket_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, userCount_);
+                output.writeInt32(7, userCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.b(8, contributor_);
+                output.writeInt64(8, contributor_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, anchorOnline_);
+                output.writeBool(9, anchorOnline_);
             }
             for (int i = 0; i < broadcasts_.size(); i++) {
-                output.a(10, broadcasts_.get(i));
+                output.writeMessage(10, broadcasts_.get(i));
             }
             for (int i = 0; i < roomadmins_.size(); i++) {
-                output.b(11, roomadmins_.get(i));
+                output.writeInt64(11, roomadmins_.get(i));
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(12, linestatus_);
+                output.writeMessage(12, linestatus_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(13, getLoginMessageBytes());
+                output.writeBytes(13, getLoginMessageBytes());
             }
         }
 
@@ -4142,56 +4142,56 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .b(1, userinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(1, userinfo_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, showLogin_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, showLogin_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, effect_);
+                size += CodedOutputStream
+                    .computeInt32Size(4, effect_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, effect1_);
+                size += CodedOutputStream
+                    .computeInt32Size(5, effect1_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .d(6, anchorTicket_);
+                size += CodedOutputStream
+                    .computeInt64Size(6, anchorTicket_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(7, userCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(7, userCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(8, contributor_);
+                size += CodedOutputStream
+                    .computeInt64Size(8, contributor_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(9, anchorOnline_);
+                size += CodedOutputStream
+                    .computeBoolSize(9, anchorOnline_);
             }
             for (int i = 0; i < broadcasts_.size(); i++) {
-                size += e
-                    .b(10, broadcasts_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(10, broadcasts_.get(i));
             }
             for (int i = 0; i < roomadmins_.size(); i++) {
-                size += e
-                    .d(11, roomadmins_.get(i));
+                size += CodedOutputStream
+                    .computeInt64Size(11, roomadmins_.get(i));
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                    .b(12, linestatus_);
+                size += CodedOutputStream
+                    .computeMessageSize(12, linestatus_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e
-                    .b(13, getLoginMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(13, getLoginMessageBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -4199,12 +4199,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLoginRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -4219,7 +4219,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLoginRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLoginRsp, Builder>
             implements ClientLoginRspOrBuilder {
             // Construct using ClientLoginRsp.newBuilder()
@@ -4425,14 +4425,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLoginRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLoginRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLoginRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -4685,25 +4685,25 @@ public final class MessageClientMessages {
             public String getLoginMessage() {
                 Object ref = loginMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     loginMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getLoginMessageBytes() {
                 Object ref = loginMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     loginMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setLoginMessage(String value) {
@@ -4728,16 +4728,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientHeartBeatReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientHeartBeatReq}
      */
     public static final class ClientHeartBeatReq extends
-        h implements ClientHeartBeatReqOrBuilder {
+        GeneratedMessageLite implements ClientHeartBeatReqOrBuilder {
         // Use ClientHeartBeatReq.newBuilder() to construct.
-        private ClientHeartBeatReq(h.a_2 builder) {
+        private ClientHeartBeatReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -4755,14 +4755,14 @@ public final class MessageClientMessages {
         }
 
         private ClientHeartBeatReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -4776,28 +4776,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientHeartBeatReq> PARSER =
-            new b_2<ClientHeartBeatReq>() {
+        public static Parser<ClientHeartBeatReq> PARSER =
+            new AbstractParser<ClientHeartBeatReq>() {
                 public ClientHeartBeatReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientHeartBeatReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientHeartBeatReq> getParserForType() {
+        public Parser<ClientHeartBeatReq> getParserForType() {
             return PARSER;
         }
 
@@ -4812,7 +4812,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -4829,12 +4829,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientHeartBeatReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -4849,7 +4849,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientHeartBeatReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientHeartBeatReq, Builder>
             implements ClientHeartBeatReqOrBuilder {
             // Construct using ClientHeartBeatReq.newBuilder()
@@ -4899,14 +4899,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientHeartBeatReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientHeartBeatReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientHeartBeatReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -4927,16 +4927,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientHeartBeatRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientHeartBeatRsp}
      */
     public static final class ClientHeartBeatRsp extends
-        h implements ClientHeartBeatRspOrBuilder {
+        GeneratedMessageLite implements ClientHeartBeatRspOrBuilder {
         // Use ClientHeartBeatRsp.newBuilder() to construct.
-        private ClientHeartBeatRsp(h.a_2 builder) {
+        private ClientHeartBeatRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -4954,14 +4954,14 @@ public final class MessageClientMessages {
         }
 
         private ClientHeartBeatRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -4975,28 +4975,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientHeartBeatRsp> PARSER =
-            new b_2<ClientHeartBeatRsp>() {
+        public static Parser<ClientHeartBeatRsp> PARSER =
+            new AbstractParser<ClientHeartBeatRsp>() {
                 public ClientHeartBeatRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientHeartBeatRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientHeartBeatRsp> getParserForType() {
+        public Parser<ClientHeartBeatRsp> getParserForType() {
             return PARSER;
         }
 
@@ -5011,7 +5011,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -5028,12 +5028,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientHeartBeatRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -5048,7 +5048,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientHeartBeatRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientHeartBeatRsp, Builder>
             implements ClientHeartBeatRspOrBuilder {
             // Construct using ClientHeartBeatRsp.newBuilder()
@@ -5098,14 +5098,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientHeartBeatRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientHeartBeatRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientHeartBeatRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -5126,7 +5126,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientChatReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -5136,7 +5136,7 @@ public final class MessageClientMessages {
 
         String getMessage();
 
-        c
+        ByteString
         getMessageBytes();
 
         boolean hasReceiverid();
@@ -5147,7 +5147,7 @@ public final class MessageClientMessages {
 
         String getReceiverName();
 
-        c
+        ByteString
         getReceiverNameBytes();
     }
 
@@ -5155,9 +5155,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientChatReq}
      */
     public static final class ClientChatReq extends
-        h implements ClientChatReqOrBuilder {
+        GeneratedMessageLite implements ClientChatReqOrBuilder {
         // Use ClientChatReq.newBuilder() to construct.
-        private ClientChatReq(h.a_2 builder) {
+        private ClientChatReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -5175,14 +5175,14 @@ public final class MessageClientMessages {
         }
 
         private ClientChatReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -5196,48 +5196,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            receiverid_ = input.f();
+                            receiverid_ = input.readInt64();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            receiverName_ = input.l();
+                            receiverName_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientChatReq> PARSER =
-            new b_2<ClientChatReq>() {
+        public static Parser<ClientChatReq> PARSER =
+            new AbstractParser<ClientChatReq>() {
                 public ClientChatReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientChatReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientChatReq> getParserForType() {
+        public Parser<ClientChatReq> getParserForType() {
             return PARSER;
         }
 
@@ -5261,26 +5261,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getMessageBytes() {
             Object ref = message_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 message_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -5303,26 +5303,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     receiverName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getReceiverNameBytes() {
             Object ref = receiverName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 receiverName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -5341,20 +5341,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getMessageBytes());
+                output.writeBytes(2, getMessageBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, receiverid_);
+                output.writeInt64(3, receiverid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getReceiverNameBytes());
+                output.writeBytes(4, getReceiverNameBytes());
             }
         }
 
@@ -5365,20 +5365,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, getMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(2, getMessageBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, receiverid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, receiverid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, getReceiverNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(4, getReceiverNameBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -5386,12 +5386,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientChatReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -5406,7 +5406,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientChatReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientChatReq, Builder>
             implements ClientChatReqOrBuilder {
             // Construct using ClientChatReq.newBuilder()
@@ -5499,14 +5499,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientChatReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientChatReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientChatReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -5538,25 +5538,25 @@ public final class MessageClientMessages {
             public String getMessage() {
                 Object ref = message_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getMessageBytes() {
                 Object ref = message_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     message_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setMessage(String value) {
@@ -5590,25 +5590,25 @@ public final class MessageClientMessages {
             public String getReceiverName() {
                 Object ref = receiverName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     receiverName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getReceiverNameBytes() {
                 Object ref = receiverName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     receiverName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setReceiverName(String value) {
@@ -5633,7 +5633,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientChatRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderinfo();
 
@@ -5651,7 +5651,7 @@ public final class MessageClientMessages {
 
         String getReceiverName();
 
-        c
+        ByteString
         getReceiverNameBytes();
 
         boolean hasReceiverid();
@@ -5662,7 +5662,7 @@ public final class MessageClientMessages {
 
         String getMessage();
 
-        c
+        ByteString
         getMessageBytes();
     }
 
@@ -5670,9 +5670,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientChatRsp}
      */
     public static final class ClientChatRsp extends
-        h implements ClientChatRspOrBuilder {
+        GeneratedMessageLite implements ClientChatRspOrBuilder {
         // Use ClientChatRsp.newBuilder() to construct.
-        private ClientChatRsp(h.a_2 builder) {
+        private ClientChatRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -5690,14 +5690,14 @@ public final class MessageClientMessages {
         }
 
         private ClientChatRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -5714,7 +5714,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -5724,53 +5724,53 @@ public final class MessageClientMessages {
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            chatShutdown_ = input.j();
+                            chatShutdown_ = input.readBool();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            receiverName_ = input.l();
+                            receiverName_ = input.readBytes();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            receiverid_ = input.f();
+                            receiverid_ = input.readInt64();
                             break;
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientChatRsp> PARSER =
-            new b_2<ClientChatRsp>() {
+        public static Parser<ClientChatRsp> PARSER =
+            new AbstractParser<ClientChatRsp>() {
                 public ClientChatRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientChatRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientChatRsp> getParserForType() {
+        public Parser<ClientChatRsp> getParserForType() {
             return PARSER;
         }
 
@@ -5812,26 +5812,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     receiverName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getReceiverNameBytes() {
             Object ref = receiverName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 receiverName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -5854,26 +5854,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getMessageBytes() {
             Object ref = message_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 message_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -5900,26 +5900,26 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, senderinfo_);
+                output.writeMessage(1, senderinfo_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, chatShutdown_);
+                output.writeBool(3, chatShutdown_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getReceiverNameBytes());
+                output.writeBytes(4, getReceiverNameBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, receiverid_);
+                output.writeInt64(5, receiverid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getMessageBytes());
+                output.writeBytes(6, getMessageBytes());
             }
         }
 
@@ -5930,28 +5930,28 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .b(1, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(1, senderinfo_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, chatShutdown_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, chatShutdown_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, getReceiverNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(4, getReceiverNameBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, receiverid_);
+                size += CodedOutputStream
+                    .computeInt64Size(5, receiverid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, getMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(6, getMessageBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -5959,12 +5959,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientChatRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -5979,7 +5979,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientChatRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientChatRsp, Builder>
             implements ClientChatRspOrBuilder {
             // Construct using ClientChatRsp.newBuilder()
@@ -6096,14 +6096,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientChatRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientChatRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientChatRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -6185,25 +6185,25 @@ public final class MessageClientMessages {
             public String getReceiverName() {
                 Object ref = receiverName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     receiverName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getReceiverNameBytes() {
                 Object ref = receiverName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     receiverName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setReceiverName(String value) {
@@ -6237,25 +6237,25 @@ public final class MessageClientMessages {
             public String getMessage() {
                 Object ref = message_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getMessageBytes() {
                 Object ref = message_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     message_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setMessage(String value) {
@@ -6280,7 +6280,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientGiftReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasRequestid();
 
@@ -6306,7 +6306,7 @@ public final class MessageClientMessages {
 
         String getGiftName();
 
-        c
+        ByteString
         getGiftNameBytes();
 
         boolean hasGiftCount();
@@ -6338,9 +6338,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientGiftReq}
      */
     public static final class ClientGiftReq extends
-        h implements ClientGiftReqOrBuilder {
+        GeneratedMessageLite implements ClientGiftReqOrBuilder {
         // Use ClientGiftReq.newBuilder() to construct.
-        private ClientGiftReq(h.a_2 builder) {
+        private ClientGiftReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -6358,14 +6358,14 @@ public final class MessageClientMessages {
         }
 
         private ClientGiftReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -6379,88 +6379,88 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            requestid_ = input.f();
+                            requestid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            receiverid_ = input.f();
+                            receiverid_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            giftid_ = input.g();
+                            giftid_ = input.readInt32();
                             break;
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            giftName_ = input.l();
+                            giftName_ = input.readBytes();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            giftCount_ = input.g();
+                            giftCount_ = input.readInt32();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            isloop_ = input.j();
+                            isloop_ = input.readBool();
                             break;
                         }
                         case 72: {
                             bitField0_ |= 0x00000100;
-                            loopTimes_ = input.g();
+                            loopTimes_ = input.readInt32();
                             break;
                         }
                         case 80: {
                             bitField0_ |= 0x00000200;
-                            animatid_ = input.g();
+                            animatid_ = input.readInt32();
                             break;
                         }
                         case 88: {
                             bitField0_ |= 0x00000400;
-                            timestamp_ = input.f();
+                            timestamp_ = input.readInt64();
                             break;
                         }
                         case 96: {
                             bitField0_ |= 0x00000800;
-                            giftPackCount_ = input.g();
+                            giftPackCount_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientGiftReq> PARSER =
-            new b_2<ClientGiftReq>() {
+        public static Parser<ClientGiftReq> PARSER =
+            new AbstractParser<ClientGiftReq>() {
                 public ClientGiftReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientGiftReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientGiftReq> getParserForType() {
+        public Parser<ClientGiftReq> getParserForType() {
             return PARSER;
         }
 
@@ -6520,26 +6520,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     giftName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getGiftNameBytes() {
             Object ref = giftName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 giftName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -6620,44 +6620,44 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, requestid_);
+                output.writeInt64(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, liveid_);
+                output.writeInt64(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderid_);
+                output.writeInt64(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, receiverid_);
+                output.writeInt64(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, giftid_);
+                output.writeInt32(5, giftid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getGiftNameBytes());
+                output.writeBytes(6, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, giftCount_);
+                output.writeInt32(7, giftCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, isloop_);
+                output.writeBool(8, isloop_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, loopTimes_);
+                output.writeInt32(9, loopTimes_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(10, animatid_);
+                output.writeInt32(10, animatid_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.b(11, timestamp_);
+                output.writeInt64(11, timestamp_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.a(12, giftPackCount_);
+                output.writeInt32(12, giftPackCount_);
             }
         }
 
@@ -6668,52 +6668,52 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, requestid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, receiverid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, giftid_);
+                size += CodedOutputStream
+                    .computeInt32Size(5, giftid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, getGiftNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(6, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(7, giftCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(7, giftCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .b(8, isloop_);
+                size += CodedOutputStream
+                    .computeBoolSize(8, isloop_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .d(9, loopTimes_);
+                size += CodedOutputStream
+                    .computeInt32Size(9, loopTimes_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                    .d(10, animatid_);
+                size += CodedOutputStream
+                    .computeInt32Size(10, animatid_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e
-                    .d(11, timestamp_);
+                size += CodedOutputStream
+                    .computeInt64Size(11, timestamp_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += e
-                    .d(12, giftPackCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(12, giftPackCount_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -6721,12 +6721,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientGiftReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -6741,7 +6741,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientGiftReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientGiftReq, Builder>
             implements ClientGiftReqOrBuilder {
             // Construct using ClientGiftReq.newBuilder()
@@ -6904,14 +6904,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientGiftReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientGiftReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientGiftReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -6999,25 +6999,25 @@ public final class MessageClientMessages {
             public String getGiftName() {
                 Object ref = giftName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     giftName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getGiftNameBytes() {
                 Object ref = giftName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     giftName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setGiftName(String value) {
@@ -7126,7 +7126,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientGiftRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -7170,7 +7170,7 @@ public final class MessageClientMessages {
 
         String getGiftName();
 
-        c
+        ByteString
         getGiftNameBytes();
 
         boolean hasTimestamp();
@@ -7194,9 +7194,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientGiftRsp}
      */
     public static final class ClientGiftRsp extends
-        h implements ClientGiftRspOrBuilder {
+        GeneratedMessageLite implements ClientGiftRspOrBuilder {
         // Use ClientGiftRsp.newBuilder() to construct.
-        private ClientGiftRsp(h.a_2 builder) {
+        private ClientGiftRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -7214,15 +7214,15 @@ public final class MessageClientMessages {
         }
 
         private ClientGiftRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -7236,22 +7236,22 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            giftid_ = input.g();
+                            giftid_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            senderDiamond_ = input.f();
+                            senderDiamond_ = input.readInt64();
                             break;
                         }
                         case 42: {
@@ -7259,12 +7259,12 @@ public final class MessageClientMessages {
                                 freeGifts_ = new ArrayList<MessageCommonMessages.ClientFreeGift>();
                                 mutable_bitField0_ |= 0x00002000;
                             }
-                            freeGifts_.add(input.a(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
+                            freeGifts_.add(input.readMessage(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000010;
-                            receiverTotalTicket_ = input.f();
+                            receiverTotalTicket_ = input.readInt64();
                             break;
                         }
                         case 58: {
@@ -7272,7 +7272,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = pkstate_.toBuilder();
                             }
-                            pkstate_ = input.a(MessageCommonMessages.PKState.PARSER, extensionRegistry);
+                            pkstate_ = input.readMessage(MessageCommonMessages.PKState.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(pkstate_);
                                 pkstate_ = subBuilder.buildPartial();
@@ -7282,27 +7282,27 @@ public final class MessageClientMessages {
                         }
                         case 64: {
                             bitField0_ |= 0x00000040;
-                            animatid_ = input.g();
+                            animatid_ = input.readInt32();
                             break;
                         }
                         case 72: {
                             bitField0_ |= 0x00000080;
-                            loopTimes_ = input.g();
+                            loopTimes_ = input.readInt32();
                             break;
                         }
                         case 82: {
                             bitField0_ |= 0x00000100;
-                            giftName_ = input.l();
+                            giftName_ = input.readBytes();
                             break;
                         }
                         case 88: {
                             bitField0_ |= 0x00000200;
-                            timestamp_ = input.f();
+                            timestamp_ = input.readInt64();
                             break;
                         }
                         case 96: {
                             bitField0_ |= 0x00000400;
-                            giftPackCount_ = input.g();
+                            giftPackCount_ = input.readInt32();
                             break;
                         }
                         case 106: {
@@ -7310,7 +7310,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000800) == 0x00000800)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -7320,16 +7320,16 @@ public final class MessageClientMessages {
                         }
                         case 112: {
                             bitField0_ |= 0x00001000;
-                            giftPackAnimatid_ = input.g();
+                            giftPackAnimatid_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00002000) == 0x00002000)) {
                     freeGifts_ = Collections.unmodifiableList(freeGifts_);
@@ -7338,18 +7338,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientGiftRsp> PARSER =
-            new b_2<ClientGiftRsp>() {
+        public static Parser<ClientGiftRsp> PARSER =
+            new AbstractParser<ClientGiftRsp>() {
                 public ClientGiftRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientGiftRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientGiftRsp> getParserForType() {
+        public Parser<ClientGiftRsp> getParserForType() {
             return PARSER;
         }
 
@@ -7449,26 +7449,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     giftName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getGiftNameBytes() {
             Object ref = giftName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 giftName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -7551,50 +7551,50 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, giftid_);
+                output.writeInt32(3, giftid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, senderDiamond_);
+                output.writeInt64(4, senderDiamond_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                output.a(5, freeGifts_.get(i));
+                output.writeMessage(5, freeGifts_.get(i));
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(6, receiverTotalTicket_);
+                output.writeInt64(6, receiverTotalTicket_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(7, pkstate_);
+                output.writeMessage(7, pkstate_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(8, animatid_);
+                output.writeInt32(8, animatid_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(9, loopTimes_);
+                output.writeInt32(9, loopTimes_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(10, getGiftNameBytes());
+                output.writeBytes(10, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.b(11, timestamp_);
+                output.writeInt64(11, timestamp_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(12, giftPackCount_);
+                output.writeInt32(12, giftPackCount_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.a(13, senderinfo_);
+                output.writeMessage(13, senderinfo_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                output.a(14, giftPackAnimatid_);
+                output.writeInt32(14, giftPackAnimatid_);
             }
         }
 
@@ -7605,60 +7605,60 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, giftid_);
+                size += CodedOutputStream
+                    .computeInt32Size(3, giftid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, senderDiamond_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, senderDiamond_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                size += e
-                    .b(5, freeGifts_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(5, freeGifts_.get(i));
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(6, receiverTotalTicket_);
+                size += CodedOutputStream
+                    .computeInt64Size(6, receiverTotalTicket_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(7, pkstate_);
+                size += CodedOutputStream
+                    .computeMessageSize(7, pkstate_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(8, animatid_);
+                size += CodedOutputStream
+                    .computeInt32Size(8, animatid_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(9, loopTimes_);
+                size += CodedOutputStream
+                    .computeInt32Size(9, loopTimes_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(10, getGiftNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(10, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                    .d(11, timestamp_);
+                size += CodedOutputStream
+                    .computeInt64Size(11, timestamp_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e
-                    .d(12, giftPackCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(12, giftPackCount_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += e
-                    .b(13, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(13, senderinfo_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                size += e
-                    .d(14, giftPackAnimatid_);
+                size += CodedOutputStream
+                    .computeInt32Size(14, giftPackAnimatid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -7666,12 +7666,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientGiftRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -7686,7 +7686,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientGiftRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientGiftRsp, Builder>
             implements ClientGiftRspOrBuilder {
             // Construct using ClientGiftRsp.newBuilder()
@@ -7893,14 +7893,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientGiftRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientGiftRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientGiftRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -8079,25 +8079,25 @@ public final class MessageClientMessages {
             public String getGiftName() {
                 Object ref = giftName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     giftName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getGiftNameBytes() {
                 Object ref = giftName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     giftName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setGiftName(String value) {
@@ -8200,7 +8200,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientBulletScreenReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasRequestid();
 
@@ -8222,14 +8222,14 @@ public final class MessageClientMessages {
 
         String getReceiverName();
 
-        c
+        ByteString
         getReceiverNameBytes();
 
         boolean hasMessage();
 
         String getMessage();
 
-        c
+        ByteString
         getMessageBytes();
 
         boolean hasPackid();
@@ -8241,9 +8241,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientBulletScreenReq}
      */
     public static final class ClientBulletScreenReq extends
-        h implements ClientBulletScreenReqOrBuilder {
+        GeneratedMessageLite implements ClientBulletScreenReqOrBuilder {
         // Use ClientBulletScreenReq.newBuilder() to construct.
-        private ClientBulletScreenReq(h.a_2 builder) {
+        private ClientBulletScreenReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -8261,14 +8261,14 @@ public final class MessageClientMessages {
         }
 
         private ClientBulletScreenReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -8282,63 +8282,63 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            requestid_ = input.f();
+                            requestid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            receiverid_ = input.f();
+                            receiverid_ = input.readInt64();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            receiverName_ = input.l();
+                            receiverName_ = input.readBytes();
                             break;
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            packid_ = input.f();
+                            packid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientBulletScreenReq> PARSER =
-            new b_2<ClientBulletScreenReq>() {
+        public static Parser<ClientBulletScreenReq> PARSER =
+            new AbstractParser<ClientBulletScreenReq>() {
                 public ClientBulletScreenReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientBulletScreenReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientBulletScreenReq> getParserForType() {
+        public Parser<ClientBulletScreenReq> getParserForType() {
             return PARSER;
         }
 
@@ -8389,26 +8389,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     receiverName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getReceiverNameBytes() {
             Object ref = receiverName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 receiverName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -8422,26 +8422,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getMessageBytes() {
             Object ref = message_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 message_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -8472,29 +8472,29 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, requestid_);
+                output.writeInt64(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, liveid_);
+                output.writeInt64(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderid_);
+                output.writeInt64(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, receiverid_);
+                output.writeInt64(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, getReceiverNameBytes());
+                output.writeBytes(5, getReceiverNameBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getMessageBytes());
+                output.writeBytes(6, getMessageBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.b(7, packid_);
+                output.writeInt64(7, packid_);
             }
         }
 
@@ -8505,32 +8505,32 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, requestid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, receiverid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, getReceiverNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(5, getReceiverNameBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, getMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(6, getMessageBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(7, packid_);
+                size += CodedOutputStream
+                    .computeInt64Size(7, packid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -8538,12 +8538,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientBulletScreenReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -8558,7 +8558,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientBulletScreenReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientBulletScreenReq, Builder>
             implements ClientBulletScreenReqOrBuilder {
             // Construct using ClientBulletScreenReq.newBuilder()
@@ -8678,14 +8678,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientBulletScreenReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientBulletScreenReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientBulletScreenReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -8759,25 +8759,25 @@ public final class MessageClientMessages {
             public String getReceiverName() {
                 Object ref = receiverName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     receiverName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getReceiverNameBytes() {
                 Object ref = receiverName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     receiverName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setReceiverName(String value) {
@@ -8797,25 +8797,25 @@ public final class MessageClientMessages {
             public String getMessage() {
                 Object ref = message_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getMessageBytes() {
                 Object ref = message_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     message_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setMessage(String value) {
@@ -8854,7 +8854,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientBulletScreenRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -8872,7 +8872,7 @@ public final class MessageClientMessages {
 
         String getMessage();
 
-        c
+        ByteString
         getMessageBytes();
 
         boolean hasAnimatid();
@@ -8895,7 +8895,7 @@ public final class MessageClientMessages {
 
         String getReceiverName();
 
-        c
+        ByteString
         getReceiverNameBytes();
 
         boolean hasReceiverid();
@@ -8907,9 +8907,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientBulletScreenRsp}
      */
     public static final class ClientBulletScreenRsp extends
-        h implements ClientBulletScreenRspOrBuilder {
+        GeneratedMessageLite implements ClientBulletScreenRspOrBuilder {
         // Use ClientBulletScreenRsp.newBuilder() to construct.
-        private ClientBulletScreenRsp(h.a_2 builder) {
+        private ClientBulletScreenRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -8927,14 +8927,14 @@ public final class MessageClientMessages {
         }
 
         private ClientBulletScreenRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -8948,27 +8948,27 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderDiamond_ = input.f();
+                            senderDiamond_ = input.readInt64();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            animatid_ = input.g();
+                            animatid_ = input.readInt32();
                             break;
                         }
                         case 50: {
@@ -8976,7 +8976,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -8986,48 +8986,48 @@ public final class MessageClientMessages {
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            bulletscreenShutdown_ = input.j();
+                            bulletscreenShutdown_ = input.readBool();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            packid_ = input.f();
+                            packid_ = input.readInt64();
                             break;
                         }
                         case 74: {
                             bitField0_ |= 0x00000100;
-                            receiverName_ = input.l();
+                            receiverName_ = input.readBytes();
                             break;
                         }
                         case 80: {
                             bitField0_ |= 0x00000200;
-                            receiverid_ = input.f();
+                            receiverid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientBulletScreenRsp> PARSER =
-            new b_2<ClientBulletScreenRsp>() {
+        public static Parser<ClientBulletScreenRsp> PARSER =
+            new AbstractParser<ClientBulletScreenRsp>() {
                 public ClientBulletScreenRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientBulletScreenRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientBulletScreenRsp> getParserForType() {
+        public Parser<ClientBulletScreenRsp> getParserForType() {
             return PARSER;
         }
 
@@ -9069,26 +9069,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getMessageBytes() {
             Object ref = message_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 message_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -9138,26 +9138,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     receiverName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getReceiverNameBytes() {
             Object ref = receiverName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 receiverName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -9197,38 +9197,38 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderDiamond_);
+                output.writeInt64(3, senderDiamond_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getMessageBytes());
+                output.writeBytes(4, getMessageBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, animatid_);
+                output.writeInt32(5, animatid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, senderinfo_);
+                output.writeMessage(6, senderinfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, bulletscreenShutdown_);
+                output.writeBool(7, bulletscreenShutdown_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.b(8, packid_);
+                output.writeInt64(8, packid_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, getReceiverNameBytes());
+                output.writeBytes(9, getReceiverNameBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.b(10, receiverid_);
+                output.writeInt64(10, receiverid_);
             }
         }
 
@@ -9239,44 +9239,44 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderDiamond_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderDiamond_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, getMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(4, getMessageBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, animatid_);
+                size += CodedOutputStream
+                    .computeInt32Size(5, animatid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(6, senderinfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, bulletscreenShutdown_);
+                size += CodedOutputStream
+                    .computeBoolSize(7, bulletscreenShutdown_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(8, packid_);
+                size += CodedOutputStream
+                    .computeInt64Size(8, packid_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(9, getReceiverNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(9, getReceiverNameBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                    .d(10, receiverid_);
+                size += CodedOutputStream
+                    .computeInt64Size(10, receiverid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -9284,12 +9284,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientBulletScreenRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -9304,7 +9304,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientBulletScreenRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientBulletScreenRsp, Builder>
             implements ClientBulletScreenRspOrBuilder {
             // Construct using ClientBulletScreenRsp.newBuilder()
@@ -9457,14 +9457,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientBulletScreenRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientBulletScreenRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientBulletScreenRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -9524,25 +9524,25 @@ public final class MessageClientMessages {
             public String getMessage() {
                 Object ref = message_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getMessageBytes() {
                 Object ref = message_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     message_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setMessage(String value) {
@@ -9640,25 +9640,25 @@ public final class MessageClientMessages {
             public String getReceiverName() {
                 Object ref = receiverName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     receiverName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getReceiverNameBytes() {
                 Object ref = receiverName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     receiverName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setReceiverName(String value) {
@@ -9697,7 +9697,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShutUpReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -9715,7 +9715,7 @@ public final class MessageClientMessages {
 
         String getNickname();
 
-        c
+        ByteString
         getNicknameBytes();
     }
 
@@ -9723,9 +9723,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShutUpReq}
      */
     public static final class ClientShutUpReq extends
-        h implements ClientShutUpReqOrBuilder {
+        GeneratedMessageLite implements ClientShutUpReqOrBuilder {
         // Use ClientShutUpReq.newBuilder() to construct.
-        private ClientShutUpReq(h.a_2 builder) {
+        private ClientShutUpReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -9743,14 +9743,14 @@ public final class MessageClientMessages {
         }
 
         private ClientShutUpReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -9764,48 +9764,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            shutupid_ = input.f();
+                            shutupid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            shutup_ = input.j();
+                            shutup_ = input.readBool();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            nickname_ = input.l();
+                            nickname_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientShutUpReq> PARSER =
-            new b_2<ClientShutUpReq>() {
+        public static Parser<ClientShutUpReq> PARSER =
+            new AbstractParser<ClientShutUpReq>() {
                 public ClientShutUpReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShutUpReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShutUpReq> getParserForType() {
+        public Parser<ClientShutUpReq> getParserForType() {
             return PARSER;
         }
 
@@ -9847,26 +9847,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     nickname_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getNicknameBytes() {
             Object ref = nickname_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 nickname_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -9885,20 +9885,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, shutupid_);
+                output.writeInt64(2, shutupid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, shutup_);
+                output.writeBool(3, shutup_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getNicknameBytes());
+                output.writeBytes(4, getNicknameBytes());
             }
         }
 
@@ -9909,20 +9909,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, shutupid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, shutupid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, shutup_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, shutup_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, getNicknameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(4, getNicknameBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -9930,12 +9930,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShutUpReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -9950,7 +9950,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShutUpReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShutUpReq, Builder>
             implements ClientShutUpReqOrBuilder {
             // Construct using ClientShutUpReq.newBuilder()
@@ -10041,14 +10041,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShutUpReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShutUpReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShutUpReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -10108,25 +10108,25 @@ public final class MessageClientMessages {
             public String getNickname() {
                 Object ref = nickname_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     nickname_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getNicknameBytes() {
                 Object ref = nickname_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     nickname_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setNickname(String value) {
@@ -10151,7 +10151,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShutUpRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -10173,7 +10173,7 @@ public final class MessageClientMessages {
 
         String getErrorMessage();
 
-        c
+        ByteString
         getErrorMessageBytes();
 
         boolean hasShutupinfo();
@@ -10189,9 +10189,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShutUpRsp}
      */
     public static final class ClientShutUpRsp extends
-        h implements ClientShutUpRspOrBuilder {
+        GeneratedMessageLite implements ClientShutUpRspOrBuilder {
         // Use ClientShutUpRsp.newBuilder() to construct.
-        private ClientShutUpRsp(h.a_2 builder) {
+        private ClientShutUpRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -10209,14 +10209,14 @@ public final class MessageClientMessages {
         }
 
         private ClientShutUpRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -10230,27 +10230,27 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            shutup_ = input.j();
+                            shutup_ = input.readBool();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            shutupid_ = input.f();
+                            shutupid_ = input.readInt64();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            errorMessage_ = input.l();
+                            errorMessage_ = input.readBytes();
                             break;
                         }
                         case 50: {
@@ -10258,7 +10258,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = shutupinfo_.toBuilder();
                             }
-                            shutupinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            shutupinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(shutupinfo_);
                                 shutupinfo_ = subBuilder.buildPartial();
@@ -10271,7 +10271,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -10281,28 +10281,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientShutUpRsp> PARSER =
-            new b_2<ClientShutUpRsp>() {
+        public static Parser<ClientShutUpRsp> PARSER =
+            new AbstractParser<ClientShutUpRsp>() {
                 public ClientShutUpRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShutUpRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShutUpRsp> getParserForType() {
+        public Parser<ClientShutUpRsp> getParserForType() {
             return PARSER;
         }
 
@@ -10353,26 +10353,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     errorMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getErrorMessageBytes() {
             Object ref = errorMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 errorMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -10424,29 +10424,29 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, shutup_);
+                output.writeBool(2, shutup_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, result_);
+                output.writeInt32(3, result_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, shutupid_);
+                output.writeInt64(4, shutupid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, getErrorMessageBytes());
+                output.writeBytes(5, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, shutupinfo_);
+                output.writeMessage(6, shutupinfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, senderinfo_);
+                output.writeMessage(7, senderinfo_);
             }
         }
 
@@ -10457,32 +10457,32 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, shutup_);
+                size += CodedOutputStream
+                    .computeBoolSize(2, shutup_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(3, result_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, shutupid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, shutupid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, getErrorMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(5, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, shutupinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(6, shutupinfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(7, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -10490,12 +10490,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShutUpRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -10510,7 +10510,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShutUpRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShutUpRsp, Builder>
             implements ClientShutUpRspOrBuilder {
             // Construct using ClientShutUpRsp.newBuilder()
@@ -10640,14 +10640,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShutUpRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShutUpRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShutUpRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -10721,25 +10721,25 @@ public final class MessageClientMessages {
             public String getErrorMessage() {
                 Object ref = errorMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     errorMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getErrorMessageBytes() {
                 Object ref = errorMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     errorMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setErrorMessage(String value) {
@@ -10836,7 +10836,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientAddAdminReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -10850,7 +10850,7 @@ public final class MessageClientMessages {
 
         String getNickname();
 
-        c
+        ByteString
         getNicknameBytes();
     }
 
@@ -10858,9 +10858,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientAddAdminReq}
      */
     public static final class ClientAddAdminReq extends
-        h implements ClientAddAdminReqOrBuilder {
+        GeneratedMessageLite implements ClientAddAdminReqOrBuilder {
         // Use ClientAddAdminReq.newBuilder() to construct.
-        private ClientAddAdminReq(h.a_2 builder) {
+        private ClientAddAdminReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -10878,14 +10878,14 @@ public final class MessageClientMessages {
         }
 
         private ClientAddAdminReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -10899,43 +10899,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            adminid_ = input.f();
+                            adminid_ = input.readInt64();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            nickname_ = input.l();
+                            nickname_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientAddAdminReq> PARSER =
-            new b_2<ClientAddAdminReq>() {
+        public static Parser<ClientAddAdminReq> PARSER =
+            new AbstractParser<ClientAddAdminReq>() {
                 public ClientAddAdminReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientAddAdminReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientAddAdminReq> getParserForType() {
+        public Parser<ClientAddAdminReq> getParserForType() {
             return PARSER;
         }
 
@@ -10968,26 +10968,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     nickname_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getNicknameBytes() {
             Object ref = nickname_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 nickname_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -11005,17 +11005,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, adminid_);
+                output.writeInt64(2, adminid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getNicknameBytes());
+                output.writeBytes(3, getNicknameBytes());
             }
         }
 
@@ -11026,16 +11026,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, adminid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, adminid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, getNicknameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(3, getNicknameBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -11043,12 +11043,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientAddAdminReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -11063,7 +11063,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientAddAdminReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientAddAdminReq, Builder>
             implements ClientAddAdminReqOrBuilder {
             // Construct using ClientAddAdminReq.newBuilder()
@@ -11145,14 +11145,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientAddAdminReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientAddAdminReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientAddAdminReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -11198,25 +11198,25 @@ public final class MessageClientMessages {
             public String getNickname() {
                 Object ref = nickname_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     nickname_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getNicknameBytes() {
                 Object ref = nickname_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     nickname_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setNickname(String value) {
@@ -11241,7 +11241,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientAddAdminRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -11267,7 +11267,7 @@ public final class MessageClientMessages {
 
         String getErrorMessage();
 
-        c
+        ByteString
         getErrorMessageBytes();
     }
 
@@ -11275,9 +11275,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientAddAdminRsp}
      */
     public static final class ClientAddAdminRsp extends
-        h implements ClientAddAdminRspOrBuilder {
+        GeneratedMessageLite implements ClientAddAdminRspOrBuilder {
         // Use ClientAddAdminRsp.newBuilder() to construct.
-        private ClientAddAdminRsp(h.a_2 builder) {
+        private ClientAddAdminRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -11295,14 +11295,14 @@ public final class MessageClientMessages {
         }
 
         private ClientAddAdminRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -11316,17 +11316,17 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            adminid_ = input.f();
+                            adminid_ = input.readInt64();
                             break;
                         }
                         case 34: {
@@ -11334,7 +11334,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -11347,7 +11347,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = admininfo_.toBuilder();
                             }
-                            admininfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            admininfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(admininfo_);
                                 admininfo_ = subBuilder.buildPartial();
@@ -11357,33 +11357,33 @@ public final class MessageClientMessages {
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            errorMessage_ = input.l();
+                            errorMessage_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientAddAdminRsp> PARSER =
-            new b_2<ClientAddAdminRsp>() {
+        public static Parser<ClientAddAdminRsp> PARSER =
+            new AbstractParser<ClientAddAdminRsp>() {
                 public ClientAddAdminRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientAddAdminRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientAddAdminRsp> getParserForType() {
+        public Parser<ClientAddAdminRsp> getParserForType() {
             return PARSER;
         }
 
@@ -11443,26 +11443,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     errorMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getErrorMessageBytes() {
             Object ref = errorMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 errorMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -11495,26 +11495,26 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, userid_);
+                output.writeInt64(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, adminid_);
+                output.writeInt64(3, adminid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, senderinfo_);
+                output.writeMessage(4, senderinfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, admininfo_);
+                output.writeMessage(5, admininfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getErrorMessageBytes());
+                output.writeBytes(6, getErrorMessageBytes());
             }
         }
 
@@ -11525,28 +11525,28 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, adminid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, adminid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(4, senderinfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, admininfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(5, admininfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, getErrorMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(6, getErrorMessageBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -11554,12 +11554,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientAddAdminRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -11574,7 +11574,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientAddAdminRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientAddAdminRsp, Builder>
             implements ClientAddAdminRspOrBuilder {
             // Construct using ClientAddAdminRsp.newBuilder()
@@ -11695,14 +11695,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientAddAdminRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientAddAdminRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientAddAdminRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -11834,25 +11834,25 @@ public final class MessageClientMessages {
             public String getErrorMessage() {
                 Object ref = errorMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     errorMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getErrorMessageBytes() {
                 Object ref = errorMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     errorMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setErrorMessage(String value) {
@@ -11877,7 +11877,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientDeleteAdminReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -11891,7 +11891,7 @@ public final class MessageClientMessages {
 
         String getNickname();
 
-        c
+        ByteString
         getNicknameBytes();
     }
 
@@ -11899,9 +11899,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientDeleteAdminReq}
      */
     public static final class ClientDeleteAdminReq extends
-        h implements ClientDeleteAdminReqOrBuilder {
+        GeneratedMessageLite implements ClientDeleteAdminReqOrBuilder {
         // Use ClientDeleteAdminReq.newBuilder() to construct.
-        private ClientDeleteAdminReq(h.a_2 builder) {
+        private ClientDeleteAdminReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -11919,14 +11919,14 @@ public final class MessageClientMessages {
         }
 
         private ClientDeleteAdminReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -11940,43 +11940,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            adminid_ = input.f();
+                            adminid_ = input.readInt64();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            nickname_ = input.l();
+                            nickname_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientDeleteAdminReq> PARSER =
-            new b_2<ClientDeleteAdminReq>() {
+        public static Parser<ClientDeleteAdminReq> PARSER =
+            new AbstractParser<ClientDeleteAdminReq>() {
                 public ClientDeleteAdminReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientDeleteAdminReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientDeleteAdminReq> getParserForType() {
+        public Parser<ClientDeleteAdminReq> getParserForType() {
             return PARSER;
         }
 
@@ -12009,26 +12009,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     nickname_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getNicknameBytes() {
             Object ref = nickname_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 nickname_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -12046,17 +12046,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, adminid_);
+                output.writeInt64(2, adminid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getNicknameBytes());
+                output.writeBytes(3, getNicknameBytes());
             }
         }
 
@@ -12067,16 +12067,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, adminid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, adminid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, getNicknameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(3, getNicknameBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -12084,12 +12084,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientDeleteAdminReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -12104,7 +12104,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientDeleteAdminReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientDeleteAdminReq, Builder>
             implements ClientDeleteAdminReqOrBuilder {
             // Construct using ClientDeleteAdminReq.newBuilder()
@@ -12186,14 +12186,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientDeleteAdminReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientDeleteAdminReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientDeleteAdminReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -12239,25 +12239,25 @@ public final class MessageClientMessages {
             public String getNickname() {
                 Object ref = nickname_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     nickname_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getNicknameBytes() {
                 Object ref = nickname_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     nickname_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setNickname(String value) {
@@ -12282,7 +12282,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientDeleteAdminRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -12308,7 +12308,7 @@ public final class MessageClientMessages {
 
         String getErrorMessage();
 
-        c
+        ByteString
         getErrorMessageBytes();
     }
 
@@ -12316,9 +12316,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientDeleteAdminRsp}
      */
     public static final class ClientDeleteAdminRsp extends
-        h implements ClientDeleteAdminRspOrBuilder {
+        GeneratedMessageLite implements ClientDeleteAdminRspOrBuilder {
         // Use ClientDeleteAdminRsp.newBuilder() to construct.
-        private ClientDeleteAdminRsp(h.a_2 builder) {
+        private ClientDeleteAdminRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -12336,14 +12336,14 @@ public final class MessageClientMessages {
         }
 
         private ClientDeleteAdminRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -12357,17 +12357,17 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            adminid_ = input.f();
+                            adminid_ = input.readInt64();
                             break;
                         }
                         case 34: {
@@ -12375,7 +12375,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -12388,7 +12388,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = admininfo_.toBuilder();
                             }
-                            admininfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            admininfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(admininfo_);
                                 admininfo_ = subBuilder.buildPartial();
@@ -12398,33 +12398,33 @@ public final class MessageClientMessages {
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            errorMessage_ = input.l();
+                            errorMessage_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientDeleteAdminRsp> PARSER =
-            new b_2<ClientDeleteAdminRsp>() {
+        public static Parser<ClientDeleteAdminRsp> PARSER =
+            new AbstractParser<ClientDeleteAdminRsp>() {
                 public ClientDeleteAdminRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientDeleteAdminRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientDeleteAdminRsp> getParserForType() {
+        public Parser<ClientDeleteAdminRsp> getParserForType() {
             return PARSER;
         }
 
@@ -12484,26 +12484,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     errorMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getErrorMessageBytes() {
             Object ref = errorMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 errorMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -12536,26 +12536,26 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, userid_);
+                output.writeInt64(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, adminid_);
+                output.writeInt64(3, adminid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, senderinfo_);
+                output.writeMessage(4, senderinfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, admininfo_);
+                output.writeMessage(5, admininfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getErrorMessageBytes());
+                output.writeBytes(6, getErrorMessageBytes());
             }
         }
 
@@ -12566,28 +12566,28 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, adminid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, adminid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(4, senderinfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, admininfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(5, admininfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, getErrorMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(6, getErrorMessageBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -12595,12 +12595,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientDeleteAdminRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -12615,7 +12615,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientDeleteAdminRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientDeleteAdminRsp, Builder>
             implements ClientDeleteAdminRspOrBuilder {
             // Construct using ClientDeleteAdminRsp.newBuilder()
@@ -12736,14 +12736,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientDeleteAdminRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientDeleteAdminRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientDeleteAdminRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -12875,25 +12875,25 @@ public final class MessageClientMessages {
             public String getErrorMessage() {
                 Object ref = errorMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     errorMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getErrorMessageBytes() {
                 Object ref = errorMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     errorMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setErrorMessage(String value) {
@@ -12918,7 +12918,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLightUpReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -12933,9 +12933,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLightUpReq}
      */
     public static final class ClientLightUpReq extends
-        h implements ClientLightUpReqOrBuilder {
+        GeneratedMessageLite implements ClientLightUpReqOrBuilder {
         // Use ClientLightUpReq.newBuilder() to construct.
-        private ClientLightUpReq(h.a_2 builder) {
+        private ClientLightUpReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -12953,14 +12953,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLightUpReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -12974,38 +12974,38 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            first_ = input.j();
+                            first_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLightUpReq> PARSER =
-            new b_2<ClientLightUpReq>() {
+        public static Parser<ClientLightUpReq> PARSER =
+            new AbstractParser<ClientLightUpReq>() {
                 public ClientLightUpReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLightUpReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLightUpReq> getParserForType() {
+        public Parser<ClientLightUpReq> getParserForType() {
             return PARSER;
         }
 
@@ -13041,14 +13041,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, first_);
+                output.writeBool(2, first_);
             }
         }
 
@@ -13059,12 +13059,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, first_);
+                size += CodedOutputStream
+                    .computeBoolSize(2, first_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -13072,12 +13072,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLightUpReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -13092,7 +13092,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLightUpReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLightUpReq, Builder>
             implements ClientLightUpReqOrBuilder {
             // Construct using ClientLightUpReq.newBuilder()
@@ -13163,14 +13163,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLightUpReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLightUpReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLightUpReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -13221,7 +13221,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLightUpRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -13248,9 +13248,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLightUpRsp}
      */
     public static final class ClientLightUpRsp extends
-        h implements ClientLightUpRspOrBuilder {
+        GeneratedMessageLite implements ClientLightUpRspOrBuilder {
         // Use ClientLightUpRsp.newBuilder() to construct.
-        private ClientLightUpRsp(h.a_2 builder) {
+        private ClientLightUpRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -13268,14 +13268,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLightUpRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -13289,22 +13289,22 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            lightupTime_ = input.f();
+                            lightupTime_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            first_ = input.j();
+                            first_ = input.readBool();
                             break;
                         }
                         case 42: {
@@ -13312,7 +13312,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -13322,28 +13322,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLightUpRsp> PARSER =
-            new b_2<ClientLightUpRsp>() {
+        public static Parser<ClientLightUpRsp> PARSER =
+            new AbstractParser<ClientLightUpRsp>() {
                 public ClientLightUpRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLightUpRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLightUpRsp> getParserForType() {
+        public Parser<ClientLightUpRsp> getParserForType() {
             return PARSER;
         }
 
@@ -13415,23 +13415,23 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, lightupTime_);
+                output.writeInt64(3, lightupTime_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, first_);
+                output.writeBool(4, first_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, senderinfo_);
+                output.writeMessage(5, senderinfo_);
             }
         }
 
@@ -13442,24 +13442,24 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, lightupTime_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, lightupTime_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, first_);
+                size += CodedOutputStream
+                    .computeBoolSize(4, first_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(5, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -13467,12 +13467,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLightUpRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -13487,7 +13487,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLightUpRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLightUpRsp, Builder>
             implements ClientLightUpRspOrBuilder {
             // Construct using ClientLightUpRsp.newBuilder()
@@ -13591,14 +13591,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLightUpRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLightUpRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLightUpRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -13713,7 +13713,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientSendRedPacketReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -13736,9 +13736,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientSendRedPacketReq}
      */
     public static final class ClientSendRedPacketReq extends
-        h implements ClientSendRedPacketReqOrBuilder {
+        GeneratedMessageLite implements ClientSendRedPacketReqOrBuilder {
         // Use ClientSendRedPacketReq.newBuilder() to construct.
-        private ClientSendRedPacketReq(h.a_2 builder) {
+        private ClientSendRedPacketReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -13756,14 +13756,14 @@ public final class MessageClientMessages {
         }
 
         private ClientSendRedPacketReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -13777,48 +13777,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderUid_ = input.f();
+                            senderUid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            redPacketGiftid_ = input.g();
+                            redPacketGiftid_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            sendRedPacketId_ = input.f();
+                            sendRedPacketId_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientSendRedPacketReq> PARSER =
-            new b_2<ClientSendRedPacketReq>() {
+        public static Parser<ClientSendRedPacketReq> PARSER =
+            new AbstractParser<ClientSendRedPacketReq>() {
                 public ClientSendRedPacketReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientSendRedPacketReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientSendRedPacketReq> getParserForType() {
+        public Parser<ClientSendRedPacketReq> getParserForType() {
             return PARSER;
         }
 
@@ -13874,20 +13874,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderUid_);
+                output.writeInt64(2, senderUid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, redPacketGiftid_);
+                output.writeInt32(3, redPacketGiftid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, sendRedPacketId_);
+                output.writeInt64(4, sendRedPacketId_);
             }
         }
 
@@ -13898,20 +13898,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderUid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderUid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, redPacketGiftid_);
+                size += CodedOutputStream
+                    .computeInt32Size(3, redPacketGiftid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, sendRedPacketId_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, sendRedPacketId_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -13919,12 +13919,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientSendRedPacketReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -13939,7 +13939,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientSendRedPacketReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientSendRedPacketReq, Builder>
             implements ClientSendRedPacketReqOrBuilder {
             // Construct using ClientSendRedPacketReq.newBuilder()
@@ -14028,14 +14028,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientSendRedPacketReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientSendRedPacketReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientSendRedPacketReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -14114,7 +14114,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientSendRedPacketRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -14153,9 +14153,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientSendRedPacketRsp}
      */
     public static final class ClientSendRedPacketRsp extends
-        h implements ClientSendRedPacketRspOrBuilder {
+        GeneratedMessageLite implements ClientSendRedPacketRspOrBuilder {
         // Use ClientSendRedPacketRsp.newBuilder() to construct.
-        private ClientSendRedPacketRsp(h.a_2 builder) {
+        private ClientSendRedPacketRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -14173,14 +14173,14 @@ public final class MessageClientMessages {
         }
 
         private ClientSendRedPacketRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -14194,27 +14194,27 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderUid_ = input.f();
+                            senderUid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderDiamond_ = input.f();
+                            senderDiamond_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            redPacketGiftid_ = input.f();
+                            redPacketGiftid_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            anchorGettedDiamond_ = input.f();
+                            anchorGettedDiamond_ = input.readInt64();
                             break;
                         }
                         case 50: {
@@ -14222,7 +14222,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -14232,38 +14232,38 @@ public final class MessageClientMessages {
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            redPacketCount_ = input.g();
+                            redPacketCount_ = input.readInt32();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            redPacketId_ = input.f();
+                            redPacketId_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientSendRedPacketRsp> PARSER =
-            new b_2<ClientSendRedPacketRsp>() {
+        public static Parser<ClientSendRedPacketRsp> PARSER =
+            new AbstractParser<ClientSendRedPacketRsp>() {
                 public ClientSendRedPacketRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientSendRedPacketRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientSendRedPacketRsp> getParserForType() {
+        public Parser<ClientSendRedPacketRsp> getParserForType() {
             return PARSER;
         }
 
@@ -14365,32 +14365,32 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderUid_);
+                output.writeInt64(2, senderUid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderDiamond_);
+                output.writeInt64(3, senderDiamond_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, redPacketGiftid_);
+                output.writeInt64(4, redPacketGiftid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, anchorGettedDiamond_);
+                output.writeInt64(5, anchorGettedDiamond_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, senderinfo_);
+                output.writeMessage(6, senderinfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, redPacketCount_);
+                output.writeInt32(7, redPacketCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.b(8, redPacketId_);
+                output.writeInt64(8, redPacketId_);
             }
         }
 
@@ -14401,36 +14401,36 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderUid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderUid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderDiamond_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderDiamond_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, redPacketGiftid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, redPacketGiftid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, anchorGettedDiamond_);
+                size += CodedOutputStream
+                    .computeInt64Size(5, anchorGettedDiamond_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(6, senderinfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(7, redPacketCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(7, redPacketCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(8, redPacketId_);
+                size += CodedOutputStream
+                    .computeInt64Size(8, redPacketId_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -14438,12 +14438,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientSendRedPacketRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -14458,7 +14458,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientSendRedPacketRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientSendRedPacketRsp, Builder>
             implements ClientSendRedPacketRspOrBuilder {
             // Construct using ClientSendRedPacketRsp.newBuilder()
@@ -14589,14 +14589,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientSendRedPacketRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientSendRedPacketRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientSendRedPacketRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -14753,7 +14753,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientRecvRedPacketReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -14772,9 +14772,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientRecvRedPacketReq}
      */
     public static final class ClientRecvRedPacketReq extends
-        h implements ClientRecvRedPacketReqOrBuilder {
+        GeneratedMessageLite implements ClientRecvRedPacketReqOrBuilder {
         // Use ClientRecvRedPacketReq.newBuilder() to construct.
-        private ClientRecvRedPacketReq(h.a_2 builder) {
+        private ClientRecvRedPacketReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -14792,14 +14792,14 @@ public final class MessageClientMessages {
         }
 
         private ClientRecvRedPacketReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -14813,43 +14813,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            redPacketId_ = input.f();
+                            redPacketId_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            receiverUid_ = input.f();
+                            receiverUid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientRecvRedPacketReq> PARSER =
-            new b_2<ClientRecvRedPacketReq>() {
+        public static Parser<ClientRecvRedPacketReq> PARSER =
+            new AbstractParser<ClientRecvRedPacketReq>() {
                 public ClientRecvRedPacketReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientRecvRedPacketReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientRecvRedPacketReq> getParserForType() {
+        public Parser<ClientRecvRedPacketReq> getParserForType() {
             return PARSER;
         }
 
@@ -14895,17 +14895,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, redPacketId_);
+                output.writeInt64(2, redPacketId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, receiverUid_);
+                output.writeInt64(3, receiverUid_);
             }
         }
 
@@ -14916,16 +14916,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, redPacketId_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, redPacketId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, receiverUid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, receiverUid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -14933,12 +14933,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientRecvRedPacketReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -14953,7 +14953,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientRecvRedPacketReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientRecvRedPacketReq, Builder>
             implements ClientRecvRedPacketReqOrBuilder {
             // Construct using ClientRecvRedPacketReq.newBuilder()
@@ -15033,14 +15033,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientRecvRedPacketReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientRecvRedPacketReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientRecvRedPacketReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -15105,7 +15105,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientRecvRedPacketRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasRedPacketId();
 
@@ -15132,9 +15132,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientRecvRedPacketRsp}
      */
     public static final class ClientRecvRedPacketRsp extends
-        h implements ClientRecvRedPacketRspOrBuilder {
+        GeneratedMessageLite implements ClientRecvRedPacketRspOrBuilder {
         // Use ClientRecvRedPacketRsp.newBuilder() to construct.
-        private ClientRecvRedPacketRsp(h.a_2 builder) {
+        private ClientRecvRedPacketRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -15152,14 +15152,14 @@ public final class MessageClientMessages {
         }
 
         private ClientRecvRedPacketRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -15173,53 +15173,53 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            redPacketId_ = input.f();
+                            redPacketId_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            gettedDiamond_ = input.f();
+                            gettedDiamond_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderUid_ = input.f();
+                            senderUid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            receiverUid_ = input.f();
+                            receiverUid_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientRecvRedPacketRsp> PARSER =
-            new b_2<ClientRecvRedPacketRsp>() {
+        public static Parser<ClientRecvRedPacketRsp> PARSER =
+            new AbstractParser<ClientRecvRedPacketRsp>() {
                 public ClientRecvRedPacketRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientRecvRedPacketRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientRecvRedPacketRsp> getParserForType() {
+        public Parser<ClientRecvRedPacketRsp> getParserForType() {
             return PARSER;
         }
 
@@ -15285,23 +15285,23 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, redPacketId_);
+                output.writeInt64(1, redPacketId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, gettedDiamond_);
+                output.writeInt64(2, gettedDiamond_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderUid_);
+                output.writeInt64(3, senderUid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, receiverUid_);
+                output.writeInt64(4, receiverUid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, result_);
+                output.writeInt32(5, result_);
             }
         }
 
@@ -15312,24 +15312,24 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, redPacketId_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, redPacketId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, gettedDiamond_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, gettedDiamond_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderUid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderUid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, receiverUid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, receiverUid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(5, result_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -15337,12 +15337,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientRecvRedPacketRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -15357,7 +15357,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientRecvRedPacketRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientRecvRedPacketRsp, Builder>
             implements ClientRecvRedPacketRspOrBuilder {
             // Construct using ClientRecvRedPacketRsp.newBuilder()
@@ -15455,14 +15455,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientRecvRedPacketRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientRecvRedPacketRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientRecvRedPacketRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -15555,7 +15555,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientFollowReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -15570,9 +15570,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientFollowReq}
      */
     public static final class ClientFollowReq extends
-        h implements ClientFollowReqOrBuilder {
+        GeneratedMessageLite implements ClientFollowReqOrBuilder {
         // Use ClientFollowReq.newBuilder() to construct.
-        private ClientFollowReq(h.a_2 builder) {
+        private ClientFollowReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -15590,14 +15590,14 @@ public final class MessageClientMessages {
         }
 
         private ClientFollowReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -15611,38 +15611,38 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            followerid_ = input.f();
+                            followerid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientFollowReq> PARSER =
-            new b_2<ClientFollowReq>() {
+        public static Parser<ClientFollowReq> PARSER =
+            new AbstractParser<ClientFollowReq>() {
                 public ClientFollowReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientFollowReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientFollowReq> getParserForType() {
+        public Parser<ClientFollowReq> getParserForType() {
             return PARSER;
         }
 
@@ -15678,14 +15678,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, followerid_);
+                output.writeInt64(2, followerid_);
             }
         }
 
@@ -15696,12 +15696,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, followerid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, followerid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -15709,12 +15709,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientFollowReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -15729,7 +15729,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientFollowReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientFollowReq, Builder>
             implements ClientFollowReqOrBuilder {
             // Construct using ClientFollowReq.newBuilder()
@@ -15800,14 +15800,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientFollowReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientFollowReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientFollowReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -15858,7 +15858,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientFollowRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -15873,9 +15873,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientFollowRsp}
      */
     public static final class ClientFollowRsp extends
-        h implements ClientFollowRspOrBuilder {
+        GeneratedMessageLite implements ClientFollowRspOrBuilder {
         // Use ClientFollowRsp.newBuilder() to construct.
-        private ClientFollowRsp(h.a_2 builder) {
+        private ClientFollowRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -15893,14 +15893,14 @@ public final class MessageClientMessages {
         }
 
         private ClientFollowRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -15914,7 +15914,7 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -15922,7 +15922,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = followerinfo_.toBuilder();
                             }
-                            followerinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            followerinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(followerinfo_);
                                 followerinfo_ = subBuilder.buildPartial();
@@ -15932,28 +15932,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientFollowRsp> PARSER =
-            new b_2<ClientFollowRsp>() {
+        public static Parser<ClientFollowRsp> PARSER =
+            new AbstractParser<ClientFollowRsp>() {
                 public ClientFollowRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientFollowRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientFollowRsp> getParserForType() {
+        public Parser<ClientFollowRsp> getParserForType() {
             return PARSER;
         }
 
@@ -15995,14 +15995,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, followerinfo_);
+                output.writeMessage(2, followerinfo_);
             }
         }
 
@@ -16013,12 +16013,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, followerinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(2, followerinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -16026,12 +16026,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientFollowRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -16046,7 +16046,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientFollowRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientFollowRsp, Builder>
             implements ClientFollowRspOrBuilder {
             // Construct using ClientFollowRsp.newBuilder()
@@ -16123,14 +16123,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientFollowRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientFollowRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientFollowRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -16203,7 +16203,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShareReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -16226,9 +16226,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShareReq}
      */
     public static final class ClientShareReq extends
-        h implements ClientShareReqOrBuilder {
+        GeneratedMessageLite implements ClientShareReqOrBuilder {
         // Use ClientShareReq.newBuilder() to construct.
-        private ClientShareReq(h.a_2 builder) {
+        private ClientShareReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -16246,14 +16246,14 @@ public final class MessageClientMessages {
         }
 
         private ClientShareReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -16267,48 +16267,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            sharerid_ = input.f();
+                            sharerid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            type_ = input.g();
+                            type_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientShareReq> PARSER =
-            new b_2<ClientShareReq>() {
+        public static Parser<ClientShareReq> PARSER =
+            new AbstractParser<ClientShareReq>() {
                 public ClientShareReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShareReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShareReq> getParserForType() {
+        public Parser<ClientShareReq> getParserForType() {
             return PARSER;
         }
 
@@ -16364,20 +16364,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, sharerid_);
+                output.writeInt64(2, sharerid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, liveid_);
+                output.writeInt64(3, liveid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, type_);
+                output.writeInt32(4, type_);
             }
         }
 
@@ -16388,20 +16388,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, sharerid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, sharerid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, liveid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, type_);
+                size += CodedOutputStream
+                    .computeInt32Size(4, type_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -16409,12 +16409,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShareReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -16429,7 +16429,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShareReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShareReq, Builder>
             implements ClientShareReqOrBuilder {
             // Construct using ClientShareReq.newBuilder()
@@ -16518,14 +16518,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShareReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShareReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShareReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -16604,7 +16604,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShareRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -16628,7 +16628,7 @@ public final class MessageClientMessages {
 
         String getMessage();
 
-        c
+        ByteString
         getMessageBytes();
 
         boolean hasColor();
@@ -16640,9 +16640,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShareRsp}
      */
     public static final class ClientShareRsp extends
-        h implements ClientShareRspOrBuilder {
+        GeneratedMessageLite implements ClientShareRspOrBuilder {
         // Use ClientShareRsp.newBuilder() to construct.
-        private ClientShareRsp(h.a_2 builder) {
+        private ClientShareRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -16660,15 +16660,15 @@ public final class MessageClientMessages {
         }
 
         private ClientShareRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -16682,17 +16682,17 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            diamond_ = input.f();
+                            diamond_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            sharerid_ = input.f();
+                            sharerid_ = input.readInt64();
                             break;
                         }
                         case 34: {
@@ -16700,26 +16700,26 @@ public final class MessageClientMessages {
                                 freeGifts_ = new ArrayList<MessageCommonMessages.ClientFreeGift>();
                                 mutable_bitField0_ |= 0x00000020;
                             }
-                            freeGifts_.add(input.a(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
+                            freeGifts_.add(input.readMessage(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000008;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000010;
-                            color_ = input.g();
+                            color_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
                     freeGifts_ = Collections.unmodifiableList(freeGifts_);
@@ -16728,18 +16728,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientShareRsp> PARSER =
-            new b_2<ClientShareRsp>() {
+        public static Parser<ClientShareRsp> PARSER =
+            new AbstractParser<ClientShareRsp>() {
                 public ClientShareRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShareRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShareRsp> getParserForType() {
+        public Parser<ClientShareRsp> getParserForType() {
             return PARSER;
         }
 
@@ -16794,26 +16794,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getMessageBytes() {
             Object ref = message_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 message_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -16849,26 +16849,26 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, diamond_);
+                output.writeInt64(2, diamond_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, sharerid_);
+                output.writeInt64(3, sharerid_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                output.a(4, freeGifts_.get(i));
+                output.writeMessage(4, freeGifts_.get(i));
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(5, getMessageBytes());
+                output.writeBytes(5, getMessageBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(6, color_);
+                output.writeInt32(6, color_);
             }
         }
 
@@ -16879,28 +16879,28 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, diamond_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, diamond_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, sharerid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, sharerid_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                size += e
-                    .b(4, freeGifts_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(4, freeGifts_.get(i));
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(5, getMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(5, getMessageBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(6, color_);
+                size += CodedOutputStream
+                    .computeInt32Size(6, color_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -16908,12 +16908,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShareRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -16928,7 +16928,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShareRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShareRsp, Builder>
             implements ClientShareRspOrBuilder {
             // Construct using ClientShareRsp.newBuilder()
@@ -17051,14 +17051,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShareRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShareRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShareRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -17145,25 +17145,25 @@ public final class MessageClientMessages {
             public String getMessage() {
                 Object ref = message_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getMessageBytes() {
                 Object ref = message_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     message_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setMessage(String value) {
@@ -17202,7 +17202,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientKickoutReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -17223,9 +17223,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientKickoutReq}
      */
     public static final class ClientKickoutReq extends
-        h implements ClientKickoutReqOrBuilder {
+        GeneratedMessageLite implements ClientKickoutReqOrBuilder {
         // Use ClientKickoutReq.newBuilder() to construct.
-        private ClientKickoutReq(h.a_2 builder) {
+        private ClientKickoutReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -17243,15 +17243,15 @@ public final class MessageClientMessages {
         }
 
         private ClientKickoutReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -17265,7 +17265,7 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
@@ -17273,21 +17273,21 @@ public final class MessageClientMessages {
                                 kickoutids_ = new ArrayList<Long>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            kickoutids_.add(input.f());
+                            kickoutids_.add(input.readInt64());
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000002;
-                            foreverKickout_ = input.j();
+                            foreverKickout_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
                     kickoutids_ = Collections.unmodifiableList(kickoutids_);
@@ -17296,18 +17296,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientKickoutReq> PARSER =
-            new b_2<ClientKickoutReq>() {
+        public static Parser<ClientKickoutReq> PARSER =
+            new AbstractParser<ClientKickoutReq>() {
                 public ClientKickoutReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientKickoutReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientKickoutReq> getParserForType() {
+        public Parser<ClientKickoutReq> getParserForType() {
             return PARSER;
         }
 
@@ -17357,17 +17357,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             for (int i = 0; i < kickoutids_.size(); i++) {
-                output.b(2, kickoutids_.get(i));
+                output.writeInt64(2, kickoutids_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(3, foreverKickout_);
+                output.writeBool(3, foreverKickout_);
             }
         }
 
@@ -17378,16 +17378,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             for (int i = 0; i < kickoutids_.size(); i++) {
-                size += e
-                    .d(2, kickoutids_.get(i));
+                size += CodedOutputStream
+                    .computeInt64Size(2, kickoutids_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(3, foreverKickout_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, foreverKickout_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -17395,12 +17395,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientKickoutReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -17415,7 +17415,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientKickoutReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientKickoutReq, Builder>
             implements ClientKickoutReqOrBuilder {
             // Construct using ClientKickoutReq.newBuilder()
@@ -17503,14 +17503,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientKickoutReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientKickoutReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientKickoutReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -17585,7 +17585,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientKickoutRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -17609,7 +17609,7 @@ public final class MessageClientMessages {
 
         String getErrorMessage();
 
-        c
+        ByteString
         getErrorMessageBytes();
 
         boolean hasForeverKickout();
@@ -17625,9 +17625,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientKickoutRsp}
      */
     public static final class ClientKickoutRsp extends
-        h implements ClientKickoutRspOrBuilder {
+        GeneratedMessageLite implements ClientKickoutRspOrBuilder {
         // Use ClientKickoutRsp.newBuilder() to construct.
-        private ClientKickoutRsp(h.a_2 builder) {
+        private ClientKickoutRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -17645,15 +17645,15 @@ public final class MessageClientMessages {
         }
 
         private ClientKickoutRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -17667,12 +17667,12 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 24: {
@@ -17680,7 +17680,7 @@ public final class MessageClientMessages {
                                 kickoutids_ = new ArrayList<Long>();
                                 mutable_bitField0_ |= 0x00000040;
                             }
-                            kickoutids_.add(input.f());
+                            kickoutids_.add(input.readInt64());
                             break;
                         }
                         case 34: {
@@ -17688,7 +17688,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = kickoutinfo_.toBuilder();
                             }
-                            kickoutinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            kickoutinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(kickoutinfo_);
                                 kickoutinfo_ = subBuilder.buildPartial();
@@ -17698,12 +17698,12 @@ public final class MessageClientMessages {
                         }
                         case 42: {
                             bitField0_ |= 0x00000008;
-                            errorMessage_ = input.l();
+                            errorMessage_ = input.readBytes();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000010;
-                            foreverKickout_ = input.j();
+                            foreverKickout_ = input.readBool();
                             break;
                         }
                         case 58: {
@@ -17711,7 +17711,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -17721,11 +17721,11 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
                     kickoutids_ = Collections.unmodifiableList(kickoutids_);
@@ -17734,18 +17734,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientKickoutRsp> PARSER =
-            new b_2<ClientKickoutRsp>() {
+        public static Parser<ClientKickoutRsp> PARSER =
+            new AbstractParser<ClientKickoutRsp>() {
                 public ClientKickoutRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientKickoutRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientKickoutRsp> getParserForType() {
+        public Parser<ClientKickoutRsp> getParserForType() {
             return PARSER;
         }
 
@@ -17800,26 +17800,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     errorMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getErrorMessageBytes() {
             Object ref = errorMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 errorMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -17871,29 +17871,29 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
             for (int i = 0; i < kickoutids_.size(); i++) {
-                output.b(3, kickoutids_.get(i));
+                output.writeInt64(3, kickoutids_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(4, kickoutinfo_);
+                output.writeMessage(4, kickoutinfo_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(5, getErrorMessageBytes());
+                output.writeBytes(5, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(6, foreverKickout_);
+                output.writeBool(6, foreverKickout_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(7, senderinfo_);
+                output.writeMessage(7, senderinfo_);
             }
         }
 
@@ -17904,32 +17904,32 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             for (int i = 0; i < kickoutids_.size(); i++) {
-                size += e
-                    .d(3, kickoutids_.get(i));
+                size += CodedOutputStream
+                    .computeInt64Size(3, kickoutids_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(4, kickoutinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(4, kickoutinfo_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(5, getErrorMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(5, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(6, foreverKickout_);
+                size += CodedOutputStream
+                    .computeBoolSize(6, foreverKickout_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(7, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(7, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -17937,12 +17937,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientKickoutRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -17957,7 +17957,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientKickoutRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientKickoutRsp, Builder>
             implements ClientKickoutRspOrBuilder {
             // Construct using ClientKickoutRsp.newBuilder()
@@ -18095,14 +18095,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientKickoutRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientKickoutRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientKickoutRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -18208,25 +18208,25 @@ public final class MessageClientMessages {
             public String getErrorMessage() {
                 Object ref = errorMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     errorMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getErrorMessageBytes() {
                 Object ref = errorMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     errorMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setErrorMessage(String value) {
@@ -18301,7 +18301,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -18320,9 +18320,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineReq}
      */
     public static final class ClientLineReq extends
-        h implements ClientLineReqOrBuilder {
+        GeneratedMessageLite implements ClientLineReqOrBuilder {
         // Use ClientLineReq.newBuilder() to construct.
-        private ClientLineReq(h.a_2 builder) {
+        private ClientLineReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -18340,14 +18340,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -18361,43 +18361,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            promoter_ = input.f();
+                            promoter_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineReq> PARSER =
-            new b_2<ClientLineReq>() {
+        public static Parser<ClientLineReq> PARSER =
+            new AbstractParser<ClientLineReq>() {
                 public ClientLineReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineReq> getParserForType() {
+        public Parser<ClientLineReq> getParserForType() {
             return PARSER;
         }
 
@@ -18443,17 +18443,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, promoter_);
+                output.writeInt64(2, promoter_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, userid_);
+                output.writeInt64(3, userid_);
             }
         }
 
@@ -18464,16 +18464,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, promoter_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, promoter_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, userid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -18481,12 +18481,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -18501,7 +18501,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineReq, Builder>
             implements ClientLineReqOrBuilder {
             // Construct using ClientLineReq.newBuilder()
@@ -18581,14 +18581,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -18653,7 +18653,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -18668,9 +18668,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineRsp}
      */
     public static final class ClientLineRsp extends
-        h implements ClientLineRspOrBuilder {
+        GeneratedMessageLite implements ClientLineRspOrBuilder {
         // Use ClientLineRsp.newBuilder() to construct.
-        private ClientLineRsp(h.a_2 builder) {
+        private ClientLineRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -18688,14 +18688,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -18709,7 +18709,7 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -18717,7 +18717,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = linestatus_.toBuilder();
                             }
-                            linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                            linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(linestatus_);
                                 linestatus_ = subBuilder.buildPartial();
@@ -18727,28 +18727,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineRsp> PARSER =
-            new b_2<ClientLineRsp>() {
+        public static Parser<ClientLineRsp> PARSER =
+            new AbstractParser<ClientLineRsp>() {
                 public ClientLineRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineRsp> getParserForType() {
+        public Parser<ClientLineRsp> getParserForType() {
             return PARSER;
         }
 
@@ -18790,14 +18790,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, linestatus_);
+                output.writeMessage(2, linestatus_);
             }
         }
 
@@ -18808,12 +18808,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, linestatus_);
+                size += CodedOutputStream
+                    .computeMessageSize(2, linestatus_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -18821,12 +18821,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -18841,7 +18841,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineRsp, Builder>
             implements ClientLineRspOrBuilder {
             // Construct using ClientLineRsp.newBuilder()
@@ -18918,14 +18918,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -18998,7 +18998,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineCancelCallReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -19017,9 +19017,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineCancelCallReq}
      */
     public static final class ClientLineCancelCallReq extends
-        h implements ClientLineCancelCallReqOrBuilder {
+        GeneratedMessageLite implements ClientLineCancelCallReqOrBuilder {
         // Use ClientLineCancelCallReq.newBuilder() to construct.
-        private ClientLineCancelCallReq(h.a_2 builder) {
+        private ClientLineCancelCallReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -19037,14 +19037,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineCancelCallReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -19058,43 +19058,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineCancelCallReq> PARSER =
-            new b_2<ClientLineCancelCallReq>() {
+        public static Parser<ClientLineCancelCallReq> PARSER =
+            new AbstractParser<ClientLineCancelCallReq>() {
                 public ClientLineCancelCallReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineCancelCallReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineCancelCallReq> getParserForType() {
+        public Parser<ClientLineCancelCallReq> getParserForType() {
             return PARSER;
         }
 
@@ -19140,17 +19140,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, userid_);
+                output.writeInt64(3, userid_);
             }
         }
 
@@ -19161,16 +19161,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, userid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -19178,12 +19178,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineCancelCallReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -19198,7 +19198,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineCancelCallReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineCancelCallReq, Builder>
             implements ClientLineCancelCallReqOrBuilder {
             // Construct using ClientLineCancelCallReq.newBuilder()
@@ -19278,14 +19278,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineCancelCallReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineCancelCallReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineCancelCallReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -19350,7 +19350,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineCancelCallRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -19361,9 +19361,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineCancelCallRsp}
      */
     public static final class ClientLineCancelCallRsp extends
-        h implements ClientLineCancelCallRspOrBuilder {
+        GeneratedMessageLite implements ClientLineCancelCallRspOrBuilder {
         // Use ClientLineCancelCallRsp.newBuilder() to construct.
-        private ClientLineCancelCallRsp(h.a_2 builder) {
+        private ClientLineCancelCallRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -19381,14 +19381,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineCancelCallRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -19402,33 +19402,33 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineCancelCallRsp> PARSER =
-            new b_2<ClientLineCancelCallRsp>() {
+        public static Parser<ClientLineCancelCallRsp> PARSER =
+            new AbstractParser<ClientLineCancelCallRsp>() {
                 public ClientLineCancelCallRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineCancelCallRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineCancelCallRsp> getParserForType() {
+        public Parser<ClientLineCancelCallRsp> getParserForType() {
             return PARSER;
         }
 
@@ -19454,11 +19454,11 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
         }
 
@@ -19469,8 +19469,8 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -19478,12 +19478,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineCancelCallRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -19498,7 +19498,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineCancelCallRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineCancelCallRsp, Builder>
             implements ClientLineCancelCallRspOrBuilder {
             // Construct using ClientLineCancelCallRsp.newBuilder()
@@ -19560,14 +19560,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineCancelCallRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineCancelCallRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineCancelCallRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -19604,7 +19604,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineAgreementReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasAgree();
 
@@ -19627,9 +19627,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineAgreementReq}
      */
     public static final class ClientLineAgreementReq extends
-        h implements ClientLineAgreementReqOrBuilder {
+        GeneratedMessageLite implements ClientLineAgreementReqOrBuilder {
         // Use ClientLineAgreementReq.newBuilder() to construct.
-        private ClientLineAgreementReq(h.a_2 builder) {
+        private ClientLineAgreementReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -19647,14 +19647,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineAgreementReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -19668,48 +19668,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            agree_ = input.g();
+                            agree_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            promoter_ = input.f();
+                            promoter_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineAgreementReq> PARSER =
-            new b_2<ClientLineAgreementReq>() {
+        public static Parser<ClientLineAgreementReq> PARSER =
+            new AbstractParser<ClientLineAgreementReq>() {
                 public ClientLineAgreementReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineAgreementReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineAgreementReq> getParserForType() {
+        public Parser<ClientLineAgreementReq> getParserForType() {
             return PARSER;
         }
 
@@ -19765,20 +19765,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, agree_);
+                output.writeInt32(1, agree_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, liveid_);
+                output.writeInt64(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, promoter_);
+                output.writeInt64(3, promoter_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, userid_);
+                output.writeInt64(4, userid_);
             }
         }
 
@@ -19789,20 +19789,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, agree_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, agree_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, promoter_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, promoter_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, userid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -19810,12 +19810,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineAgreementReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -19830,7 +19830,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineAgreementReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineAgreementReq, Builder>
             implements ClientLineAgreementReqOrBuilder {
             // Construct using ClientLineAgreementReq.newBuilder()
@@ -19919,14 +19919,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineAgreementReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineAgreementReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineAgreementReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -20005,7 +20005,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineAgreementRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -20028,9 +20028,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineAgreementRsp}
      */
     public static final class ClientLineAgreementRsp extends
-        h implements ClientLineAgreementRspOrBuilder {
+        GeneratedMessageLite implements ClientLineAgreementRspOrBuilder {
         // Use ClientLineAgreementRsp.newBuilder() to construct.
-        private ClientLineAgreementRsp(h.a_2 builder) {
+        private ClientLineAgreementRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -20048,14 +20048,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineAgreementRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -20069,12 +20069,12 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 26: {
@@ -20082,7 +20082,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = linestatus_.toBuilder();
                             }
-                            linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                            linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(linestatus_);
                                 linestatus_ = subBuilder.buildPartial();
@@ -20092,33 +20092,33 @@ public final class MessageClientMessages {
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            agree_ = input.g();
+                            agree_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineAgreementRsp> PARSER =
-            new b_2<ClientLineAgreementRsp>() {
+        public static Parser<ClientLineAgreementRsp> PARSER =
+            new AbstractParser<ClientLineAgreementRsp>() {
                 public ClientLineAgreementRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineAgreementRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineAgreementRsp> getParserForType() {
+        public Parser<ClientLineAgreementRsp> getParserForType() {
             return PARSER;
         }
 
@@ -20180,20 +20180,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, userid_);
+                output.writeInt64(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, linestatus_);
+                output.writeMessage(3, linestatus_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, agree_);
+                output.writeInt32(4, agree_);
             }
         }
 
@@ -20204,20 +20204,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, linestatus_);
+                size += CodedOutputStream
+                    .computeMessageSize(3, linestatus_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, agree_);
+                size += CodedOutputStream
+                    .computeInt32Size(4, agree_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -20225,12 +20225,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineAgreementRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -20245,7 +20245,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineAgreementRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineAgreementRsp, Builder>
             implements ClientLineAgreementRspOrBuilder {
             // Construct using ClientLineAgreementRsp.newBuilder()
@@ -20340,14 +20340,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineAgreementRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineAgreementRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineAgreementRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -20448,7 +20448,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineCancelReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -20467,9 +20467,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineCancelReq}
      */
     public static final class ClientLineCancelReq extends
-        h implements ClientLineCancelReqOrBuilder {
+        GeneratedMessageLite implements ClientLineCancelReqOrBuilder {
         // Use ClientLineCancelReq.newBuilder() to construct.
-        private ClientLineCancelReq(h.a_2 builder) {
+        private ClientLineCancelReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -20487,14 +20487,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineCancelReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -20508,43 +20508,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineCancelReq> PARSER =
-            new b_2<ClientLineCancelReq>() {
+        public static Parser<ClientLineCancelReq> PARSER =
+            new AbstractParser<ClientLineCancelReq>() {
                 public ClientLineCancelReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineCancelReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineCancelReq> getParserForType() {
+        public Parser<ClientLineCancelReq> getParserForType() {
             return PARSER;
         }
 
@@ -20590,17 +20590,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, userid_);
+                output.writeInt64(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderid_);
+                output.writeInt64(3, senderid_);
             }
         }
 
@@ -20611,16 +20611,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, userid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -20628,12 +20628,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineCancelReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -20648,7 +20648,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineCancelReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineCancelReq, Builder>
             implements ClientLineCancelReqOrBuilder {
             // Construct using ClientLineCancelReq.newBuilder()
@@ -20728,14 +20728,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineCancelReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineCancelReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineCancelReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -20800,7 +20800,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineCancelRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -20823,9 +20823,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLineCancelRsp}
      */
     public static final class ClientLineCancelRsp extends
-        h implements ClientLineCancelRspOrBuilder {
+        GeneratedMessageLite implements ClientLineCancelRspOrBuilder {
         // Use ClientLineCancelRsp.newBuilder() to construct.
-        private ClientLineCancelRsp(h.a_2 builder) {
+        private ClientLineCancelRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -20843,14 +20843,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineCancelRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -20864,7 +20864,7 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -20872,7 +20872,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = linestatus_.toBuilder();
                             }
-                            linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                            linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(linestatus_);
                                 linestatus_ = subBuilder.buildPartial();
@@ -20882,7 +20882,7 @@ public final class MessageClientMessages {
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 34: {
@@ -20890,7 +20890,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                                 subBuilder = userinfo_.toBuilder();
                             }
-                            userinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            userinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(userinfo_);
                                 userinfo_ = subBuilder.buildPartial();
@@ -20900,28 +20900,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineCancelRsp> PARSER =
-            new b_2<ClientLineCancelRsp>() {
+        public static Parser<ClientLineCancelRsp> PARSER =
+            new AbstractParser<ClientLineCancelRsp>() {
                 public ClientLineCancelRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineCancelRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineCancelRsp> getParserForType() {
+        public Parser<ClientLineCancelRsp> getParserForType() {
             return PARSER;
         }
 
@@ -20989,20 +20989,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, linestatus_);
+                output.writeMessage(2, linestatus_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderid_);
+                output.writeInt64(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, userinfo_);
+                output.writeMessage(4, userinfo_);
             }
         }
 
@@ -21013,20 +21013,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, linestatus_);
+                size += CodedOutputStream
+                    .computeMessageSize(2, linestatus_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, userinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(4, userinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -21034,12 +21034,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineCancelRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -21054,7 +21054,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineCancelRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineCancelRsp, Builder>
             implements ClientLineCancelRspOrBuilder {
             // Construct using ClientLineCancelRsp.newBuilder()
@@ -21155,14 +21155,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineCancelRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineCancelRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineCancelRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -21285,7 +21285,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLinePosExchangeReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -21308,9 +21308,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLinePosExchangeReq}
      */
     public static final class ClientLinePosExchangeReq extends
-        h implements ClientLinePosExchangeReqOrBuilder {
+        GeneratedMessageLite implements ClientLinePosExchangeReqOrBuilder {
         // Use ClientLinePosExchangeReq.newBuilder() to construct.
-        private ClientLinePosExchangeReq(h.a_2 builder) {
+        private ClientLinePosExchangeReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -21328,14 +21328,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLinePosExchangeReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -21349,48 +21349,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            userid1_ = input.f();
+                            userid1_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            userid2_ = input.f();
+                            userid2_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLinePosExchangeReq> PARSER =
-            new b_2<ClientLinePosExchangeReq>() {
+        public static Parser<ClientLinePosExchangeReq> PARSER =
+            new AbstractParser<ClientLinePosExchangeReq>() {
                 public ClientLinePosExchangeReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLinePosExchangeReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLinePosExchangeReq> getParserForType() {
+        public Parser<ClientLinePosExchangeReq> getParserForType() {
             return PARSER;
         }
 
@@ -21446,20 +21446,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, userid1_);
+                output.writeInt64(3, userid1_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, userid2_);
+                output.writeInt64(4, userid2_);
             }
         }
 
@@ -21470,20 +21470,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, userid1_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, userid1_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, userid2_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, userid2_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -21491,12 +21491,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLinePosExchangeReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -21511,7 +21511,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLinePosExchangeReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLinePosExchangeReq, Builder>
             implements ClientLinePosExchangeReqOrBuilder {
             // Construct using ClientLinePosExchangeReq.newBuilder()
@@ -21600,14 +21600,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLinePosExchangeReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLinePosExchangeReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLinePosExchangeReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -21686,7 +21686,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLinePosExchangeRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -21701,9 +21701,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLinePosExchangeRsp}
      */
     public static final class ClientLinePosExchangeRsp extends
-        h implements ClientLinePosExchangeRspOrBuilder {
+        GeneratedMessageLite implements ClientLinePosExchangeRspOrBuilder {
         // Use ClientLinePosExchangeRsp.newBuilder() to construct.
-        private ClientLinePosExchangeRsp(h.a_2 builder) {
+        private ClientLinePosExchangeRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -21721,14 +21721,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLinePosExchangeRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -21742,7 +21742,7 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -21750,7 +21750,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = linestatus_.toBuilder();
                             }
-                            linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                            linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(linestatus_);
                                 linestatus_ = subBuilder.buildPartial();
@@ -21760,28 +21760,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLinePosExchangeRsp> PARSER =
-            new b_2<ClientLinePosExchangeRsp>() {
+        public static Parser<ClientLinePosExchangeRsp> PARSER =
+            new AbstractParser<ClientLinePosExchangeRsp>() {
                 public ClientLinePosExchangeRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLinePosExchangeRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLinePosExchangeRsp> getParserForType() {
+        public Parser<ClientLinePosExchangeRsp> getParserForType() {
             return PARSER;
         }
 
@@ -21823,14 +21823,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, linestatus_);
+                output.writeMessage(2, linestatus_);
             }
         }
 
@@ -21841,12 +21841,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, linestatus_);
+                size += CodedOutputStream
+                    .computeMessageSize(2, linestatus_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -21854,12 +21854,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLinePosExchangeRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -21874,7 +21874,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLinePosExchangeRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLinePosExchangeRsp, Builder>
             implements ClientLinePosExchangeRspOrBuilder {
             // Construct using ClientLinePosExchangeRsp.newBuilder()
@@ -21951,14 +21951,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLinePosExchangeRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLinePosExchangeRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLinePosExchangeRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -22031,7 +22031,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientFreeGiftAddReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -22046,9 +22046,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientFreeGiftAddReq}
      */
     public static final class ClientFreeGiftAddReq extends
-        h implements ClientFreeGiftAddReqOrBuilder {
+        GeneratedMessageLite implements ClientFreeGiftAddReqOrBuilder {
         // Use ClientFreeGiftAddReq.newBuilder() to construct.
-        private ClientFreeGiftAddReq(h.a_2 builder) {
+        private ClientFreeGiftAddReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -22066,14 +22066,14 @@ public final class MessageClientMessages {
         }
 
         private ClientFreeGiftAddReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -22087,38 +22087,38 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientFreeGiftAddReq> PARSER =
-            new b_2<ClientFreeGiftAddReq>() {
+        public static Parser<ClientFreeGiftAddReq> PARSER =
+            new AbstractParser<ClientFreeGiftAddReq>() {
                 public ClientFreeGiftAddReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientFreeGiftAddReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientFreeGiftAddReq> getParserForType() {
+        public Parser<ClientFreeGiftAddReq> getParserForType() {
             return PARSER;
         }
 
@@ -22154,14 +22154,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, userid_);
+                output.writeInt64(2, userid_);
             }
         }
 
@@ -22172,12 +22172,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, userid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -22185,12 +22185,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientFreeGiftAddReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -22205,7 +22205,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientFreeGiftAddReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientFreeGiftAddReq, Builder>
             implements ClientFreeGiftAddReqOrBuilder {
             // Construct using ClientFreeGiftAddReq.newBuilder()
@@ -22276,14 +22276,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientFreeGiftAddReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientFreeGiftAddReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientFreeGiftAddReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -22334,7 +22334,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientFreeGiftAddRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -22355,9 +22355,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientFreeGiftAddRsp}
      */
     public static final class ClientFreeGiftAddRsp extends
-        h implements ClientFreeGiftAddRspOrBuilder {
+        GeneratedMessageLite implements ClientFreeGiftAddRspOrBuilder {
         // Use ClientFreeGiftAddRsp.newBuilder() to construct.
-        private ClientFreeGiftAddRsp(h.a_2 builder) {
+        private ClientFreeGiftAddRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -22375,15 +22375,15 @@ public final class MessageClientMessages {
         }
 
         private ClientFreeGiftAddRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -22397,12 +22397,12 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 26: {
@@ -22410,16 +22410,16 @@ public final class MessageClientMessages {
                                 freeGifts_ = new ArrayList<MessageCommonMessages.ClientFreeGift>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            freeGifts_.add(input.a(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
+                            freeGifts_.add(input.readMessage(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
                     freeGifts_ = Collections.unmodifiableList(freeGifts_);
@@ -22428,18 +22428,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientFreeGiftAddRsp> PARSER =
-            new b_2<ClientFreeGiftAddRsp>() {
+        public static Parser<ClientFreeGiftAddRsp> PARSER =
+            new AbstractParser<ClientFreeGiftAddRsp>() {
                 public ClientFreeGiftAddRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientFreeGiftAddRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientFreeGiftAddRsp> getParserForType() {
+        public Parser<ClientFreeGiftAddRsp> getParserForType() {
             return PARSER;
         }
 
@@ -22495,17 +22495,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, liveid_);
+                output.writeInt64(2, liveid_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                output.a(3, freeGifts_.get(i));
+                output.writeMessage(3, freeGifts_.get(i));
             }
         }
 
@@ -22516,16 +22516,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, liveid_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                size += e
-                    .b(3, freeGifts_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(3, freeGifts_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
@@ -22533,12 +22533,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientFreeGiftAddRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -22553,7 +22553,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientFreeGiftAddRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientFreeGiftAddRsp, Builder>
             implements ClientFreeGiftAddRspOrBuilder {
             // Construct using ClientFreeGiftAddRsp.newBuilder()
@@ -22647,14 +22647,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientFreeGiftAddRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientFreeGiftAddRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientFreeGiftAddRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -22732,7 +22732,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientFreeGiftSendReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasRequestid();
 
@@ -22770,7 +22770,7 @@ public final class MessageClientMessages {
 
         String getGiftName();
 
-        c
+        ByteString
         getGiftNameBytes();
 
         boolean hasAnimatid();
@@ -22794,9 +22794,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientFreeGiftSendReq}
      */
     public static final class ClientFreeGiftSendReq extends
-        h implements ClientFreeGiftSendReqOrBuilder {
+        GeneratedMessageLite implements ClientFreeGiftSendReqOrBuilder {
         // Use ClientFreeGiftSendReq.newBuilder() to construct.
-        private ClientFreeGiftSendReq(h.a_2 builder) {
+        private ClientFreeGiftSendReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -22814,14 +22814,14 @@ public final class MessageClientMessages {
         }
 
         private ClientFreeGiftSendReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -22835,93 +22835,93 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            requestid_ = input.f();
+                            requestid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            receiverid_ = input.f();
+                            receiverid_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            giftid_ = input.g();
+                            giftid_ = input.readInt32();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            giftCount_ = input.g();
+                            giftCount_ = input.readInt32();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            isloop_ = input.j();
+                            isloop_ = input.readBool();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            loopTimes_ = input.g();
+                            loopTimes_ = input.readInt32();
                             break;
                         }
                         case 74: {
                             bitField0_ |= 0x00000100;
-                            giftName_ = input.l();
+                            giftName_ = input.readBytes();
                             break;
                         }
                         case 80: {
                             bitField0_ |= 0x00000200;
-                            animatid_ = input.g();
+                            animatid_ = input.readInt32();
                             break;
                         }
                         case 88: {
                             bitField0_ |= 0x00000400;
-                            first_ = input.j();
+                            first_ = input.readBool();
                             break;
                         }
                         case 96: {
                             bitField0_ |= 0x00000800;
-                            giftPackCount_ = input.g();
+                            giftPackCount_ = input.readInt32();
                             break;
                         }
                         case 104: {
                             bitField0_ |= 0x00001000;
-                            timestamp_ = input.f();
+                            timestamp_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientFreeGiftSendReq> PARSER =
-            new b_2<ClientFreeGiftSendReq>() {
+        public static Parser<ClientFreeGiftSendReq> PARSER =
+            new AbstractParser<ClientFreeGiftSendReq>() {
                 public ClientFreeGiftSendReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientFreeGiftSendReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientFreeGiftSendReq> getParserForType() {
+        public Parser<ClientFreeGiftSendReq> getParserForType() {
             return PARSER;
         }
 
@@ -23008,26 +23008,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     giftName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getGiftNameBytes() {
             Object ref = giftName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 giftName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -23091,47 +23091,47 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, requestid_);
+                output.writeInt64(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, liveid_);
+                output.writeInt64(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderid_);
+                output.writeInt64(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, receiverid_);
+                output.writeInt64(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, giftid_);
+                output.writeInt32(5, giftid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, giftCount_);
+                output.writeInt32(6, giftCount_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, isloop_);
+                output.writeBool(7, isloop_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, loopTimes_);
+                output.writeInt32(8, loopTimes_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, getGiftNameBytes());
+                output.writeBytes(9, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(10, animatid_);
+                output.writeInt32(10, animatid_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(11, first_);
+                output.writeBool(11, first_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.a(12, giftPackCount_);
+                output.writeInt32(12, giftPackCount_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                output.b(13, timestamp_);
+                output.writeInt64(13, timestamp_);
             }
         }
 
@@ -23142,56 +23142,56 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, requestid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, receiverid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, giftid_);
+                size += CodedOutputStream
+                    .computeInt32Size(5, giftid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .d(6, giftCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(6, giftCount_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, isloop_);
+                size += CodedOutputStream
+                    .computeBoolSize(7, isloop_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(8, loopTimes_);
+                size += CodedOutputStream
+                    .computeInt32Size(8, loopTimes_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(9, getGiftNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(9, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e
-                    .d(10, animatid_);
+                size += CodedOutputStream
+                    .computeInt32Size(10, animatid_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e
-                    .b(11, first_);
+                size += CodedOutputStream
+                    .computeBoolSize(11, first_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += e
-                    .d(12, giftPackCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(12, giftPackCount_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                size += e
-                    .d(13, timestamp_);
+                size += CodedOutputStream
+                    .computeInt64Size(13, timestamp_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -23199,12 +23199,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientFreeGiftSendReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -23219,7 +23219,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientFreeGiftSendReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientFreeGiftSendReq, Builder>
             implements ClientFreeGiftSendReqOrBuilder {
             // Construct using ClientFreeGiftSendReq.newBuilder()
@@ -23391,14 +23391,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientFreeGiftSendReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientFreeGiftSendReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientFreeGiftSendReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -23528,25 +23528,25 @@ public final class MessageClientMessages {
             public String getGiftName() {
                 Object ref = giftName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     giftName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getGiftNameBytes() {
                 Object ref = giftName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     giftName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setGiftName(String value) {
@@ -23627,7 +23627,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientFreeGiftSendRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -23647,7 +23647,7 @@ public final class MessageClientMessages {
 
         String getGiftName();
 
-        c
+        ByteString
         getGiftNameBytes();
 
         boolean hasGiftid();
@@ -23679,9 +23679,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientFreeGiftSendRsp}
      */
     public static final class ClientFreeGiftSendRsp extends
-        h implements ClientFreeGiftSendRspOrBuilder {
+        GeneratedMessageLite implements ClientFreeGiftSendRspOrBuilder {
         // Use ClientFreeGiftSendRsp.newBuilder() to construct.
-        private ClientFreeGiftSendRsp(h.a_2 builder) {
+        private ClientFreeGiftSendRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -23699,15 +23699,15 @@ public final class MessageClientMessages {
         }
 
         private ClientFreeGiftSendRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -23721,12 +23721,12 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 26: {
@@ -23734,32 +23734,32 @@ public final class MessageClientMessages {
                                 freeGifts_ = new ArrayList<MessageCommonMessages.ClientFreeGift>();
                                 mutable_bitField0_ |= 0x00000200;
                             }
-                            freeGifts_.add(input.a(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
+                            freeGifts_.add(input.readMessage(MessageCommonMessages.ClientFreeGift.PARSER, extensionRegistry));
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000004;
-                            giftName_ = input.l();
+                            giftName_ = input.readBytes();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000008;
-                            giftid_ = input.g();
+                            giftid_ = input.readInt32();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000010;
-                            loopTimes_ = input.g();
+                            loopTimes_ = input.readInt32();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000020;
-                            timestamp_ = input.f();
+                            timestamp_ = input.readInt64();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000040;
-                            giftPackCount_ = input.g();
+                            giftPackCount_ = input.readInt32();
                             break;
                         }
                         case 74: {
@@ -23767,7 +23767,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000080) == 0x00000080)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -23777,16 +23777,16 @@ public final class MessageClientMessages {
                         }
                         case 80: {
                             bitField0_ |= 0x00000100;
-                            first_ = input.j();
+                            first_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if (((mutable_bitField0_ & 0x00000200) == 0x00000200)) {
                     freeGifts_ = Collections.unmodifiableList(freeGifts_);
@@ -23795,18 +23795,18 @@ public final class MessageClientMessages {
             }
         }
 
-        public static p<ClientFreeGiftSendRsp> PARSER =
-            new b_2<ClientFreeGiftSendRsp>() {
+        public static Parser<ClientFreeGiftSendRsp> PARSER =
+            new AbstractParser<ClientFreeGiftSendRsp>() {
                 public ClientFreeGiftSendRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientFreeGiftSendRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientFreeGiftSendRsp> getParserForType() {
+        public Parser<ClientFreeGiftSendRsp> getParserForType() {
             return PARSER;
         }
 
@@ -23852,26 +23852,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     giftName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getGiftNameBytes() {
             Object ref = giftName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 giftName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -23962,38 +23962,38 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                output.a(3, freeGifts_.get(i));
+                output.writeMessage(3, freeGifts_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(4, getGiftNameBytes());
+                output.writeBytes(4, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(5, giftid_);
+                output.writeInt32(5, giftid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(6, loopTimes_);
+                output.writeInt32(6, loopTimes_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.b(7, timestamp_);
+                output.writeInt64(7, timestamp_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(8, giftPackCount_);
+                output.writeInt32(8, giftPackCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(9, senderinfo_);
+                output.writeMessage(9, senderinfo_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(10, first_);
+                output.writeBool(10, first_);
             }
         }
 
@@ -24004,44 +24004,44 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             for (int i = 0; i < freeGifts_.size(); i++) {
-                size += e
-                    .b(3, freeGifts_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(3, freeGifts_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(4, getGiftNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(4, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(5, giftid_);
+                size += CodedOutputStream
+                    .computeInt32Size(5, giftid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(6, loopTimes_);
+                size += CodedOutputStream
+                    .computeInt32Size(6, loopTimes_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .d(7, timestamp_);
+                size += CodedOutputStream
+                    .computeInt64Size(7, timestamp_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(8, giftPackCount_);
+                size += CodedOutputStream
+                    .computeInt32Size(8, giftPackCount_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .b(9, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(9, senderinfo_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(10, first_);
+                size += CodedOutputStream
+                    .computeBoolSize(10, first_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -24049,12 +24049,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientFreeGiftSendRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -24069,7 +24069,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientFreeGiftSendRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientFreeGiftSendRsp, Builder>
             implements ClientFreeGiftSendRspOrBuilder {
             // Construct using ClientFreeGiftSendRsp.newBuilder()
@@ -24234,14 +24234,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientFreeGiftSendRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientFreeGiftSendRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientFreeGiftSendRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -24314,25 +24314,25 @@ public final class MessageClientMessages {
             public String getGiftName() {
                 Object ref = giftName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     giftName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getGiftNameBytes() {
                 Object ref = giftName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     giftName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setGiftName(String value) {
@@ -24463,7 +24463,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPKPrepareReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -24478,9 +24478,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPKPrepareReq}
      */
     public static final class ClientPKPrepareReq extends
-        h implements ClientPKPrepareReqOrBuilder {
+        GeneratedMessageLite implements ClientPKPrepareReqOrBuilder {
         // Use ClientPKPrepareReq.newBuilder() to construct.
-        private ClientPKPrepareReq(h.a_2 builder) {
+        private ClientPKPrepareReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -24498,14 +24498,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPKPrepareReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -24519,38 +24519,38 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPKPrepareReq> PARSER =
-            new b_2<ClientPKPrepareReq>() {
+        public static Parser<ClientPKPrepareReq> PARSER =
+            new AbstractParser<ClientPKPrepareReq>() {
                 public ClientPKPrepareReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPKPrepareReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPKPrepareReq> getParserForType() {
+        public Parser<ClientPKPrepareReq> getParserForType() {
             return PARSER;
         }
 
@@ -24586,14 +24586,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, userid_);
+                output.writeInt64(2, userid_);
             }
         }
 
@@ -24604,12 +24604,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, userid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -24617,12 +24617,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPKPrepareReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -24637,7 +24637,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPKPrepareReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPKPrepareReq, Builder>
             implements ClientPKPrepareReqOrBuilder {
             // Construct using ClientPKPrepareReq.newBuilder()
@@ -24708,14 +24708,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPKPrepareReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPKPrepareReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPKPrepareReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -24766,7 +24766,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPKPrepareRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -24777,9 +24777,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPKPrepareRsp}
      */
     public static final class ClientPKPrepareRsp extends
-        h implements ClientPKPrepareRspOrBuilder {
+        GeneratedMessageLite implements ClientPKPrepareRspOrBuilder {
         // Use ClientPKPrepareRsp.newBuilder() to construct.
-        private ClientPKPrepareRsp(h.a_2 builder) {
+        private ClientPKPrepareRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -24797,14 +24797,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPKPrepareRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -24818,33 +24818,33 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPKPrepareRsp> PARSER =
-            new b_2<ClientPKPrepareRsp>() {
+        public static Parser<ClientPKPrepareRsp> PARSER =
+            new AbstractParser<ClientPKPrepareRsp>() {
                 public ClientPKPrepareRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPKPrepareRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPKPrepareRsp> getParserForType() {
+        public Parser<ClientPKPrepareRsp> getParserForType() {
             return PARSER;
         }
 
@@ -24870,11 +24870,11 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
         }
 
@@ -24885,8 +24885,8 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -24894,12 +24894,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPKPrepareRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -24914,7 +24914,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPKPrepareRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPKPrepareRsp, Builder>
             implements ClientPKPrepareRspOrBuilder {
             // Construct using ClientPKPrepareRsp.newBuilder()
@@ -24976,14 +24976,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPKPrepareRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPKPrepareRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPKPrepareRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -25020,7 +25020,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPKStartReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -25051,9 +25051,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPKStartReq}
      */
     public static final class ClientPKStartReq extends
-        h implements ClientPKStartReqOrBuilder {
+        GeneratedMessageLite implements ClientPKStartReqOrBuilder {
         // Use ClientPKStartReq.newBuilder() to construct.
-        private ClientPKStartReq(h.a_2 builder) {
+        private ClientPKStartReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -25071,14 +25071,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPKStartReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -25092,58 +25092,58 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            time_ = input.f();
+                            time_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            anchorGift_ = input.f();
+                            anchorGift_ = input.readInt64();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            userGift_ = input.f();
+                            userGift_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPKStartReq> PARSER =
-            new b_2<ClientPKStartReq>() {
+        public static Parser<ClientPKStartReq> PARSER =
+            new AbstractParser<ClientPKStartReq>() {
                 public ClientPKStartReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPKStartReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPKStartReq> getParserForType() {
+        public Parser<ClientPKStartReq> getParserForType() {
             return PARSER;
         }
 
@@ -25219,26 +25219,26 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, userid_);
+                output.writeInt64(3, userid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, time_);
+                output.writeInt64(4, time_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, anchorGift_);
+                output.writeInt64(5, anchorGift_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.b(6, userGift_);
+                output.writeInt64(6, userGift_);
             }
         }
 
@@ -25249,28 +25249,28 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, userid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, time_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, time_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, anchorGift_);
+                size += CodedOutputStream
+                    .computeInt64Size(5, anchorGift_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .d(6, userGift_);
+                size += CodedOutputStream
+                    .computeInt64Size(6, userGift_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -25278,12 +25278,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPKStartReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -25298,7 +25298,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPKStartReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPKStartReq, Builder>
             implements ClientPKStartReqOrBuilder {
             // Construct using ClientPKStartReq.newBuilder()
@@ -25405,14 +25405,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPKStartReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPKStartReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPKStartReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -25519,7 +25519,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPKStartRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -25558,9 +25558,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPKStartRsp}
      */
     public static final class ClientPKStartRsp extends
-        h implements ClientPKStartRspOrBuilder {
+        GeneratedMessageLite implements ClientPKStartRspOrBuilder {
         // Use ClientPKStartRsp.newBuilder() to construct.
-        private ClientPKStartRsp(h.a_2 builder) {
+        private ClientPKStartRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -25578,14 +25578,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPKStartRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -25599,27 +25599,27 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            time_ = input.f();
+                            time_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            anchorGift_ = input.f();
+                            anchorGift_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            userGift_ = input.f();
+                            userGift_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            pkId_ = input.f();
+                            pkId_ = input.readInt64();
                             break;
                         }
                         case 50: {
@@ -25627,7 +25627,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = userInfo_.toBuilder();
                             }
-                            userInfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            userInfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(userInfo_);
                                 userInfo_ = subBuilder.buildPartial();
@@ -25637,38 +25637,38 @@ public final class MessageClientMessages {
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPKStartRsp> PARSER =
-            new b_2<ClientPKStartRsp>() {
+        public static Parser<ClientPKStartRsp> PARSER =
+            new AbstractParser<ClientPKStartRsp>() {
                 public ClientPKStartRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPKStartRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPKStartRsp> getParserForType() {
+        public Parser<ClientPKStartRsp> getParserForType() {
             return PARSER;
         }
 
@@ -25770,32 +25770,32 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, time_);
+                output.writeInt64(2, time_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, anchorGift_);
+                output.writeInt64(3, anchorGift_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, userGift_);
+                output.writeInt64(4, userGift_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, pkId_);
+                output.writeInt64(5, pkId_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, userInfo_);
+                output.writeMessage(6, userInfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.b(7, liveid_);
+                output.writeInt64(7, liveid_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.b(8, userid_);
+                output.writeInt64(8, userid_);
             }
         }
 
@@ -25806,36 +25806,36 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, time_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, time_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, anchorGift_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, anchorGift_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, userGift_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, userGift_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, pkId_);
+                size += CodedOutputStream
+                    .computeInt64Size(5, pkId_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, userInfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(6, userInfo_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(7, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(7, liveid_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(8, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(8, userid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -25843,12 +25843,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPKStartRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -25863,7 +25863,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPKStartRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPKStartRsp, Builder>
             implements ClientPKStartRspOrBuilder {
             // Construct using ClientPKStartRsp.newBuilder()
@@ -25994,14 +25994,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPKStartRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPKStartRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPKStartRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -26158,7 +26158,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPKStopReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasLiveid();
 
@@ -26181,9 +26181,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPKStopReq}
      */
     public static final class ClientPKStopReq extends
-        h implements ClientPKStopReqOrBuilder {
+        GeneratedMessageLite implements ClientPKStopReqOrBuilder {
         // Use ClientPKStopReq.newBuilder() to construct.
-        private ClientPKStopReq(h.a_2 builder) {
+        private ClientPKStopReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -26201,14 +26201,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPKStopReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -26222,48 +26222,48 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            pkId_ = input.f();
+                            pkId_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPKStopReq> PARSER =
-            new b_2<ClientPKStopReq>() {
+        public static Parser<ClientPKStopReq> PARSER =
+            new AbstractParser<ClientPKStopReq>() {
                 public ClientPKStopReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPKStopReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPKStopReq> getParserForType() {
+        public Parser<ClientPKStopReq> getParserForType() {
             return PARSER;
         }
 
@@ -26319,20 +26319,20 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, userid_);
+                output.writeInt64(3, userid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, pkId_);
+                output.writeInt64(4, pkId_);
             }
         }
 
@@ -26343,20 +26343,20 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, liveid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, userid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, pkId_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, pkId_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -26364,12 +26364,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPKStopReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -26384,7 +26384,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPKStopReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPKStopReq, Builder>
             implements ClientPKStopReqOrBuilder {
             // Construct using ClientPKStopReq.newBuilder()
@@ -26473,14 +26473,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPKStopReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPKStopReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPKStopReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -26559,7 +26559,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPKStopRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -26590,9 +26590,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPKStopRsp}
      */
     public static final class ClientPKStopRsp extends
-        h implements ClientPKStopRspOrBuilder {
+        GeneratedMessageLite implements ClientPKStopRspOrBuilder {
         // Use ClientPKStopRsp.newBuilder() to construct.
-        private ClientPKStopRsp(h.a_2 builder) {
+        private ClientPKStopRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -26610,14 +26610,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPKStopRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -26631,27 +26631,27 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            pkId_ = input.f();
+                            pkId_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         case 50: {
@@ -26659,7 +26659,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = userInfo_.toBuilder();
                             }
-                            userInfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            userInfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(userInfo_);
                                 userInfo_ = subBuilder.buildPartial();
@@ -26669,28 +26669,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPKStopRsp> PARSER =
-            new b_2<ClientPKStopRsp>() {
+        public static Parser<ClientPKStopRsp> PARSER =
+            new AbstractParser<ClientPKStopRsp>() {
                 public ClientPKStopRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPKStopRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPKStopRsp> getParserForType() {
+        public Parser<ClientPKStopRsp> getParserForType() {
             return PARSER;
         }
 
@@ -26772,26 +26772,26 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, pkId_);
+                output.writeInt64(3, pkId_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, liveid_);
+                output.writeInt64(4, liveid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, userid_);
+                output.writeInt64(5, userid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, userInfo_);
+                output.writeMessage(6, userInfo_);
             }
         }
 
@@ -26802,28 +26802,28 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, pkId_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, pkId_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, liveid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, userid_);
+                size += CodedOutputStream
+                    .computeInt64Size(5, userid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, userInfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(6, userInfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -26831,12 +26831,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPKStopRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -26851,7 +26851,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPKStopRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPKStopRsp, Builder>
             implements ClientPKStopRspOrBuilder {
             // Construct using ClientPKStopRsp.newBuilder()
@@ -26964,14 +26964,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPKStopRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPKStopRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPKStopRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -27100,16 +27100,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListUseReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListUseReq}
      */
     public static final class ClientLineListUseReq extends
-        h implements ClientLineListUseReqOrBuilder {
+        GeneratedMessageLite implements ClientLineListUseReqOrBuilder {
         // Use ClientLineListUseReq.newBuilder() to construct.
-        private ClientLineListUseReq(h.a_2 builder) {
+        private ClientLineListUseReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -27127,14 +27127,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListUseReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -27148,28 +27148,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListUseReq> PARSER =
-            new b_2<ClientLineListUseReq>() {
+        public static Parser<ClientLineListUseReq> PARSER =
+            new AbstractParser<ClientLineListUseReq>() {
                 public ClientLineListUseReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListUseReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListUseReq> getParserForType() {
+        public Parser<ClientLineListUseReq> getParserForType() {
             return PARSER;
         }
 
@@ -27184,7 +27184,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -27201,12 +27201,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListUseReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -27221,7 +27221,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListUseReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListUseReq, Builder>
             implements ClientLineListUseReqOrBuilder {
             // Construct using ClientLineListUseReq.newBuilder()
@@ -27271,14 +27271,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListUseReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListUseReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListUseReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -27299,16 +27299,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListUseRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListUseRsp}
      */
     public static final class ClientLineListUseRsp extends
-        h implements ClientLineListUseRspOrBuilder {
+        GeneratedMessageLite implements ClientLineListUseRspOrBuilder {
         // Use ClientLineListUseRsp.newBuilder() to construct.
-        private ClientLineListUseRsp(h.a_2 builder) {
+        private ClientLineListUseRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -27326,14 +27326,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListUseRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -27347,28 +27347,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListUseRsp> PARSER =
-            new b_2<ClientLineListUseRsp>() {
+        public static Parser<ClientLineListUseRsp> PARSER =
+            new AbstractParser<ClientLineListUseRsp>() {
                 public ClientLineListUseRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListUseRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListUseRsp> getParserForType() {
+        public Parser<ClientLineListUseRsp> getParserForType() {
             return PARSER;
         }
 
@@ -27383,7 +27383,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -27400,12 +27400,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListUseRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -27420,7 +27420,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListUseRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListUseRsp, Builder>
             implements ClientLineListUseRspOrBuilder {
             // Construct using ClientLineListUseRsp.newBuilder()
@@ -27470,14 +27470,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListUseRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListUseRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListUseRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -27498,16 +27498,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListOpenReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListOpenReq}
      */
     public static final class ClientLineListOpenReq extends
-        h implements ClientLineListOpenReqOrBuilder {
+        GeneratedMessageLite implements ClientLineListOpenReqOrBuilder {
         // Use ClientLineListOpenReq.newBuilder() to construct.
-        private ClientLineListOpenReq(h.a_2 builder) {
+        private ClientLineListOpenReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -27525,14 +27525,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListOpenReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -27546,28 +27546,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListOpenReq> PARSER =
-            new b_2<ClientLineListOpenReq>() {
+        public static Parser<ClientLineListOpenReq> PARSER =
+            new AbstractParser<ClientLineListOpenReq>() {
                 public ClientLineListOpenReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListOpenReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListOpenReq> getParserForType() {
+        public Parser<ClientLineListOpenReq> getParserForType() {
             return PARSER;
         }
 
@@ -27582,7 +27582,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -27599,12 +27599,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListOpenReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -27619,7 +27619,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListOpenReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListOpenReq, Builder>
             implements ClientLineListOpenReqOrBuilder {
             // Construct using ClientLineListOpenReq.newBuilder()
@@ -27669,14 +27669,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListOpenReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListOpenReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListOpenReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -27697,16 +27697,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListOpenRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListOpenRsp}
      */
     public static final class ClientLineListOpenRsp extends
-        h implements ClientLineListOpenRspOrBuilder {
+        GeneratedMessageLite implements ClientLineListOpenRspOrBuilder {
         // Use ClientLineListOpenRsp.newBuilder() to construct.
-        private ClientLineListOpenRsp(h.a_2 builder) {
+        private ClientLineListOpenRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -27724,14 +27724,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListOpenRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -27745,28 +27745,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListOpenRsp> PARSER =
-            new b_2<ClientLineListOpenRsp>() {
+        public static Parser<ClientLineListOpenRsp> PARSER =
+            new AbstractParser<ClientLineListOpenRsp>() {
                 public ClientLineListOpenRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListOpenRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListOpenRsp> getParserForType() {
+        public Parser<ClientLineListOpenRsp> getParserForType() {
             return PARSER;
         }
 
@@ -27781,7 +27781,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -27798,12 +27798,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListOpenRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -27818,7 +27818,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListOpenRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListOpenRsp, Builder>
             implements ClientLineListOpenRspOrBuilder {
             // Construct using ClientLineListOpenRsp.newBuilder()
@@ -27868,14 +27868,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListOpenRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListOpenRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListOpenRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -27896,16 +27896,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListAppendReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListAppendReq}
      */
     public static final class ClientLineListAppendReq extends
-        h implements ClientLineListAppendReqOrBuilder {
+        GeneratedMessageLite implements ClientLineListAppendReqOrBuilder {
         // Use ClientLineListAppendReq.newBuilder() to construct.
-        private ClientLineListAppendReq(h.a_2 builder) {
+        private ClientLineListAppendReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -27923,14 +27923,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListAppendReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -27944,28 +27944,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListAppendReq> PARSER =
-            new b_2<ClientLineListAppendReq>() {
+        public static Parser<ClientLineListAppendReq> PARSER =
+            new AbstractParser<ClientLineListAppendReq>() {
                 public ClientLineListAppendReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListAppendReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListAppendReq> getParserForType() {
+        public Parser<ClientLineListAppendReq> getParserForType() {
             return PARSER;
         }
 
@@ -27980,7 +27980,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -27997,12 +27997,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListAppendReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -28017,7 +28017,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListAppendReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListAppendReq, Builder>
             implements ClientLineListAppendReqOrBuilder {
             // Construct using ClientLineListAppendReq.newBuilder()
@@ -28067,14 +28067,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListAppendReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListAppendReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListAppendReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -28095,16 +28095,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListAppendRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListAppendRsp}
      */
     public static final class ClientLineListAppendRsp extends
-        h implements ClientLineListAppendRspOrBuilder {
+        GeneratedMessageLite implements ClientLineListAppendRspOrBuilder {
         // Use ClientLineListAppendRsp.newBuilder() to construct.
-        private ClientLineListAppendRsp(h.a_2 builder) {
+        private ClientLineListAppendRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -28122,14 +28122,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListAppendRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -28143,28 +28143,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListAppendRsp> PARSER =
-            new b_2<ClientLineListAppendRsp>() {
+        public static Parser<ClientLineListAppendRsp> PARSER =
+            new AbstractParser<ClientLineListAppendRsp>() {
                 public ClientLineListAppendRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListAppendRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListAppendRsp> getParserForType() {
+        public Parser<ClientLineListAppendRsp> getParserForType() {
             return PARSER;
         }
 
@@ -28179,7 +28179,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -28196,12 +28196,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListAppendRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -28216,7 +28216,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListAppendRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListAppendRsp, Builder>
             implements ClientLineListAppendRspOrBuilder {
             // Construct using ClientLineListAppendRsp.newBuilder()
@@ -28266,14 +28266,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListAppendRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListAppendRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListAppendRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -28294,16 +28294,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListDeleteReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListDeleteReq}
      */
     public static final class ClientLineListDeleteReq extends
-        h implements ClientLineListDeleteReqOrBuilder {
+        GeneratedMessageLite implements ClientLineListDeleteReqOrBuilder {
         // Use ClientLineListDeleteReq.newBuilder() to construct.
-        private ClientLineListDeleteReq(h.a_2 builder) {
+        private ClientLineListDeleteReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -28321,14 +28321,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListDeleteReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -28342,28 +28342,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListDeleteReq> PARSER =
-            new b_2<ClientLineListDeleteReq>() {
+        public static Parser<ClientLineListDeleteReq> PARSER =
+            new AbstractParser<ClientLineListDeleteReq>() {
                 public ClientLineListDeleteReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListDeleteReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListDeleteReq> getParserForType() {
+        public Parser<ClientLineListDeleteReq> getParserForType() {
             return PARSER;
         }
 
@@ -28378,7 +28378,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -28395,12 +28395,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListDeleteReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -28415,7 +28415,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListDeleteReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListDeleteReq, Builder>
             implements ClientLineListDeleteReqOrBuilder {
             // Construct using ClientLineListDeleteReq.newBuilder()
@@ -28465,14 +28465,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListDeleteReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListDeleteReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListDeleteReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -28493,16 +28493,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListDeleteRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListDeleteRsp}
      */
     public static final class ClientLineListDeleteRsp extends
-        h implements ClientLineListDeleteRspOrBuilder {
+        GeneratedMessageLite implements ClientLineListDeleteRspOrBuilder {
         // Use ClientLineListDeleteRsp.newBuilder() to construct.
-        private ClientLineListDeleteRsp(h.a_2 builder) {
+        private ClientLineListDeleteRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -28520,14 +28520,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListDeleteRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -28541,28 +28541,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListDeleteRsp> PARSER =
-            new b_2<ClientLineListDeleteRsp>() {
+        public static Parser<ClientLineListDeleteRsp> PARSER =
+            new AbstractParser<ClientLineListDeleteRsp>() {
                 public ClientLineListDeleteRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListDeleteRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListDeleteRsp> getParserForType() {
+        public Parser<ClientLineListDeleteRsp> getParserForType() {
             return PARSER;
         }
 
@@ -28577,7 +28577,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -28594,12 +28594,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListDeleteRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -28614,7 +28614,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListDeleteRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListDeleteRsp, Builder>
             implements ClientLineListDeleteRspOrBuilder {
             // Construct using ClientLineListDeleteRsp.newBuilder()
@@ -28664,14 +28664,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListDeleteRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListDeleteRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListDeleteRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -28692,16 +28692,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListResetReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListResetReq}
      */
     public static final class ClientLineListResetReq extends
-        h implements ClientLineListResetReqOrBuilder {
+        GeneratedMessageLite implements ClientLineListResetReqOrBuilder {
         // Use ClientLineListResetReq.newBuilder() to construct.
-        private ClientLineListResetReq(h.a_2 builder) {
+        private ClientLineListResetReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -28719,14 +28719,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListResetReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -28740,28 +28740,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListResetReq> PARSER =
-            new b_2<ClientLineListResetReq>() {
+        public static Parser<ClientLineListResetReq> PARSER =
+            new AbstractParser<ClientLineListResetReq>() {
                 public ClientLineListResetReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListResetReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListResetReq> getParserForType() {
+        public Parser<ClientLineListResetReq> getParserForType() {
             return PARSER;
         }
 
@@ -28776,7 +28776,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -28793,12 +28793,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListResetReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -28813,7 +28813,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListResetReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListResetReq, Builder>
             implements ClientLineListResetReqOrBuilder {
             // Construct using ClientLineListResetReq.newBuilder()
@@ -28863,14 +28863,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListResetReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListResetReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListResetReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -28891,16 +28891,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineListResetRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineListResetRsp}
      */
     public static final class ClientLineListResetRsp extends
-        h implements ClientLineListResetRspOrBuilder {
+        GeneratedMessageLite implements ClientLineListResetRspOrBuilder {
         // Use ClientLineListResetRsp.newBuilder() to construct.
-        private ClientLineListResetRsp(h.a_2 builder) {
+        private ClientLineListResetRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -28918,14 +28918,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineListResetRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -28939,28 +28939,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineListResetRsp> PARSER =
-            new b_2<ClientLineListResetRsp>() {
+        public static Parser<ClientLineListResetRsp> PARSER =
+            new AbstractParser<ClientLineListResetRsp>() {
                 public ClientLineListResetRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineListResetRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineListResetRsp> getParserForType() {
+        public Parser<ClientLineListResetRsp> getParserForType() {
             return PARSER;
         }
 
@@ -28975,7 +28975,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -28992,12 +28992,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineListResetRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -29012,7 +29012,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineListResetRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineListResetRsp, Builder>
             implements ClientLineListResetRspOrBuilder {
             // Construct using ClientLineListResetRsp.newBuilder()
@@ -29062,14 +29062,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineListResetRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineListResetRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineListResetRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -29090,16 +29090,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineShowTypeReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineShowTypeReq}
      */
     public static final class ClientLineShowTypeReq extends
-        h implements ClientLineShowTypeReqOrBuilder {
+        GeneratedMessageLite implements ClientLineShowTypeReqOrBuilder {
         // Use ClientLineShowTypeReq.newBuilder() to construct.
-        private ClientLineShowTypeReq(h.a_2 builder) {
+        private ClientLineShowTypeReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -29117,14 +29117,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineShowTypeReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -29138,28 +29138,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineShowTypeReq> PARSER =
-            new b_2<ClientLineShowTypeReq>() {
+        public static Parser<ClientLineShowTypeReq> PARSER =
+            new AbstractParser<ClientLineShowTypeReq>() {
                 public ClientLineShowTypeReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineShowTypeReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineShowTypeReq> getParserForType() {
+        public Parser<ClientLineShowTypeReq> getParserForType() {
             return PARSER;
         }
 
@@ -29174,7 +29174,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -29191,12 +29191,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineShowTypeReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -29211,7 +29211,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineShowTypeReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineShowTypeReq, Builder>
             implements ClientLineShowTypeReqOrBuilder {
             // Construct using ClientLineShowTypeReq.newBuilder()
@@ -29261,14 +29261,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineShowTypeReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineShowTypeReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineShowTypeReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -29289,16 +29289,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineShowTypeRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineShowTypeRsp}
      */
     public static final class ClientLineShowTypeRsp extends
-        h implements ClientLineShowTypeRspOrBuilder {
+        GeneratedMessageLite implements ClientLineShowTypeRspOrBuilder {
         // Use ClientLineShowTypeRsp.newBuilder() to construct.
-        private ClientLineShowTypeRsp(h.a_2 builder) {
+        private ClientLineShowTypeRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -29316,14 +29316,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineShowTypeRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -29337,28 +29337,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineShowTypeRsp> PARSER =
-            new b_2<ClientLineShowTypeRsp>() {
+        public static Parser<ClientLineShowTypeRsp> PARSER =
+            new AbstractParser<ClientLineShowTypeRsp>() {
                 public ClientLineShowTypeRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineShowTypeRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineShowTypeRsp> getParserForType() {
+        public Parser<ClientLineShowTypeRsp> getParserForType() {
             return PARSER;
         }
 
@@ -29373,7 +29373,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -29390,12 +29390,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineShowTypeRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -29410,7 +29410,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineShowTypeRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineShowTypeRsp, Builder>
             implements ClientLineShowTypeRspOrBuilder {
             // Construct using ClientLineShowTypeRsp.newBuilder()
@@ -29460,14 +29460,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineShowTypeRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineShowTypeRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineShowTypeRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -29488,16 +29488,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineHideLittleWindowReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineHideLittleWindowReq}
      */
     public static final class ClientLineHideLittleWindowReq extends
-        h implements ClientLineHideLittleWindowReqOrBuilder {
+        GeneratedMessageLite implements ClientLineHideLittleWindowReqOrBuilder {
         // Use ClientLineHideLittleWindowReq.newBuilder() to construct.
-        private ClientLineHideLittleWindowReq(h.a_2 builder) {
+        private ClientLineHideLittleWindowReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -29515,14 +29515,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineHideLittleWindowReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -29536,28 +29536,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineHideLittleWindowReq> PARSER =
-            new b_2<ClientLineHideLittleWindowReq>() {
+        public static Parser<ClientLineHideLittleWindowReq> PARSER =
+            new AbstractParser<ClientLineHideLittleWindowReq>() {
                 public ClientLineHideLittleWindowReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineHideLittleWindowReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineHideLittleWindowReq> getParserForType() {
+        public Parser<ClientLineHideLittleWindowReq> getParserForType() {
             return PARSER;
         }
 
@@ -29572,7 +29572,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -29589,12 +29589,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineHideLittleWindowReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -29609,7 +29609,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineHideLittleWindowReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineHideLittleWindowReq, Builder>
             implements ClientLineHideLittleWindowReqOrBuilder {
             // Construct using ClientLineHideLittleWindowReq.newBuilder()
@@ -29659,14 +29659,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineHideLittleWindowReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineHideLittleWindowReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineHideLittleWindowReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -29687,16 +29687,16 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLineHideLittleWindowRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
     }
 
     /**
      * Protobuf type {@code ClientLineHideLittleWindowRsp}
      */
     public static final class ClientLineHideLittleWindowRsp extends
-        h implements ClientLineHideLittleWindowRspOrBuilder {
+        GeneratedMessageLite implements ClientLineHideLittleWindowRspOrBuilder {
         // Use ClientLineHideLittleWindowRsp.newBuilder() to construct.
-        private ClientLineHideLittleWindowRsp(h.a_2 builder) {
+        private ClientLineHideLittleWindowRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -29714,14 +29714,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLineHideLittleWindowRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -29735,28 +29735,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLineHideLittleWindowRsp> PARSER =
-            new b_2<ClientLineHideLittleWindowRsp>() {
+        public static Parser<ClientLineHideLittleWindowRsp> PARSER =
+            new AbstractParser<ClientLineHideLittleWindowRsp>() {
                 public ClientLineHideLittleWindowRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLineHideLittleWindowRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLineHideLittleWindowRsp> getParserForType() {
+        public Parser<ClientLineHideLittleWindowRsp> getParserForType() {
             return PARSER;
         }
 
@@ -29771,7 +29771,7 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
         }
@@ -29788,12 +29788,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLineHideLittleWindowRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -29808,7 +29808,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLineHideLittleWindowRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLineHideLittleWindowRsp, Builder>
             implements ClientLineHideLittleWindowRspOrBuilder {
             // Construct using ClientLineHideLittleWindowRsp.newBuilder()
@@ -29858,14 +29858,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLineHideLittleWindowRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLineHideLittleWindowRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLineHideLittleWindowRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -29886,7 +29886,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPackGiftReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasRequestid();
 
@@ -29929,9 +29929,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPackGiftReq}
      */
     public static final class ClientPackGiftReq extends
-        h implements ClientPackGiftReqOrBuilder {
+        GeneratedMessageLite implements ClientPackGiftReqOrBuilder {
         // Use ClientPackGiftReq.newBuilder() to construct.
-        private ClientPackGiftReq(h.a_2 builder) {
+        private ClientPackGiftReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -29949,14 +29949,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPackGiftReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -29970,73 +29970,73 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            requestid_ = input.f();
+                            requestid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            liveid_ = input.f();
+                            liveid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            receiverid_ = input.f();
+                            receiverid_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            packgiftid_ = input.f();
+                            packgiftid_ = input.readInt64();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            isloop_ = input.j();
+                            isloop_ = input.readBool();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            loopTimes_ = input.g();
+                            loopTimes_ = input.readInt32();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            timestamp_ = input.f();
+                            timestamp_ = input.readInt64();
                             break;
                         }
                         case 72: {
                             bitField0_ |= 0x00000100;
-                            anchor_ = input.f();
+                            anchor_ = input.readInt64();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPackGiftReq> PARSER =
-            new b_2<ClientPackGiftReq>() {
+        public static Parser<ClientPackGiftReq> PARSER =
+            new AbstractParser<ClientPackGiftReq>() {
                 public ClientPackGiftReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPackGiftReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPackGiftReq> getParserForType() {
+        public Parser<ClientPackGiftReq> getParserForType() {
             return PARSER;
         }
 
@@ -30142,35 +30142,35 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, requestid_);
+                output.writeInt64(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, liveid_);
+                output.writeInt64(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderid_);
+                output.writeInt64(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, receiverid_);
+                output.writeInt64(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, packgiftid_);
+                output.writeInt64(5, packgiftid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, isloop_);
+                output.writeBool(6, isloop_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, loopTimes_);
+                output.writeInt32(7, loopTimes_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.b(8, timestamp_);
+                output.writeInt64(8, timestamp_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.b(9, anchor_);
+                output.writeInt64(9, anchor_);
             }
         }
 
@@ -30181,40 +30181,40 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, requestid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, requestid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, liveid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, receiverid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, receiverid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, packgiftid_);
+                size += CodedOutputStream
+                    .computeInt64Size(5, packgiftid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, isloop_);
+                size += CodedOutputStream
+                    .computeBoolSize(6, isloop_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .d(7, loopTimes_);
+                size += CodedOutputStream
+                    .computeInt32Size(7, loopTimes_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(8, timestamp_);
+                size += CodedOutputStream
+                    .computeInt64Size(8, timestamp_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .d(9, anchor_);
+                size += CodedOutputStream
+                    .computeInt64Size(9, anchor_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -30222,12 +30222,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPackGiftReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -30242,7 +30242,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPackGiftReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPackGiftReq, Builder>
             implements ClientPackGiftReqOrBuilder {
             // Construct using ClientPackGiftReq.newBuilder()
@@ -30376,14 +30376,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPackGiftReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPackGiftReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPackGiftReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -30532,7 +30532,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientPackGiftRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -30562,7 +30562,7 @@ public final class MessageClientMessages {
 
         String getGiftName();
 
-        c
+        ByteString
         getGiftNameBytes();
 
         boolean hasTimestamp();
@@ -30578,9 +30578,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientPackGiftRsp}
      */
     public static final class ClientPackGiftRsp extends
-        h implements ClientPackGiftRspOrBuilder {
+        GeneratedMessageLite implements ClientPackGiftRspOrBuilder {
         // Use ClientPackGiftRsp.newBuilder() to construct.
-        private ClientPackGiftRsp(h.a_2 builder) {
+        private ClientPackGiftRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -30598,14 +30598,14 @@ public final class MessageClientMessages {
         }
 
         private ClientPackGiftRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -30619,42 +30619,42 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            giftid_ = input.g();
+                            giftid_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            packgiftid_ = input.f();
+                            packgiftid_ = input.readInt64();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            animatid_ = input.g();
+                            animatid_ = input.readInt32();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            loopTimes_ = input.g();
+                            loopTimes_ = input.readInt32();
                             break;
                         }
                         case 58: {
                             bitField0_ |= 0x00000040;
-                            giftName_ = input.l();
+                            giftName_ = input.readBytes();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            timestamp_ = input.f();
+                            timestamp_ = input.readInt64();
                             break;
                         }
                         case 74: {
@@ -30662,7 +30662,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000100) == 0x00000100)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -30672,28 +30672,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientPackGiftRsp> PARSER =
-            new b_2<ClientPackGiftRsp>() {
+        public static Parser<ClientPackGiftRsp> PARSER =
+            new AbstractParser<ClientPackGiftRsp>() {
                 public ClientPackGiftRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientPackGiftRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientPackGiftRsp> getParserForType() {
+        public Parser<ClientPackGiftRsp> getParserForType() {
             return PARSER;
         }
 
@@ -30762,26 +30762,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     giftName_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getGiftNameBytes() {
             Object ref = giftName_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 giftName_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -30829,35 +30829,35 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, giftid_);
+                output.writeInt32(3, giftid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, packgiftid_);
+                output.writeInt64(4, packgiftid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, animatid_);
+                output.writeInt32(5, animatid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, loopTimes_);
+                output.writeInt32(6, loopTimes_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, getGiftNameBytes());
+                output.writeBytes(7, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.b(8, timestamp_);
+                output.writeInt64(8, timestamp_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, senderinfo_);
+                output.writeMessage(9, senderinfo_);
             }
         }
 
@@ -30868,40 +30868,40 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, giftid_);
+                size += CodedOutputStream
+                    .computeInt32Size(3, giftid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, packgiftid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, packgiftid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .d(5, animatid_);
+                size += CodedOutputStream
+                    .computeInt32Size(5, animatid_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .d(6, loopTimes_);
+                size += CodedOutputStream
+                    .computeInt32Size(6, loopTimes_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, getGiftNameBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(7, getGiftNameBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e
-                    .d(8, timestamp_);
+                size += CodedOutputStream
+                    .computeInt64Size(8, timestamp_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e
-                    .b(9, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(9, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -30909,12 +30909,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientPackGiftRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -30929,7 +30929,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientPackGiftRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientPackGiftRsp, Builder>
             implements ClientPackGiftRspOrBuilder {
             // Construct using ClientPackGiftRsp.newBuilder()
@@ -31071,14 +31071,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientPackGiftRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientPackGiftRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientPackGiftRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -31180,25 +31180,25 @@ public final class MessageClientMessages {
             public String getGiftName() {
                 Object ref = giftName_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     giftName_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getGiftNameBytes() {
                 Object ref = giftName_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     giftName_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setGiftName(String value) {
@@ -31273,7 +31273,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShutdownRoomChatReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -31288,9 +31288,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShutdownRoomChatReq}
      */
     public static final class ClientShutdownRoomChatReq extends
-        h implements ClientShutdownRoomChatReqOrBuilder {
+        GeneratedMessageLite implements ClientShutdownRoomChatReqOrBuilder {
         // Use ClientShutdownRoomChatReq.newBuilder() to construct.
-        private ClientShutdownRoomChatReq(h.a_2 builder) {
+        private ClientShutdownRoomChatReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -31308,14 +31308,14 @@ public final class MessageClientMessages {
         }
 
         private ClientShutdownRoomChatReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -31329,38 +31329,38 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            shutdown_ = input.j();
+                            shutdown_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientShutdownRoomChatReq> PARSER =
-            new b_2<ClientShutdownRoomChatReq>() {
+        public static Parser<ClientShutdownRoomChatReq> PARSER =
+            new AbstractParser<ClientShutdownRoomChatReq>() {
                 public ClientShutdownRoomChatReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShutdownRoomChatReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShutdownRoomChatReq> getParserForType() {
+        public Parser<ClientShutdownRoomChatReq> getParserForType() {
             return PARSER;
         }
 
@@ -31396,14 +31396,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, shutdown_);
+                output.writeBool(2, shutdown_);
             }
         }
 
@@ -31414,12 +31414,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, shutdown_);
+                size += CodedOutputStream
+                    .computeBoolSize(2, shutdown_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -31427,12 +31427,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShutdownRoomChatReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -31447,7 +31447,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShutdownRoomChatReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShutdownRoomChatReq, Builder>
             implements ClientShutdownRoomChatReqOrBuilder {
             // Construct using ClientShutdownRoomChatReq.newBuilder()
@@ -31518,14 +31518,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShutdownRoomChatReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShutdownRoomChatReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShutdownRoomChatReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -31576,7 +31576,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShutdownRoomChatRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -31595,9 +31595,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShutdownRoomChatRsp}
      */
     public static final class ClientShutdownRoomChatRsp extends
-        h implements ClientShutdownRoomChatRspOrBuilder {
+        GeneratedMessageLite implements ClientShutdownRoomChatRspOrBuilder {
         // Use ClientShutdownRoomChatRsp.newBuilder() to construct.
-        private ClientShutdownRoomChatRsp(h.a_2 builder) {
+        private ClientShutdownRoomChatRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -31615,14 +31615,14 @@ public final class MessageClientMessages {
         }
 
         private ClientShutdownRoomChatRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -31636,12 +31636,12 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            shutdownChat_ = input.j();
+                            shutdownChat_ = input.readBool();
                             break;
                         }
                         case 26: {
@@ -31649,7 +31649,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -31659,28 +31659,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientShutdownRoomChatRsp> PARSER =
-            new b_2<ClientShutdownRoomChatRsp>() {
+        public static Parser<ClientShutdownRoomChatRsp> PARSER =
+            new AbstractParser<ClientShutdownRoomChatRsp>() {
                 public ClientShutdownRoomChatRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShutdownRoomChatRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShutdownRoomChatRsp> getParserForType() {
+        public Parser<ClientShutdownRoomChatRsp> getParserForType() {
             return PARSER;
         }
 
@@ -31732,17 +31732,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, shutdownChat_);
+                output.writeBool(2, shutdownChat_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, senderinfo_);
+                output.writeMessage(3, senderinfo_);
             }
         }
 
@@ -31753,16 +31753,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, shutdownChat_);
+                size += CodedOutputStream
+                    .computeBoolSize(2, shutdownChat_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(3, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -31770,12 +31770,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShutdownRoomChatRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -31790,7 +31790,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShutdownRoomChatRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShutdownRoomChatRsp, Builder>
             implements ClientShutdownRoomChatRspOrBuilder {
             // Construct using ClientShutdownRoomChatRsp.newBuilder()
@@ -31876,14 +31876,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShutdownRoomChatRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShutdownRoomChatRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShutdownRoomChatRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -31970,7 +31970,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShutdownRoomBulletScreenReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -31985,9 +31985,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShutdownRoomBulletScreenReq}
      */
     public static final class ClientShutdownRoomBulletScreenReq extends
-        h implements ClientShutdownRoomBulletScreenReqOrBuilder {
+        GeneratedMessageLite implements ClientShutdownRoomBulletScreenReqOrBuilder {
         // Use ClientShutdownRoomBulletScreenReq.newBuilder() to construct.
-        private ClientShutdownRoomBulletScreenReq(h.a_2 builder) {
+        private ClientShutdownRoomBulletScreenReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -32005,14 +32005,14 @@ public final class MessageClientMessages {
         }
 
         private ClientShutdownRoomBulletScreenReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -32026,38 +32026,38 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            shutdown_ = input.j();
+                            shutdown_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientShutdownRoomBulletScreenReq> PARSER =
-            new b_2<ClientShutdownRoomBulletScreenReq>() {
+        public static Parser<ClientShutdownRoomBulletScreenReq> PARSER =
+            new AbstractParser<ClientShutdownRoomBulletScreenReq>() {
                 public ClientShutdownRoomBulletScreenReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShutdownRoomBulletScreenReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShutdownRoomBulletScreenReq> getParserForType() {
+        public Parser<ClientShutdownRoomBulletScreenReq> getParserForType() {
             return PARSER;
         }
 
@@ -32093,14 +32093,14 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, shutdown_);
+                output.writeBool(2, shutdown_);
             }
         }
 
@@ -32111,12 +32111,12 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, shutdown_);
+                size += CodedOutputStream
+                    .computeBoolSize(2, shutdown_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -32124,12 +32124,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShutdownRoomBulletScreenReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -32144,7 +32144,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShutdownRoomBulletScreenReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShutdownRoomBulletScreenReq, Builder>
             implements ClientShutdownRoomBulletScreenReqOrBuilder {
             // Construct using ClientShutdownRoomBulletScreenReq.newBuilder()
@@ -32215,14 +32215,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShutdownRoomBulletScreenReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShutdownRoomBulletScreenReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShutdownRoomBulletScreenReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -32273,7 +32273,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientShutdownRoomBulletScreenRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -32292,9 +32292,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientShutdownRoomBulletScreenRsp}
      */
     public static final class ClientShutdownRoomBulletScreenRsp extends
-        h implements ClientShutdownRoomBulletScreenRspOrBuilder {
+        GeneratedMessageLite implements ClientShutdownRoomBulletScreenRspOrBuilder {
         // Use ClientShutdownRoomBulletScreenRsp.newBuilder() to construct.
-        private ClientShutdownRoomBulletScreenRsp(h.a_2 builder) {
+        private ClientShutdownRoomBulletScreenRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -32312,14 +32312,14 @@ public final class MessageClientMessages {
         }
 
         private ClientShutdownRoomBulletScreenRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -32333,12 +32333,12 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            shutdownBulletscreen_ = input.j();
+                            shutdownBulletscreen_ = input.readBool();
                             break;
                         }
                         case 26: {
@@ -32346,7 +32346,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -32356,28 +32356,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientShutdownRoomBulletScreenRsp> PARSER =
-            new b_2<ClientShutdownRoomBulletScreenRsp>() {
+        public static Parser<ClientShutdownRoomBulletScreenRsp> PARSER =
+            new AbstractParser<ClientShutdownRoomBulletScreenRsp>() {
                 public ClientShutdownRoomBulletScreenRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientShutdownRoomBulletScreenRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientShutdownRoomBulletScreenRsp> getParserForType() {
+        public Parser<ClientShutdownRoomBulletScreenRsp> getParserForType() {
             return PARSER;
         }
 
@@ -32429,17 +32429,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, shutdownBulletscreen_);
+                output.writeBool(2, shutdownBulletscreen_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, senderinfo_);
+                output.writeMessage(3, senderinfo_);
             }
         }
 
@@ -32450,16 +32450,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, shutdownBulletscreen_);
+                size += CodedOutputStream
+                    .computeBoolSize(2, shutdownBulletscreen_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(3, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -32467,12 +32467,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientShutdownRoomBulletScreenRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -32487,7 +32487,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientShutdownRoomBulletScreenRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientShutdownRoomBulletScreenRsp, Builder>
             implements ClientShutdownRoomBulletScreenRspOrBuilder {
             // Construct using ClientShutdownRoomBulletScreenRsp.newBuilder()
@@ -32573,14 +32573,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientShutdownRoomBulletScreenRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientShutdownRoomBulletScreenRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientShutdownRoomBulletScreenRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -32667,7 +32667,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientChangkongReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -32686,9 +32686,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientChangkongReq}
      */
     public static final class ClientChangkongReq extends
-        h implements ClientChangkongReqOrBuilder {
+        GeneratedMessageLite implements ClientChangkongReqOrBuilder {
         // Use ClientChangkongReq.newBuilder() to construct.
-        private ClientChangkongReq(h.a_2 builder) {
+        private ClientChangkongReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -32706,14 +32706,14 @@ public final class MessageClientMessages {
         }
 
         private ClientChangkongReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -32727,43 +32727,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            changkongid_ = input.f();
+                            changkongid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            add_ = input.j();
+                            add_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientChangkongReq> PARSER =
-            new b_2<ClientChangkongReq>() {
+        public static Parser<ClientChangkongReq> PARSER =
+            new AbstractParser<ClientChangkongReq>() {
                 public ClientChangkongReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientChangkongReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientChangkongReq> getParserForType() {
+        public Parser<ClientChangkongReq> getParserForType() {
             return PARSER;
         }
 
@@ -32809,17 +32809,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, changkongid_);
+                output.writeInt64(2, changkongid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, add_);
+                output.writeBool(3, add_);
             }
         }
 
@@ -32830,16 +32830,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, changkongid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, changkongid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, add_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, add_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -32847,12 +32847,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientChangkongReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -32867,7 +32867,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientChangkongReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientChangkongReq, Builder>
             implements ClientChangkongReqOrBuilder {
             // Construct using ClientChangkongReq.newBuilder()
@@ -32947,14 +32947,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientChangkongReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientChangkongReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientChangkongReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -33019,7 +33019,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientChangkongRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -33045,7 +33045,7 @@ public final class MessageClientMessages {
 
         String getErrorMessage();
 
-        c
+        ByteString
         getErrorMessageBytes();
 
         boolean hasSenderinfo();
@@ -33057,9 +33057,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientChangkongRsp}
      */
     public static final class ClientChangkongRsp extends
-        h implements ClientChangkongRspOrBuilder {
+        GeneratedMessageLite implements ClientChangkongRspOrBuilder {
         // Use ClientChangkongRsp.newBuilder() to construct.
-        private ClientChangkongRsp(h.a_2 builder) {
+        private ClientChangkongRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -33077,14 +33077,14 @@ public final class MessageClientMessages {
         }
 
         private ClientChangkongRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -33098,22 +33098,22 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            add_ = input.j();
+                            add_ = input.readBool();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            changkongid_ = input.f();
+                            changkongid_ = input.readInt64();
                             break;
                         }
                         case 42: {
@@ -33121,7 +33121,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = changkonginfo_.toBuilder();
                             }
-                            changkonginfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            changkonginfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(changkonginfo_);
                                 changkonginfo_ = subBuilder.buildPartial();
@@ -33131,7 +33131,7 @@ public final class MessageClientMessages {
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            errorMessage_ = input.l();
+                            errorMessage_ = input.readBytes();
                             break;
                         }
                         case 58: {
@@ -33139,7 +33139,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -33149,28 +33149,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientChangkongRsp> PARSER =
-            new b_2<ClientChangkongRsp>() {
+        public static Parser<ClientChangkongRsp> PARSER =
+            new AbstractParser<ClientChangkongRsp>() {
                 public ClientChangkongRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientChangkongRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientChangkongRsp> getParserForType() {
+        public Parser<ClientChangkongRsp> getParserForType() {
             return PARSER;
         }
 
@@ -33230,26 +33230,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     errorMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getErrorMessageBytes() {
             Object ref = errorMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 errorMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -33292,29 +33292,29 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, add_);
+                output.writeBool(3, add_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, changkongid_);
+                output.writeInt64(4, changkongid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, changkonginfo_);
+                output.writeMessage(5, changkonginfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getErrorMessageBytes());
+                output.writeBytes(6, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, senderinfo_);
+                output.writeMessage(7, senderinfo_);
             }
         }
 
@@ -33325,32 +33325,32 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, add_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, add_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .d(4, changkongid_);
+                size += CodedOutputStream
+                    .computeInt64Size(4, changkongid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, changkonginfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(5, changkonginfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, getErrorMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(6, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(7, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -33358,12 +33358,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientChangkongRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -33378,7 +33378,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientChangkongRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientChangkongRsp, Builder>
             implements ClientChangkongRspOrBuilder {
             // Construct using ClientChangkongRsp.newBuilder()
@@ -33508,14 +33508,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientChangkongRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientChangkongRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientChangkongRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -33625,25 +33625,25 @@ public final class MessageClientMessages {
             public String getErrorMessage() {
                 Object ref = errorMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     errorMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getErrorMessageBytes() {
                 Object ref = errorMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     errorMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setErrorMessage(String value) {
@@ -33704,7 +33704,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientJiabinReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -33723,9 +33723,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientJiabinReq}
      */
     public static final class ClientJiabinReq extends
-        h implements ClientJiabinReqOrBuilder {
+        GeneratedMessageLite implements ClientJiabinReqOrBuilder {
         // Use ClientJiabinReq.newBuilder() to construct.
-        private ClientJiabinReq(h.a_2 builder) {
+        private ClientJiabinReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -33743,14 +33743,14 @@ public final class MessageClientMessages {
         }
 
         private ClientJiabinReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -33764,43 +33764,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            jiabinid_ = input.f();
+                            jiabinid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            add_ = input.j();
+                            add_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientJiabinReq> PARSER =
-            new b_2<ClientJiabinReq>() {
+        public static Parser<ClientJiabinReq> PARSER =
+            new AbstractParser<ClientJiabinReq>() {
                 public ClientJiabinReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientJiabinReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientJiabinReq> getParserForType() {
+        public Parser<ClientJiabinReq> getParserForType() {
             return PARSER;
         }
 
@@ -33846,17 +33846,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, jiabinid_);
+                output.writeInt64(2, jiabinid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, add_);
+                output.writeBool(3, add_);
             }
         }
 
@@ -33867,16 +33867,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, jiabinid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, jiabinid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, add_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, add_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -33884,12 +33884,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientJiabinReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -33904,7 +33904,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientJiabinReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientJiabinReq, Builder>
             implements ClientJiabinReqOrBuilder {
             // Construct using ClientJiabinReq.newBuilder()
@@ -33984,14 +33984,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientJiabinReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientJiabinReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientJiabinReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -34056,7 +34056,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientJiabinRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasResult();
 
@@ -34082,7 +34082,7 @@ public final class MessageClientMessages {
 
         String getErrorMessage();
 
-        c
+        ByteString
         getErrorMessageBytes();
 
         boolean hasSenderinfo();
@@ -34094,9 +34094,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientJiabinRsp}
      */
     public static final class ClientJiabinRsp extends
-        h implements ClientJiabinRspOrBuilder {
+        GeneratedMessageLite implements ClientJiabinRspOrBuilder {
         // Use ClientJiabinRsp.newBuilder() to construct.
-        private ClientJiabinRsp(h.a_2 builder) {
+        private ClientJiabinRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -34114,14 +34114,14 @@ public final class MessageClientMessages {
         }
 
         private ClientJiabinRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -34135,17 +34135,17 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            jiabinid_ = input.f();
+                            jiabinid_ = input.readInt64();
                             break;
                         }
                         case 34: {
@@ -34153,7 +34153,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                                 subBuilder = jiabininfo_.toBuilder();
                             }
-                            jiabininfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            jiabininfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(jiabininfo_);
                                 jiabininfo_ = subBuilder.buildPartial();
@@ -34163,12 +34163,12 @@ public final class MessageClientMessages {
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            add_ = input.j();
+                            add_ = input.readBool();
                             break;
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            errorMessage_ = input.l();
+                            errorMessage_ = input.readBytes();
                             break;
                         }
                         case 58: {
@@ -34176,7 +34176,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -34186,28 +34186,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientJiabinRsp> PARSER =
-            new b_2<ClientJiabinRsp>() {
+        public static Parser<ClientJiabinRsp> PARSER =
+            new AbstractParser<ClientJiabinRsp>() {
                 public ClientJiabinRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientJiabinRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientJiabinRsp> getParserForType() {
+        public Parser<ClientJiabinRsp> getParserForType() {
             return PARSER;
         }
 
@@ -34267,26 +34267,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     errorMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getErrorMessageBytes() {
             Object ref = errorMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 errorMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -34329,29 +34329,29 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, senderid_);
+                output.writeInt64(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, jiabinid_);
+                output.writeInt64(3, jiabinid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, jiabininfo_);
+                output.writeMessage(4, jiabininfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, add_);
+                output.writeBool(5, add_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getErrorMessageBytes());
+                output.writeBytes(6, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, senderinfo_);
+                output.writeMessage(7, senderinfo_);
             }
         }
 
@@ -34362,32 +34362,32 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, senderid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, jiabinid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, jiabinid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, jiabininfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(4, jiabininfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, add_);
+                size += CodedOutputStream
+                    .computeBoolSize(5, add_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, getErrorMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(6, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(7, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -34395,12 +34395,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientJiabinRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -34415,7 +34415,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientJiabinRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientJiabinRsp, Builder>
             implements ClientJiabinRspOrBuilder {
             // Construct using ClientJiabinRsp.newBuilder()
@@ -34545,14 +34545,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientJiabinRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientJiabinRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientJiabinRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -34662,25 +34662,25 @@ public final class MessageClientMessages {
             public String getErrorMessage() {
                 Object ref = errorMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     errorMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getErrorMessageBytes() {
                 Object ref = errorMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     errorMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setErrorMessage(String value) {
@@ -34741,7 +34741,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLetInReqOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -34760,9 +34760,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLetInReq}
      */
     public static final class ClientLetInReq extends
-        h implements ClientLetInReqOrBuilder {
+        GeneratedMessageLite implements ClientLetInReqOrBuilder {
         // Use ClientLetInReq.newBuilder() to construct.
-        private ClientLetInReq(h.a_2 builder) {
+        private ClientLetInReq(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -34780,14 +34780,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLetInReq(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -34801,43 +34801,43 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            kickoutid_ = input.f();
+                            kickoutid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            foreverKickout_ = input.j();
+                            foreverKickout_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLetInReq> PARSER =
-            new b_2<ClientLetInReq>() {
+        public static Parser<ClientLetInReq> PARSER =
+            new AbstractParser<ClientLetInReq>() {
                 public ClientLetInReq parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLetInReq(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLetInReq> getParserForType() {
+        public Parser<ClientLetInReq> getParserForType() {
             return PARSER;
         }
 
@@ -34883,17 +34883,17 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, kickoutid_);
+                output.writeInt64(2, kickoutid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, foreverKickout_);
+                output.writeBool(3, foreverKickout_);
             }
         }
 
@@ -34904,16 +34904,16 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, kickoutid_);
+                size += CodedOutputStream
+                    .computeInt64Size(2, kickoutid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .b(3, foreverKickout_);
+                size += CodedOutputStream
+                    .computeBoolSize(3, foreverKickout_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -34921,12 +34921,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLetInReq parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -34941,7 +34941,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLetInReq}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLetInReq, Builder>
             implements ClientLetInReqOrBuilder {
             // Construct using ClientLetInReq.newBuilder()
@@ -35021,14 +35021,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLetInReq parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLetInReq) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLetInReq) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -35093,7 +35093,7 @@ public final class MessageClientMessages {
     }
 
     public interface ClientLetInRspOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         boolean hasSenderid();
 
@@ -35115,7 +35115,7 @@ public final class MessageClientMessages {
 
         String getErrorMessage();
 
-        c
+        ByteString
         getErrorMessageBytes();
 
         boolean hasForeverKickout();
@@ -35131,9 +35131,9 @@ public final class MessageClientMessages {
      * Protobuf type {@code ClientLetInRsp}
      */
     public static final class ClientLetInRsp extends
-        h implements ClientLetInRspOrBuilder {
+        GeneratedMessageLite implements ClientLetInRspOrBuilder {
         // Use ClientLetInRsp.newBuilder() to construct.
-        private ClientLetInRsp(h.a_2 builder) {
+        private ClientLetInRsp(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -35151,14 +35151,14 @@ public final class MessageClientMessages {
         }
 
         private ClientLetInRsp(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -35172,17 +35172,17 @@ public final class MessageClientMessages {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            senderid_ = input.f();
+                            senderid_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            result_ = input.g();
+                            result_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            kickoutid_ = input.f();
+                            kickoutid_ = input.readInt64();
                             break;
                         }
                         case 34: {
@@ -35190,7 +35190,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                                 subBuilder = kickoutinfo_.toBuilder();
                             }
-                            kickoutinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            kickoutinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(kickoutinfo_);
                                 kickoutinfo_ = subBuilder.buildPartial();
@@ -35200,12 +35200,12 @@ public final class MessageClientMessages {
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            errorMessage_ = input.l();
+                            errorMessage_ = input.readBytes();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            foreverKickout_ = input.j();
+                            foreverKickout_ = input.readBool();
                             break;
                         }
                         case 58: {
@@ -35213,7 +35213,7 @@ public final class MessageClientMessages {
                             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                                 subBuilder = senderinfo_.toBuilder();
                             }
-                            senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                            senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(senderinfo_);
                                 senderinfo_ = subBuilder.buildPartial();
@@ -35223,28 +35223,28 @@ public final class MessageClientMessages {
                         }
                     }
                 }
-            } catch (j e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(
-                    e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public static p<ClientLetInRsp> PARSER =
-            new b_2<ClientLetInRsp>() {
+        public static Parser<ClientLetInRsp> PARSER =
+            new AbstractParser<ClientLetInRsp>() {
                 public ClientLetInRsp parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                     return new ClientLetInRsp(input, extensionRegistry);
                 }
             };
 
         @Override
-        public p<ClientLetInRsp> getParserForType() {
+        public Parser<ClientLetInRsp> getParserForType() {
             return PARSER;
         }
 
@@ -35295,26 +35295,26 @@ public final class MessageClientMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                c bs = 
-                    (c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                ByteString bs = 
+                    (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     errorMessage_ = s;
                 }
                 return s;
             }
         }
-        public c
+        public ByteString
             getErrorMessageBytes() {
             Object ref = errorMessage_;
             if (ref instanceof String) {
-                c b = 
-                    c.a(
+                ByteString b = 
+                    ByteString.copyFromUtf8(
                         (String) ref);
                 errorMessage_ = b;
                 return b;
             } else {
-                return (c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -35366,29 +35366,29 @@ public final class MessageClientMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, senderid_);
+                output.writeInt64(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, result_);
+                output.writeInt32(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, kickoutid_);
+                output.writeInt64(3, kickoutid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, kickoutinfo_);
+                output.writeMessage(4, kickoutinfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, getErrorMessageBytes());
+                output.writeBytes(5, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, foreverKickout_);
+                output.writeBool(6, foreverKickout_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, senderinfo_);
+                output.writeMessage(7, senderinfo_);
             }
         }
 
@@ -35399,32 +35399,32 @@ public final class MessageClientMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(1, senderid_);
+                size += CodedOutputStream
+                    .computeInt64Size(1, senderid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .d(2, result_);
+                size += CodedOutputStream
+                    .computeInt32Size(2, result_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                    .d(3, kickoutid_);
+                size += CodedOutputStream
+                    .computeInt64Size(3, kickoutid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                    .b(4, kickoutinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(4, kickoutinfo_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                    .b(5, getErrorMessageBytes());
+                size += CodedOutputStream
+                    .computeBytesSize(5, getErrorMessageBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                    .b(6, foreverKickout_);
+                size += CodedOutputStream
+                    .computeBoolSize(6, foreverKickout_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                    .b(7, senderinfo_);
+                size += CodedOutputStream
+                    .computeMessageSize(7, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -35432,12 +35432,12 @@ public final class MessageClientMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientLetInRsp parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
@@ -35452,7 +35452,7 @@ public final class MessageClientMessages {
          * Protobuf type {@code ClientLetInRsp}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 ClientLetInRsp, Builder>
             implements ClientLetInRspOrBuilder {
             // Construct using ClientLetInRsp.newBuilder()
@@ -35582,14 +35582,14 @@ public final class MessageClientMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 ClientLetInRsp parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientLetInRsp) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientLetInRsp) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -35685,25 +35685,25 @@ public final class MessageClientMessages {
             public String getErrorMessage() {
                 Object ref = errorMessage_;
                 if (!(ref instanceof String)) {
-                    String s = ((c) ref)
-                        .e();
+                    String s = ((ByteString) ref)
+                        .toStringUtf8();
                     errorMessage_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public c
+            public ByteString
                 getErrorMessageBytes() {
                 Object ref = errorMessage_;
                 if (ref instanceof String) {
-                    c b = 
-                        c.a(
+                    ByteString b = 
+                        ByteString.copyFromUtf8(
                             (String) ref);
                     errorMessage_ = b;
                     return b;
                 } else {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
             }
             public Builder setErrorMessage(String value) {

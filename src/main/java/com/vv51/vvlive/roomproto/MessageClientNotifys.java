@@ -1,27 +1,18 @@
 package com.vv51.vvlive.roomproto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
-import com.b.b.n;
-import com.b.b.AbstractParser;
-import com.b.b.ByteString;
-import com.b.b.CodedInputStream;
-import com.b.b.CodedOutputStream;
-import com.b.b.ExtensionRegistryLite;
-import com.b.b.GeneratedMessageLite;
-import com.b.b.InvalidProtocolBufferException;
-import com.b.b.MessageLiteOrBuilder;
-import com.b.b.Parser;
+import com.google.protobuf.MessageLite;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.RoomLineStatus;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,17 +30,17 @@ public final class MessageClientNotifys {
     * This file declares no extensions, so there is nothing to add to the registry.
     */
    public static void registerAllExtensions(
-         f registry) {
+         ExtensionRegistryLite registry) {
    }
 
-   public interface ClientNotifyBannerOrBuilder extends o {
+   public interface ClientNotifyBannerOrBuilder extends MessageLiteOrBuilder {
 
       boolean hasTime();
       int getTime();
 
       boolean hasRichMessage();
       String getRichMessage();
-      c
+      ByteString
       getRichMessageBytes();
 
       boolean hasUserid();
@@ -57,10 +48,10 @@ public final class MessageClientNotifys {
    }
 
    public static final class ClientNotifyBanner extends
-         h implements
+         GeneratedMessageLite implements
          ClientNotifyBannerOrBuilder {
       // Use ClientNotifyBanner.newBuilder() to construct.
-      private ClientNotifyBanner(h.a_2 builder) {
+      private ClientNotifyBanner(GeneratedMessageLite.Builder builder) {
          super(builder);
       }
       private ClientNotifyBanner(boolean noInit) {}
@@ -100,30 +91,30 @@ public final class MessageClientNotifys {
          if (ref instanceof String) {
             return (String) ref;
          } else {
-            c bs = (c) ref;
-            String s = bs.e();
-            // The decoded String replaces the stored bytes only when bs.f() is true. Otherwise the
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The decoded String replaces the stored bytes only when bs.isValidUtf8() is true. Otherwise the
             // bytes stay and are decoded again on every call.
-            if (bs.f()) {
+            if (bs.isValidUtf8()) {
                richMessage = s;
             }
             return s;
          }
       }
       @Override
-      public c
+      public ByteString
       getRichMessageBytes() {
          Object ref = richMessage;
          if (ref instanceof String) {
-            c b =
-                  c.a(
+            ByteString b =
+                  ByteString.copyFromUtf8(
                         (String) ref);
             // The field swaps to the byte form so later writes reuse it. richMessage therefore
-            // holds either a String or a c at any time.
+            // holds either a String or a ByteString at any time.
             richMessage = b;
             return b;
          } else {
-            return (c) ref;
+            return (ByteString) ref;
          }
       }
 
@@ -167,18 +158,18 @@ public final class MessageClientNotifys {
       }
 
       @Override
-      public void writeTo(e output)
+      public void writeTo(CodedOutputStream output)
             throws IOException {
          // Fills memoizedSerializedSize before any field is written.
          getSerializedSize();
          if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.a(1, time);
+            output.writeInt32(1, time);
          }
          if (((bitField0 & 0x00000002) == 0x00000002)) {
-            output.a(2, getRichMessageBytes());
+            output.writeBytes(2, getRichMessageBytes());
          }
          if (((bitField0 & 0x00000004) == 0x00000004)) {
-            output.b(3, userid);
+            output.writeInt64(3, userid);
          }
       }
 
@@ -194,16 +185,16 @@ public final class MessageClientNotifys {
 
          size = 0;
          if (((bitField0 & 0x00000001) == 0x00000001)) {
-            size += e
-                  .d(1, time);
+            size += CodedOutputStream
+                  .computeInt32Size(1, time);
          }
          if (((bitField0 & 0x00000002) == 0x00000002)) {
-            size += e
-                  .b(2, getRichMessageBytes());
+            size += CodedOutputStream
+                  .computeBytesSize(2, getRichMessageBytes());
          }
          if (((bitField0 & 0x00000004) == 0x00000004)) {
-            size += e
-                  .d(3, userid);
+            size += CodedOutputStream
+                  .computeInt64Size(3, userid);
          }
          memoizedSerializedSize = size;
          return size;
@@ -211,59 +202,59 @@ public final class MessageClientNotifys {
 
       private static final long serialVersionUID = 0L;
       @Override
-      protected Object writeReplace() {
+      protected Object writeReplace() throws java.io.ObjectStreamException {
          return super.writeReplace();
       }
 
       public static ClientNotifyBanner parseFrom(
-            c data)
-            throws j {
+            ByteString data)
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(data);
       }
       public static ClientNotifyBanner parseFrom(
-            c data,
-            f extensionRegistry)
-            throws j {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(data, extensionRegistry);
       }
       public static ClientNotifyBanner parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(data);
       }
       public static ClientNotifyBanner parseFrom(
             byte[] data,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(data, extensionRegistry);
       }
       public static ClientNotifyBanner parseFrom(InputStream input)
-            throws j {
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(input);
       }
       public static ClientNotifyBanner parseFrom(
             InputStream input,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(input, extensionRegistry);
       }
       public static ClientNotifyBanner parseDelimitedFrom(InputStream input)
-            throws j {
+            throws InvalidProtocolBufferException {
          return PARSER.parseDelimitedFrom(input);
       }
       public static ClientNotifyBanner parseDelimitedFrom(
             InputStream input,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
          return PARSER.parseDelimitedFrom(input, extensionRegistry);
       }
-      public static ClientNotifyBanner parseFrom(d input)
-            throws j {
+      public static ClientNotifyBanner parseFrom(CodedInputStream input)
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(input);
       }
       public static ClientNotifyBanner parseFrom(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
          return PARSER.parseFrom(input, extensionRegistry);
       }
 
@@ -280,19 +271,19 @@ public final class MessageClientNotifys {
       @Override
       public Builder toBuilder() { return newBuilder(this); }
 
-      public static p<ClientNotifyBanner> PARSER =
-            new b_2<ClientNotifyBanner>() {
+      public static Parser<ClientNotifyBanner> PARSER =
+            new AbstractParser<ClientNotifyBanner>() {
                @Override
                public ClientNotifyBanner parsePartialFrom(
-                     d input,
-                     f extensionRegistry)
+                     CodedInputStream input,
+                     ExtensionRegistryLite extensionRegistry)
                {
                   return new ClientNotifyBanner(
                         input, extensionRegistry);
                }
             };;
       @Override
-      public p<ClientNotifyBanner> getParserForType() {
+      public Parser<ClientNotifyBanner> getParserForType() {
          return PARSER;
       }
 
@@ -301,15 +292,15 @@ public final class MessageClientNotifys {
        * presence bits, so a missing field reads as 0, "" or 0L with its has-method false.
        */
       private ClientNotifyBanner(
-            d input,
-            f extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
       {
          initFields();
          try {
             try {
                boolean done = false;
                while (!done) {
-                  int tag = input.a();
+                  int tag = input.readTag();
                   switch (tag) {
                   // Tag 0 ends the loop at the end of input. Any other unlisted tag goes to
                   // parseUnknownField, and a false result stops the loop as well.
@@ -328,30 +319,30 @@ public final class MessageClientNotifys {
                   // overwrites the earlier value.
                   case 8: {
                      bitField0 |= 0x00000001;
-                     time = input.g();
+                     time = input.readInt32();
                      break;
                   }
                   case 18: {
                      bitField0 |= 0x00000002;
-                     richMessage = input.l();
+                     richMessage = input.readBytes();
                      break;
                   }
                   case 24: {
                      bitField0 |= 0x00000004;
-                     userid = input.f();
+                     userid = input.readInt64();
                      break;
                   }
                   }
                }
-            } catch (j e) {
-               // The message under construction is attached to the thrown j. That is how
+            } catch (InvalidProtocolBufferException e) {
+               // The message under construction is attached to the thrown InvalidProtocolBufferException. That is how
                // Builder.mergeFrom can still merge fields read before the error.
-               throw e.a(this);
+               throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-               // IOExceptions are rewrapped as j carrying this message, so callers see one
+               // IOExceptions are rewrapped as InvalidProtocolBufferException carrying this message, so callers see one
                // exception type from every parse path.
-               throw new j(
-                     e.getMessage()).a(this);
+               throw new InvalidProtocolBufferException(
+                     e.getMessage()).setUnfinishedMessage(this);
             } finally {
                // This runs whether parsing finished or failed.
                this.makeExtensionsImmutable();
@@ -379,7 +370,7 @@ public final class MessageClientNotifys {
       }
 
       public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                   ClientNotifyBanner, Builder>
             implements ClientNotifyBannerOrBuilder {
          private int bitField0;
@@ -416,8 +407,8 @@ public final class MessageClientNotifys {
             Object ref = richMessage;
             // Unlike the message getter, the builder always keeps the decoded String.
             if (!(ref instanceof String)) {
-               String s = ((c) ref)
-                     .e();
+               String s = ((ByteString) ref)
+                     .toStringUtf8();
                richMessage = s;
                return s;
             } else {
@@ -425,17 +416,17 @@ public final class MessageClientNotifys {
             }
          }
          @Override
-         public c
+         public ByteString
          getRichMessageBytes() {
             Object ref = richMessage;
             if (ref instanceof String) {
-               c b =
-                     c.a(
+               ByteString b =
+                     ByteString.copyFromUtf8(
                            (String) ref);
                richMessage = b;
                return b;
             } else {
-               return (c) ref;
+               return (ByteString) ref;
             }
          }
          public Builder setRichMessage(
@@ -457,7 +448,7 @@ public final class MessageClientNotifys {
             return this;
          }
          public Builder setRichMessageBytes(
-               c value) {
+               ByteString value) {
             if (value == null) {
                throw new NullPointerException();
             }
@@ -595,19 +586,19 @@ public final class MessageClientNotifys {
 
          @Override
          public Builder mergeFrom(
-               d input,
-               f extensionRegistry) {
+               CodedInputStream input,
+               ExtensionRegistryLite extensionRegistry) {
             ClientNotifyBanner parsedMessage = null;
             try {
                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (Throwable thrown) {
                // keep what was parsed before a parse error
-               if (thrown instanceof j) {
-                  parsedMessage = (ClientNotifyBanner) ((j) thrown).a();
+               if (thrown instanceof InvalidProtocolBufferException) {
+                  parsedMessage = (ClientNotifyBanner) ((InvalidProtocolBufferException) thrown).getUnfinishedMessage();
                }
                throw rethrowUnchecked(thrown);
             } finally {
-               // The merge is in finally, so it runs after a full parse and also after a j failure
+               // The merge is in finally, so it runs after a full parse and also after an InvalidProtocolBufferException failure
                // that carried a partial message. Any other throwable leaves parsedMessage null and
                // merges nothing.
                if (parsedMessage != null) {
@@ -631,15 +622,15 @@ public final class MessageClientNotifys {
      * Immutable message with a single data field. isInitialized and build() treat the field as
      * required: a message without it is rejected by build().
      */
-    public static final class ClientNotifyUpdateInfo extends h implements ClientNotifyUpdateInfoOrBuilder {
+    public static final class ClientNotifyUpdateInfo extends GeneratedMessageLite implements ClientNotifyUpdateInfoOrBuilder {
 
         /**
          * Every static parseFrom and parseDelimitedFrom overload goes through this object. Each
          * parse calls the stream constructor below.
          */
-        public static p<ClientNotifyUpdateInfo> PARSER = new com.b.b.b_2<ClientNotifyUpdateInfo>() {
+        public static Parser<ClientNotifyUpdateInfo> PARSER = new com.google.protobuf.AbstractParser<ClientNotifyUpdateInfo>() {
             @Override
-            public ClientNotifyUpdateInfo parsePartialFrom(com.b.b.d input, f extensionRegistry) {
+            public ClientNotifyUpdateInfo parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new ClientNotifyUpdateInfo(input, extensionRegistry);
             }
         };
@@ -664,18 +655,18 @@ public final class MessageClientNotifys {
          */
         private int bitField0_;
         /**
-         * Holds either a String or a com.b.b.c. The getters switch it between the two forms, so
+         * Holds either a String or a ByteString. The getters switch it between the two forms, so
          * its type can change after construction, but its content does not.
          */
         private Object data_;
 
         static {
             // Without this, data_ on the default instance would stay null, and getData() would
-            // throw NullPointerException when it casts null and calls e() on it.
+            // throw NullPointerException when it casts null and calls toStringUtf8() on it.
             defaultInstance.initFields();
         }
 
-        private ClientNotifyUpdateInfo(h.a_2 parentBuilder) {
+        private ClientNotifyUpdateInfo(GeneratedMessageLite.Builder parentBuilder) {
             super(parentBuilder);
         }
 
@@ -693,7 +684,7 @@ public final class MessageClientNotifys {
          * Reads values until a 0 is read or parseUnknownField returns false. Any exception,
          * checked or not, leaves through rethrow.
          */
-        private ClientNotifyUpdateInfo(com.b.b.d codedInputstream, f extensionregistry)  {
+        private ClientNotifyUpdateInfo(com.google.protobuf.CodedInputStream codedInputstream, ExtensionRegistryLite extensionregistry)  {
             try {
                 boolean done = false;
                 // Runs before the loop so that a stream without the field still leaves data as ""
@@ -703,7 +694,7 @@ public final class MessageClientNotifys {
                 {
                     try {
                         try {
-                            int i = codedInputstream.a();
+                            int i = codedInputstream.readTag();
                             // 0 ends the message. 10 is the only value that fills data_. Any other
                             // value goes to parseUnknownField.
                             switch(i)
@@ -721,19 +712,19 @@ public final class MessageClientNotifys {
                             // bit is set even when the value read is empty.
                             case 10:
                                 bitField0_ |= 1;
-                                data_ = codedInputstream.l();
+                                data_ = codedInputstream.readBytes();
                                 break;
                             }
                         }
-                        catch(j protobufexception)
+                        catch(InvalidProtocolBufferException protobufexception)
                         {
-                            throw protobufexception.a(this);
+                            throw protobufexception.setUnfinishedMessage(this);
                         }
                         catch(IOException ioexception)
                         {
-                            // IOException is turned into j with the same message, so I/O failures
-                            // reach callers in the same form as j.
-                            throw (new j(ioexception.getMessage())).a(this);
+                            // IOException is turned into InvalidProtocolBufferException with the same message, so I/O failures
+                            // reach callers in the same form as InvalidProtocolBufferException.
+                            throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
                         }
                     }
                     catch(Throwable throwable)
@@ -762,46 +753,46 @@ public final class MessageClientNotifys {
             return newBuilder().mergeFrom(clientnotifyupdateinfo);
         }
 
-        public static ClientNotifyUpdateInfo parseDelimitedFrom(InputStream inputstream) throws j
+        public static ClientNotifyUpdateInfo parseDelimitedFrom(InputStream inputstream) throws InvalidProtocolBufferException
         {
             return (ClientNotifyUpdateInfo)PARSER.parseDelimitedFrom(inputstream);
         }
 
-        public static ClientNotifyUpdateInfo parseDelimitedFrom(InputStream inputstream, f extensionregistry) throws j
+        public static ClientNotifyUpdateInfo parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
             return (ClientNotifyUpdateInfo)PARSER.parseDelimitedFrom(inputstream, extensionregistry);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(com.b.b.c byteString)  throws j
+        public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.ByteString byteString)  throws InvalidProtocolBufferException
         {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(byteString);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(com.b.b.c byteString, f extensionRegistry) throws j {
+        public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(byteString, extensionRegistry);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(com.b.b.d codedInputStream) throws j {
+        public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(codedInputStream);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(com.b.b.d codedInputStream, f extensionRegistry) throws j {
+        public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(codedInputStream, extensionRegistry);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(InputStream inputStream) throws j {
+        public static ClientNotifyUpdateInfo parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(inputStream);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(InputStream inputStream, f extensionRegistry) throws j {
+        public static ClientNotifyUpdateInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(inputStream, extensionRegistry);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(byte bytes[]) throws j {
+        public static ClientNotifyUpdateInfo parseFrom(byte bytes[]) throws InvalidProtocolBufferException {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(bytes);
         }
 
-        public static ClientNotifyUpdateInfo parseFrom(byte bytes[], f extensionregistry) throws j {
+        public static ClientNotifyUpdateInfo parseFrom(byte bytes[], ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException {
             return (ClientNotifyUpdateInfo)PARSER.parseFrom(bytes, extensionregistry);
         }
 
@@ -838,12 +829,12 @@ public final class MessageClientNotifys {
             return newBuilder(this);
         }
 
-        public void writeTo(e codedoutputstream) throws IOException {
+        public void writeTo(CodedOutputStream codedoutputstream) throws IOException {
             // Computes and caches the size before writing; the returned value is not used. Nothing
             // is written when the field is unset.
             getSerializedSize();
             if((bitField0_ & 1) == 1)
-                codedoutputstream.a(1, getDataBytes());
+                codedoutputstream.writeBytes(1, getDataBytes());
         }
 
         public int getSerializedSize()
@@ -855,18 +846,18 @@ public final class MessageClientNotifys {
             {
                 i = 0;
                 if((bitField0_ & 1) == 1)
-                    i += e.b(1, getDataBytes());
+                    i += CodedOutputStream.computeBytesSize(1, getDataBytes());
                 memoizedSerializedSize = i;
             }
             return i;
         }
 
-        protected Object writeReplace()
+        protected Object writeReplace() throws java.io.ObjectStreamException
         {
             return super.writeReplace();
         }
 
-        public p<ClientNotifyUpdateInfo> getParserForType()
+        public Parser<ClientNotifyUpdateInfo> getParserForType()
         {
             return PARSER;
         }
@@ -882,7 +873,7 @@ public final class MessageClientNotifys {
         }
 
         /**
-         * Converts stored bytes to a String on demand. The String replaces the bytes only when f()
+         * Converts stored bytes to a String on demand. The String replaces the bytes only when isValidUtf8()
          * returns true; otherwise every call converts again.
          */
         public String getData()
@@ -890,28 +881,28 @@ public final class MessageClientNotifys {
             Object obj = data_;
             if(obj instanceof String)
                 return (String)obj;
-            com.b.b.c bytestring = (com.b.b.c)obj;
-            String s = bytestring.e();
-            if(bytestring.f())
+            com.google.protobuf.ByteString bytestring = (com.google.protobuf.ByteString)obj;
+            String s = bytestring.toStringUtf8();
+            if(bytestring.isValidUtf8())
                 data_ = s;
             return s;
         }
 
         /**
-         * Converts a stored String to com.b.b.c and keeps that form. A later getData() converts it
+         * Converts a stored String to ByteString and keeps that form. A later getData() converts it
          * back.
          */
-        public com.b.b.c getDataBytes()
+        public com.google.protobuf.ByteString getDataBytes()
         {
             Object obj = data_;
             if(obj instanceof String)
             {
-                com.b.b.c bytestring = com.b.b.c.a((String)obj);
+                com.google.protobuf.ByteString bytestring = com.google.protobuf.ByteString.copyFromUtf8((String)obj);
                 data_ = bytestring;
                 return bytestring;
             } else
             {
-                return (com.b.b.c)obj;
+                return (com.google.protobuf.ByteString)obj;
             }
         }
 
@@ -930,7 +921,7 @@ public final class MessageClientNotifys {
          * Mutable builder. bitField0_ and data_ mirror the message fields. build() rejects the
          * result unless data has been set.
          */
-        public static final class Builder extends h.a_2<ClientNotifyUpdateInfo, Builder>
+        public static final class Builder extends GeneratedMessageLite.Builder<ClientNotifyUpdateInfo, Builder>
             implements ClientNotifyUpdateInfoOrBuilder
         {
 
@@ -994,7 +985,7 @@ public final class MessageClientNotifys {
                 // dropped.
                 int flag = ((bitField0_ & 1) == 1) ? 1 : 0;
                 // The message shares the same data_ object as the builder, in either its String or
-                // its com.b.b.c form.
+                // its ByteString form.
                 clientnotifyupdateinfo.data_ = data_;
                 clientnotifyupdateinfo.bitField0_ = flag;
                 return clientnotifyupdateinfo;
@@ -1029,26 +1020,26 @@ public final class MessageClientNotifys {
              * Merges whatever the parser produced into this builder. The finally block merges
              * fields even when parsing fails partway.
              */
-            public Builder mergeFrom(com.b.b.d codedInputStream, f extensionRegeistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegeistry) {
                 try {
                     ClientNotifyUpdateInfo clientnotifyupdateinfo = null;
                     try {
                         if (false) {
-                            throw (j) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         Object object = PARSER.parsePartialFrom(codedInputStream, extensionRegeistry);
                         clientnotifyupdateinfo = (object != null) ? (ClientNotifyUpdateInfo)object : null;
                     }
-                    catch(j protobufexception)
+                    catch(InvalidProtocolBufferException protobufexception)
                     {
-                        // On a j failure, the object returned by a() is merged in the finally
+                        // On an InvalidProtocolBufferException failure, the object returned by getUnfinishedMessage() is merged in the finally
                         // block before the exception propagates.
-                        clientnotifyupdateinfo = (ClientNotifyUpdateInfo)protobufexception.a();
+                        clientnotifyupdateinfo = (ClientNotifyUpdateInfo)protobufexception.getUnfinishedMessage();
                         throw protobufexception;
                     }
                     finally
                     {
-                        // Null happens when parsing failed with an exception other than j.
+                        // Null happens when parsing failed with an exception other than InvalidProtocolBufferException.
                         if(clientnotifyupdateinfo != null)
                             mergeFrom(clientnotifyupdateinfo);
                     }
@@ -1071,7 +1062,7 @@ public final class MessageClientNotifys {
                 // Unlike the message getter, this always keeps the converted String.
                 if(!(obj instanceof String))
                 {
-                    String s = ((com.b.b.c)obj).e();
+                    String s = ((com.google.protobuf.ByteString)obj).toStringUtf8();
                     data_ = s;
                     return s;
                 } else
@@ -1080,17 +1071,17 @@ public final class MessageClientNotifys {
                 }
             }
 
-            public com.b.b.c getDataBytes()
+            public com.google.protobuf.ByteString getDataBytes()
             {
                 Object obj = data_;
                 if(obj instanceof String)
                 {
-                    com.b.b.c bytestring = com.b.b.c.a((String)obj);
+                    com.google.protobuf.ByteString bytestring = com.google.protobuf.ByteString.copyFromUtf8((String)obj);
                     data_ = bytestring;
                     return bytestring;
                 } else
                 {
-                    return (com.b.b.c)obj;
+                    return (com.google.protobuf.ByteString)obj;
                 }
             }
 
@@ -1117,7 +1108,7 @@ public final class MessageClientNotifys {
                 return this;
             }
 
-            public Builder setDataBytes(com.b.b.c bytestring)
+            public Builder setDataBytes(com.google.protobuf.ByteString bytestring)
             {
                 if(bytestring == null)
                 {
@@ -1142,27 +1133,27 @@ public final class MessageClientNotifys {
     /**
      * Read access shared by ClientNotifyUpdateInfo and its Builder.
      */
-    public static interface ClientNotifyUpdateInfoOrBuilder extends o
+    public static interface ClientNotifyUpdateInfoOrBuilder extends MessageLiteOrBuilder
     {
 
         public abstract boolean hasData();
 
         public abstract String getData();
 
-        public abstract com.b.b.c getDataBytes();
+        public abstract com.google.protobuf.ByteString getDataBytes();
     }
 
     /**
      * Same layout and rules as ClientNotifyUpdateInfo. The cache fields are set to -1 in every
      * constructor instead of by field initializers.
      */
-    public static final class ClientNotifyWEB extends h
+    public static final class ClientNotifyWEB extends GeneratedMessageLite
     implements ClientNotifyWEBOrBuilder
     {
 
-        public static p<ClientNotifyWEB> PARSER = new com.b.b.b_2<ClientNotifyWEB>() {
+        public static Parser<ClientNotifyWEB> PARSER = new com.google.protobuf.AbstractParser<ClientNotifyWEB>() {
 
-            public ClientNotifyWEB parsePartialFrom(com.b.b.d codedinputstream, f extensionregistry){
+            public ClientNotifyWEB parsePartialFrom(com.google.protobuf.CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry){
                 return new ClientNotifyWEB(codedinputstream, extensionregistry);
             }
         };
@@ -1187,7 +1178,7 @@ public final class MessageClientNotifys {
             defaultInstance.initFields();
         }
 
-        private ClientNotifyWEB(h.a_2 parentBuilder)
+        private ClientNotifyWEB(GeneratedMessageLite.Builder parentBuilder)
         {
             super(parentBuilder);
             memoizedIsInitialized = -1;
@@ -1207,9 +1198,9 @@ public final class MessageClientNotifys {
 
         /**
          * Same parse rules as ClientNotifyUpdateInfo: 0 stops, 10 fills data_, other values go to
-         * parseUnknownField, and IOException is turned into j.
+         * parseUnknownField, and IOException is turned into InvalidProtocolBufferException.
          */
-        private ClientNotifyWEB(com.b.b.d codedInputStream, f extensionRegistry) {
+        private ClientNotifyWEB(com.google.protobuf.CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
             try {
@@ -1220,7 +1211,7 @@ public final class MessageClientNotifys {
                 while (!flag) {
                     try {
                         try {
-                            int i = codedInputStream.a();
+                            int i = codedInputStream.readTag();
                             switch (i) 
                             {
                                 default:
@@ -1234,16 +1225,16 @@ public final class MessageClientNotifys {
 
                                 case 10:
                                     bitField0_ |= 1;
-                                    data_ = codedInputStream.l();
+                                    data_ = codedInputStream.readBytes();
                                     break;
                             }
-                        } catch (j exception)
+                        } catch (InvalidProtocolBufferException exception)
                         {
-                            throw exception.a(this);
+                            throw exception.setUnfinishedMessage(this);
                         }
                         catch (IOException ioexception)
                         {
-                            throw (new j(ioexception.getMessage())).a(this);
+                            throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
                         }
                     } catch (Throwable throwable)
                     {
@@ -1268,52 +1259,52 @@ public final class MessageClientNotifys {
             return newBuilder().mergeFrom(clientnotifyweb);
         }
 
-        public static ClientNotifyWEB parseDelimitedFrom(InputStream inputstream) throws j
+        public static ClientNotifyWEB parseDelimitedFrom(InputStream inputstream) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseDelimitedFrom(inputstream);
         }
 
-        public static ClientNotifyWEB parseDelimitedFrom(InputStream inputstream, f extensionregistry) throws j
+        public static ClientNotifyWEB parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseDelimitedFrom(inputstream, extensionregistry);
         }
 
-        public static ClientNotifyWEB parseFrom(com.b.b.c bytestring)  throws j
+        public static ClientNotifyWEB parseFrom(com.google.protobuf.ByteString bytestring)  throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(bytestring);
         }
 
-        public static ClientNotifyWEB parseFrom(com.b.b.c bytestring, f extensionregistry) throws j
+        public static ClientNotifyWEB parseFrom(com.google.protobuf.ByteString bytestring, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(bytestring, extensionregistry);
         }
 
-        public static ClientNotifyWEB parseFrom(com.b.b.d codedinputstream) throws j
+        public static ClientNotifyWEB parseFrom(com.google.protobuf.CodedInputStream codedinputstream) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(codedinputstream);
         }
 
-        public static ClientNotifyWEB parseFrom(com.b.b.d codedinputstream, f extensionregistry) throws j
+        public static ClientNotifyWEB parseFrom(com.google.protobuf.CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(codedinputstream, extensionregistry);
         }
 
-        public static ClientNotifyWEB parseFrom(InputStream inputstream) throws j
+        public static ClientNotifyWEB parseFrom(InputStream inputstream) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(inputstream);
         }
 
-        public static ClientNotifyWEB parseFrom(InputStream inputstream, f extensionregistry) throws j
+        public static ClientNotifyWEB parseFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(inputstream, extensionregistry);
         }
 
-        public static ClientNotifyWEB parseFrom(byte bytes[]) throws j
+        public static ClientNotifyWEB parseFrom(byte bytes[]) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(bytes);
         }
 
-        public static ClientNotifyWEB parseFrom(byte bytes[], f extensionregistry) throws j
+        public static ClientNotifyWEB parseFrom(byte bytes[], ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
             return (ClientNotifyWEB)PARSER.parseFrom(bytes, extensionregistry);
         }
@@ -1348,11 +1339,11 @@ public final class MessageClientNotifys {
             return newBuilder(this);
         }
 
-        public void writeTo(e codedoutputstream) throws IOException
+        public void writeTo(CodedOutputStream codedoutputstream) throws IOException
         {
             getSerializedSize();
             if((bitField0_ & 1) == 1)
-                codedoutputstream.a(1, getDataBytes());
+                codedoutputstream.writeBytes(1, getDataBytes());
         }
 
         public int getSerializedSize()
@@ -1362,18 +1353,18 @@ public final class MessageClientNotifys {
             {
                 i = 0;
                 if((bitField0_ & 1) == 1)
-                    i += e.b(1, getDataBytes());
+                    i += CodedOutputStream.computeBytesSize(1, getDataBytes());
                 memoizedSerializedSize = i;
             }
             return i;
         }
 
-        protected Object writeReplace()
+        protected Object writeReplace() throws java.io.ObjectStreamException
         {
             return super.writeReplace();
         }
 
-        public p<ClientNotifyWEB> getParserForType()
+        public Parser<ClientNotifyWEB> getParserForType()
         {
             return PARSER;
         }
@@ -1393,24 +1384,24 @@ public final class MessageClientNotifys {
             Object obj = data_;
             if(obj instanceof String)
                 return (String)obj;
-            com.b.b.c bytestring = (com.b.b.c)obj;
-            String s = bytestring.e();
-            if(bytestring.f())
+            com.google.protobuf.ByteString bytestring = (com.google.protobuf.ByteString)obj;
+            String s = bytestring.toStringUtf8();
+            if(bytestring.isValidUtf8())
                 data_ = s;
             return s;
         }
 
-        public com.b.b.c getDataBytes()
+        public com.google.protobuf.ByteString getDataBytes()
         {
             Object obj = data_;
             if(obj instanceof String)
             {
-                com.b.b.c bytestring = com.b.b.c.a((String)obj);
+                com.google.protobuf.ByteString bytestring = com.google.protobuf.ByteString.copyFromUtf8((String)obj);
                 data_ = bytestring;
                 return bytestring;
             } else
             {
-                return (com.b.b.c)obj;
+                return (com.google.protobuf.ByteString)obj;
             }
         }
 
@@ -1426,7 +1417,7 @@ public final class MessageClientNotifys {
         }
 
 
-        public static final class Builder extends h.a_2<ClientNotifyWEB, Builder>
+        public static final class Builder extends GeneratedMessageLite.Builder<ClientNotifyWEB, Builder>
         implements ClientNotifyWEBOrBuilder  
         {
 
@@ -1511,21 +1502,21 @@ public final class MessageClientNotifys {
                 return hasData();
             }
 
-            public Builder mergeFrom(com.b.b.d codedinputstream, f extensionregistry)  {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry)  {
                 try
                 {
                     ClientNotifyWEB clientnotifyweb = null;
                     try
                     {
                         if (false) {
-                            throw (j) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         Object object = PARSER.parsePartialFrom(codedinputstream, extensionregistry);
                         clientnotifyweb = (object != null) ? (ClientNotifyWEB)object : null;
                     }
-                    catch (j protobufexception)
+                    catch (InvalidProtocolBufferException protobufexception)
                     {
-                        clientnotifyweb = (ClientNotifyWEB)protobufexception.a();
+                        clientnotifyweb = (ClientNotifyWEB)protobufexception.getUnfinishedMessage();
                         throw protobufexception;
                     }
                     finally
@@ -1551,7 +1542,7 @@ public final class MessageClientNotifys {
                 Object obj = data_;
                 if(!(obj instanceof String))
                 {
-                    String s = ((com.b.b.c)obj).e();
+                    String s = ((com.google.protobuf.ByteString)obj).toStringUtf8();
                     data_ = s;
                     return s;
                 } else
@@ -1560,17 +1551,17 @@ public final class MessageClientNotifys {
                 }
             }
 
-            public com.b.b.c getDataBytes()
+            public com.google.protobuf.ByteString getDataBytes()
             {
                 Object obj = data_;
                 if(obj instanceof String)
                 {
-                    com.b.b.c bytestring = com.b.b.c.a((String)obj);
+                    com.google.protobuf.ByteString bytestring = com.google.protobuf.ByteString.copyFromUtf8((String)obj);
                     data_ = bytestring;
                     return bytestring;
                 } else
                 {
-                    return (com.b.b.c)obj;
+                    return (com.google.protobuf.ByteString)obj;
                 }
             }
 
@@ -1594,7 +1585,7 @@ public final class MessageClientNotifys {
                 return this;
             }
 
-            public Builder setDataBytes(com.b.b.c bytestring)
+            public Builder setDataBytes(com.google.protobuf.ByteString bytestring)
             {
                 if(bytestring == null)
                 {
@@ -1619,18 +1610,18 @@ public final class MessageClientNotifys {
     /**
      * Read access shared by ClientNotifyWEB and its Builder.
      */
-    public static interface ClientNotifyWEBOrBuilder extends o
+    public static interface ClientNotifyWEBOrBuilder extends MessageLiteOrBuilder
     {
 
         public abstract boolean hasData();
 
         public abstract String getData();
 
-        public abstract com.b.b.c getDataBytes();
+        public abstract com.google.protobuf.ByteString getDataBytes();
     }
 
 	public interface ClientNotifyLevelUpOrBuilder extends
-	o {
+	MessageLiteOrBuilder {
 
 		boolean hasUserid();
 
@@ -1644,16 +1635,16 @@ public final class MessageClientNotifys {
 
 		String getNickname();
 
-		c getNicknameBytes();
+		ByteString getNicknameBytes();
 	}
 	/**
 	 * Protobuf type {@code ClientNotifyLevelUp}
 	 */
 	public static final class ClientNotifyLevelUp extends
-			h implements
+			GeneratedMessageLite implements
 			ClientNotifyLevelUpOrBuilder {
 		// Use ClientNotifyLevelUp.newBuilder() to construct.
-		private ClientNotifyLevelUp(h.a_2 builder) {
+		private ClientNotifyLevelUp(GeneratedMessageLite.Builder builder) {
 			super(builder);
 		}
 		private ClientNotifyLevelUp(boolean noInit) {
@@ -1668,8 +1659,8 @@ public final class MessageClientNotifys {
 			return defaultInstance;
 		}
 
-		private ClientNotifyLevelUp(d input,
-				f extensionRegistry) throws j {
+		private ClientNotifyLevelUp(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			initFields();
 			boolean flag=false;
 			try {
@@ -1678,7 +1669,7 @@ public final class MessageClientNotifys {
 					// Each tag is (field number << 3) | wire type, so 8 = (1 << 3) | 0 and 16 = (2
 					// << 3) | 0 are the varint fields 1 and 2, and 26 = (3 << 3) | 2 is the
 					// length-delimited nickname. A tag of 0 stops the loop.
-					int tag = input.a();
+					int tag = input.readTag();
 					switch (tag) {
 					case 0:
 						flag = true;
@@ -1693,26 +1684,26 @@ public final class MessageClientNotifys {
 						// A repeated field number overwrites the earlier value. The bit records
 						// presence even when the value equals the default.
 						bitField0_ |= 0x00000001;
-						userid_ = input.f();
+						userid_ = input.readInt64();
 						break;
 					}
 					case 16: {
 						bitField0_ |= 0x00000002;
-						level_ = input.g();
+						level_ = input.readInt32();
 						break;
 					}
 					case 26: {
 						bitField0_ |= 0x00000004;
-						nickname_ = input.l();
+						nickname_ = input.readBytes();
 						break;
 					}
 					}
-				}catch(j e){
+				}catch(InvalidProtocolBufferException e){
 					// The partly filled message travels with the error so Builder.mergeFrom can
 					// keep what was read.
-					throw e.a(this);
+					throw e.setUnfinishedMessage(this);
 				}catch(IOException e){
-					throw new j(e.getMessage()).a(this);
+					throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
 				}
 				}
 			} finally {
@@ -1724,13 +1715,13 @@ public final class MessageClientNotifys {
 		 * Parses without checking required fields, so a message missing some of them still comes
 		 * back and only isInitialized shows it.
 		 */
-		public static p<ClientNotifyLevelUp> PARSER = new b_2<ClientNotifyLevelUp>() {
+		public static Parser<ClientNotifyLevelUp> PARSER = new AbstractParser<ClientNotifyLevelUp>() {
 			public ClientNotifyLevelUp parsePartialFrom(
-					d input, f extensionRegistry) throws j {
+					CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 				return new ClientNotifyLevelUp(input, extensionRegistry);
 			}
 		};
-		public p<ClientNotifyLevelUp> getParserForType() {
+		public Parser<ClientNotifyLevelUp> getParserForType() {
 			return PARSER;
 		}
 
@@ -1759,7 +1750,7 @@ public final class MessageClientNotifys {
 
 		public static final int NICKNAME_FIELD_NUMBER = 3;
 		/**
-		 * Holds either a String or a c, and each getter stores back the form it produced, so the
+		 * Holds either a String or a ByteString, and each getter stores back the form it produced, so the
 		 * field's runtime type can change on a read.
 		 */
 		private Object nickname_;
@@ -1771,23 +1762,23 @@ public final class MessageClientNotifys {
 			if (ref instanceof String) {
 				return (String) ref;
 			} else {
-				c bs = (c) ref;
-				String s = bs.e();
+				ByteString bs = (ByteString) ref;
+				String s = bs.toStringUtf8();
 				// cache the decoded string only when the bytes are valid UTF-8
-				if (bs.f()) {
+				if (bs.isValidUtf8()) {
 					nickname_ = s;
 				}
 				return s;
 			}
 		}
-		public c getNicknameBytes() {
+		public ByteString getNicknameBytes() {
 			Object ref = nickname_;
 			if (ref instanceof String) {
-				c b = c.a((String) ref);
+				ByteString b = ByteString.copyFromUtf8((String) ref);
 				nickname_ = b;
 				return b;
 			} else {
-				return (c) ref;
+				return (ByteString) ref;
 			}
 		}
 
@@ -1823,17 +1814,17 @@ public final class MessageClientNotifys {
 			return true;
 		}
 
-		public void writeTo(e output) throws IOException {
+		public void writeTo(CodedOutputStream output) throws IOException {
 			// The result is unused; the call fills memoizedSerializedSize before writing.
 			getSerializedSize();
 			if (((bitField0_ & 0x00000001) == 0x00000001)) {
-				output.b(1, userid_);
+				output.writeInt64(1, userid_);
 			}
 			if (((bitField0_ & 0x00000002) == 0x00000002)) {
-				output.a(2, level_);
+				output.writeInt32(2, level_);
 			}
 			if (((bitField0_ & 0x00000004) == 0x00000004)) {
-				output.a(3, getNicknameBytes());
+				output.writeBytes(3, getNicknameBytes());
 			}
 		}
 
@@ -1848,13 +1839,13 @@ public final class MessageClientNotifys {
 
 			size = 0;
 			if (((bitField0_ & 0x00000001) == 0x00000001)) {
-				size += e.d(1, userid_);
+				size += CodedOutputStream.computeInt64Size(1, userid_);
 			}
 			if (((bitField0_ & 0x00000002) == 0x00000002)) {
-				size += e.d(2, level_);
+				size += CodedOutputStream.computeInt32Size(2, level_);
 			}
 			if (((bitField0_ & 0x00000004) == 0x00000004)) {
-				size += e.b(3, getNicknameBytes());
+				size += CodedOutputStream.computeBytesSize(3, getNicknameBytes());
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -1862,48 +1853,48 @@ public final class MessageClientNotifys {
 
 		private static final long serialVersionUID = 0L;
 		@Override
-		protected Object writeReplace() {
+		protected Object writeReplace() throws java.io.ObjectStreamException {
 			return super.writeReplace();
 		}
 
-		public static ClientNotifyLevelUp parseFrom(c data)
-				throws j {
+		public static ClientNotifyLevelUp parseFrom(ByteString data)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
-		public static ClientNotifyLevelUp parseFrom(c data,
-				f extensionRegistry) throws j {
+		public static ClientNotifyLevelUp parseFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 		public static ClientNotifyLevelUp parseFrom(byte[] data)
-				throws j {
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 		public static ClientNotifyLevelUp parseFrom(byte[] data,
-				f extensionRegistry) throws j {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 		public static ClientNotifyLevelUp parseFrom(InputStream input)
-				throws j {
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 		public static ClientNotifyLevelUp parseFrom(InputStream input,
-				f extensionRegistry) throws j {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 		public static ClientNotifyLevelUp parseDelimitedFrom(InputStream input)
-				throws j {
+				throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input);
 		}
 		public static ClientNotifyLevelUp parseDelimitedFrom(InputStream input,
-				f extensionRegistry) throws j {
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
-		public static ClientNotifyLevelUp parseFrom(d input)
-				throws j {
+		public static ClientNotifyLevelUp parseFrom(CodedInputStream input)
+				throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
-		public static ClientNotifyLevelUp parseFrom(d input,
-				f extensionRegistry) throws j {
+		public static ClientNotifyLevelUp parseFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -1924,7 +1915,7 @@ public final class MessageClientNotifys {
 		 * Protobuf type {@code ClientNotifyLevelUp}
 		 */
 		public static final class Builder extends
-				h.a_2<ClientNotifyLevelUp,
+				GeneratedMessageLite.Builder<ClientNotifyLevelUp,
 						Builder> implements
 				ClientNotifyLevelUpOrBuilder {
 			private int bitField0_;
@@ -1970,7 +1961,7 @@ public final class MessageClientNotifys {
 			}
 
 			/**
-			 * Same String-or-c form as the message, but getNickname here always caches the decoded
+			 * Same String-or-ByteString form as the message, but getNickname here always caches the decoded
 			 * string.
 			 */
 			private Object nickname_ = "";
@@ -1980,21 +1971,21 @@ public final class MessageClientNotifys {
 			public String getNickname() {
 				Object ref = nickname_;
 				if (!(ref instanceof String)) {
-					String s = ((c) ref).e();
+					String s = ((ByteString) ref).toStringUtf8();
 					nickname_ = s;
 					return s;
 				} else {
 					return (String) ref;
 				}
 			}
-			public c getNicknameBytes() {
+			public ByteString getNicknameBytes() {
 				Object ref = nickname_;
 				if (ref instanceof String) {
-					c b = c.a((String) ref);
+					ByteString b = ByteString.copyFromUtf8((String) ref);
 					nickname_ = b;
 					return b;
 				} else {
-					return (c) ref;
+					return (ByteString) ref;
 				}
 			}
 			public Builder setNickname(String value) {
@@ -2013,7 +2004,7 @@ public final class MessageClientNotifys {
 
 				return this;
 			}
-			public Builder setNicknameBytes(c value) {
+			public Builder setNicknameBytes(ByteString value) {
 				if (value == null) {
 					throw new NullPointerException();
 				}
@@ -2094,7 +2085,7 @@ public final class MessageClientNotifys {
 					setLevel(other.getLevel());
 				}
 				if (other.hasNickname()) {
-					// Copies the raw field so a c value is not decoded.
+					// Copies the raw field so a ByteString value is not decoded.
 					bitField0_ |= 0x00000004;
 					nickname_ = other.nickname_;
 
@@ -2118,15 +2109,15 @@ public final class MessageClientNotifys {
 				return true;
 			}
 
-			public Builder mergeFrom(d input,
-					f extensionRegistry) throws j {
+			public Builder mergeFrom(CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 				ClientNotifyLevelUp parsedMessage = null;
 				try {
 					parsedMessage = PARSER.parsePartialFrom(input,
 							extensionRegistry);
-				} catch (j e) {
+				} catch (InvalidProtocolBufferException e) {
 					// keep whatever was parsed before the failure
-					parsedMessage = (ClientNotifyLevelUp) e.a();
+					parsedMessage = (ClientNotifyLevelUp) e.getUnfinishedMessage();
 					throw e;
 				} finally {
 					if (parsedMessage != null) {
@@ -2152,7 +2143,7 @@ public final class MessageClientNotifys {
    * An immutable message with three required fields and two optional ones; bitField0_ bits 0x1 to
    * 0x10 mark fields 1 to 5 as present.
    */
-  public static final class ClientNotifyAction extends h
+  public static final class ClientNotifyAction extends GeneratedMessageLite
     implements MessageClientNotifys.ClientNotifyActionOrBuilder
   {
     /**
@@ -2192,7 +2183,7 @@ public final class MessageClientNotifys {
      * Field initializers leave bitField0_ at 0 and both memo fields at -1; buildPartial fills in
      * the values.
      */
-    private ClientNotifyAction(h.a_2<?, ?> builder) {
+    private ClientNotifyAction(GeneratedMessageLite.Builder<?, ?> builder) {
       super(builder);
     }
     /**
@@ -2205,7 +2196,7 @@ public final class MessageClientNotifys {
     }
 
     // Reads fields by wire tag until the end of input or a tag that ends the message.
-    private ClientNotifyAction(d input, f extensionRegistry) throws j { initFields();
+    private ClientNotifyAction(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException { initFields();
 
       boolean done = false;
       try
@@ -2214,7 +2205,7 @@ public final class MessageClientNotifys {
           // A tag packs field number and wire type as field << 3 | type: 8 is field 1 with type 0,
           // 18 is field 2 with type 2, 24 is field 3 with type 0, and 34 and 42 are fields 4 and 5
           // with type 2.
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
           // Tag 0 ends the loop, as does any unknown tag that parseUnknownField does not accept.
           case 0:
@@ -2230,32 +2221,32 @@ public final class MessageClientNotifys {
             // The presence bit is set along with the value; if a tag repeats, the later value
             // overwrites the earlier one.
             this.bitField0_ |= 1;
-            this.action_ = input.g();
+            this.action_ = input.readInt32();
             break;
           case 18:
             this.bitField0_ |= 2;
-            this.message_ = input.l();
+            this.message_ = input.readBytes();
             break;
           case 24:
             this.bitField0_ |= 4;
-            this.userid_ = input.f();
+            this.userid_ = input.readInt64();
             break;
           case 34:
             this.bitField0_ |= 8;
-            this.richMessage_ = input.l();
+            this.richMessage_ = input.readBytes();
             break;
           case 42:
             this.bitField0_ |= 16;
-            this.richMessage1_ = input.l();
+            this.richMessage1_ = input.readBytes();
           }
         }
       }
-      catch (j e) {
+      catch (InvalidProtocolBufferException e) {
         // The partly filled message goes with the exception so a caller can still reach the fields
         // read before the failure.
-        throw e.a(this);
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new j(e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // Runs whether parsing finished or threw.
         makeExtensionsImmutable();
@@ -2265,15 +2256,15 @@ public final class MessageClientNotifys {
     /**
      * Each call builds a new instance straight from the input.
      */
-    public static p<ClientNotifyAction> PARSER = new b_2<ClientNotifyAction>()
+    public static Parser<ClientNotifyAction> PARSER = new AbstractParser<ClientNotifyAction>()
     {
-      public MessageClientNotifys.ClientNotifyAction parsePartialFrom(d input, f extensionRegistry) throws j
+      public MessageClientNotifys.ClientNotifyAction parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
       {
         return new MessageClientNotifys.ClientNotifyAction(input, extensionRegistry);
       }
     };
 
-    public p<ClientNotifyAction> getParserForType()
+    public Parser<ClientNotifyAction> getParserForType()
     {
       return PARSER;
     }
@@ -2292,32 +2283,32 @@ public final class MessageClientNotifys {
 
     public String getMessage()
     {
-      // message_ holds either a String or a c; each getter converts and may store the other form.
+      // message_ holds either a String or a ByteString; each getter converts and may store the other form.
       Object ref = this.message_;
       if ((ref instanceof String)) {
         return (String)ref;
       }
-      c bs = (c)ref;
-      String s = bs.e();
-      // The String replaces the stored bytes only when bs.f() is true; otherwise every call
+      ByteString bs = (ByteString)ref;
+      String s = bs.toStringUtf8();
+      // The String replaces the stored bytes only when bs.isValidUtf8() is true; otherwise every call
       // decodes again.
-      if (bs.f()) {
+      if (bs.isValidUtf8()) {
         this.message_ = s;
       }
       return s;
     }
 
-    public c getMessageBytes()
+    public ByteString getMessageBytes()
     {
       Object ref = this.message_;
-      c b;
+      ByteString b;
       if ((ref instanceof String)) {
-        b = c.a((String)ref);
-        // The stored form flips to c, so a later getMessage decodes it again.
+        b = ByteString.copyFromUtf8((String)ref);
+        // The stored form flips to ByteString, so a later getMessage decodes it again.
         this.message_ = b;
         return b;
       }
-      return (c)ref;
+      return (ByteString)ref;
     }
 
     public boolean hasUserid() {
@@ -2338,24 +2329,24 @@ public final class MessageClientNotifys {
       if ((ref instanceof String)) {
         return (String)ref;
       }
-      c bs = (c)ref;
-      String s = bs.e();
-      if (bs.f()) {
+      ByteString bs = (ByteString)ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         this.richMessage_ = s;
       }
       return s;
     }
 
-    public c getRichMessageBytes()
+    public ByteString getRichMessageBytes()
     {
       Object ref = this.richMessage_;
-      c b;
+      ByteString b;
       if ((ref instanceof String)) {
-        b = c.a((String)ref);
+        b = ByteString.copyFromUtf8((String)ref);
         this.richMessage_ = b;
         return b;
       }
-      return (c)ref;
+      return (ByteString)ref;
     }
 
     public boolean hasRichMessage1() {
@@ -2368,24 +2359,24 @@ public final class MessageClientNotifys {
       if ((ref instanceof String)) {
         return (String)ref;
       }
-      c bs = (c)ref;
-      String s = bs.e();
-      if (bs.f()) {
+      ByteString bs = (ByteString)ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         this.richMessage1_ = s;
       }
       return s;
     }
 
-    public c getRichMessage1Bytes()
+    public ByteString getRichMessage1Bytes()
     {
       Object ref = this.richMessage1_;
-      c b;
+      ByteString b;
       if ((ref instanceof String)) {
-        b = c.a((String)ref);
+        b = ByteString.copyFromUtf8((String)ref);
         this.richMessage1_ = b;
         return b;
       }
-      return (c)ref;
+      return (ByteString)ref;
     }
 
     /**
@@ -2425,24 +2416,24 @@ public final class MessageClientNotifys {
         return false; } this.memoizedIsInitialized = 1;
       return true; }
 
-    public void writeTo(e output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       // Fills memoizedSerializedSize before writing. Fields go out in ascending field number, and
       // only those whose presence bit is set.
       getSerializedSize();
       if ((this.bitField0_ & 0x1) == 1) {
-        output.a(1, this.action_);
+        output.writeInt32(1, this.action_);
       }
       if ((this.bitField0_ & 0x2) == 2) {
-        output.a(2, getMessageBytes());
+        output.writeBytes(2, getMessageBytes());
       }
       if ((this.bitField0_ & 0x4) == 4) {
-        output.b(3, this.userid_);
+        output.writeInt64(3, this.userid_);
       }
       if ((this.bitField0_ & 0x8) == 8) {
-        output.a(4, getRichMessageBytes());
+        output.writeBytes(4, getRichMessageBytes());
       }
       if ((this.bitField0_ & 0x10) == 16)
-        output.a(5, getRichMessage1Bytes());
+        output.writeBytes(5, getRichMessage1Bytes());
     }
 
     public int getSerializedSize()
@@ -2454,76 +2445,76 @@ public final class MessageClientNotifys {
 
       size = 0;
       if ((this.bitField0_ & 0x1) == 1) {
-        size += e.d(1, this.action_);
+        size += CodedOutputStream.computeInt32Size(1, this.action_);
       }
       if ((this.bitField0_ & 0x2) == 2) {
-        size += e.b(2, getMessageBytes());
+        size += CodedOutputStream.computeBytesSize(2, getMessageBytes());
       }
       if ((this.bitField0_ & 0x4) == 4) {
-        size += e.d(3, this.userid_);
+        size += CodedOutputStream.computeInt64Size(3, this.userid_);
       }
       if ((this.bitField0_ & 0x8) == 8) {
-        size += e.b(4, getRichMessageBytes());
+        size += CodedOutputStream.computeBytesSize(4, getRichMessageBytes());
       }
       if ((this.bitField0_ & 0x10) == 16) {
-        size += e.b(5, getRichMessage1Bytes());
+        size += CodedOutputStream.computeBytesSize(5, getRichMessage1Bytes());
       }
       this.memoizedSerializedSize = size;
       return size;
     }
 
-    protected Object writeReplace()
+    protected Object writeReplace() throws java.io.ObjectStreamException
     {
       return super.writeReplace();
     }
 
-    public static ClientNotifyAction parseFrom(c data)
-      throws j
+    public static ClientNotifyAction parseFrom(ByteString data)
+      throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseFrom(data);
     }
 
-    public static ClientNotifyAction parseFrom(c data, f extensionRegistry) throws j
+    public static ClientNotifyAction parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static ClientNotifyAction parseFrom(byte[] data) throws j
+    public static ClientNotifyAction parseFrom(byte[] data) throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseFrom(data);
     }
 
-    public static ClientNotifyAction parseFrom(byte[] data, f extensionRegistry) throws j
+    public static ClientNotifyAction parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseFrom(data, extensionRegistry);
     }
 
-    public static ClientNotifyAction parseFrom(InputStream input) throws j
+    public static ClientNotifyAction parseFrom(InputStream input) throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseFrom(input);
     }
 
-    public static ClientNotifyAction parseFrom(InputStream input, f extensionRegistry)
-      throws j
+    public static ClientNotifyAction parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static ClientNotifyAction parseDelimitedFrom(InputStream input) throws j
+    public static ClientNotifyAction parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseDelimitedFrom(input);
     }
 
-    public static ClientNotifyAction parseDelimitedFrom(InputStream input, f extensionRegistry) throws j
+    public static ClientNotifyAction parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static ClientNotifyAction parseFrom(d input) throws j {
+    public static ClientNotifyAction parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
       return (ClientNotifyAction)PARSER.parseFrom(input);
     }
 
-    public static ClientNotifyAction parseFrom(d input, f extensionRegistry) throws j
+    public static ClientNotifyAction parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
       return (ClientNotifyAction)PARSER.parseFrom(input, extensionRegistry);
     }
@@ -2549,7 +2540,7 @@ public final class MessageClientNotifys {
       defaultInstance.initFields();
     }
 
-    public static final class Builder extends h.a_2<MessageClientNotifys.ClientNotifyAction, Builder>
+    public static final class Builder extends GeneratedMessageLite.Builder<MessageClientNotifys.ClientNotifyAction, Builder>
       implements MessageClientNotifys.ClientNotifyActionOrBuilder
     {
       /**
@@ -2649,7 +2640,7 @@ public final class MessageClientNotifys {
           setAction(other.getAction());
         }
         if (other.hasMessage()) {
-          // The stored object, String or c, is copied as is with no conversion.
+          // The stored object, String or ByteString, is copied as is with no conversion.
           this.bitField0_ |= 2;
           this.message_ = other.message_;
         }
@@ -2681,13 +2672,13 @@ public final class MessageClientNotifys {
         return true; }
 
       // On a parse error, whatever was read before it is still merged.
-      public Builder mergeFrom(d input, f extensionRegistry) throws j {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MessageClientNotifys.ClientNotifyAction parsedMessage = null;
         try {
           parsedMessage = (MessageClientNotifys.ClientNotifyAction)MessageClientNotifys.ClientNotifyAction.PARSER.parsePartialFrom(input, extensionRegistry);
         }
-        catch (j e) {
-          parsedMessage = (MessageClientNotifys.ClientNotifyAction)e.a();
+        catch (InvalidProtocolBufferException e) {
+          parsedMessage = (MessageClientNotifys.ClientNotifyAction)e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -2727,7 +2718,7 @@ public final class MessageClientNotifys {
         String s;
         // Unlike the message's getter, the builder always keeps the decoded String.
         if (!(ref instanceof String)) {
-          s = ((c)ref).e();
+          s = ((ByteString)ref).toStringUtf8();
 
           this.message_ = s;
           return s;
@@ -2735,16 +2726,16 @@ public final class MessageClientNotifys {
         return (String)ref;
       }
 
-      public c getMessageBytes()
+      public ByteString getMessageBytes()
       {
         Object ref = this.message_;
         if ((ref instanceof String)) {
-          c b = c.a((String)ref);
+          ByteString b = ByteString.copyFromUtf8((String)ref);
 
           this.message_ = b;
           return b;
         }
-        return (c)ref;
+        return (ByteString)ref;
       }
 
       public Builder setMessage(String value) {
@@ -2764,7 +2755,7 @@ public final class MessageClientNotifys {
         return this;
       }
 
-      public Builder setMessageBytes(c value) {
+      public Builder setMessageBytes(ByteString value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -2801,7 +2792,7 @@ public final class MessageClientNotifys {
         Object ref = this.richMessage_;
         String s;
         if (!(ref instanceof String)) {
-          s = ((c)ref).e();
+          s = ((ByteString)ref).toStringUtf8();
 
           this.richMessage_ = s;
           return s;
@@ -2809,16 +2800,16 @@ public final class MessageClientNotifys {
         return (String)ref;
       }
 
-      public c getRichMessageBytes()
+      public ByteString getRichMessageBytes()
       {
         Object ref = this.richMessage_;
         if ((ref instanceof String)) {
-          c b = c.a((String)ref);
+          ByteString b = ByteString.copyFromUtf8((String)ref);
 
           this.richMessage_ = b;
           return b;
         }
-        return (c)ref;
+        return (ByteString)ref;
       }
 
       public Builder setRichMessage(String value) {
@@ -2836,7 +2827,7 @@ public final class MessageClientNotifys {
         return this;
       }
 
-      public Builder setRichMessageBytes(c value) {
+      public Builder setRichMessageBytes(ByteString value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -2853,7 +2844,7 @@ public final class MessageClientNotifys {
         Object ref = this.richMessage1_;
         String s;
         if (!(ref instanceof String)) {
-          s = ((c)ref).e();
+          s = ((ByteString)ref).toStringUtf8();
 
           this.richMessage1_ = s;
           return s;
@@ -2861,16 +2852,16 @@ public final class MessageClientNotifys {
         return (String)ref;
       }
 
-      public c getRichMessage1Bytes()
+      public ByteString getRichMessage1Bytes()
       {
         Object ref = this.richMessage1_;
         if ((ref instanceof String)) {
-          c b = c.a((String)ref);
+          ByteString b = ByteString.copyFromUtf8((String)ref);
 
           this.richMessage1_ = b;
           return b;
         }
-        return (c)ref;
+        return (ByteString)ref;
       }
 
       public Builder setRichMessage1(String value) {
@@ -2888,7 +2879,7 @@ public final class MessageClientNotifys {
         return this;
       }
 
-      public Builder setRichMessage1Bytes(c value) {
+      public Builder setRichMessage1Bytes(ByteString value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -2903,7 +2894,7 @@ public final class MessageClientNotifys {
    * Holds fields 1 to 7. userinfo and senderinfo share the type MessageCommonMessages.UserInfo,
    * and linestatus is a MessageCommonMessages.RoomLineStatus.
    */
-  public static final class ClientNotifyLineCancel extends h
+  public static final class ClientNotifyLineCancel extends GeneratedMessageLite
     implements MessageClientNotifys.ClientNotifyLineCancelOrBuilder
   {
     private static final ClientNotifyLineCancel defaultInstance = new ClientNotifyLineCancel(true);
@@ -2932,7 +2923,7 @@ public final class MessageClientNotifys {
       return defaultInstance;
     }
 
-    private ClientNotifyLineCancel(h.a_2<?, ?> builder) {
+    private ClientNotifyLineCancel(GeneratedMessageLite.Builder<?, ?> builder) {
       super(builder);
     }
     private ClientNotifyLineCancel(boolean noInit) {
@@ -2941,9 +2932,9 @@ public final class MessageClientNotifys {
       return defaultInstance;
     }
 
-    public static p<ClientNotifyLineCancel> PARSER = new b_2<ClientNotifyLineCancel>()
+    public static Parser<ClientNotifyLineCancel> PARSER = new AbstractParser<ClientNotifyLineCancel>()
     {
-      public MessageClientNotifys.ClientNotifyLineCancel parsePartialFrom(d input, f extensionRegistry) throws j {
+      public MessageClientNotifys.ClientNotifyLineCancel parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new MessageClientNotifys.ClientNotifyLineCancel(input, extensionRegistry);
       }
     };
@@ -2958,8 +2949,8 @@ public final class MessageClientNotifys {
 
         // Reads the message field by field until the end tag; unknown fields are kept.
         private ClientNotifyLineCancel(
-                com.b.b.d input,
-                f extensionRegistry) {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             // initFields must run before reading, so fields missing from the input read as zero or
             // a default instance, never null.
             try {
@@ -2967,7 +2958,7 @@ public final class MessageClientNotifys {
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Case labels are wire tags: the field number shifted left by three, plus
                         // the wire type. 8 = 1<<3 is result as a varint, 16, 24 and 32 are fields
                         // 2 to 4, and 42 = (5<<3)|2 is the length-delimited userinfo.
@@ -2978,22 +2969,22 @@ public final class MessageClientNotifys {
                                 break;
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                result_ = input.g();
+                                result_ = input.readInt32();
                                 break;
                             }
                             case 16: {
                                 bitField0_ |= 0x00000002;
-                                liveid_ = input.f();
+                                liveid_ = input.readInt64();
                                 break;
                             }
                             case 24: {
                                 bitField0_ |= 0x00000004;
-                                senderid_ = input.f();
+                                senderid_ = input.readInt64();
                                 break;
                             }
                             case 32: {
                                 bitField0_ |= 0x00000008;
-                                userid_ = input.f();
+                                userid_ = input.readInt64();
                                 break;
                             }
                             case 42: {
@@ -3004,10 +2995,10 @@ public final class MessageClientNotifys {
                                 if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                     subBuilder = userinfo_.toBuilder();
                                 }
-                                userinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                                userinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(userinfo_);
-                                    userinfo_ = subBuilder.buildPartial_2();
+                                    userinfo_ = subBuilder.buildPartial();
                                 }
                                 bitField0_ |= 0x00000010;
                                 break;
@@ -3017,10 +3008,10 @@ public final class MessageClientNotifys {
                                 if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                     subBuilder = linestatus_.toBuilder();
                                 }
-                                linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                                linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(linestatus_);
-                                    linestatus_ = subBuilder.buildPartial_2();
+                                    linestatus_ = subBuilder.buildPartial();
                                 }
                                 bitField0_ |= 0x00000020;
                                 break;
@@ -3030,10 +3021,10 @@ public final class MessageClientNotifys {
                                 if (((bitField0_ & 0x00000040) == 0x00000040)) {
                                     subBuilder = senderinfo_.toBuilder();
                                 }
-                                senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                                senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(senderinfo_);
-                                    senderinfo_ = subBuilder.buildPartial_2();
+                                    senderinfo_ = subBuilder.buildPartial();
                                 }
                                 bitField0_ |= 0x00000040;
                                 break;
@@ -3048,14 +3039,14 @@ public final class MessageClientNotifys {
                             }
                         }
                     }
-                } catch (j e) {
+                } catch (InvalidProtocolBufferException e) {
                     // The partly built message travels with the error. Builder.mergeFrom reads it
-                    // back with e.a() and still merges it.
-                    throw e.a(this);
+                    // back with e.getUnfinishedMessage() and still merges it.
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    // An IOException is rewrapped as j, so callers see one error type that carries
+                    // An IOException is rewrapped as InvalidProtocolBufferException, so callers see one error type that carries
                     // the partial message.
-                    throw new j(e.getMessage()).a(this);
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     // Runs whether parsing finished or failed.
                     makeExtensionsImmutable();
@@ -3067,7 +3058,7 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        public p<ClientNotifyLineCancel> getParserForType() {
+        public Parser<ClientNotifyLineCancel> getParserForType() {
             return PARSER;
         }
         @Override
@@ -3189,32 +3180,32 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws java.io.IOException {
             // Computed before any bytes are written, so the size cache is filled first.
             getSerializedSize();
             // Only fields whose bit is set are written, in field-number order. Absent fields
             // produce no bytes.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, result_);
+                output.writeInt32(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, liveid_);
+                output.writeInt64(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, senderid_);
+                output.writeInt64(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, userid_);
+                output.writeInt64(4, userid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, userinfo_);
+                output.writeMessage(5, userinfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, linestatus_);
+                output.writeMessage(6, linestatus_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, senderinfo_);
+                output.writeMessage(7, senderinfo_);
             }
         }
         @Override
@@ -3226,92 +3217,92 @@ public final class MessageClientNotifys {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .d(1, result_);
+                size += CodedOutputStream
+                        .computeInt32Size(1, result_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                        .d(2, liveid_);
+                size += CodedOutputStream
+                        .computeInt64Size(2, liveid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e
-                        .d(3, senderid_);
+                size += CodedOutputStream
+                        .computeInt64Size(3, senderid_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e
-                        .d(4, userid_);
+                size += CodedOutputStream
+                        .computeInt64Size(4, userid_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e
-                        .b(5, userinfo_);
+                size += CodedOutputStream
+                        .computeMessageSize(5, userinfo_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e
-                        .b(6, linestatus_);
+                size += CodedOutputStream
+                        .computeMessageSize(6, linestatus_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e
-                        .b(7, senderinfo_);
+                size += CodedOutputStream
+                        .computeMessageSize(7, senderinfo_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientNotifyLineCancel parseFrom(
-                com.b.b.c data)
-                throws j {
+                com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static ClientNotifyLineCancel parseFrom(
-                com.b.b.c data,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static ClientNotifyLineCancel parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static ClientNotifyLineCancel parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static ClientNotifyLineCancel parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static ClientNotifyLineCancel parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static ClientNotifyLineCancel parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static ClientNotifyLineCancel parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
         public static ClientNotifyLineCancel parseFrom(
-                com.b.b.d input)
-                throws j {
+                com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static ClientNotifyLineCancel parseFrom(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -3341,28 +3332,10 @@ public final class MessageClientNotifys {
          * is recomputed on each call rather than cached.
          */
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                         ClientNotifyLineCancel, Builder>
                 implements ClientNotifyLineCancelOrBuilder {
             // Untyped variants delegating to the typed methods.
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            @Override
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            @Override
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
 
             // Construct using MessageClientNotifys.ClientNotifyLineCancel.newBuilder()
             private Builder() {
@@ -3380,8 +3353,8 @@ public final class MessageClientNotifys {
              * null.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 result_ = 0;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 liveid_ = 0L;
@@ -3400,21 +3373,21 @@ public final class MessageClientNotifys {
             }
 
             @Override
-            public Builder clone_2() {
-                // Goes through buildPartial_2, so a builder with required fields still missing can
+            public Builder clone() {
+                // Goes through buildPartial, so a builder with required fields still missing can
                 // be cloned.
-                return create().mergeFrom(buildPartial_2());
+                return create().mergeFrom(buildPartial());
             }
 
             @Override
-            public ClientNotifyLineCancel getDefaultInstanceForType_2() {
+            public ClientNotifyLineCancel getDefaultInstanceForType() {
                 return ClientNotifyLineCancel.getDefaultInstance();
             }
 
             @Override
             public ClientNotifyLineCancel build() {
-                // Only build enforces required fields; buildPartial_2 and clone_2 do not.
-                ClientNotifyLineCancel result = buildPartial_2();
+                // Only build enforces required fields; buildPartial and clone do not.
+                ClientNotifyLineCancel result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(result);
                 }
@@ -3425,7 +3398,7 @@ public final class MessageClientNotifys {
              * Values are copied whether set or not, but only the bits of set fields carry over. An
              * unset field therefore keeps its default and reads as absent.
              */
-            public ClientNotifyLineCancel buildPartial_2() {
+            public ClientNotifyLineCancel buildPartial() {
                 ClientNotifyLineCancel result = new ClientNotifyLineCancel(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -3526,17 +3499,17 @@ public final class MessageClientNotifys {
             // On a parse error the partly read message is still merged before the error is rethrown.
             @Override
             public Builder mergeFrom(
-                    com.b.b.d input,
-                    f extensionRegistry) {
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 try {
                     ClientNotifyLineCancel parsedMessage = null;
                     try {
                         parsedMessage = ClientNotifyLineCancel.PARSER.parsePartialFrom(input, extensionRegistry);
-                    } catch (j e) {
-                        parsedMessage = (ClientNotifyLineCancel) e.a();
+                    } catch (InvalidProtocolBufferException e) {
+                        parsedMessage = (ClientNotifyLineCancel) e.getUnfinishedMessage();
                         throw e;
                     } finally {
-                        // parsedMessage stays null if parsing threw something other than j, and
+                        // parsedMessage stays null if parsing threw something other than InvalidProtocolBufferException, and
                         // then nothing is merged.
                         if (parsedMessage != null) {
                             mergeFrom(parsedMessage);
@@ -3679,7 +3652,7 @@ public final class MessageClientNotifys {
                 if (((bitField0_ & 0x00000010) == 0x00000010) &&
                         userinfo_ != MessageCommonMessages.UserInfo.getDefaultInstance()) {
                     userinfo_ =
-                            MessageCommonMessages.UserInfo.newBuilder(userinfo_).mergeFrom(value).buildPartial_2();
+                            MessageCommonMessages.UserInfo.newBuilder(userinfo_).mergeFrom(value).buildPartial();
                 } else {
                     userinfo_ = value;
                 }
@@ -3728,7 +3701,7 @@ public final class MessageClientNotifys {
                 if (((bitField0_ & 0x00000020) == 0x00000020) &&
                         linestatus_ != MessageCommonMessages.RoomLineStatus.getDefaultInstance()) {
                     linestatus_ =
-                            MessageCommonMessages.RoomLineStatus.newBuilder(linestatus_).mergeFrom(value).buildPartial_2();
+                            MessageCommonMessages.RoomLineStatus.newBuilder(linestatus_).mergeFrom(value).buildPartial();
                 } else {
                     linestatus_ = value;
                 }
@@ -3776,7 +3749,7 @@ public final class MessageClientNotifys {
                 if (((bitField0_ & 0x00000040) == 0x00000040) &&
                         senderinfo_ != MessageCommonMessages.UserInfo.getDefaultInstance()) {
                     senderinfo_ =
-                            MessageCommonMessages.UserInfo.newBuilder(senderinfo_).mergeFrom(value).buildPartial_2();
+                            MessageCommonMessages.UserInfo.newBuilder(senderinfo_).mergeFrom(value).buildPartial();
                 } else {
                     senderinfo_ = value;
                 }
@@ -3798,7 +3771,7 @@ public final class MessageClientNotifys {
         }
   }
 
-  public interface ClientNotifyLineCancelOrBuilder extends o
+  public interface ClientNotifyLineCancelOrBuilder extends MessageLiteOrBuilder
   {
     public abstract boolean hasResult();
 
@@ -3832,7 +3805,7 @@ public final class MessageClientNotifys {
   /**
    * Both the message and its Builder implement this, so reading code can take either.
    */
-  public interface ClientNotifyActionOrBuilder extends o
+  public interface ClientNotifyActionOrBuilder extends MessageLiteOrBuilder
   {
     public abstract boolean hasAction();
 
@@ -3842,7 +3815,7 @@ public final class MessageClientNotifys {
 
     public abstract String getMessage();
 
-    public abstract c getMessageBytes();
+    public abstract ByteString getMessageBytes();
 
     public abstract boolean hasUserid();
 
@@ -3852,13 +3825,13 @@ public final class MessageClientNotifys {
 
     public abstract String getRichMessage();
 
-    public abstract c getRichMessageBytes();
+    public abstract ByteString getRichMessageBytes();
 
     public abstract boolean hasRichMessage1();
 
     public abstract String getRichMessage1();
 
-    public abstract c getRichMessage1Bytes();
+    public abstract ByteString getRichMessage1Bytes();
   }
 	/**
 	 * Read-only view shared by the immutable message and its Builder. Each has* reports presence,
@@ -4373,7 +4346,7 @@ public final class MessageClientNotifys {
 		 * not based on the fields of this class.
 		 */
 		@Override
-		protected Object writeReplace()
+		protected Object writeReplace() throws java.io.ObjectStreamException
 		{
 			return super.writeReplace();
 		}
@@ -5049,7 +5022,7 @@ public final class MessageClientNotifys {
 
   public interface ClientNotifyLineCallCancelOrBuilder
       extends
-      o {
+      MessageLiteOrBuilder {
     MessageCommonMessages.RoomLineStatus getLinestatus();
 
     long getLiveid();
@@ -5081,10 +5054,10 @@ public final class MessageClientNotifys {
    * value.
    */
   public static final class ClientNotifyLineCallCancel extends
-      h implements
+      GeneratedMessageLite implements
       ClientNotifyLineCallCancelOrBuilder {
     // Use ClientNotifyLineCallCancel.newBuilder() to construct.
-    private ClientNotifyLineCallCancel(h.a_2 builder) {
+    private ClientNotifyLineCallCancel(GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     private ClientNotifyLineCallCancel(boolean noInit) {}
@@ -5104,8 +5077,8 @@ public final class MessageClientNotifys {
 
     // Reads fields from the wire until the end tag or an unhandled unknown field.
     private ClientNotifyLineCallCancel(
-        d input,
-        f extensionRegistry) {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry) {
       try {
         // Fields start at their defaults so that absent fields read back as 0 or the default
         // sub-message, never null.
@@ -5113,7 +5086,7 @@ public final class MessageClientNotifys {
         boolean done = false;
         try {
           while (!done) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -5126,22 +5099,22 @@ public final class MessageClientNotifys {
                 // linestatus 0x10, senderinfo 0x20. Presence comes from the bit, not the value, so
                 // a field holding 0 is still written if its bit is set.
                 bitField0_ |= 0x00000001;
-                result_ = input.g();
+                result_ = input.readInt32();
                 break;
               }
               case 16: {
                 bitField0_ |= 0x00000002;
-                liveid_ = input.f();
+                liveid_ = input.readInt64();
                 break;
               }
               case 24: {
                 bitField0_ |= 0x00000004;
-                senderid_ = input.f();
+                senderid_ = input.readInt64();
                 break;
               }
               case 32: {
                 bitField0_ |= 0x00000008;
-                userid_ = input.f();
+                userid_ = input.readInt64();
                 break;
               }
               case 42: {
@@ -5151,7 +5124,7 @@ public final class MessageClientNotifys {
                 if (((bitField0_ & 0x00000010) == 16)) {
                   subBuilder = linestatus_.toBuilder();
                 }
-                linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(linestatus_);
                   linestatus_ = subBuilder.buildPartial();
@@ -5166,7 +5139,7 @@ public final class MessageClientNotifys {
                 if (((bitField0_ & 0x00000020) == 32)) {
                   subBuilder = senderinfo_.toBuilder();
                 }
-                senderinfo_ = input.a(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
+                senderinfo_ = input.readMessage(MessageCommonMessages.UserInfo.PARSER, extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(senderinfo_);
                   senderinfo_ = subBuilder.buildPartial();
@@ -5182,10 +5155,10 @@ public final class MessageClientNotifys {
               }
             }
           }
-        } catch (j exception) {
-          throw exception.a(this);
+        } catch (InvalidProtocolBufferException exception) {
+          throw exception.setUnfinishedMessage(this);
         } catch (IOException exception) {
-          throw new j(exception.getMessage()).a(this);
+          throw new InvalidProtocolBufferException(exception.getMessage()).setUnfinishedMessage(this);
         } finally {
           // Runs whether parsing finishes or throws.
           makeExtensionsImmutable();
@@ -5195,15 +5168,15 @@ public final class MessageClientNotifys {
       }
     }
 
-    public static p<ClientNotifyLineCallCancel> PARSER = new b_2<ClientNotifyLineCallCancel>(){
+    public static Parser<ClientNotifyLineCallCancel> PARSER = new AbstractParser<ClientNotifyLineCallCancel>(){
       @Override
-      public ClientNotifyLineCallCancel parsePartialFrom(d input, f extensionRegistry) {
+      public ClientNotifyLineCallCancel parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new ClientNotifyLineCallCancel(input, extensionRegistry);
       }
     };
 
     @Override
-    public p<ClientNotifyLineCallCancel> getParserForType() {
+    public Parser<ClientNotifyLineCallCancel> getParserForType() {
       return PARSER;
     }
 
@@ -5308,29 +5281,29 @@ public final class MessageClientNotifys {
      */
     private int memoizedSerializedSize = -1;
     @Override
-    public void writeTo(e output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       // The returned size is discarded. The call only fills the size cache before any field is
       // written.
       getSerializedSize();
       // Fields are written in field-number order, and only those whose bit is set.
       if (((bitField0_ & 0x00000001) == 1)) {
-        output.a(1, result_);
+        output.writeInt32(1, result_);
       }
       if (((bitField0_ & 0x00000002) == 2)) {
-        output.b(2, liveid_);
+        output.writeInt64(2, liveid_);
       }
       if (((bitField0_ & 0x00000004) == 4)) {
-        output.b(3, senderid_);
+        output.writeInt64(3, senderid_);
       }
       if (((bitField0_ & 0x00000008) == 8)) {
-        output.b(4, userid_);
+        output.writeInt64(4, userid_);
       }
       if (((bitField0_ & 0x00000010) == 16)) {
-        output.a(5, linestatus_);
+        output.writeMessage(5, linestatus_);
       }
       if (((bitField0_ & 0x00000020) == 32)) {
-        output.a(6, senderinfo_);
+        output.writeMessage(6, senderinfo_);
       }
     }
 
@@ -5341,28 +5314,28 @@ public final class MessageClientNotifys {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 1)) {
-        size += e
-          .d(1, result_);
+        size += CodedOutputStream
+          .computeInt32Size(1, result_);
       }
       if (((bitField0_ & 0x00000002) == 2)) {
-        size += e
-          .d(2, liveid_);
+        size += CodedOutputStream
+          .computeInt64Size(2, liveid_);
       }
       if (((bitField0_ & 0x00000004) == 4)) {
-        size += e
-          .d(3, senderid_);
+        size += CodedOutputStream
+          .computeInt64Size(3, senderid_);
       }
       if (((bitField0_ & 0x00000008) == 8)) {
-        size += e
-          .d(4, userid_);
+        size += CodedOutputStream
+          .computeInt64Size(4, userid_);
       }
       if (((bitField0_ & 0x00000010) == 16)) {
-        size += e
-          .b(5, linestatus_);
+        size += CodedOutputStream
+          .computeMessageSize(5, linestatus_);
       }
       if (((bitField0_ & 0x00000020) == 32)) {
-        size += e
-          .b(6, senderinfo_);
+        size += CodedOutputStream
+          .computeMessageSize(6, senderinfo_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -5370,58 +5343,58 @@ public final class MessageClientNotifys {
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected java.lang.Object writeReplace() {
+    protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
     }
 
-    public static ClientNotifyLineCallCancel parseFrom(c bytes)
-        throws j {
+    public static ClientNotifyLineCallCancel parseFrom(ByteString bytes)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(bytes);
     }
     public static ClientNotifyLineCallCancel parseFrom(
-        c bytes,
-        f extensionRegistry)
-        throws j {
+        ByteString bytes,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(bytes, extensionRegistry);
     }
     public static ClientNotifyLineCallCancel parseFrom(byte[] bytes)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(bytes);
     }
     public static ClientNotifyLineCallCancel parseFrom(
         byte[] bytes,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(bytes, extensionRegistry);
     }
     public static ClientNotifyLineCallCancel parseFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static ClientNotifyLineCallCancel parseFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
     public static ClientNotifyLineCallCancel parseDelimitedFrom(InputStream input)
-        throws j {
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input);
     }
     public static ClientNotifyLineCallCancel parseDelimitedFrom(
         InputStream input,
-        f extensionRegistry)
-        throws j {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
-    public static ClientNotifyLineCallCancel parseFrom(d input)
-        throws j {
+    public static ClientNotifyLineCallCancel parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input);
     }
     public static ClientNotifyLineCallCancel parseFrom(
-        d input,
-        f extensionRegistry)
-        throws j {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -5447,7 +5420,7 @@ public final class MessageClientNotifys {
     }
     private int bitField0_;
 
-    public n getDefaultInstanceForType() {
+    public MessageLite getDefaultInstanceForType() {
       return getDefaultInstanceValue();
     }
     /**
@@ -5455,25 +5428,10 @@ public final class MessageClientNotifys {
      * builds.
      */
     public static final class Builder extends
-        h.a_2<ClientNotifyLineCallCancel, Builder> implements
+        GeneratedMessageLite.Builder<ClientNotifyLineCallCancel, Builder> implements
         ClientNotifyLineCallCancelOrBuilder {
-            public n buildPartial() {
+            public MessageLite buildPartial() {
               return buildPartialMessage();
-            }
-
-            @Override
-            public n.a_2 clear() {
-              return clear_2();
-            }
-
-            @Override
-            public n.a_2 clone() {
-              return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-              return getDefaultInstanceForType_2();
             }
 
       private Builder() {
@@ -5491,8 +5449,8 @@ public final class MessageClientNotifys {
        * afterwards.
        */
       @Override
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         result_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         liveid_ = 0L;
@@ -5509,12 +5467,12 @@ public final class MessageClientNotifys {
       }
 
       @Override
-      public Builder clone_2() {
+      public Builder clone() {
         return create().mergeFrom(buildPartialMessage());
       }
 
       @Override
-      public ClientNotifyLineCallCancel getDefaultInstanceForType_2() {
+      public ClientNotifyLineCallCancel getDefaultInstanceForType() {
         return ClientNotifyLineCallCancel.getDefaultInstance();
       }
 
@@ -5628,18 +5586,18 @@ public final class MessageClientNotifys {
 
       @Override
       public Builder mergeFrom(
-          d input,
-          f extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           {
         try {
           ClientNotifyLineCallCancel parsedMessage = null;
           try {
             parsedMessage = PARSER.parsePartialFrom(input,
                 extensionRegistry);
-          } catch (j exception) {
+          } catch (InvalidProtocolBufferException exception) {
             // The message carried by the exception is cast and kept, so the finally block still
             // merges the fields read before the failure. The exception is then rethrown.
-            parsedMessage = (ClientNotifyLineCallCancel) exception.a();
+            parsedMessage = (ClientNotifyLineCallCancel) exception.getUnfinishedMessage();
             throw exception;
           } finally {
             if (parsedMessage != null) {
@@ -5907,19 +5865,19 @@ public final class MessageClientNotifys {
 						break;
 					case 8:
 						this.bitField0_ |= 1;
-						this.result_ = code.g();
+						this.result_ = code.readInt32();
 						break;
 					case 16:
 						this.bitField0_ |= 2;
-						this.liveid_ = code.f();
+						this.liveid_ = code.readInt64();
 						break;
 					case 24:
 						this.bitField0_ |= 4;
-						this.senderid_ = code.f();
+						this.senderid_ = code.readInt64();
 						break;
 					case 32:
 						this.bitField0_ |= 8;
-						this.userid_ = code.f();
+						this.userid_ = code.readInt64();
 						break;
 					case 42:
 						// merge into an already present status instead of replacing it
@@ -6040,19 +5998,19 @@ public final class MessageClientNotifys {
 			// Only fields whose presence bit is set are written. A cleared field is left off the
 			// wire even when it holds a nonzero value.
 			if ((this.bitField0_ & 0x1) == 1)
-				codeOutput.a(1, this.result_);
+				codeOutput.writeInt32(1, this.result_);
 
 			if ((this.bitField0_ & 0x2) == 2)
-				codeOutput.b(2, this.liveid_);
+				codeOutput.writeInt64(2, this.liveid_);
 
 			if ((this.bitField0_ & 0x4) == 4)
-				codeOutput.b(3, this.senderid_);
+				codeOutput.writeInt64(3, this.senderid_);
 
 			if ((this.bitField0_ & 0x8) == 8)
-				codeOutput.b(4, this.userid_);
+				codeOutput.writeInt64(4, this.userid_);
 
 			if ((this.bitField0_ & 0x10) == 16)
-				codeOutput.a(5, this.linestatus_);
+				codeOutput.writeMessage(5, this.linestatus_);
 
 		}
 
@@ -6064,27 +6022,27 @@ public final class MessageClientNotifys {
 				i = 0;
 
 				if ((this.bitField0_ & 0x1) == 1)
-					i += CodedOutputStream.d(1, this.result_);
+					i += CodedOutputStream.computeInt32Size(1, this.result_);
 				
 				if ((this.bitField0_ & 0x2) == 2)
-					i += CodedOutputStream.d(2, this.liveid_);
+					i += CodedOutputStream.computeInt64Size(2, this.liveid_);
 				
 				if ((this.bitField0_ & 0x4) == 4)
-					i += CodedOutputStream.d(3, this.senderid_);
+					i += CodedOutputStream.computeInt64Size(3, this.senderid_);
 				
 				if ((this.bitField0_ & 0x8) == 8)
-					i += CodedOutputStream.d(4, this.userid_);
+					i += CodedOutputStream.computeInt64Size(4, this.userid_);
 				
 				if ((this.bitField0_ & 0x10) == 16)
 					i += CodedOutputStream
-							.b(5, this.linestatus_);
+							.computeMessageSize(5, this.linestatus_);
 
 				this.memoizedSerializedSize = i;
 			}
 			return i;
 		}
 
-		protected Object writeReplace() {
+		protected Object writeReplace() throws java.io.ObjectStreamException {
 			return super.writeReplace();
 		}
 
@@ -6509,11 +6467,11 @@ public final class MessageClientNotifys {
      * A message with the single required field userid (field 1). Instances are immutable; changes
      * go through Builder.
      */
-    public static final class ClientNotifyLogout extends h implements ClientNotifyLogoutOrBuilder {
-        public static p<ClientNotifyLogout> PARSER = new com.b.b.b_2<ClientNotifyLogout>() {
+    public static final class ClientNotifyLogout extends GeneratedMessageLite implements ClientNotifyLogoutOrBuilder {
+        public static Parser<ClientNotifyLogout> PARSER = new com.google.protobuf.AbstractParser<ClientNotifyLogout>() {
 
             @Override
-            public ClientNotifyLogout parsePartialFrom(d input, f extensionRegistry) {
+            public ClientNotifyLogout parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new ClientNotifyLogout(input, extensionRegistry);
             }
         };
@@ -6525,7 +6483,7 @@ public final class MessageClientNotifys {
         private int memoizedSerializedSize = -1;
         private long userid_;
 
-        private ClientNotifyLogout(h.a_2 builder) {
+        private ClientNotifyLogout(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -6550,7 +6508,7 @@ public final class MessageClientNotifys {
             return defaultInstance;
         }
 
-        private ClientNotifyLogout(d input, f extensionRegistry) {
+        private ClientNotifyLogout(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 int tag;
                 initFields();
@@ -6558,7 +6516,7 @@ public final class MessageClientNotifys {
                 while (!done) {
                     try {
                         try {
-                            tag = input.a();
+                            tag = input.readTag();
                             // A tag of 0 is never a valid field key, so it ends the loop as end of
                             // input.
                             if (tag != 0) {
@@ -6566,21 +6524,21 @@ public final class MessageClientNotifys {
                                 // varint, and a repeat overwrites it, so the last value wins.
                                 if (tag == 8) {
                                     this.bitField0_ |= 1;
-                                    this.userid_ = input.f();
+                                    this.userid_ = input.readInt64();
                                 } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                                     done = true;
                                 }
                             } else {
                                 done = true;
                             }
-                        } catch (j e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // The partly filled message is attached to the exception, so callers
                             // can recover the fields read so far.
-                            throw e.a(this);
+                            throw e.setUnfinishedMessage(this);
                         } catch (IOException e2) {
                             // Wraps any other I/O failure in the parse exception type and attaches
                             // the partial message in the same way.
-                            throw new j(e2.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
                         // This runs on the failure path too, so a message that escapes with an
@@ -6598,7 +6556,7 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        public p<ClientNotifyLogout> getParserForType() {
+        public Parser<ClientNotifyLogout> getParserForType() {
             return PARSER;
         }
 
@@ -6635,13 +6593,13 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        public void writeTo(e output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // Computes and caches the size before writing. The bytes written below do not depend
             // on the result.
             getSerializedSize();
             // An absent userid writes nothing, which is not the same as writing 0.
             if ((this.bitField0_ & 1) == 1) {
-                output.b(1, this.userid_);
+                output.writeInt64(1, this.userid_);
             }
         }
 
@@ -6655,54 +6613,54 @@ public final class MessageClientNotifys {
             }
             int size2 = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size2 = 0 + e.d(1, this.userid_);
+                size2 = 0 + CodedOutputStream.computeInt64Size(1, this.userid_);
             }
             this.memoizedSerializedSize = size2;
             return size2;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static ClientNotifyLogout parseFrom(c data) throws j {
+        public static ClientNotifyLogout parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientNotifyLogout parseFrom(c data, f extensionRegistry) throws j {
+        public static ClientNotifyLogout parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyLogout parseFrom(byte[] data) throws j {
+        public static ClientNotifyLogout parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientNotifyLogout parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static ClientNotifyLogout parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyLogout parseFrom(InputStream input) throws j {
+        public static ClientNotifyLogout parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ClientNotifyLogout parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static ClientNotifyLogout parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static ClientNotifyLogout parseDelimitedFrom(InputStream input) throws j {
+        public static ClientNotifyLogout parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static ClientNotifyLogout parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static ClientNotifyLogout parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ClientNotifyLogout parseFrom(d input) throws j {
+        public static ClientNotifyLogout parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ClientNotifyLogout parseFrom(d input, f extensionRegistry) throws j {
+        public static ClientNotifyLogout parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -6729,7 +6687,7 @@ public final class MessageClientNotifys {
             throw (T) thrown;
         }
 
-        public static final class Builder extends h.a_2<ClientNotifyLogout, Builder> implements ClientNotifyLogoutOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<ClientNotifyLogout, Builder> implements ClientNotifyLogoutOrBuilder {
             private int bitField0_;
             private long userid_;
 
@@ -6807,23 +6765,23 @@ public final class MessageClientNotifys {
             }
 
             @Override
-            public Builder mergeFrom(d input, f extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     ClientNotifyLogout clientNotifyLogout = null;
                     ClientNotifyLogout parsedMessage;
                     try {
                         try {
                             if (false) {
-                                throw (j) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
                             // On success the whole parsed message is merged. A failure is handled
                             // by the catch blocks instead and is always rethrown.
                             parsedMessage = ClientNotifyLogout.PARSER.parsePartialFrom(input, extensionRegistry);
-                        } catch (j e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // The exception carries the message as far as it was parsed. Merging
                             // it before rethrowing keeps the fields that were read before the
                             // failure.
-                            clientNotifyLogout = (ClientNotifyLogout) e.a();
+                            clientNotifyLogout = (ClientNotifyLogout) e.getUnfinishedMessage();
                             throw e;
                         }
                     } catch (Throwable th) {
@@ -6873,7 +6831,7 @@ public final class MessageClientNotifys {
         }
     }
 
-    public interface ClientNotifyLogoutOrBuilder extends o {
+    public interface ClientNotifyLogoutOrBuilder extends MessageLiteOrBuilder {
         long getUserid();
 
         boolean hasUserid();
@@ -6882,7 +6840,7 @@ public final class MessageClientNotifys {
     /**
      * Room state message. Every field is optional; only shutupUsers (field 9) is repeated.
      */
-    public static final class ClientNotifyRoomState extends h implements ClientNotifyRoomStateOrBuilder {
+    public static final class ClientNotifyRoomState extends GeneratedMessageLite implements ClientNotifyRoomStateOrBuilder {
         public static final int ANCHOR_HEAD_EFFECT_FIELD_NUMBER = 8;
         public static final int ANCHOR_TICKET_FIELD_NUMBER = 2;
         public static final int BULLETSCREEN_SHUTDOWN_FIELD_NUMBER = 13;
@@ -6892,10 +6850,10 @@ public final class MessageClientNotifys {
         public static final int LINELISTSTATE_FIELD_NUMBER = 11;
         public static final int LINESTATUS_FIELD_NUMBER = 6;
         public static final int NEXT_NOTIFY_FIELD_NUMBER = 1;
-        public static p<ClientNotifyRoomState> PARSER = new com.b.b.b_2<ClientNotifyRoomState>() {
+        public static Parser<ClientNotifyRoomState> PARSER = new com.google.protobuf.AbstractParser<ClientNotifyRoomState>() {
 
             @Override
-            public ClientNotifyRoomState parsePartialFrom(d input, f extensionRegistry) {
+            public ClientNotifyRoomState parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 // Every parse path goes through this constructor. Partial results are attached to
                 // parse exceptions.
                 return new ClientNotifyRoomState(input, extensionRegistry);
@@ -6930,7 +6888,7 @@ public final class MessageClientNotifys {
         private List<Long> shutupUsers_;
         private int userCount_;
 
-        private ClientNotifyRoomState(h.a_2 builder) {
+        private ClientNotifyRoomState(GeneratedMessageLite.Builder builder) {
             super(builder);
             // These sentinels are set in every constructor because the fields have no
             // initializers. -1 means "not yet computed".
@@ -6956,7 +6914,7 @@ public final class MessageClientNotifys {
             return defaultInstance;
         }
 
-        private ClientNotifyRoomState(d input, f extensionRegistry) {
+        private ClientNotifyRoomState(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 int tag;
                 this.memoizedIsInitialized = -1;
@@ -6970,7 +6928,7 @@ public final class MessageClientNotifys {
                 while (!done) {
                     try {
                         try {
-                            tag = input.a();
+                            tag = input.readTag();
                             // Each tag is (field number << 3) | wire type. For example, 50 = (6 <<
                             // 3) | 2 is linestatus as a length-delimited message, and 104 = (13 <<
                             // 3) | 0 is bulletscreenShutdown as a varint.
@@ -6980,23 +6938,23 @@ public final class MessageClientNotifys {
                                     break;
                                 case 8:
                                     this.bitField0_ |= 1;
-                                    this.nextNotify_ = input.g();
+                                    this.nextNotify_ = input.readInt32();
                                     break;
                                 case 16:
                                     this.bitField0_ |= 2;
-                                    this.anchorTicket_ = input.f();
+                                    this.anchorTicket_ = input.readInt64();
                                     break;
                                 case 24:
                                     this.bitField0_ |= 4;
-                                    this.contributor_ = input.f();
+                                    this.contributor_ = input.readInt64();
                                     break;
                                 case 32:
                                     this.bitField0_ |= 8;
-                                    this.userCount_ = input.g();
+                                    this.userCount_ = input.readInt32();
                                     break;
                                 case 40:
                                     this.bitField0_ |= 16;
-                                    this.receiverTotalTicket_ = input.f();
+                                    this.receiverTotalTicket_ = input.readInt64();
                                     break;
                                 case 50:
                                     MessageCommonMessages.RoomLineStatus.Builder subBuilder = null;
@@ -7006,7 +6964,7 @@ public final class MessageClientNotifys {
                                     if ((this.bitField0_ & 32) == 32) {
                                         subBuilder = this.linestatus_.toBuilder();
                                     }
-                                    this.linestatus_ = input.a(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
+                                    this.linestatus_ = input.readMessage(MessageCommonMessages.RoomLineStatus.PARSER, extensionRegistry);
                                     if (subBuilder != null) {
                                         subBuilder.mergeFrom(this.linestatus_);
                                         this.linestatus_ = subBuilder.buildPartial();
@@ -7015,14 +6973,14 @@ public final class MessageClientNotifys {
                                     break;
                                 case 56:
                                     this.bitField0_ |= 64;
-                                    this.contributorLive_ = input.f();
+                                    this.contributorLive_ = input.readInt64();
                                     break;
                                 case 66:
                                     AnchorHeadEffect.Builder subBuilder2 = null;
                                     if ((this.bitField0_ & 128) == 128) {
                                         subBuilder2 = this.anchorHeadEffect_.toBuilder();
                                     }
-                                    this.anchorHeadEffect_ = input.a(AnchorHeadEffect.PARSER, extensionRegistry);
+                                    this.anchorHeadEffect_ = input.readMessage(AnchorHeadEffect.PARSER, extensionRegistry);
                                     if (subBuilder2 != null) {
                                         subBuilder2.mergeFrom(this.anchorHeadEffect_);
                                         this.anchorHeadEffect_ = subBuilder2.buildPartial();
@@ -7039,27 +6997,27 @@ public final class MessageClientNotifys {
                                         this.shutupUsers_ = new ArrayList<>();
                                         mutable_bitField0_ |= 256;
                                     }
-                                    this.shutupUsers_.add(Long.valueOf(input.f()));
+                                    this.shutupUsers_.add(Long.valueOf(input.readInt64()));
                                     break;
                                 case 74:
                                     // Packed encoding: read values until the pushed length limit is reached.
-                                    int length = input.d(input.s());
+                                    int length = input.pushLimit(input.readRawVarint32());
                                     // An empty packed run creates no list.
-                                    if ((mutable_bitField0_ & 256) != 256 && input.w() > 0) {
+                                    if ((mutable_bitField0_ & 256) != 256 && input.getBytesUntilLimit() > 0) {
                                         this.shutupUsers_ = new ArrayList<>();
                                         mutable_bitField0_ |= 256;
                                     }
-                                    while (input.w() > 0) {
-                                        this.shutupUsers_.add(Long.valueOf(input.f()));
+                                    while (input.getBytesUntilLimit() > 0) {
+                                        this.shutupUsers_.add(Long.valueOf(input.readInt64()));
                                     }
-                                    input.e(length);
+                                    input.popLimit(length);
                                     break;
                                 case 82:
                                     MessageCommonMessages.PKState.Builder subBuilder3 = null;
                                     if ((this.bitField0_ & 256) == 256) {
                                         subBuilder3 = this.pkstate_.toBuilder();
                                     }
-                                    this.pkstate_ = input.a(MessageCommonMessages.PKState.PARSER, extensionRegistry);
+                                    this.pkstate_ = input.readMessage(MessageCommonMessages.PKState.PARSER, extensionRegistry);
                                     if (subBuilder3 != null) {
                                         subBuilder3.mergeFrom(this.pkstate_);
                                         this.pkstate_ = subBuilder3.buildPartial();
@@ -7071,7 +7029,7 @@ public final class MessageClientNotifys {
                                     if ((this.bitField0_ & 512) == 512) {
                                         subBuilder4 = this.lineliststate_.toBuilder();
                                     }
-                                    this.lineliststate_ = input.a(MessageCommonMessages.LineListState.PARSER, extensionRegistry);
+                                    this.lineliststate_ = input.readMessage(MessageCommonMessages.LineListState.PARSER, extensionRegistry);
                                     if (subBuilder4 != null) {
                                         subBuilder4.mergeFrom(this.lineliststate_);
                                         this.lineliststate_ = subBuilder4.buildPartial();
@@ -7080,11 +7038,11 @@ public final class MessageClientNotifys {
                                     break;
                                 case 96:
                                     this.bitField0_ |= 1024;
-                                    this.chatShutdown_ = input.j();
+                                    this.chatShutdown_ = input.readBool();
                                     break;
                                 case 104:
                                     this.bitField0_ |= 2048;
-                                    this.bulletscreenShutdown_ = input.j();
+                                    this.bulletscreenShutdown_ = input.readBool();
                                     break;
                                 default:
                                     if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -7094,10 +7052,10 @@ public final class MessageClientNotifys {
                                         break;
                                     }
                             }
-                        } catch (j e) {
-                            throw e.a(this);
+                        } catch (InvalidProtocolBufferException e) {
+                            throw e.setUnfinishedMessage(this);
                         } catch (IOException e2) {
-                            throw new j(e2.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
                         // Only a list that this parse created is frozen, and this happens even
@@ -7121,7 +7079,7 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        public p<ClientNotifyRoomState> getParserForType() {
+        public Parser<ClientNotifyRoomState> getParserForType() {
             return PARSER;
         }
 
@@ -7334,52 +7292,52 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        public void writeTo(e output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // Fills memoizedSerializedSize before any bytes are written; the returned value is not
             // used here.
             getSerializedSize();
             // Fields are written in ascending field-number order. A new field must take both its
             // place in this sequence and its own mask.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, nextNotify_);
+                output.writeInt32(1, nextNotify_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, anchorTicket_);
+                output.writeInt64(2, anchorTicket_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, contributor_);
+                output.writeInt64(3, contributor_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, userCount_);
+                output.writeInt32(4, userCount_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, receiverTotalTicket_);
+                output.writeInt64(5, receiverTotalTicket_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, linestatus_);
+                output.writeMessage(6, linestatus_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.b(7, contributorLive_);
+                output.writeInt64(7, contributorLive_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, anchorHeadEffect_);
+                output.writeMessage(8, anchorHeadEffect_);
             }
             // Field 9 has no presence bit: it writes one entry per id, in list order, and an empty
             // list writes nothing.
             for (int i = 0; i < shutupUsers_.size(); i++) {
-                output.b(9, shutupUsers_.get(i).longValue());
+                output.writeInt64(9, shutupUsers_.get(i).longValue());
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(10, pkstate_);
+                output.writeMessage(10, pkstate_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(11, lineliststate_);
+                output.writeMessage(11, lineliststate_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(12, chatShutdown_);
+                output.writeBool(12, chatShutdown_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.a(13, bulletscreenShutdown_);
+                output.writeBool(13, bulletscreenShutdown_);
             }
         }
 
@@ -7392,35 +7350,35 @@ public final class MessageClientNotifys {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e.d(1, nextNotify_);
+                size += CodedOutputStream.computeInt32Size(1, nextNotify_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e.d(2, anchorTicket_);
+                size += CodedOutputStream.computeInt64Size(2, anchorTicket_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e.d(3, contributor_);
+                size += CodedOutputStream.computeInt64Size(3, contributor_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e.d(4, userCount_);
+                size += CodedOutputStream.computeInt32Size(4, userCount_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e.d(5, receiverTotalTicket_);
+                size += CodedOutputStream.computeInt64Size(5, receiverTotalTicket_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e.b(6, linestatus_);
+                size += CodedOutputStream.computeMessageSize(6, linestatus_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e.d(7, contributorLive_);
+                size += CodedOutputStream.computeInt64Size(7, contributorLive_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e.b(8, anchorHeadEffect_);
+                size += CodedOutputStream.computeMessageSize(8, anchorHeadEffect_);
             }
             {
                 // Example: with three ids, size grows by the three per-id amounts summed here plus
                 // 3 for their tags.
                 int dataSize = 0;
                 for (int i = 0; i < shutupUsers_.size(); i++) {
-                    dataSize += e.d(shutupUsers_
+                    dataSize += CodedOutputStream.computeInt64SizeNoTag(shutupUsers_
                             .get(i).longValue());
                 }
                 size += dataSize;
@@ -7428,16 +7386,16 @@ public final class MessageClientNotifys {
                 size += 1 * getShutupUsersList().size();
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e.b(10, pkstate_);
+                size += CodedOutputStream.computeMessageSize(10, pkstate_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e.b(11, lineliststate_);
+                size += CodedOutputStream.computeMessageSize(11, lineliststate_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e.b(12, chatShutdown_);
+                size += CodedOutputStream.computeBoolSize(12, chatShutdown_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += e.b(13, bulletscreenShutdown_);
+                size += CodedOutputStream.computeBoolSize(13, bulletscreenShutdown_);
             }
             // The cached size is returned on later calls without recomputing it, so it only stays
             // right while the fields stay unchanged.
@@ -7446,52 +7404,52 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static ClientNotifyRoomState parseFrom(com.b.b.c data) throws j {
+        public static ClientNotifyRoomState parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientNotifyRoomState parseFrom(com.b.b.c data, f extensionRegistry)
-                throws j {
+        public static ClientNotifyRoomState parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyRoomState parseFrom(byte[] data) throws j {
+        public static ClientNotifyRoomState parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientNotifyRoomState parseFrom(byte[] data, f extensionRegistry)
-                throws j {
+        public static ClientNotifyRoomState parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyRoomState parseFrom(InputStream data) throws j {
+        public static ClientNotifyRoomState parseFrom(InputStream data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientNotifyRoomState parseFrom(InputStream data, f extensionRegistry)
-                throws j {
+        public static ClientNotifyRoomState parseFrom(InputStream data, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyRoomState parseDelimitedFrom(InputStream data) throws j {
+        public static ClientNotifyRoomState parseDelimitedFrom(InputStream data) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(data);
         }
 
         public static ClientNotifyRoomState parseDelimitedFrom(InputStream data,
-                                                               f extensionRegistry) throws j {
+                                                               ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyRoomState parseFrom(com.b.b.d input) throws j {
+        public static ClientNotifyRoomState parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ClientNotifyRoomState parseFrom(com.b.b.d input,
-                                                      f extensionRegistry) throws j {
+        public static ClientNotifyRoomState parseFrom(com.google.protobuf.CodedInputStream input,
+                                                      ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -7523,7 +7481,7 @@ public final class MessageClientNotifys {
         private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
             throw (T) thrown;
         }
-        public static final class Builder extends h.a_2<ClientNotifyRoomState, Builder>
+        public static final class Builder extends GeneratedMessageLite.Builder<ClientNotifyRoomState, Builder>
                 implements ClientNotifyRoomStateOrBuilder {
             /**
              * Presence bits for builder fields, one per field from 1 (nextNotify) to 4096
@@ -7558,25 +7516,6 @@ public final class MessageClientNotifys {
 
             private boolean bulletscreenShutdown_;
 
-            public n buildPartial() {
-                return buildPartial_2();
-            }
-
-            @Override
-            public n.a_2 clear() {
-                return clear_2();
-            }
-
-            @Override
-            public n.a_2 clone() {
-                return clone_2();
-            }
-
-            @Override
-            public n getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-
             private static Builder create() {
                 return new Builder();
             }
@@ -7593,8 +7532,8 @@ public final class MessageClientNotifys {
              * shared empty list with the ownership bit cleared.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.nextNotify_ = 0;
                 this.bitField0_ &= -2;
                 this.anchorTicket_ = 0;
@@ -7646,22 +7585,22 @@ public final class MessageClientNotifys {
              * write.
              */
             @Override
-            public Builder clone_2() {
-                return create().mergeFrom(buildPartial_2());
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
             }
 
             @Override
-            public ClientNotifyRoomState getDefaultInstanceForType_2() {
+            public ClientNotifyRoomState getDefaultInstanceForType() {
                 return ClientNotifyRoomState.getDefaultInstance();
             }
 
             /**
              * Fails if nextNotify or anchorTicket is unset, or if a present nested message is
-             * itself uninitialized. Use buildPartial_2 to get a message without that check.
+             * itself uninitialized. Use buildPartial to get a message without that check.
              */
             @Override
             public ClientNotifyRoomState build() {
-                ClientNotifyRoomState result = buildPartial_2();
+                ClientNotifyRoomState result = buildPartial();
                 if (result.isInitialized()) {
                     return result;
                 }
@@ -7673,7 +7612,7 @@ public final class MessageClientNotifys {
              * For example, builder bits 1|2|512 (nextNotify, anchorTicket, pkstate) become message
              * bits 1|2|256.
              */
-            public ClientNotifyRoomState buildPartial_2() {
+            public ClientNotifyRoomState buildPartial() {
                 ClientNotifyRoomState result = new ClientNotifyRoomState(this);
                 int from_bitField0 = this.bitField0_;
                 // Bit 1 is seeded directly and then dropped if nextNotify was never set, so later
@@ -7840,21 +7779,21 @@ public final class MessageClientNotifys {
              * escapes unchecked through rethrowUnchecked, so this method declares nothing.
              */
             @Override
-            public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     ClientNotifyRoomState unfinishedMessage = null;
                     ClientNotifyRoomState parsedMessage;
                     try {
                         try {
                             if (false) {
-                                throw (j) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
                             parsedMessage = ClientNotifyRoomState.PARSER.parsePartialFrom(input, extensionRegistry);
-                        } catch (j e) {
-                            // On a parse failure of type j, the message obtained from the
+                        } catch (InvalidProtocolBufferException e) {
+                            // On a parse failure of type InvalidProtocolBufferException, the message obtained from the
                             // exception is kept so that the fields read before the error still
                             // reach this builder.
-                            unfinishedMessage = (ClientNotifyRoomState) e.a();
+                            unfinishedMessage = (ClientNotifyRoomState) e.getUnfinishedMessage();
                             throw e;
                         }
                     } catch (Throwable th) {
@@ -8051,7 +7990,7 @@ public final class MessageClientNotifys {
                     this.linestatus_ = value;
                 } else {
                     this.linestatus_ = MessageCommonMessages.RoomLineStatus.newBuilder(this.linestatus_)
-                            .mergeFrom(value).buildPartial_2();
+                            .mergeFrom(value).buildPartial();
                 }
                 this.bitField0_ |= 32;
                 return this;
@@ -8123,7 +8062,7 @@ public final class MessageClientNotifys {
                 if ((this.bitField0_ & 128) != 128 || this.anchorHeadEffect_ == AnchorHeadEffect.getDefaultInstance()) {
                     this.anchorHeadEffect_ = value;
                 } else {
-                    this.anchorHeadEffect_ = AnchorHeadEffect.newBuilder(this.anchorHeadEffect_).mergeFrom(value).buildPartial_2();
+                    this.anchorHeadEffect_ = AnchorHeadEffect.newBuilder(this.anchorHeadEffect_).mergeFrom(value).buildPartial();
                 }
                 this.bitField0_ |= 128;
                 return this;
@@ -8138,7 +8077,7 @@ public final class MessageClientNotifys {
             /**
              * Copies into a new ArrayList only when this builder does not yet own the list, such
              * as the shared empty list, a list adopted in mergeFrom, or one frozen by
-             * buildPartial_2. This is copy-on-write.
+             * buildPartial. This is copy-on-write.
              */
             private void ensureShutupUsersIsMutable() {
                 if ((this.bitField0_ & 256) != 256) {
@@ -8189,7 +8128,7 @@ public final class MessageClientNotifys {
              */
             public Builder addAllShutupUsers(Iterable<? extends Long> values) {
                 ensureShutupUsersIsMutable();
-                h.a_2.addAll(values, this.shutupUsers_);
+                GeneratedMessageLite.Builder.addAll(values, this.shutupUsers_);
                 return this;
             }
 
@@ -8238,7 +8177,7 @@ public final class MessageClientNotifys {
                 if ((this.bitField0_ & 512) != 512 || this.pkstate_ == MessageCommonMessages.PKState.getDefaultInstance()) {
                     this.pkstate_ = value;
                 } else {
-                    this.pkstate_ = MessageCommonMessages.PKState.newBuilder(this.pkstate_).mergeFrom(value).buildPartial_2();
+                    this.pkstate_ = MessageCommonMessages.PKState.newBuilder(this.pkstate_).mergeFrom(value).buildPartial();
                 }
                 this.bitField0_ |= 512;
                 return this;
@@ -8287,7 +8226,7 @@ public final class MessageClientNotifys {
                     this.lineliststate_ = value;
                 } else {
                     this.lineliststate_ = MessageCommonMessages.LineListState.newBuilder(this.lineliststate_)
-                            .mergeFrom(value).buildPartial_2();
+                            .mergeFrom(value).buildPartial();
                 }
                 this.bitField0_ |= 1024;
                 return this;
@@ -8362,7 +8301,7 @@ public final class MessageClientNotifys {
      * Read accessors shared by the built message and its Builder. has* reports presence, and get*
      * returns 0, false or the default instance when absent.
      */
-    public interface ClientNotifyRoomStateOrBuilder extends o {
+    public interface ClientNotifyRoomStateOrBuilder extends MessageLiteOrBuilder {
         long getAnchorTicket();
 
         AnchorHeadEffect getAnchorHeadEffect();
@@ -8721,7 +8660,7 @@ public final class MessageClientNotifys {
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -9018,9 +8957,9 @@ public final class MessageClientNotifys {
      * Protobuf type {@code ClientNotifyLineUserOffline}
      */
     public static final class ClientNotifyLineUserOffline extends
-            h implements ClientNotifyLineUserOfflineOrBuilder {
+            GeneratedMessageLite implements ClientNotifyLineUserOfflineOrBuilder {
         // Use ClientNotifyLineUserOffline.newBuilder() to construct.
-        private ClientNotifyLineUserOffline(h.a_2 builder) {
+        private ClientNotifyLineUserOffline(GeneratedMessageLite.Builder builder) {
             // Values and presence bits are filled in by the Builder's buildPartial after this
             // returns.
             super(builder);
@@ -9101,16 +9040,16 @@ public final class MessageClientNotifys {
             return true;
         }
 
-        public void writeTo(e output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // Fills memoizedSerializedSize, including userinfo_, before any bytes are written;
             // keep this call ahead of the writes.
             getSerializedSize();
             // Only present fields are written, so an unset userid never goes out as 0.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, userinfo_);
+                output.writeMessage(2, userinfo_);
             }
         }
 
@@ -9126,12 +9065,12 @@ public final class MessageClientNotifys {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .d(1, userid_);
+                size += CodedOutputStream
+                        .computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                        .b(2, userinfo_);
+                size += CodedOutputStream
+                        .computeMessageSize(2, userinfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -9140,64 +9079,64 @@ public final class MessageClientNotifys {
         private static final long serialVersionUID = 0L;
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientNotifyLineUserOffline parseFrom(
-                c data) throws j {
+                ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyLineUserOffline parseFrom(
-                c data,
-                f extensionRegistry)
-                throws j {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyLineUserOffline parseFrom(byte[] data) throws j {
+        public static ClientNotifyLineUserOffline parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyLineUserOffline parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyLineUserOffline parseFrom(InputStream input) throws j {
+        public static ClientNotifyLineUserOffline parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyLineUserOffline parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static ClientNotifyLineUserOffline parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
         public static ClientNotifyLineUserOffline parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ClientNotifyLineUserOffline parseFrom(d input) throws j {
+        public static ClientNotifyLineUserOffline parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyLineUserOffline parseFrom(
-                d input,
-                f extensionRegistry)
-                throws j {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -9222,14 +9161,14 @@ public final class MessageClientNotifys {
          * Reads until a tag of 0 or until parseUnknownField returns false. Unrecognized fields are
          * passed to parseUnknownField rather than ending the read.
          */
-        private ClientNotifyLineUserOffline(d input,
-                                            f extensionRegistry)
-                throws j {
+        private ClientNotifyLineUserOffline(CodedInputStream input,
+                                            ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -9244,7 +9183,7 @@ public final class MessageClientNotifys {
                         // overwrites the earlier value.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            userid_ = input.f();
+                            userid_ = input.readInt64();
                             break;
                         }
                         // Tag 18 is field 2 with wire type 2 (2 << 3 | 2). When userinfo already
@@ -9255,7 +9194,7 @@ public final class MessageClientNotifys {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = userinfo_.toBuilder();
                             }
-                            userinfo_ = input.a(
+                            userinfo_ = input.readMessage(
                                     MessageCommonMessages.UserInfo.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
@@ -9267,23 +9206,23 @@ public final class MessageClientNotifys {
                         }
                     }
                 }
-            } catch (j e) {
-                // Both failure paths throw a j, the IOException case carrying only its message.
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                // Both failure paths throw an InvalidProtocolBufferException, the IOException case carrying only its message.
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // In finally, so it runs on both success and failure.
                 makeExtensionsImmutable();
             }
         }
 
-        public p<ClientNotifyLineUserOffline> getParserForType() {
+        public Parser<ClientNotifyLineUserOffline> getParserForType() {
             return PARSER;
         }
 
         public static final class Builder extends
-                h.a_2<ClientNotifyLineUserOffline, Builder>
+                GeneratedMessageLite.Builder<ClientNotifyLineUserOffline, Builder>
                 implements ClientNotifyLineUserOfflineOrBuilder {
             // Construct using ClientNotifyLineUserOffline.newBuilder()
             private Builder() {
@@ -9387,19 +9326,19 @@ public final class MessageClientNotifys {
             }
 
             /**
-             * If parsing fails, whatever message e.a() returns is still merged in the finally
+             * If parsing fails, whatever message e.getUnfinishedMessage() returns is still merged in the finally
              * block before the exception propagates.
              */
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 ClientNotifyLineUserOffline parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input,
                             extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientNotifyLineUserOffline) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientNotifyLineUserOffline) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -9504,11 +9443,11 @@ public final class MessageClientNotifys {
          * Every parseFrom and parseDelimitedFrom overload goes through this parser and the parsing
          * constructor.
          */
-        public static p<ClientNotifyLineUserOffline> PARSER = new b_2<ClientNotifyLineUserOffline>() {
+        public static Parser<ClientNotifyLineUserOffline> PARSER = new AbstractParser<ClientNotifyLineUserOffline>() {
             public ClientNotifyLineUserOffline parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 return new ClientNotifyLineUserOffline(input, extensionRegistry);
             }
         };
@@ -9525,7 +9464,7 @@ public final class MessageClientNotifys {
      * Read-only view shared by the message and its Builder.
      */
     public interface ClientNotifyLineUserOfflineOrBuilder extends
-            o {
+            MessageLiteOrBuilder {
 
         boolean hasUserid();
 
@@ -9540,9 +9479,9 @@ public final class MessageClientNotifys {
      * Protobuf type {@code ClientNotifyAnchorState}
      */
     public static final class ClientNotifyAnchorState extends
-            h implements ClientNotifyAnchorStateOrBuilder {
+            GeneratedMessageLite implements ClientNotifyAnchorStateOrBuilder {
         // Use ClientNotifyAnchorState.newBuilder() to construct.
-        private ClientNotifyAnchorState(h.a_2 builder) {
+        private ClientNotifyAnchorState(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
         private ClientNotifyAnchorState(boolean noInit) {
@@ -9600,11 +9539,11 @@ public final class MessageClientNotifys {
             return true;
         }
 
-        public void writeTo(e output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             // Fills memoizedSerializedSize before the field is written.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, online_);
+                output.writeBool(1, online_);
             }
         }
 
@@ -9617,8 +9556,8 @@ public final class MessageClientNotifys {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .b(1, online_);
+                size += CodedOutputStream
+                        .computeBoolSize(1, online_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -9627,64 +9566,64 @@ public final class MessageClientNotifys {
         private static final long serialVersionUID = 0L;
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientNotifyAnchorState parseFrom(
-                c data) throws j {
+                ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyAnchorState parseFrom(
-                c data,
-                f extensionRegistry)
-                throws j {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyAnchorState parseFrom(byte[] data) throws j {
+        public static ClientNotifyAnchorState parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyAnchorState parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientNotifyAnchorState parseFrom(InputStream input) throws j {
+        public static ClientNotifyAnchorState parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyAnchorState parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static ClientNotifyAnchorState parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
         public static ClientNotifyAnchorState parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ClientNotifyAnchorState parseFrom(d input) throws j {
+        public static ClientNotifyAnchorState parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyAnchorState parseFrom(
-                d input,
-                f extensionRegistry)
-                throws j {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -9709,14 +9648,14 @@ public final class MessageClientNotifys {
          * Reads until a tag of 0 or until parseUnknownField returns false; unrecognized tags do
          * not end the read.
          */
-        private ClientNotifyAnchorState(d input,
-                                        f extensionRegistry)
-                throws j {
+        private ClientNotifyAnchorState(CodedInputStream input,
+                                        ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -9731,27 +9670,27 @@ public final class MessageClientNotifys {
                         // overwrites an earlier one.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            online_ = input.j();
+                            online_ = input.readBool();
                             break;
                         }
                     }
                 }
-            } catch (j e) {
-                // Both failure paths throw a j, the IOException case carrying only its message.
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                // Both failure paths throw an InvalidProtocolBufferException, the IOException case carrying only its message.
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new j(e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 makeExtensionsImmutable();
             }
         }
 
-        public p<ClientNotifyAnchorState> getParserForType() {
+        public Parser<ClientNotifyAnchorState> getParserForType() {
             return PARSER;
         }
 
         public static final class Builder extends
-                h.a_2<ClientNotifyAnchorState, Builder> implements
+                GeneratedMessageLite.Builder<ClientNotifyAnchorState, Builder> implements
                 ClientNotifyAnchorStateOrBuilder {
             // Construct using ClientNotifyAnchorState.newBuilder()
             private Builder() {
@@ -9831,15 +9770,15 @@ public final class MessageClientNotifys {
              * finally block before rethrowing.
              */
             public Builder mergeFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 ClientNotifyAnchorState parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input,
                             extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (ClientNotifyAnchorState) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ClientNotifyAnchorState) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -9880,11 +9819,11 @@ public final class MessageClientNotifys {
             }
         }
 
-        public static p<ClientNotifyAnchorState> PARSER = new b_2<ClientNotifyAnchorState>() {
+        public static Parser<ClientNotifyAnchorState> PARSER = new AbstractParser<ClientNotifyAnchorState>() {
             public ClientNotifyAnchorState parsePartialFrom(
-                    d input,
-                    f extensionRegistry)
-                    throws j {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 return new ClientNotifyAnchorState(input, extensionRegistry);
             }
         };
@@ -9898,7 +9837,7 @@ public final class MessageClientNotifys {
     }
 
     public interface ClientNotifyAnchorStateOrBuilder extends
-            o {
+            MessageLiteOrBuilder {
 
         boolean hasOnline();
 
@@ -9906,7 +9845,7 @@ public final class MessageClientNotifys {
     }
 
     public interface ClientNotifyRoomClosedOrBuilder
-            extends o {
+            extends MessageLiteOrBuilder {
 
         public boolean hasLiveid();
 
@@ -9919,9 +9858,9 @@ public final class MessageClientNotifys {
      * parsed.
      */
     public static final class ClientNotifyRoomClosed extends
-            h implements ClientNotifyRoomClosedOrBuilder {
+            GeneratedMessageLite implements ClientNotifyRoomClosedOrBuilder {
 
-        private ClientNotifyRoomClosed(h.a_2 builder) {
+        private ClientNotifyRoomClosed(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -9942,13 +9881,13 @@ public final class MessageClientNotifys {
          * Reads until tag 0 or a stop from parseUnknownField. If liveid appears more than once,
          * the last value wins.
          */
-        private ClientNotifyRoomClosed(com.b.b.d input, f extensionRegistry) {
+        private ClientNotifyRoomClosed(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -9968,16 +9907,16 @@ public final class MessageClientNotifys {
                             // has-bit lets hasLiveid tell a sent 0 from an absent field.
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                liveid_ = input.f();
+                                liveid_ = input.readInt64();
                                 break;
                             }
                         }
                     }
-                } catch (j e) {
-                    throw e.a(this);
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    throw new j(
-                            e.getMessage()).a(this);
+                    throw new InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     // Runs whether parsing succeeds or fails.
                     makeExtensionsImmutable();
@@ -9989,17 +9928,17 @@ public final class MessageClientNotifys {
             }
         }
 
-        public static p<ClientNotifyRoomClosed> PARSER = new com.b.b.b_2<ClientNotifyRoomClosed>() {
+        public static Parser<ClientNotifyRoomClosed> PARSER = new com.google.protobuf.AbstractParser<ClientNotifyRoomClosed>() {
             public ClientNotifyRoomClosed parsePartialFrom(
-                    com.b.b.d input,
-                    f extensionRegistry
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry
             ) {
                 return new ClientNotifyRoomClosed(input, extensionRegistry);
             }
         };
 
 
-        public p<ClientNotifyRoomClosed> getParserForType() {
+        public Parser<ClientNotifyRoomClosed> getParserForType() {
             return PARSER;
         }
 
@@ -10045,12 +9984,12 @@ public final class MessageClientNotifys {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             // Fills the size cache before writing; the returned value is unused.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, liveid_);
+                output.writeInt64(1, liveid_);
             }
         }
 
@@ -10067,8 +10006,8 @@ public final class MessageClientNotifys {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                        .d(1, liveid_);
+                size += CodedOutputStream
+                        .computeInt64Size(1, liveid_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -10077,74 +10016,74 @@ public final class MessageClientNotifys {
         private static final long serialVersionUID = 0L;
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientNotifyRoomClosed parseFrom(
-                com.b.b.c data
+                com.google.protobuf.ByteString data
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyRoomClosed parseFrom(
-                com.b.b.c data,
-                f extensionRegistry
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ClientNotifyRoomClosed parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyRoomClosed parseFrom(
                 byte[] data,
-                f extensionRegistry
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ClientNotifyRoomClosed parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyRoomClosed parseFrom(
                 InputStream input,
-                f extensionRegistry
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static ClientNotifyRoomClosed parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
         public static ClientNotifyRoomClosed parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ClientNotifyRoomClosed parseFrom(com.b.b.d input)
-                throws j {
+        public static ClientNotifyRoomClosed parseFrom(com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyRoomClosed parseFrom(
-                com.b.b.d input,
-                f extensionRegistry
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -10174,7 +10113,7 @@ public final class MessageClientNotifys {
          * Mutable builder; bit 0x1 of bitField0_ tracks whether liveid was set.
          */
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                         ClientNotifyRoomClosed, Builder>
                 implements ClientNotifyRoomClosedOrBuilder {
             private Builder() {
@@ -10248,22 +10187,22 @@ public final class MessageClientNotifys {
             }
 
             public Builder mergeFrom(
-                    com.b.b.d input,
-                    f extensionRegistry
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry
             ) {
                 try {
                     ClientNotifyRoomClosed parsedMessage = null;
                     try {
                         if (false) {
                             // lets the parse exception be caught below
-                            throw (j) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
-                        // On a caught j, the message obtained from it by a() is merged in the
+                        // On a caught InvalidProtocolBufferException, the message obtained from it by getUnfinishedMessage() is merged in the
                         // finally block when non-null, before the exception is rethrown. Fields
                         // read before the failure therefore stay in this builder.
                         parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                    } catch (j e) {
-                        parsedMessage = (ClientNotifyRoomClosed) e.a();
+                    } catch (InvalidProtocolBufferException e) {
+                        parsedMessage = (ClientNotifyRoomClosed) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (parsedMessage != null) {
@@ -10316,7 +10255,7 @@ public final class MessageClientNotifys {
     }
 
     public interface ClientNotifyRoomBroadCastOrBuilder
-            extends o {
+            extends MessageLiteOrBuilder {
 
         public List<MessageCommonMessages.RoomBroadCast>
         getBroadcastsList();
@@ -10332,9 +10271,9 @@ public final class MessageClientNotifys {
      * built or parsed.
      */
     public static final class ClientNotifyRoomBroadCast extends
-            h implements ClientNotifyRoomBroadCastOrBuilder {
+            GeneratedMessageLite implements ClientNotifyRoomBroadCastOrBuilder {
 
-        private ClientNotifyRoomBroadCast(h.a_2 builder) {
+        private ClientNotifyRoomBroadCast(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -10354,14 +10293,14 @@ public final class MessageClientNotifys {
         /**
          * Reads until tag 0 or a stop from parseUnknownField. Elements keep their wire order.
          */
-        private ClientNotifyRoomBroadCast(com.b.b.d input, f extensionRegistry) {
+        private ClientNotifyRoomBroadCast(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 int mutable_bitField0_ = 0;
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -10385,7 +10324,7 @@ public final class MessageClientNotifys {
                                     mutable_bitField0_ |= 0x00000001;
                                 }
                                 broadcasts_.add(
-                                        input.a(
+                                        input.readMessage(
                                                 MessageCommonMessages.RoomBroadCast.PARSER,
                                                 extensionRegistry
                                         )
@@ -10394,11 +10333,11 @@ public final class MessageClientNotifys {
                             }
                         }
                     }
-                } catch (j e) {
-                    throw e.a(this);
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    throw new j(
-                            e.getMessage()).a(this);
+                    throw new InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     // Runs on failure too, so the list stays read-only even when parsing stops
                     // partway. Only a list allocated during this parse needs wrapping.
@@ -10412,17 +10351,17 @@ public final class MessageClientNotifys {
             }
         }
 
-        public static p<ClientNotifyRoomBroadCast> PARSER = new com.b.b.b_2<ClientNotifyRoomBroadCast>() {
+        public static Parser<ClientNotifyRoomBroadCast> PARSER = new com.google.protobuf.AbstractParser<ClientNotifyRoomBroadCast>() {
             public ClientNotifyRoomBroadCast parsePartialFrom(
-                    com.b.b.d input,
-                    f extensionRegistry
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry
             ) {
                 return new ClientNotifyRoomBroadCast(input, extensionRegistry);
             }
         };
 
 
-        public p<ClientNotifyRoomBroadCast> getParserForType() {
+        public Parser<ClientNotifyRoomBroadCast> getParserForType() {
             return PARSER;
         }
 
@@ -10480,12 +10419,12 @@ public final class MessageClientNotifys {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             getSerializedSize();
             // Elements are written in list order, each as field 1.
             for (int i = 0; i < broadcasts_.size(); i++) {
-                output.a(1, broadcasts_.get(i));
+                output.writeMessage(1, broadcasts_.get(i));
             }
         }
 
@@ -10499,8 +10438,8 @@ public final class MessageClientNotifys {
 
             size = 0;
             for (int i = 0; i < broadcasts_.size(); i++) {
-                size += e
-                        .b(1, broadcasts_.get(i));
+                size += CodedOutputStream
+                        .computeMessageSize(1, broadcasts_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
@@ -10509,74 +10448,74 @@ public final class MessageClientNotifys {
         private static final long serialVersionUID = 0L;
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static ClientNotifyRoomBroadCast parseFrom(
-                com.b.b.c data
+                com.google.protobuf.ByteString data
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyRoomBroadCast parseFrom(
-                com.b.b.c data,
-                f extensionRegistry
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ClientNotifyRoomBroadCast parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static ClientNotifyRoomBroadCast parseFrom(
                 byte[] data,
-                f extensionRegistry
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ClientNotifyRoomBroadCast parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyRoomBroadCast parseFrom(
                 InputStream input,
-                f extensionRegistry
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static ClientNotifyRoomBroadCast parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
         public static ClientNotifyRoomBroadCast parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ClientNotifyRoomBroadCast parseFrom(com.b.b.d input)
-                throws j {
+        public static ClientNotifyRoomBroadCast parseFrom(com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static ClientNotifyRoomBroadCast parseFrom(
-                com.b.b.d input,
-                f extensionRegistry
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry
         )
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -10606,7 +10545,7 @@ public final class MessageClientNotifys {
          * Mutable builder whose list is copied lazily, on the first change after sharing.
          */
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                         ClientNotifyRoomBroadCast, Builder>
                 implements ClientNotifyRoomBroadCastOrBuilder {
             private Builder() {
@@ -10689,19 +10628,19 @@ public final class MessageClientNotifys {
             }
 
             public Builder mergeFrom(
-                    com.b.b.d input,
-                    f extensionRegistry
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry
             ) {
                 try {
                     ClientNotifyRoomBroadCast parsedMessage = null;
                     try {
                         if (false) {
                             // lets the parse exception be caught below
-                            throw (j) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                    } catch (j e) {
-                        parsedMessage = (ClientNotifyRoomBroadCast) e.a();
+                    } catch (InvalidProtocolBufferException e) {
+                        parsedMessage = (ClientNotifyRoomBroadCast) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (parsedMessage != null) {
@@ -10812,7 +10751,7 @@ public final class MessageClientNotifys {
             ) {
                 // Makes the list owned by this builder before anything is appended.
                 ensureBroadcastsIsMutable();
-                h.a_2.addAll(values, broadcasts_);
+                GeneratedMessageLite.Builder.addAll(values, broadcasts_);
                 return this;
             }
 

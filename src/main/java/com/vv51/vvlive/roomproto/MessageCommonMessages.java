@@ -1,30 +1,20 @@
 package com.vv51.vvlive.roomproto;
 
-import com.b.b.b_2;
-import com.b.b.c;
-import com.b.b.d;
-import com.b.b.e;
-import com.b.b.f;
-import com.b.b.h;
-import com.b.b.j;
-import com.b.b.o;
-import com.b.b.p;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import com.b.b.n;
-import com.b.b.AbstractParser;
-import com.b.b.ByteString;
-import com.b.b.CodedInputStream;
-import com.b.b.CodedOutputStream;
-import com.b.b.ExtensionRegistryLite;
-import com.b.b.GeneratedMessageLite;
-import com.b.b.InvalidProtocolBufferException;
-import com.b.b.MessageLiteOrBuilder;
-import com.b.b.Parser;
-import com.b.b.MessageLite;
+import com.google.protobuf.MessageLite;
 import java.util.List;
 
 public final class MessageCommonMessages {
@@ -34,16 +24,16 @@ public final class MessageCommonMessages {
     /**
      * This file declares no extensions, so there is nothing to register.
      */
-    public static void registerAllExtensions(f registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
     /**
      * Protobuf type {@code LineListState}
      */
     public static final class LineListState extends
-        h implements LineListStateOrBuilder {
+        GeneratedMessageLite implements LineListStateOrBuilder {
         // Use LineListState.newBuilder() to construct.
-        private LineListState(h.a_2 builder) {
+        private LineListState(GeneratedMessageLite.Builder builder) {
             // -1 marks the cached initialized state and serialized size as not yet computed.
             super(builder);
             this.memoizedIsInitialized = -1;
@@ -83,8 +73,8 @@ public final class MessageCommonMessages {
          * ArrayList during this parse.
          */
         private LineListState(
-            final d input,
-            final f extensionRegistry) {
+            final CodedInputStream input,
+            final ExtensionRegistryLite extensionRegistry) {
             try {
                 this.memoizedIsInitialized = -1;
                 this.memoizedSerializedSize = -1;
@@ -93,7 +83,7 @@ public final class MessageCommonMessages {
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 marks the end of the input.
                             case 0:
@@ -111,13 +101,13 @@ public final class MessageCommonMessages {
                             // same field overwrites the earlier value.
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                uselinelist_ = input.j();
+                                uselinelist_ = input.readBool();
                                 break;
                             }
                             // Tag 16 = (2 << 3) | 0, field 2 as a varint.
                             case 16: {
                                 bitField0_ |= 0x00000002;
-                                linelistopen_ = input.j();
+                                linelistopen_ = input.readBool();
                                 break;
                             }
                             // Tag 26 = (3 << 3) | 2, field 3 length-delimited. Each occurrence
@@ -129,19 +119,19 @@ public final class MessageCommonMessages {
                                     lineusers_ = new java.util.ArrayList<LineUser>();
                                     mutable_bitField0_ |= 0x00000004;
                                 }
-                                lineusers_.add(input.a(LineUser.PARSER, extensionRegistry));
+                                lineusers_.add(input.readMessage(LineUser.PARSER, extensionRegistry));
                                 break;
                             }
                         }
                     }
-                } catch (j ex) {
+                } catch (InvalidProtocolBufferException ex) {
                     // Passes this partly parsed message along with the exception.
-                    // Builder.mergeFrom reads it back with ex.a() and still merges whatever was
+                    // Builder.mergeFrom reads it back with ex.getUnfinishedMessage() and still merges whatever was
                     // read before the failure.
-                    throw ex.a(this);
+                    throw ex.setUnfinishedMessage(this);
                 } catch (IOException ex) {
-                    throw new j(
-                        ex.getMessage()).a(this);
+                    throw new InvalidProtocolBufferException(
+                        ex.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     // This runs even when parsing fails, so the partial message carried by the
                     // exception also holds a read-only list. The wrap happens only if a list was
@@ -159,7 +149,7 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public p<LineListState> getParserForType() {
+        public Parser<LineListState> getParserForType() {
             return PARSER;
         }
 
@@ -167,11 +157,11 @@ public final class MessageCommonMessages {
          * Every static parseFrom and parseDelimitedFrom goes through this field, and it is not
          * final, so reassigning it changes all of them.
          */
-        public static p<LineListState> PARSER = new b_2<LineListState>() {
+        public static Parser<LineListState> PARSER = new AbstractParser<LineListState>() {
             @Override
             public LineListState parsePartialFrom(
-                d input,
-                f extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
                 return new LineListState(input, extensionRegistry);
             }
         };
@@ -303,7 +293,7 @@ public final class MessageCommonMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             // Computes and caches the sizes first, as standard generated protobuf code does,
             // before any bytes are written.
@@ -311,13 +301,13 @@ public final class MessageCommonMessages {
             // Only fields whose has-bit is set are written. A value explicitly set to false is
             // still written. Output follows field number order: 1, 2, then each list entry.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, uselinelist_);
+                output.writeBool(1, uselinelist_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, linelistopen_);
+                output.writeBool(2, linelistopen_);
             }
             for (int i = 0; i < lineusers_.size(); i++) {
-                output.a(3, lineusers_.get(i));
+                output.writeMessage(3, lineusers_.get(i));
             }
         }
 
@@ -333,85 +323,85 @@ public final class MessageCommonMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .b(1, uselinelist_);
+                size += CodedOutputStream
+                    .computeBoolSize(1, uselinelist_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(2, linelistopen_);
+                size += CodedOutputStream
+                    .computeBoolSize(2, linelistopen_);
             }
             for (int i = 0; i < lineusers_.size(); i++) {
-                size += e
-                    .b(3, lineusers_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(3, lineusers_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static LineListState parseFrom(
-            c data)
-            throws j {
+            ByteString data)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static LineListState parseFrom(
-            c data,
-            f extensionRegistry)
-            throws j {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static LineListState parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static LineListState parseFrom(
             byte[] data,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static LineListState parseFrom(InputStream input)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static LineListState parseFrom(
             InputStream input,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
         public static LineListState parseDelimitedFrom(InputStream input)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
         public static LineListState parseDelimitedFrom(
             InputStream input,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static LineListState parseFrom(
-            d input)
-            throws j {
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static LineListState parseFrom(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -441,7 +431,7 @@ public final class MessageCommonMessages {
          * Protobuf type {@code LineListState}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 LineListState, Builder>
             implements LineListStateOrBuilder {
             /**
@@ -571,14 +561,14 @@ public final class MessageCommonMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
                 try {
                     LineListState parsedMessage = null;
                     try {
                         parsedMessage = LineListState.PARSER.parsePartialFrom(input, extensionRegistry);
-                    } catch (j ex) {
-                        parsedMessage = (LineListState) ex.a();
+                    } catch (InvalidProtocolBufferException ex) {
+                        parsedMessage = (LineListState) ex.getUnfinishedMessage();
                         throw ex;
                     } finally {
                         // Whatever was parsed is merged even when parsing throws, and the
@@ -800,7 +790,7 @@ public final class MessageCommonMessages {
             public Builder addAllLineusers(
                 Iterable<? extends LineUser> values) {
                 ensureLineusersIsMutable();
-                h.a_2.addAll(
+                GeneratedMessageLite.Builder.addAll(
                     values, lineusers_);
 
                 return this;
@@ -838,7 +828,7 @@ public final class MessageCommonMessages {
     }
 
     public interface LineListStateOrBuilder extends
-        o {
+        MessageLiteOrBuilder {
 
         /**
          * <code>required bool uselinelist = 1;</code>
@@ -888,7 +878,7 @@ public final class MessageCommonMessages {
     /**
      * Only the id and online accessors of LineUser appear here.
      */
-    public interface LineUserOrBuilder extends o {
+    public interface LineUserOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasId();
 
@@ -909,10 +899,10 @@ public final class MessageCommonMessages {
         boolean getOnline();    
     }
 
-	public static final class LineUser extends h implements
+	public static final class LineUser extends GeneratedMessageLite implements
 		LineUserOrBuilder {
 		// Use LineUser.newBuilder() to construct.
-		private LineUser(a_2 builder) {
+		private LineUser(GeneratedMessageLite.Builder builder) {
 			super(builder);
 		}
 
@@ -939,14 +929,14 @@ public final class MessageCommonMessages {
 		public static final int ONLINE_FIELD_NUMBER = 2;
 		private boolean online_;
 
-		private LineUser(com.b.b.d input,
-						 f extensionRegistry)
-			throws j {
+		private LineUser(com.google.protobuf.CodedInputStream input,
+						 ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
 			initFields();
 			try {
 				boolean done = false;
 				while (!done) {
-					int tag = input.a();
+					int tag = input.readTag();
 					// Tag 0 ends the loop. Any tag not listed goes to parseUnknownField, and the
 					// loop also stops when that call returns false.
 					switch (tag) {
@@ -963,39 +953,39 @@ public final class MessageCommonMessages {
 						// Tag 8 is (1 << 3) | 0, which is field 1 with varint wire type.
 						case 8: {
 							bitField0_ |= 0x00000001;
-							id_ = input.f();
+							id_ = input.readInt64();
 							break;
 						}
 						// Tag 16 is (2 << 3) | 0, which is field 2 with varint wire type.
 						case 16: {
 							bitField0_ |= 0x00000002;
-							online_ = input.j();
+							online_ = input.readBool();
 							break;
 						}
 					}
 				}
-			} catch (j e) {
-				throw e.a(this);
+			} catch (InvalidProtocolBufferException e) {
+				throw e.setUnfinishedMessage(this);
 			} catch (java.io.IOException e) {
-				throw new j(e.getMessage())
-					.a(this);
+				throw new InvalidProtocolBufferException(e.getMessage())
+					.setUnfinishedMessage(this);
 			} finally {
 				// This runs in finally, so it happens whether parsing succeeds or throws.
 				makeExtensionsImmutable();
 			}
 		}
 
-		public static p<LineUser> PARSER = new com.b.b.b_2<LineUser>() {
+		public static Parser<LineUser> PARSER = new com.google.protobuf.AbstractParser<LineUser>() {
 			public LineUser parsePartialFrom(
-				com.b.b.d input,
-				f extensionRegistry)
-				throws j {
+				com.google.protobuf.CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 				return new LineUser(input, extensionRegistry);
 			}
 		};
 
 		@Override
-		public p<LineUser> getParserForType() {
+		public Parser<LineUser> getParserForType() {
 			return PARSER;
 		}
 
@@ -1051,15 +1041,15 @@ public final class MessageCommonMessages {
 			return true;
 		}
 
-		public void writeTo(e output)
+		public void writeTo(CodedOutputStream output)
 			throws java.io.IOException {
 			// The size is computed and cached before writing. The returned value is not used here.
 			getSerializedSize();
 			if (((bitField0_ & 0x00000001) == 0x00000001)) {
-				output.b(1, id_);
+				output.writeInt64(1, id_);
 			}
 			if (((bitField0_ & 0x00000002) == 0x00000002)) {
-				output.a(2, online_);
+				output.writeBool(2, online_);
 			}
 		}
 
@@ -1075,12 +1065,12 @@ public final class MessageCommonMessages {
 
 			size = 0;
 			if (((bitField0_ & 0x00000001) == 0x00000001)) {
-				size += e
-					.d(1, id_);
+				size += CodedOutputStream
+					.computeInt64Size(1, id_);
 			}
 			if (((bitField0_ & 0x00000002) == 0x00000002)) {
-				size += e
-					.b(2, online_);
+				size += CodedOutputStream
+					.computeBoolSize(2, online_);
 			}
 			memoizedSerializedSize = size;
 			return size;
@@ -1089,70 +1079,70 @@ public final class MessageCommonMessages {
 		private static final long serialVersionUID = 0L;
 
 		@java.lang.Override
-		protected Object writeReplace()
+		protected Object writeReplace() throws java.io.ObjectStreamException
 			{
 			return super.writeReplace();
 		}
 
 		public static LineUser parseFrom(
-			com.b.b.c data)
-			throws j {
+			com.google.protobuf.ByteString data)
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
 		public static LineUser parseFrom(
-			com.b.b.c data,
-			f extensionRegistry)
-			throws j {
+			com.google.protobuf.ByteString data,
+			ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static LineUser parseFrom(byte[] data)
-			throws j {
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data);
 		}
 
 		public static LineUser parseFrom(
 			byte[] data,
-			f extensionRegistry)
-			throws j {
+			ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
 		public static LineUser parseFrom(java.io.InputStream input)
-			throws j {
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
 		public static LineUser parseFrom(
 			java.io.InputStream input,
-			f extensionRegistry)
-			throws j {
+			ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
 		public static LineUser parseDelimitedFrom(java.io.InputStream input)
-			throws j {
+			throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input);
 		}
 
 		public static LineUser parseDelimitedFrom(
 			java.io.InputStream input,
-			f extensionRegistry)
-			throws j {
+			ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
 			return PARSER.parseDelimitedFrom(input, extensionRegistry);
 		}
 
 		public static LineUser parseFrom(
-			com.b.b.d input)
-			throws j {
+			com.google.protobuf.CodedInputStream input)
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input);
 		}
 
 		public static LineUser parseFrom(
-			com.b.b.d input,
-			f extensionRegistry)
-			throws j {
+			com.google.protobuf.CodedInputStream input,
+			ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
 			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
@@ -1173,7 +1163,7 @@ public final class MessageCommonMessages {
 		}
 
 		public static final class Builder extends
-			a_2<
+			GeneratedMessageLite.Builder<
 				LineUser, Builder>
 			implements
 			LineUserOrBuilder {
@@ -1266,14 +1256,14 @@ public final class MessageCommonMessages {
 			}
 
 			public Builder mergeFrom(
-				com.b.b.d input,
-				f extensionRegistry)
-				throws j {
+				com.google.protobuf.CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
 				LineUser parsedMessage = null;
 				try {
 					parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-				} catch (j e) {
-					parsedMessage = (LineUser) e.a();
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (LineUser) e.getUnfinishedMessage();
 					throw e;
 				} finally {
 					// Merging happens in finally, so any message obtained in the catch block is
@@ -1398,7 +1388,7 @@ public final class MessageCommonMessages {
                 boolean done = false;
                 while (!done) {
                     // next field tag; 0 marks the end of the input
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                     case 0:
                         done = true;
@@ -1416,32 +1406,32 @@ public final class MessageCommonMessages {
                     // << 3 | 0), and 16, 24, 32, 40 and 48 are fields 2 to 6 the same way.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        pkId_ = input.f();
+                        pkId_ = input.readInt64();
                         break;
                     }
                     case 16: {
                         bitField0_ |= 0x00000002;
-                        anchorGift_ = input.f();
+                        anchorGift_ = input.readInt64();
                         break;
                     }
                     case 24: {
                         bitField0_ |= 0x00000004;
-                        userGift_ = input.f();
+                        userGift_ = input.readInt64();
                         break;
                     }
                     case 32: {
                         bitField0_ |= 0x00000008;
-                        anchorGiftCount_ = input.f();
+                        anchorGiftCount_ = input.readInt64();
                         break;
                     }
                     case 40: {
                         bitField0_ |= 0x00000010;
-                        userGiftCount_ = input.f();
+                        userGiftCount_ = input.readInt64();
                         break;
                     }
                     case 48: {
                         bitField0_ |= 0x00000020;
-                        leftTime_ = input.f();
+                        leftTime_ = input.readInt64();
                         break;
                     }
                     // Tag 58 is field 7 with wire type 2 (7 << 3 | 2), a length-prefixed nested
@@ -1646,25 +1636,25 @@ public final class MessageCommonMessages {
             // Only present fields are written, in field-number order, so an unset field and one
             // explicitly set to 0 serialize differently.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, pkId_);
+                output.writeInt64(1, pkId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, anchorGift_);
+                output.writeInt64(2, anchorGift_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, userGift_);
+                output.writeInt64(3, userGift_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, anchorGiftCount_);
+                output.writeInt64(4, anchorGiftCount_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, userGiftCount_);
+                output.writeInt64(5, userGiftCount_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.b(6, leftTime_);
+                output.writeInt64(6, leftTime_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, userInfo_);
+                output.writeMessage(7, userInfo_);
             }
         }
 
@@ -1681,31 +1671,31 @@ public final class MessageCommonMessages {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .d(1, pkId_);
+                        .computeInt64Size(1, pkId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .d(2, anchorGift_);
+                        .computeInt64Size(2, anchorGift_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .d(3, userGift_);
+                        .computeInt64Size(3, userGift_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream
-                        .d(4, anchorGiftCount_);
+                        .computeInt64Size(4, anchorGiftCount_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += CodedOutputStream
-                        .d(5, userGiftCount_);
+                        .computeInt64Size(5, userGiftCount_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                 size += CodedOutputStream
-                        .d(6, leftTime_);
+                        .computeInt64Size(6, leftTime_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                 size += CodedOutputStream
-                        .b(7, userInfo_);
+                        .computeMessageSize(7, userInfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -1716,7 +1706,7 @@ public final class MessageCommonMessages {
          */
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace()
+        protected Object writeReplace() throws java.io.ObjectStreamException
                 {
             return super.writeReplace();
         }
@@ -2195,7 +2185,7 @@ public final class MessageCommonMessages {
         UserInfo getUserInfo();
     }
 
-    public interface ClientFreeGiftOrBuilder extends o {
+    public interface ClientFreeGiftOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasGiftId();
 
@@ -2209,7 +2199,7 @@ public final class MessageCommonMessages {
 
         String getMessage();
 
-        com.b.b.c getMessageBytes();
+        com.google.protobuf.ByteString getMessageBytes();
 
         boolean hasTickCount();
 
@@ -2221,11 +2211,11 @@ public final class MessageCommonMessages {
      * build() succeeds. Field presence lives in bitField0_, separate from the values, so an
      * explicit 0 and an absent field can be told apart.
      */
-    public static final class ClientFreeGift extends h implements ClientFreeGiftOrBuilder {
+    public static final class ClientFreeGift extends GeneratedMessageLite implements ClientFreeGiftOrBuilder {
         private static final long serialVersionUID = 0L;
-        public static p<ClientFreeGift> PARSER = new com.b.b.b_2<ClientFreeGift>() {
+        public static Parser<ClientFreeGift> PARSER = new com.google.protobuf.AbstractParser<ClientFreeGift>() {
             @Override
-            public ClientFreeGift parsePartialFrom(com.b.b.d input, f extensionRegistry) {
+            public ClientFreeGift parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new ClientFreeGift(input, extensionRegistry);
             }
         };
@@ -2249,7 +2239,7 @@ public final class MessageCommonMessages {
         private long giftCount_;
         public static final int MESSAGE_FIELD_NUMBER = 3;
         /**
-         * Holds either a String or a com.b.b.c. Each getter converts on demand and may swap the
+         * Holds either a String or a ByteString. Each getter converts on demand and may swap the
          * stored form.
          */
         private Object message_;
@@ -2260,7 +2250,7 @@ public final class MessageCommonMessages {
             defaultInstance.initFields();
         }
 
-        private ClientFreeGift(h.a_2 builder) {
+        private ClientFreeGift(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2283,7 +2273,7 @@ public final class MessageCommonMessages {
          * Parses fields until tag 0. A field that repeats overwrites the earlier value. Unknown
          * tags go to parseUnknownField, and a false result from it also stops the loop.
          */
-        private ClientFreeGift(com.b.b.d input, f extensionRegistry) {
+        private ClientFreeGift(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
@@ -2292,26 +2282,26 @@ public final class MessageCommonMessages {
                         try {
                             // A tag is fieldNumber << 3 | wireType. For example, 8 = 1 << 3 | 0,
                             // 26 = 3 << 3 | 2 and 32 = 4 << 3 | 0.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 8:
                                     bitField0_ |= 1;
-                                    giftId_ = input.f();
+                                    giftId_ = input.readInt64();
                                     break;
                                 case 16:
                                     bitField0_ |= 2;
-                                    giftCount_ = input.f();
+                                    giftCount_ = input.readInt64();
                                     break;
                                 case 26:
                                     bitField0_ |= 4;
-                                    message_ = input.l();
+                                    message_ = input.readBytes();
                                     break;
                                 case 32:
                                     bitField0_ |= 8;
-                                    tickCount_ = input.g();
+                                    tickCount_ = input.readInt32();
                                     break;
                                 default:
                                     if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -2319,12 +2309,12 @@ public final class MessageCommonMessages {
                                     }
                                     break;
                             }
-                        } catch (j parseError) {
+                        } catch (InvalidProtocolBufferException parseError) {
                             // The message parsed so far is attached to the error.
                             // Builder.mergeFrom reads it back and keeps that partial data.
-                            throw parseError.a(this);
+                            throw parseError.setUnfinishedMessage(this);
                         } catch (IOException ioError) {
-                            throw new j(ioError.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(ioError.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable thrown) {
                         // Runs on the failure path too, so a half-parsed message is finished the
@@ -2342,7 +2332,7 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public p<ClientFreeGift> getParserForType() {
+        public Parser<ClientFreeGift> getParserForType() {
             return PARSER;
         }
 
@@ -2373,15 +2363,15 @@ public final class MessageCommonMessages {
 
         @Override
         public String getMessage() {
-            // The decoded String is cached back only when bs.f() is true. Otherwise the bytes are
+            // The decoded String is cached back only when bs.isValidUtf8() is true. Otherwise the bytes are
             // decoded again on every call.
             Object ref = this.message_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs = (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.message_ = s;
                 }
                 return s;
@@ -2389,15 +2379,15 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c getMessageBytes() {
+        public com.google.protobuf.ByteString getMessageBytes() {
             // Caches the converted form, so later calls to writeTo and getSerializedSize reuse it.
             Object ref = this.message_;
             if (ref instanceof String) {
-                com.b.b.c b = com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.message_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2440,25 +2430,25 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public void writeTo(e e) throws IOException {
+        public void writeTo(CodedOutputStream e) throws IOException {
             // Fills memoizedSerializedSize before any bytes are written.
             this.getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                e.b(1, this.giftId_);
+                e.writeInt64(1, this.giftId_);
             }
 
             if ((this.bitField0_ & 2) == 2) {
-                e.b(2, this.giftCount_);
+                e.writeInt64(2, this.giftCount_);
             }
 
             // Fields are written only when their presence bit is set, so an unset message writes
             // nothing rather than "".
             if ((this.bitField0_ & 4) == 4) {
-                e.a(3, this.getMessageBytes());
+                e.writeBytes(3, this.getMessageBytes());
             }
 
             if ((this.bitField0_ & 8) == 8) {
-                e.a(4, this.tickCount_);
+                e.writeInt32(4, this.tickCount_);
             }
 
         }
@@ -2473,19 +2463,19 @@ public final class MessageCommonMessages {
             } else {
                 size = 0;
                 if ((this.bitField0_ & 1) == 1) {
-                    size += e.d(1, this.giftId_);
+                    size += CodedOutputStream.computeInt64Size(1, this.giftId_);
                 }
 
                 if ((this.bitField0_ & 2) == 2) {
-                    size += e.d(2, this.giftCount_);
+                    size += CodedOutputStream.computeInt64Size(2, this.giftCount_);
                 }
 
                 if ((this.bitField0_ & 4) == 4) {
-                    size += e.b(3, this.getMessageBytes());
+                    size += CodedOutputStream.computeBytesSize(3, this.getMessageBytes());
                 }
 
                 if ((this.bitField0_ & 8) == 8) {
-                    size += e.d(4, this.tickCount_);
+                    size += CodedOutputStream.computeInt32Size(4, this.tickCount_);
                 }
 
                 this.memoizedSerializedSize = size;
@@ -2494,47 +2484,47 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static ClientFreeGift parseFrom(com.b.b.c data) throws j {
+        public static ClientFreeGift parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientFreeGift parseFrom(com.b.b.c data, f extensionRegistry) throws j {
+        public static ClientFreeGift parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientFreeGift parseFrom(byte[] data) throws j {
+        public static ClientFreeGift parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientFreeGift parseFrom(byte[] data, f extensionRegistry) throws j {
+        public static ClientFreeGift parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
-        public static ClientFreeGift parseFrom(InputStream input) throws j {
+        public static ClientFreeGift parseFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ClientFreeGift parseFrom(InputStream input, f extensionRegistry) throws j {
+        public static ClientFreeGift parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static ClientFreeGift parseDelimitedFrom(InputStream input) throws j {
+        public static ClientFreeGift parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static ClientFreeGift parseDelimitedFrom(InputStream input, f extensionRegistry) throws j {
+        public static ClientFreeGift parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ClientFreeGift parseFrom(com.b.b.d inputStream) throws j {
+        public static ClientFreeGift parseFrom(com.google.protobuf.CodedInputStream inputStream) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(inputStream);
         }
 
-        public static ClientFreeGift parseFrom(com.b.b.d inputStream, f extensionRegistry) throws j {
+        public static ClientFreeGift parseFrom(com.google.protobuf.CodedInputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(inputStream, extensionRegistry);
         }
 
@@ -2565,7 +2555,7 @@ public final class MessageCommonMessages {
          * Mutable builder. Each setter sets the matching presence bit and each clear method
          * removes it, so build() can check the required fields.
          */
-        public static final class Builder extends h.a_2<ClientFreeGift, Builder> implements ClientFreeGiftOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<ClientFreeGift, Builder> implements ClientFreeGiftOrBuilder {
             private int bitField0_;
             private long giftId_;
             private long giftCount_;
@@ -2698,20 +2688,20 @@ public final class MessageCommonMessages {
             }
 
             @Override
-            public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 ClientFreeGift parsedMessage = null;
 
                 try {
                     // lets the compiler accept the catch below
                     if (false) {
-                        throw (j) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     // If parsing fails, the partial message is taken from the error. The finally
                     // block merges it before the error propagates, so the builder keeps every
                     // field read before the failure.
                     parsedMessage = ClientFreeGift.PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j parseError) {
-                    parsedMessage = (ClientFreeGift) parseError.a();
+                } catch (InvalidProtocolBufferException parseError) {
+                    parsedMessage = (ClientFreeGift) parseError.getUnfinishedMessage();
                     throw rethrowUnchecked(parseError);
                 } finally {
                     if (parsedMessage != null) {
@@ -2776,9 +2766,9 @@ public final class MessageCommonMessages {
             public String getMessage() {
                 Object ref = this.message_;
                 if (!(ref instanceof String)) {
-                    com.b.b.c bs = (com.b.b.c) ref;
+                    com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
                     // Unlike the message class, the builder always caches the decoded String.
-                    String s = bs.e();
+                    String s = bs.toStringUtf8();
                     this.message_ = s;
                     return s;
                 } else {
@@ -2787,14 +2777,14 @@ public final class MessageCommonMessages {
             }
 
             @Override
-            public com.b.b.c getMessageBytes() {
+            public com.google.protobuf.ByteString getMessageBytes() {
                 Object ref = this.message_;
                 if (ref instanceof String) {
-                    com.b.b.c b = com.b.b.c.a((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.message_ = b;
                     return b;
                 } else {
-                    return (com.b.b.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -2818,7 +2808,7 @@ public final class MessageCommonMessages {
                 return this;
             }
 
-            public Builder setMessageBytes(com.b.b.c value) {
+            public Builder setMessageBytes(com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 } else {
@@ -2856,15 +2846,15 @@ public final class MessageCommonMessages {
             }
         }
     }
-    public static final class ClientAbility extends h
+    public static final class ClientAbility extends GeneratedMessageLite
         implements ClientAbilityOrBuilder
     {
         /**
          * All parseFrom and parseDelimitedFrom overloads and Builder.mergeFrom go through PARSER,
          * which builds each message with the parsing constructor.
          */
-        public static p<ClientAbility> PARSER = new com.b.b.b_2<ClientAbility>() {
-            public ClientAbility parsePartialFrom(com.b.b.d input, f extensionRegistry)
+        public static Parser<ClientAbility> PARSER = new com.google.protobuf.AbstractParser<ClientAbility>() {
+            public ClientAbility parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             {
                 return new ClientAbility(input, extensionRegistry);
             }
@@ -2890,7 +2880,7 @@ public final class MessageCommonMessages {
             defaultInstance.initFields();
         }
 
-        private ClientAbility(h.a_2 builder)
+        private ClientAbility(GeneratedMessageLite.Builder builder)
         {
             super(builder);
         }
@@ -2907,7 +2897,7 @@ public final class MessageCommonMessages {
          * Reads fields until a zero tag or until parseUnknownField returns false. Presence bits
          * are set only for fields actually seen, and a repeated scalar field keeps its last value.
          */
-        private ClientAbility(com.b.b.d input, f extensionRegistry)
+        private ClientAbility(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         {
             try
             {
@@ -2920,7 +2910,7 @@ public final class MessageCommonMessages {
                     {
                         try
                         {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag)
                             {
                                 // A zero tag ends the message.
@@ -2931,7 +2921,7 @@ public final class MessageCommonMessages {
                                 // message and builder.
                                 case 8:
                                     this.bitField0_ |= 1;
-                                    this.abilityLine_ = input.j();
+                                    this.abilityLine_ = input.readBool();
                                     continue;
                                 case 16:
                                 {
@@ -2940,7 +2930,7 @@ public final class MessageCommonMessages {
                                         this.videoRatio_ = new ArrayList<>();
                                         mutableBits |= 2;
                                     }
-                                    this.videoRatio_.add(Integer.valueOf(input.g()));
+                                    this.videoRatio_.add(Integer.valueOf(input.readInt32()));
                                     continue;
                                 }
                                 // Tag 16 is field 2 as a single varint and tag 18 is field 2 as a
@@ -2949,26 +2939,26 @@ public final class MessageCommonMessages {
                                 case 18:
                                 {
                                     // packed form of the video ratio list
-                                    int oldLimit = input.d(input.s());
+                                    int oldLimit = input.pushLimit(input.readRawVarint32());
                                     // The list is created only for a non-empty block, so an empty
                                     // block leaves the shared empty list in place.
-                                    if ((mutableBits & 2) != 2 && input.w() > 0)
+                                    if ((mutableBits & 2) != 2 && input.getBytesUntilLimit() > 0)
                                     {
                                         this.videoRatio_ = new ArrayList<>();
                                         mutableBits |= 2;
                                     }
-                                    while (input.w() > 0)
-                                        this.videoRatio_.add(Integer.valueOf(input.g()));
+                                    while (input.getBytesUntilLimit() > 0)
+                                        this.videoRatio_.add(Integer.valueOf(input.readInt32()));
                                     // Putting oldLimit back lets the fields after the block be
                                     // read.
-                                    input.e(oldLimit);
+                                    input.popLimit(oldLimit);
                                     continue;
                                 }
                                 // Tag 24 is field 3 as a varint. Its presence bit in the message
                                 // is 2, not the builder's 4.
                                 case 24:
                                     this.bitField0_ |= 2;
-                                    this.abilityPk_ = input.j();
+                                    this.abilityPk_ = input.readBool();
                                     continue;
                                 default:
                                     // Any tag not listed goes to parseUnknownField, and a false
@@ -2978,13 +2968,13 @@ public final class MessageCommonMessages {
                                     continue;
                             }
                         }
-                        catch (j exception)
+                        catch (InvalidProtocolBufferException exception)
                         {
-                            throw exception.a(this);
+                            throw exception.setUnfinishedMessage(this);
                         }
                         catch (IOException ioException)
                         {
-                            throw new j(ioException.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(ioException.getMessage()).setUnfinishedMessage(this);
                         }
                     }
                     catch (Throwable throwable)
@@ -3024,62 +3014,62 @@ public final class MessageCommonMessages {
             return newBuilder().mergeFrom(ability);
         }
 
-        public static ClientAbility parseFrom(com.b.b.c data)
-            throws j
+        public static ClientAbility parseFrom(com.google.protobuf.ByteString data)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientAbility parseFrom(com.b.b.c data, f extensionRegistry)
-            throws j
+        public static ClientAbility parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ClientAbility parseFrom(byte[] data)
-            throws j
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(data);
         }
 
-        public static ClientAbility parseFrom(byte[] data, f extensionRegistry)
-            throws j
+        public static ClientAbility parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ClientAbility parseFrom(InputStream stream)
-            throws j
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(stream);
         }
 
-        public static ClientAbility parseFrom(InputStream stream, f extensionRegistry)
-            throws j
+        public static ClientAbility parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(stream, extensionRegistry);
         }
 
         public static ClientAbility parseDelimitedFrom(InputStream stream)
-            throws j
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseDelimitedFrom(stream);
         }
 
-        public static ClientAbility parseDelimitedFrom(InputStream stream, f extensionRegistry)
-            throws j
+        public static ClientAbility parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseDelimitedFrom(stream, extensionRegistry);
         }
 
-        public static ClientAbility parseFrom(com.b.b.d input)
-            throws j
+        public static ClientAbility parseFrom(com.google.protobuf.CodedInputStream input)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(input);
         }
 
-        public static ClientAbility parseFrom(com.b.b.d input, f extensionRegistry)
-            throws j
+        public static ClientAbility parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException
         {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -3106,7 +3096,7 @@ public final class MessageCommonMessages {
             return defaultInstance;
         }
 
-        public p<ClientAbility> getParserForType()
+        public Parser<ClientAbility> getParserForType()
         {
             return PARSER;
         }
@@ -3123,14 +3113,14 @@ public final class MessageCommonMessages {
             {
                 // Field 1 counts only when its presence bit is set, so an unset abilityLine adds
                 // nothing.
-                int lineSize = (0x1 & this.bitField0_) == 1 ? e.b(1, this.abilityLine_) + 0 : 0;
+                int lineSize = (0x1 & this.bitField0_) == 1 ? CodedOutputStream.computeBoolSize(1, this.abilityLine_) + 0 : 0;
                 int dataSize = 0;
                 for (; i < this.videoRatio_.size(); i++)
-                    dataSize = e.e(((Integer)this.videoRatio_.get(i)).intValue()) + dataSize;
+                    dataSize = CodedOutputStream.computeInt32SizeNoTag(((Integer)this.videoRatio_.get(i)).intValue()) + dataSize;
                 // one tag byte per video ratio entry
                 size = lineSize + dataSize + getVideoRatioList().size() * 1;
                 if ((0x2 & this.bitField0_) == 2)
-                    size += e.b(3, this.abilityPk_);
+                    size += CodedOutputStream.computeBoolSize(3, this.abilityPk_);
                 this.memoizedSerializedSize = size;
             }
             return size;
@@ -3200,24 +3190,24 @@ public final class MessageCommonMessages {
             return newBuilder(this);
         }
 
-        protected Object writeReplace()
+        protected Object writeReplace() throws java.io.ObjectStreamException
         {
             return super.writeReplace();
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException
         {
             // Fills memoizedSerializedSize before any field is written.
             getSerializedSize();
             if ((0x1 & this.bitField0_) == 1)
-                output.a(1, this.abilityLine_);
+                output.writeBool(1, this.abilityLine_);
             // Each video ratio is written as its own field-2 entry, which matches the one tag byte
             // per entry counted in getSerializedSize.
             for (int i = 0; i < this.videoRatio_.size(); i++)
-                output.a(2, ((Integer)this.videoRatio_.get(i)).intValue());
+                output.writeInt32(2, ((Integer)this.videoRatio_.get(i)).intValue());
             if ((0x2 & this.bitField0_) == 2)
-                output.a(3, this.abilityPk_);
+                output.writeBool(3, this.abilityPk_);
         }
 
         /**
@@ -3231,7 +3221,7 @@ public final class MessageCommonMessages {
             throw (T) thrown;
         }
 
-        public static final class Builder extends h.a_2<MessageCommonMessages.ClientAbility, Builder>
+        public static final class Builder extends GeneratedMessageLite.Builder<MessageCommonMessages.ClientAbility, Builder>
             implements MessageCommonMessages.ClientAbilityOrBuilder
         {
             private boolean abilityLine_;
@@ -3270,7 +3260,7 @@ public final class MessageCommonMessages {
             public Builder addAllVideoRatio(Iterable<? extends Integer> values)
             {
                 ensureVideoRatioIsMutable();
-                h.a_2.addAll(values, this.videoRatio_);
+                GeneratedMessageLite.Builder.addAll(values, this.videoRatio_);
                 return this;
             }
 
@@ -3460,7 +3450,7 @@ public final class MessageCommonMessages {
              * If parsing fails, the message carried by the exception is merged first, so fields
              * read before the error are kept. The exception is then rethrown.
              */
-            public Builder mergeFrom(com.b.b.d input, f extensionRegistry)
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             {
                 try
                 {
@@ -3471,12 +3461,12 @@ public final class MessageCommonMessages {
                         try
                         {
                             if (false)
-                                throw (j) null;
+                                throw (InvalidProtocolBufferException) null;
                             parsed = MessageCommonMessages.ClientAbility.PARSER.parsePartialFrom(input, extensionRegistry);
                         }
-                        catch (j exception)
+                        catch (InvalidProtocolBufferException exception)
                         {
-                            partial = (ClientAbility) exception.a();
+                            partial = (ClientAbility) exception.getUnfinishedMessage();
                             throw exception;
                         }
                     }
@@ -3533,7 +3523,7 @@ public final class MessageCommonMessages {
      * Read-only accessors shared by ClientAbility and its Builder, so callers can read either one
      * through the same type.
      */
-    public static abstract interface ClientAbilityOrBuilder extends o
+    public static abstract interface ClientAbilityOrBuilder extends MessageLiteOrBuilder
     {
         public abstract boolean getAbilityLine();
 
@@ -3550,11 +3540,11 @@ public final class MessageCommonMessages {
         public abstract boolean hasAbilityPk();
     }
 
-    public static final class RoomLineStatus extends h
+    public static final class RoomLineStatus extends GeneratedMessageLite
         implements MessageCommonMessages.RoomLineStatusOrBuilder
     {
-        public static p<RoomLineStatus> PARSER = new com.b.b.b_2<RoomLineStatus>() {
-            public RoomLineStatus parsePartialFrom(com.b.b.d input, f extensionRegistry)
+        public static Parser<RoomLineStatus> PARSER = new com.google.protobuf.AbstractParser<RoomLineStatus>() {
+            public RoomLineStatus parsePartialFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             {
                 return new RoomLineStatus(input, extensionRegistry);
             }
@@ -3580,7 +3570,7 @@ public final class MessageCommonMessages {
             defaultInstance.initFields();
         }
 
-        private RoomLineStatus(h.a_2 builder)
+        private RoomLineStatus(GeneratedMessageLite.Builder builder)
         {
             super(builder);
         }
@@ -3593,7 +3583,7 @@ public final class MessageCommonMessages {
          * Tags 10, 18 and 42 are fields 1, 2 and 5 as length-delimited nested messages, appended
          * in arrival order. Tags 24 and 32 are fields 3 and 4 as varints.
          */
-        private RoomLineStatus(com.b.b.d input, f extensionRegistry)
+        private RoomLineStatus(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         {
             try
             {
@@ -3606,7 +3596,7 @@ public final class MessageCommonMessages {
                     {
                         try
                         {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag)
                             {
                                 case 0:
@@ -3619,7 +3609,7 @@ public final class MessageCommonMessages {
                                         this.preparestatus_ = new ArrayList<>();
                                         mutableBits |= 1;
                                     }
-                                    this.preparestatus_.add(input.a(LinePrepareStatus.PARSER, extensionRegistry));
+                                    this.preparestatus_.add(input.readMessage(LinePrepareStatus.PARSER, extensionRegistry));
                                     continue;
                                 }
                                 case 18:
@@ -3629,16 +3619,16 @@ public final class MessageCommonMessages {
                                         this.linestatus_ = new ArrayList<>();
                                         mutableBits |= 2;
                                     }
-                                    this.linestatus_.add(input.a(LineStatus.PARSER, extensionRegistry));
+                                    this.linestatus_.add(input.readMessage(LineStatus.PARSER, extensionRegistry));
                                     continue;
                                 }
                                 case 24:
                                     this.bitField0_ |= 1;
-                                    this.showtype_ = input.g();
+                                    this.showtype_ = input.readInt32();
                                     continue;
                                 case 32:
                                     this.bitField0_ |= 2;
-                                    this.hidelittlewindow_ = input.j();
+                                    this.hidelittlewindow_ = input.readBool();
                                     continue;
                                 case 42:
                                 {
@@ -3649,7 +3639,7 @@ public final class MessageCommonMessages {
                                         this.userInfos_ = new ArrayList<>();
                                         mutableBits |= 0x10;
                                     }
-                                    this.userInfos_.add(input.a(UserInfo.PARSER, extensionRegistry));
+                                    this.userInfos_.add(input.readMessage(UserInfo.PARSER, extensionRegistry));
                                     continue;
                                 }
                                 default:
@@ -3658,13 +3648,13 @@ public final class MessageCommonMessages {
                                     continue;
                             }
                         }
-                        catch (j exception)
+                        catch (InvalidProtocolBufferException exception)
                         {
-                            throw exception.a(this);
+                            throw exception.setUnfinishedMessage(this);
                         }
                         catch (IOException ioException)
                         {
-                            throw new j(ioException.getMessage()).a(this);
+                            throw new InvalidProtocolBufferException(ioException.getMessage()).setUnfinishedMessage(this);
                         }
                     }
                     catch (Throwable throwable)
@@ -3746,7 +3736,7 @@ public final class MessageCommonMessages {
             return this.linestatus_;
         }
 
-        public p<RoomLineStatus> getParserForType()
+        public Parser<RoomLineStatus> getParserForType()
         {
             return PARSER;
         }
@@ -3845,23 +3835,23 @@ public final class MessageCommonMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
             throws IOException {
             getSerializedSize();
             for (int i = 0; i < preparestatus_.size(); i++) {
-                output.a(1, preparestatus_.get(i));
+                output.writeMessage(1, preparestatus_.get(i));
             }
             for (int i = 0; i < linestatus_.size(); i++) {
-                output.a(2, linestatus_.get(i));
+                output.writeMessage(2, linestatus_.get(i));
             }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(3, showtype_);
+                output.writeInt32(3, showtype_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(4, hidelittlewindow_);
+                output.writeBool(4, hidelittlewindow_);
             }
             for (int i = 0; i < userInfos_.size(); i++) {
-                output.a(5, userInfos_.get(i));
+                output.writeMessage(5, userInfos_.get(i));
             }
         }
         public int getSerializedSize() {
@@ -3870,73 +3860,73 @@ public final class MessageCommonMessages {
 
             size = 0;
             for (int i = 0; i < preparestatus_.size(); i++) {
-                size += e
-                    .b(1, preparestatus_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(1, preparestatus_.get(i));
             }
             for (int i = 0; i < linestatus_.size(); i++) {
-                size += e
-                    .b(2, linestatus_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(2, linestatus_.get(i));
             }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e
-                    .d(3, showtype_);
+                size += CodedOutputStream
+                    .computeInt32Size(3, showtype_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e
-                    .b(4, hidelittlewindow_);
+                size += CodedOutputStream
+                    .computeBoolSize(4, hidelittlewindow_);
             }
             for (int i = 0; i < userInfos_.size(); i++) {
-                size += e
-                    .b(5, userInfos_.get(i));
+                size += CodedOutputStream
+                    .computeMessageSize(5, userInfos_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
         }
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static RoomLineStatus parseFrom(c data)
-            throws j {
+        public static RoomLineStatus parseFrom(ByteString data)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
-        public static RoomLineStatus parseFrom(c data,
-            f extensionRegistry)
-            throws j {
+        public static RoomLineStatus parseFrom(ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static RoomLineStatus parseFrom(byte[] data)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static RoomLineStatus parseFrom(byte[] data,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static RoomLineStatus parseFrom(InputStream input)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static RoomLineStatus parseFrom(InputStream input,
-            f extensionRegistry)
-            throws j {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static RoomLineStatus parseDelimitedFrom(InputStream input)
-            throws j {
+            throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static RoomLineStatus parseFrom(
-            d input)
-            throws j {
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static RoomLineStatus parseFrom(
-            d input,
-            f extensionRegistry)
-            throws j {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -3951,7 +3941,7 @@ public final class MessageCommonMessages {
          * Protobuf type {@code RoomLineStatus}
          */
         public static final class Builder extends
-            h.a_2<
+            GeneratedMessageLite.Builder<
                 RoomLineStatus, Builder>
             implements RoomLineStatusOrBuilder {
             // Construct using RoomLineStatus.newBuilder()
@@ -4091,14 +4081,14 @@ public final class MessageCommonMessages {
             }
 
             public Builder mergeFrom(
-                d input,
-                f extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
                 RoomLineStatus parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (j e) {
-                    parsedMessage = (RoomLineStatus) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (RoomLineStatus) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -4176,7 +4166,7 @@ public final class MessageCommonMessages {
             public Builder addAllPreparestatus(
                 Iterable<? extends LinePrepareStatus> values) {
                 ensurePreparestatusIsMutable();
-                h.a_2.addAll(
+                GeneratedMessageLite.Builder.addAll(
                     values, preparestatus_);
 
                 return this;
@@ -4258,7 +4248,7 @@ public final class MessageCommonMessages {
             public Builder addAllLinestatus(
                 Iterable<? extends LineStatus> values) {
                 ensureLinestatusIsMutable();
-                h.a_2.addAll(
+                GeneratedMessageLite.Builder.addAll(
                     values, linestatus_);
 
                 return this;
@@ -4402,7 +4392,7 @@ public final class MessageCommonMessages {
             public Builder addAllUserInfos(
                 Iterable<? extends UserInfo> values) {
                 ensureUserInfosIsMutable();
-                h.a_2.addAll(
+                GeneratedMessageLite.Builder.addAll(
                     values, userInfos_);
 
                 return this;
@@ -4427,7 +4417,7 @@ public final class MessageCommonMessages {
 
     }
 
-    public static abstract interface RoomLineStatusOrBuilder extends o
+    public static abstract interface RoomLineStatusOrBuilder extends MessageLiteOrBuilder
     {
         public abstract boolean getHidelittlewindow();
 
@@ -4456,7 +4446,7 @@ public final class MessageCommonMessages {
         public abstract boolean hasShowtype();
     }
 
-    public static abstract interface LineStatusOrBuilder extends o
+    public static abstract interface LineStatusOrBuilder extends MessageLiteOrBuilder
     {
         public abstract int getLineseq();
 
@@ -4471,7 +4461,7 @@ public final class MessageCommonMessages {
         public abstract boolean hasUserid();
     }
 
-    public static abstract interface LinePrepareStatusOrBuilder extends o
+    public static abstract interface LinePrepareStatusOrBuilder extends MessageLiteOrBuilder
     {
         public abstract int getLefttime();
 
@@ -4492,9 +4482,9 @@ public final class MessageCommonMessages {
      * required, and lefttime may be absent.
      */
     public static final class LinePrepareStatus extends
-            h implements LinePrepareStatusOrBuilder {
+            GeneratedMessageLite implements LinePrepareStatusOrBuilder {
         // Use LinePrepareStatus.newBuilder() to construct.
-        private LinePrepareStatus(h.a_2 builder) {
+        private LinePrepareStatus(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
         /**
@@ -4520,14 +4510,14 @@ public final class MessageCommonMessages {
          * fields 1, 2 and 3.
          */
         private LinePrepareStatus(
-                com.b.b.d input,
-                f extensionRegistry) {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -4542,26 +4532,26 @@ public final class MessageCommonMessages {
                             }
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                userid_ = input.f();
+                                userid_ = input.readInt64();
                                 break;
                             }
                             case 16: {
                                 bitField0_ |= 0x00000002;
-                                pos_ = input.g();
+                                pos_ = input.readInt32();
                                 break;
                             }
                             case 24: {
                                 bitField0_ |= 0x00000004;
-                                lefttime_ = input.g();
+                                lefttime_ = input.readInt32();
                                 break;
                             }
                         }
                     }
-                } catch (j e) {
-                    throw e.a(this);
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    // An IOException is turned into a j, so callers of the parser only ever see j.
-                    throw new j(e.getMessage()).a(this);
+                    // An IOException is turned into an InvalidProtocolBufferException, so callers of the parser only ever see InvalidProtocolBufferException.
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     // This runs on every exit path, including a parse failure.
                     makeExtensionsImmutable();
@@ -4575,17 +4565,17 @@ public final class MessageCommonMessages {
          * Every parse goes through the stream constructor. parsePartialFrom does not enforce
          * required fields.
          */
-        public static p<LinePrepareStatus> PARSER =
-                new com.b.b.b_2<LinePrepareStatus>() {
+        public static Parser<LinePrepareStatus> PARSER =
+                new com.google.protobuf.AbstractParser<LinePrepareStatus>() {
                     public LinePrepareStatus parsePartialFrom(
-                            com.b.b.d input,
-                            f extensionRegistry) {
+                            com.google.protobuf.CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry) {
                         return new LinePrepareStatus(input, extensionRegistry);
                     }
                 };
 
         @Override
-        public p<LinePrepareStatus> getParserForType() {
+        public Parser<LinePrepareStatus> getParserForType() {
             return PARSER;
         }
 
@@ -4654,20 +4644,20 @@ public final class MessageCommonMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             // Fills the size cache before any bytes are written. The returned value is not used
             // here.
             getSerializedSize();
             // Only fields whose presence bit is set are written. An empty message writes nothing.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, pos_);
+                output.writeInt32(2, pos_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, lefttime_);
+                output.writeInt32(3, lefttime_);
             }
         }
 
@@ -4681,13 +4671,13 @@ public final class MessageCommonMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e.d(1, userid_);
+                size += CodedOutputStream.computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e.d(2, pos_);
+                size += CodedOutputStream.computeInt32Size(2, pos_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e.d(3, lefttime_);
+                size += CodedOutputStream.computeInt32Size(3, lefttime_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -4695,59 +4685,59 @@ public final class MessageCommonMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static LinePrepareStatus parseFrom(
-                com.b.b.c data)
-                throws j {
+                com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static LinePrepareStatus parseFrom(
-                com.b.b.c data,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static LinePrepareStatus parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static LinePrepareStatus parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static LinePrepareStatus parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static LinePrepareStatus parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static LinePrepareStatus parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static LinePrepareStatus parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
-        public static LinePrepareStatus parseFrom(com.b.b.d input)
-                throws j {
+        public static LinePrepareStatus parseFrom(com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static LinePrepareStatus parseFrom(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -4767,7 +4757,7 @@ public final class MessageCommonMessages {
         }
 
         public static final class Builder extends
-                h.a_2<LinePrepareStatus, Builder>
+                GeneratedMessageLite.Builder<LinePrepareStatus, Builder>
                 implements LinePrepareStatusOrBuilder {
             // Construct using MessageCommonMessages.LinePrepareStatus.newBuilder()
             private Builder() {
@@ -4876,15 +4866,15 @@ public final class MessageCommonMessages {
              * propagates. If nothing was recovered, the builder is left as it was.
              */
             public Builder mergeFrom(
-                    com.b.b.d input,
-                    f extensionRegistry) {
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 try {
                     LinePrepareStatus parsedMessage = null;
                     try {
                         parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                    } catch (j e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The cast relies on the exception holding a LinePrepareStatus, or null.
-                        parsedMessage = (LinePrepareStatus) e.a();
+                        parsedMessage = (LinePrepareStatus) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (parsedMessage != null) {
@@ -4990,8 +4980,8 @@ public final class MessageCommonMessages {
      * are required, and presence bits are 0x1, 0x2 and 0x4.
      */
     public static final class LineStatus extends
-            h implements LineStatusOrBuilder {
-        private LineStatus(h.a_2 builder) {
+            GeneratedMessageLite implements LineStatusOrBuilder {
+        private LineStatus(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
         /**
@@ -5015,14 +5005,14 @@ public final class MessageCommonMessages {
          * false parseUnknownField ends the loop.
          */
         private LineStatus(
-                com.b.b.d input,
-                f extensionRegistry) {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -5035,26 +5025,26 @@ public final class MessageCommonMessages {
                             }
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                userid_ = input.f();
+                                userid_ = input.readInt64();
                                 break;
                             }
                             case 16: {
                                 bitField0_ |= 0x00000002;
-                                lineseq_ = input.g();
+                                lineseq_ = input.readInt32();
                                 break;
                             }
                             case 24: {
                                 bitField0_ |= 0x00000004;
-                                showpos_ = input.g();
+                                showpos_ = input.readInt32();
                                 break;
                             }
                         }
                     }
-                } catch (j e) {
-                    throw e.a(this);
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    // An IOException is turned into a j, so callers only ever see j.
-                    throw new j(e.getMessage()).a(this);
+                    // An IOException is turned into an InvalidProtocolBufferException, so callers only ever see InvalidProtocolBufferException.
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     makeExtensionsImmutable();
                 }
@@ -5067,17 +5057,17 @@ public final class MessageCommonMessages {
          * Every parse goes through the stream constructor. Required fields are not enforced by
          * parsePartialFrom.
          */
-        public static p<LineStatus> PARSER =
-                new com.b.b.b_2<LineStatus>() {
+        public static Parser<LineStatus> PARSER =
+                new com.google.protobuf.AbstractParser<LineStatus>() {
                     public LineStatus parsePartialFrom(
-                            com.b.b.d input,
-                            f extensionRegistry) {
+                            com.google.protobuf.CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry) {
                         return new LineStatus(input, extensionRegistry);
                     }
                 };
 
         @Override
-        public p<LineStatus> getParserForType() {
+        public Parser<LineStatus> getParserForType() {
             return PARSER;
         }
 
@@ -5149,19 +5139,19 @@ public final class MessageCommonMessages {
             return true;
         }
 
-        public void writeTo(e output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             // Fills the size cache before writing. Only fields whose presence bit is set are
             // written.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, lineseq_);
+                output.writeInt32(2, lineseq_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, showpos_);
+                output.writeInt32(3, showpos_);
             }
         }
 
@@ -5175,13 +5165,13 @@ public final class MessageCommonMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e.d(1, userid_);
+                size += CodedOutputStream.computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e.d(2, lineseq_);
+                size += CodedOutputStream.computeInt32Size(2, lineseq_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e.d(3, showpos_);
+                size += CodedOutputStream.computeInt32Size(3, showpos_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -5189,59 +5179,59 @@ public final class MessageCommonMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static LineStatus parseFrom(
-                com.b.b.c data)
-                throws j {
+                com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static LineStatus parseFrom(
-                com.b.b.c data,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static LineStatus parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static LineStatus parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static LineStatus parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static LineStatus parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static LineStatus parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static LineStatus parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
-        public static LineStatus parseFrom(com.b.b.d input)
-                throws j {
+        public static LineStatus parseFrom(com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static LineStatus parseFrom(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -5261,7 +5251,7 @@ public final class MessageCommonMessages {
         }
 
         public static final class Builder extends
-                h.a_2<LineStatus, Builder>
+                GeneratedMessageLite.Builder<LineStatus, Builder>
                 implements LineStatusOrBuilder {
             // Construct using MessageCommonMessages.LineStatus.newBuilder()
             private Builder() {
@@ -5369,15 +5359,15 @@ public final class MessageCommonMessages {
              * finally, then the exception is rethrown.
              */
             public Builder mergeFrom(
-                    com.b.b.d input,
-                    f extensionRegistry) {
+                    com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 try {
                     LineStatus parsedMessage = null;
                     try {
                         parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                    } catch (j e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The cast relies on the exception holding a LineStatus, or null.
-                        parsedMessage = (LineStatus) e.a();
+                        parsedMessage = (LineStatus) e.getUnfinishedMessage();
                         throw e;
                     } finally {
                         if (parsedMessage != null) {
@@ -5508,11 +5498,7 @@ public final class MessageCommonMessages {
             return defaultInstance;
         }
         
-        public MessageLite getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public RoomBroadCast getDefaultInstanceForType_2() {
+        public RoomBroadCast getDefaultInstanceForType() {
             return defaultInstance;
         }
         
@@ -5525,7 +5511,7 @@ public final class MessageCommonMessages {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     // Tags are the field number shifted left three bits plus the wire type. So 8
                     // and 16 are fields 1 and 2 as varints (type 0), and 26 and 34 are fields 3
                     // and 4 as length-delimited values (type 2; 3 << 3 | 2 = 26). The default
@@ -5550,22 +5536,22 @@ public final class MessageCommonMessages {
                             // A field seen more than once keeps the last value read, since each
                             // case overwrites it; the has-bit is simply set again.
                             bitField0_ |= 0x00000001;
-                            color_ = input.m();
+                            color_ = input.readUInt32();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            type_ = input.g();
+                            type_ = input.readInt32();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            message_ = input.l();
+                            message_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            richMessage_ = input.l();
+                            richMessage_ = input.readBytes();
                             break;
                         }
                     }
@@ -5644,10 +5630,10 @@ public final class MessageCommonMessages {
             } else {
                 ByteString bs = 
                     (ByteString) ref;
-                // The decoded String is stored back only when bs.f() holds; otherwise message_
+                // The decoded String is stored back only when bs.isValidUtf8() holds; otherwise message_
                 // keeps its bytes and each call decodes again.
-                String s = bs.e();
-                if (bs.f()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     message_ = s;
                 }
                 return s;
@@ -5679,9 +5665,9 @@ public final class MessageCommonMessages {
             } else {
                 ByteString bs = 
                     (ByteString) ref;
-                // Same rule as getMessage: the String is kept only when bs.f() holds.
-                String s = bs.e();
-                if (bs.f()) {
+                // Same rule as getMessage: the String is kept only when bs.isValidUtf8() holds.
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     richMessage_ = s;
                 }
                 return s;
@@ -5739,10 +5725,10 @@ public final class MessageCommonMessages {
             // be added to the other.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, color_);
+                output.writeUInt32(1, color_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, type_);
+                output.writeInt32(2, type_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 output.writeBytes(3, getMessageBytes());
@@ -5764,11 +5750,11 @@ public final class MessageCommonMessages {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                  .e(1, color_);
+                  .computeUInt32Size(1, color_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                  .d(2, type_);
+                  .computeInt32Size(2, type_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
@@ -5784,7 +5770,7 @@ public final class MessageCommonMessages {
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -5878,16 +5864,8 @@ public final class MessageCommonMessages {
             private void maybeForceBuilderInitialization() {
             }
 
-            public MessageLite getDefaultInstanceForType() {
-                return getDefaultInstanceForType_2();
-            }
-        
-            public MessageLite.Builder clear() { return clear_2(); }
-            public MessageLite.Builder clone() { return clone_2(); }
-            public MessageLite buildPartial() { return buildPartial_2(); }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 color_ = 0;
                 // Each value goes back to its default and its has-bit is cleared, leaving the
                 // builder equal to a fresh one.
@@ -5901,22 +5879,22 @@ public final class MessageCommonMessages {
                 return this;
             }
 
-            public Builder clone_2() {
-                // Going through buildPartial_2 lets a builder that lacks required fields be cloned
+            public Builder clone() {
+                // Going through buildPartial lets a builder that lacks required fields be cloned
                 // without an exception.
-                return create().mergeFrom(buildPartial_2());
+                return create().mergeFrom(buildPartial());
             }
 
-            public RoomBroadCast getDefaultInstanceForType_2() {
+            public RoomBroadCast getDefaultInstanceForType() {
                 return RoomBroadCast.getDefaultInstance();
             }
 
             /**
-             * This throws when color, type or message was never set; buildPartial_2 skips that
+             * This throws when color, type or message was never set; buildPartial skips that
              * check.
              */
             public RoomBroadCast build() {
-                RoomBroadCast result = buildPartial_2();
+                RoomBroadCast result = buildPartial();
                 if (!result.isInitialized()) {
                     throw newUninitializedMessageException(result);
                 }
@@ -5929,7 +5907,7 @@ public final class MessageCommonMessages {
              * both immutable, so the builder and the result can share the same message_ and
              * richMessage_ objects.
              */
-            public RoomBroadCast buildPartial_2() {
+            public RoomBroadCast buildPartial() {
                 RoomBroadCast result = new RoomBroadCast(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -6005,9 +5983,9 @@ public final class MessageCommonMessages {
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    // Whatever e.a() yields is merged in the finally block before the exception
+                    // Whatever e.getUnfinishedMessage() yields is merged in the finally block before the exception
                     // leaves, so fields parsed before the error stay in the builder.
-                    parsedMessage = (RoomBroadCast) e.a();
+                    parsedMessage = (RoomBroadCast) e.getUnfinishedMessage();
                     throw rethrow$(e);
                 } finally {
                     if (parsedMessage != null) {
@@ -6067,7 +6045,7 @@ public final class MessageCommonMessages {
                 // Unlike the message's getter, this one always stores the converted String back.
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.e();
+                    String s = bs.toStringUtf8();
                     message_ = s;
                     return s;
                 } else {
@@ -6124,7 +6102,7 @@ public final class MessageCommonMessages {
                 Object ref = richMessage_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.e();
+                    String s = bs.toStringUtf8();
                     richMessage_ = s;
                     return s;
                 } else {
@@ -6179,8 +6157,8 @@ public final class MessageCommonMessages {
     }
 
     public static final class UserInfo extends
-            h implements UserInfoOrBuilder {
-        private UserInfo(h.a_2 builder) {
+            GeneratedMessageLite implements UserInfoOrBuilder {
+        private UserInfo(GeneratedMessageLite.Builder builder) {
             super(builder);
             // These fields have no initializer, so without these lines they would start at 0
             // rather than -1, the value RoomBroadCast uses for "not yet computed".
@@ -6199,10 +6177,6 @@ public final class MessageCommonMessages {
         }
         
         public UserInfo getDefaultInstanceForType() {
-            return getDefaultInstanceForType_2();
-        }
-
-        public UserInfo getDefaultInstanceForType_2() {
             return defaultInstance;
         }
 
@@ -6320,7 +6294,7 @@ public final class MessageCommonMessages {
             defaultInstance.initFields();
         }
         // Parses the message from the stream; each tag is (field number << 3) | wire type.
-        private UserInfo(com.b.b.d input, f extensionRegistry) {
+        private UserInfo(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             try {
                 // Defaults must be set before any field is read. Absent fields then read as 0, ""
                 // or an empty list, never as null.
@@ -6329,7 +6303,7 @@ public final class MessageCommonMessages {
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 ends the loop, because no field has number 0.
                             case 0:
@@ -6349,117 +6323,117 @@ public final class MessageCommonMessages {
                             // when the value sent equals the default.
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                userid_ = input.f();
+                                userid_ = input.readInt64();
                                 break;
                             }
                             case 16: {
                                 bitField0_ |= 0x00000002;
-                                useridext_ = input.f();
+                                useridext_ = input.readInt64();
                                 break;
                             }
                             case 26: {
                                 bitField0_ |= 0x00000004;
-                                userimg_ = input.l();
+                                userimg_ = input.readBytes();
                                 break;
                             }
                             case 34: {
                                 bitField0_ |= 0x00000008;
-                                nickname_ = input.l();
+                                nickname_ = input.readBytes();
                                 break;
                             }
                             case 40: {
                                 bitField0_ |= 0x00000010;
-                                audit_ = input.g();
+                                audit_ = input.readInt32();
                                 break;
                             }
                             case 48: {
                                 bitField0_ |= 0x00000020;
-                                gender_ = input.g();
+                                gender_ = input.readInt32();
                                 break;
                             }
                             case 56: {
                                 bitField0_ |= 0x00000040;
-                                level_ = input.g();
+                                level_ = input.readInt32();
                                 break;
                             }
                             case 64: {
                                 bitField0_ |= 0x00000080;
-                                state_ = input.g();
+                                state_ = input.readInt32();
                                 break;
                             }
                             case 74: {
                                 bitField0_ |= 0x00000100;
-                                position_ = input.l();
+                                position_ = input.readBytes();
                                 break;
                             }
                             case 82: {
                                 bitField0_ |= 0x00000200;
-                                description_ = input.l();
+                                description_ = input.readBytes();
                                 break;
                             }
                             case 90: {
                                 bitField0_ |= 0x00000400;
-                                telephone_ = input.l();
+                                telephone_ = input.readBytes();
                                 break;
                             }
                             case 96: {
                                 bitField0_ |= 0x00000800;
-                                birthday_ = input.f();
+                                birthday_ = input.readInt64();
                                 break;
                             }
                             case 106: {
                                 bitField0_ |= 0x00001000;
-                                constellation_ = input.l();
+                                constellation_ = input.readBytes();
                                 break;
                             }
                             case 114: {
                                 bitField0_ |= 0x00002000;
-                                loveState_ = input.l();
+                                loveState_ = input.readBytes();
                                 break;
                             }
                             case 122: {
                                 bitField0_ |= 0x00004000;
-                                hometown_ = input.l();
+                                hometown_ = input.readBytes();
                                 break;
                             }
                             case 130: {
                                 bitField0_ |= 0x00008000;
-                                jobs_ = input.l();
+                                jobs_ = input.readBytes();
                                 break;
                             }
                             case 136: {
                                 bitField0_ |= 0x00010000;
-                                followCount_ = input.f();
+                                followCount_ = input.readInt64();
                                 break;
                             }
                             case 144: {
                                 bitField0_ |= 0x00020000;
-                                fans_ = input.f();
+                                fans_ = input.readInt64();
                                 break;
                             }
                             case 152: {
                                 bitField0_ |= 0x00040000;
-                                experience_ = input.f();
+                                experience_ = input.readInt64();
                                 break;
                             }
                             case 160: {
                                 bitField0_ |= 0x00080000;
-                                createTime_ = input.f();
+                                createTime_ = input.readInt64();
                                 break;
                             }
                             case 168: {
                                 bitField0_ |= 0x00100000;
-                                updateTime_ = input.f();
+                                updateTime_ = input.readInt64();
                                 break;
                             }
                             case 176: {
                                 bitField0_ |= 0x00200000;
-                                lastVisitTime_ = input.f();
+                                lastVisitTime_ = input.readInt64();
                                 break;
                             }
                             case 184: {
                                 bitField0_ |= 0x00400000;
-                                managerCode_ = input.g();
+                                managerCode_ = input.readInt32();
                                 break;
                             }
                             case 192: {
@@ -6471,24 +6445,24 @@ public final class MessageCommonMessages {
                                     userTitleImage_ = new ArrayList<Integer>();
                                     mutable_bitField0_ |= 0x00800000;
                                 }
-                                userTitleImage_.add(input.g());
+                                userTitleImage_.add(input.readInt32());
                                 break;
                             }
                             // Tag 194 = 24 << 3 | 2 is the length-delimited form of field 24,
                             // which carries many values in one entry. Values from both forms land
                             // in the same list in wire order.
                             case 194: {
-                                int length = input.d(input.s());
+                                int length = input.pushLimit(input.readRawVarint32());
                                 // A list already created by either form of field 24 is reused, so
                                 // values split across several entries all accumulate.
-                                if ((mutable_bitField0_ & 0x00800000) != 0x00800000 && input.w() > 0) {
+                                if ((mutable_bitField0_ & 0x00800000) != 0x00800000 && input.getBytesUntilLimit() > 0) {
                                     userTitleImage_ = new ArrayList<Integer>();
                                     mutable_bitField0_ |= 0x00800000;
                                 }
-                                while (input.w() > 0) {
-                                    userTitleImage_.add(input.g());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    userTitleImage_.add(input.readInt32());
                                 }
-                                input.e(length);
+                                input.popLimit(length);
                                 break;
                             }
                             case 200: {
@@ -6496,19 +6470,19 @@ public final class MessageCommonMessages {
                                 // mutable_bitField0_ marks the userTitleImage list instead, and
                                 // the two bit sets are never combined.
                                 bitField0_ |= 0x00800000;
-                                saleNumberState_ = input.g();
+                                saleNumberState_ = input.readInt32();
                                 break;
                             }
 
                             case 208: {
                                 bitField0_ |= 0x01000000;
-                                starLiveState_ = input.g();
+                                starLiveState_ = input.readInt32();
                                 break;
                             }
 
                             case 216: {
                                 bitField0_ |= 0x02000000;
-                                family_ = input.g();
+                                family_ = input.readInt32();
                                 break;
                             }
                             // Field 28 (tag 224 = 28 << 3 | 0). Tag 226 is its length-delimited
@@ -6518,19 +6492,19 @@ public final class MessageCommonMessages {
                                     vip_ = new ArrayList<Integer>();
                                     mutable_bitField0_ |= 0x08000000;
                                 }
-                                vip_.add(input.g());
+                                vip_.add(input.readInt32());
                                 break;
                             }
                             case 226: {
-                                int length = input.d(input.s());
-                                if ((mutable_bitField0_ & 0x08000000) != 0x08000000 && input.w() > 0) {
+                                int length = input.pushLimit(input.readRawVarint32());
+                                if ((mutable_bitField0_ & 0x08000000) != 0x08000000 && input.getBytesUntilLimit() > 0) {
                                     vip_ = new ArrayList<Integer>();
                                     mutable_bitField0_ |= 0x08000000;
                                 }
-                                while (input.w() > 0) {
-                                    vip_.add(input.g());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    vip_.add(input.readInt32());
                                 }
-                                input.e(length);
+                                input.popLimit(length);
                                 break;
                             }
                             // Field 29 (tag 232 = 29 << 3 | 0). Tag 234 is its length-delimited
@@ -6540,30 +6514,30 @@ public final class MessageCommonMessages {
                                     medals_ = new ArrayList<Integer>();
                                     mutable_bitField0_ |= 0x10000000;
                                 }
-                                medals_.add(input.g());
+                                medals_.add(input.readInt32());
                                 break;
                             }
                             case 234: {
-                                int length = input.d(input.s());
-                                if ((mutable_bitField0_ & 0x10000000) != 0x10000000 && input.w() > 0) {
+                                int length = input.pushLimit(input.readRawVarint32());
+                                if ((mutable_bitField0_ & 0x10000000) != 0x10000000 && input.getBytesUntilLimit() > 0) {
                                     medals_ = new ArrayList<Integer>();
                                     mutable_bitField0_ |= 0x10000000;
                                 }
-                                while (input.w() > 0) {
-                                    medals_.add(input.g());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    medals_.add(input.readInt32());
                                 }
-                                input.e(length);
+                                input.popLimit(length);
                                 break;
                             }
                         }
                     }
-                } catch (j e) {
-                    throw e.a(this);
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
                 } catch (IOException e) {
-                    // Other I/O failures are rethrown as j, the type caught just above, so callers
+                    // Other I/O failures are rethrown as InvalidProtocolBufferException, the type caught just above, so callers
                     // see a single failure type.
-                    throw new j(
-                            e.getMessage()).a(this);
+                    throw new InvalidProtocolBufferException(
+                            e.getMessage()).setUnfinishedMessage(this);
                 } finally {
                     // This runs on success and on failure alike, so any list built so far is
                     // always frozen. Lists that were never created stay the immutable empty list
@@ -6586,7 +6560,7 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public p<UserInfo> getParserForType() {
+        public Parser<UserInfo> getParserForType() {
             return PARSER;
         }
 
@@ -6622,10 +6596,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     userimg_ = s;
                 }
                 return s;
@@ -6637,16 +6611,16 @@ public final class MessageCommonMessages {
          * was asked for last. A later getUserimg decodes the bytes again.
          */
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getUserimgBytes() {
             Object ref = userimg_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 userimg_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6661,10 +6635,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     nickname_ = s;
                 }
                 return s;
@@ -6676,16 +6650,16 @@ public final class MessageCommonMessages {
          * pattern.
          */
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getNicknameBytes() {
             Object ref = nickname_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 nickname_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6740,10 +6714,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     position_ = s;
                 }
                 return s;
@@ -6751,16 +6725,16 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getPositionBytes() {
             Object ref = position_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 position_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6775,10 +6749,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     description_ = s;
                 }
                 return s;
@@ -6786,16 +6760,16 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getDescriptionBytes() {
             Object ref = description_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 description_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6810,10 +6784,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     telephone_ = s;
                 }
                 return s;
@@ -6821,16 +6795,16 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getTelephoneBytes() {
             Object ref = telephone_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 telephone_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6855,10 +6829,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     constellation_ = s;
                 }
                 return s;
@@ -6866,16 +6840,16 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getConstellationBytes() {
             Object ref = constellation_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 constellation_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6890,10 +6864,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     loveState_ = s;
                 }
                 return s;
@@ -6901,16 +6875,16 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getLoveStateBytes() {
             Object ref = loveState_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 loveState_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6925,10 +6899,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     hometown_ = s;
                 }
                 return s;
@@ -6936,16 +6910,16 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getHometownBytes() {
             Object ref = hometown_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 hometown_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -6960,10 +6934,10 @@ public final class MessageCommonMessages {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.b.b.c bs =
-                        (com.b.b.c) ref;
-                String s = bs.e();
-                if (bs.f()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     jobs_ = s;
                 }
                 return s;
@@ -6971,16 +6945,16 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public com.b.b.c
+        public com.google.protobuf.ByteString
         getJobsBytes() {
             Object ref = jobs_;
             if (ref instanceof String) {
-                com.b.b.c b =
-                        com.b.b.c.a((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 jobs_ = b;
                 return b;
             } else {
-                return (com.b.b.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -7187,7 +7161,7 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        public final void writeTo(e output)
+        public final void writeTo(CodedOutputStream output)
                                             throws IOException {
             // Fills memoizedSerializedSize before any bytes are written. The returned value itself
             // is not needed here.
@@ -7196,93 +7170,93 @@ public final class MessageCommonMessages {
             // number (24 between 23 and 25, then 28 and 29). getSerializedSize adds the same
             // fields under the same conditions, and the two must stay in step.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, userid_);
+                output.writeInt64(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, useridext_);
+                output.writeInt64(2, useridext_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getUserimgBytes());
+                output.writeBytes(3, getUserimgBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getNicknameBytes());
+                output.writeBytes(4, getNicknameBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, audit_);
+                output.writeInt32(5, audit_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, gender_);
+                output.writeInt32(6, gender_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, level_);
+                output.writeInt32(7, level_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, state_);
+                output.writeInt32(8, state_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(9, getPositionBytes());
+                output.writeBytes(9, getPositionBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(10, getDescriptionBytes());
+                output.writeBytes(10, getDescriptionBytes());
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(11, getTelephoneBytes());
+                output.writeBytes(11, getTelephoneBytes());
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.b(12, birthday_);
+                output.writeInt64(12, birthday_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                output.a(13, getConstellationBytes());
+                output.writeBytes(13, getConstellationBytes());
             }
             if (((bitField0_ & 0x00002000) == 0x00002000)) {
-                output.a(14, getLoveStateBytes());
+                output.writeBytes(14, getLoveStateBytes());
             }
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
-                output.a(15, getHometownBytes());
+                output.writeBytes(15, getHometownBytes());
             }
             if (((bitField0_ & 0x00008000) == 0x00008000)) {
-                output.a(16, getJobsBytes());
+                output.writeBytes(16, getJobsBytes());
             }
             if (((bitField0_ & 0x00010000) == 0x00010000)) {
-                output.b(17, followCount_);
+                output.writeInt64(17, followCount_);
             }
             if (((bitField0_ & 0x00020000) == 0x00020000)) {
-                output.b(18, fans_);
+                output.writeInt64(18, fans_);
             }
             if (((bitField0_ & 0x00040000) == 0x00040000)) {
-                output.b(19, experience_);
+                output.writeInt64(19, experience_);
             }
             if (((bitField0_ & 0x00080000) == 0x00080000)) {
-                output.b(20, createTime_);
+                output.writeInt64(20, createTime_);
             }
             if (((bitField0_ & 0x00100000) == 0x00100000)) {
-                output.b(21, updateTime_);
+                output.writeInt64(21, updateTime_);
             }
             if (((bitField0_ & 0x00200000) == 0x00200000)) {
-                output.b(22, lastVisitTime_);
+                output.writeInt64(22, lastVisitTime_);
             }
             if (((bitField0_ & 0x00400000) == 0x00400000)) {
-                output.a(23, managerCode_);
+                output.writeInt32(23, managerCode_);
             }
             // Lists are written whenever they are non-empty, one entry per element, all under
             // number 24. An empty list writes nothing.
             for (int i = 0; i < userTitleImage_.size(); i++) {
-                output.a(24, userTitleImage_.get(i));
+                output.writeInt32(24, userTitleImage_.get(i));
             }
             if (((bitField0_ & 0x00800000) == 0x00800000)) {
-                output.a(25, saleNumberState_);
+                output.writeInt32(25, saleNumberState_);
             }
             if (((bitField0_ & 0x01000000) == 0x01000000)) {
-                output.a(26, starLiveState_);
+                output.writeInt32(26, starLiveState_);
             }
             if (((bitField0_ & 0x02000000) == 0x02000000)) {
-                output.a(27, family_);
+                output.writeInt32(27, family_);
             }
             for (int i = 0; i < vip_.size(); i++) {
-                output.a(28, vip_.get(i));
+                output.writeInt32(28, vip_.get(i));
             }
             for (int i = 0; i < medals_.size(); i++) {
-                output.a(29, medals_.get(i));
+                output.writeInt32(29, medals_.get(i));
             }
         }
 
@@ -7297,81 +7271,81 @@ public final class MessageCommonMessages {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += e.d(1, userid_);
+                size += CodedOutputStream.computeInt64Size(1, userid_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += e.d(2, useridext_);
+                size += CodedOutputStream.computeInt64Size(2, useridext_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += e.b(3, getUserimgBytes());
+                size += CodedOutputStream.computeBytesSize(3, getUserimgBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += e.b(4, getNicknameBytes());
+                size += CodedOutputStream.computeBytesSize(4, getNicknameBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += e.d(5, audit_);
+                size += CodedOutputStream.computeInt32Size(5, audit_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += e.d(6, gender_);
+                size += CodedOutputStream.computeInt32Size(6, gender_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += e.d(7, level_);
+                size += CodedOutputStream.computeInt32Size(7, level_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += e.d(8, state_);
+                size += CodedOutputStream.computeInt32Size(8, state_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += e.b(9, getPositionBytes());
+                size += CodedOutputStream.computeBytesSize(9, getPositionBytes());
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += e.b(10, getDescriptionBytes());
+                size += CodedOutputStream.computeBytesSize(10, getDescriptionBytes());
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += e.b(11, getTelephoneBytes());
+                size += CodedOutputStream.computeBytesSize(11, getTelephoneBytes());
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += e.d(12, birthday_);
+                size += CodedOutputStream.computeInt64Size(12, birthday_);
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                size += e.b(13, getConstellationBytes());
+                size += CodedOutputStream.computeBytesSize(13, getConstellationBytes());
             }
             if (((bitField0_ & 0x00002000) == 0x00002000)) {
-                size += e.b(14, getLoveStateBytes());
+                size += CodedOutputStream.computeBytesSize(14, getLoveStateBytes());
             }
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
-                size += e.b(15, getHometownBytes());
+                size += CodedOutputStream.computeBytesSize(15, getHometownBytes());
             }
             if (((bitField0_ & 0x00008000) == 0x00008000)) {
-                size += e.b(16, getJobsBytes());
+                size += CodedOutputStream.computeBytesSize(16, getJobsBytes());
             }
             if (((bitField0_ & 0x00010000) == 0x00010000)) {
-                size += e.d(17, followCount_);
+                size += CodedOutputStream.computeInt64Size(17, followCount_);
             }
             if (((bitField0_ & 0x00020000) == 0x00020000)) {
-                size += e.d(18, fans_);
+                size += CodedOutputStream.computeInt64Size(18, fans_);
             }
             if (((bitField0_ & 0x00040000) == 0x00040000)) {
-                size += e.d(19, experience_);
+                size += CodedOutputStream.computeInt64Size(19, experience_);
             }
             if (((bitField0_ & 0x00080000) == 0x00080000)) {
-                size += e.d(20, createTime_);
+                size += CodedOutputStream.computeInt64Size(20, createTime_);
             }
             if (((bitField0_ & 0x00100000) == 0x00100000)) {
-                size += e.d(21, updateTime_);
+                size += CodedOutputStream.computeInt64Size(21, updateTime_);
             }
             if (((bitField0_ & 0x00200000) == 0x00200000)) {
-                size += e.d(22, lastVisitTime_);
+                size += CodedOutputStream.computeInt64Size(22, lastVisitTime_);
             }
             if (((bitField0_ & 0x00400000) == 0x00400000)) {
-                size += e.d(23, managerCode_);
+                size += CodedOutputStream.computeInt32Size(23, managerCode_);
             }
             {
                 // Each list element costs its own encoded size plus a fixed 2 per element,
                 // matching the one-entry-per-element writes in writeTo.
                 int dataSize = 0;
                 for (int i = 0; i < userTitleImage_.size(); i++) {
-                    dataSize += e
-                        .e(userTitleImage_.get(i));
+                    dataSize += CodedOutputStream
+                        .computeInt32SizeNoTag(userTitleImage_.get(i));
                 }
                 size += dataSize;
                 // For example, three title images whose encoded sizes are 1 each add 3 + 2 * 3 =
@@ -7379,19 +7353,19 @@ public final class MessageCommonMessages {
                 size += 2 * getUserTitleImageList().size();
             }
             if (((bitField0_ & 0x00800000) == 0x00800000)) {
-                size += e.d(25, saleNumberState_);
+                size += CodedOutputStream.computeInt32Size(25, saleNumberState_);
             }
             if (((bitField0_ & 0x01000000) == 0x01000000)) {
-                size += e.d(26, starLiveState_);
+                size += CodedOutputStream.computeInt32Size(26, starLiveState_);
             }
             if (((bitField0_ & 0x02000000) == 0x02000000)) {
-                size += e.d(27, family_);
+                size += CodedOutputStream.computeInt32Size(27, family_);
             }
             {
                 int dataSize = 0;
                 for (int i = 0; i < vip_.size(); i++) {
-                    dataSize += e
-                        .e(vip_.get(i));
+                    dataSize += CodedOutputStream
+                        .computeInt32SizeNoTag(vip_.get(i));
                 }
                 size += dataSize;
                 size += 2 * getVipList().size();
@@ -7399,8 +7373,8 @@ public final class MessageCommonMessages {
             {
                 int dataSize = 0;
                 for (int i = 0; i < medals_.size(); i++) {
-                    dataSize += e
-                        .e(medals_.get(i));
+                    dataSize += CodedOutputStream
+                        .computeInt32SizeNoTag(medals_.get(i));
                 }
                 size += dataSize;
                 size += 2 * getMedalsList().size();
@@ -7412,63 +7386,63 @@ public final class MessageCommonMessages {
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         /**
-         * All overloads delegate to PARSER, and malformed input surfaces as the declared j
+         * All overloads delegate to PARSER, and malformed input surfaces as the declared InvalidProtocolBufferException
          * exception.
          */
         public static UserInfo parseFrom(
-                com.b.b.c data)
-                throws j {
+                com.google.protobuf.ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static UserInfo parseFrom(
-                com.b.b.c data,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static UserInfo parseFrom(byte[] data)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static UserInfo parseFrom(
                 byte[] data,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
         public static UserInfo parseFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static UserInfo parseFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
         public static UserInfo parseDelimitedFrom(InputStream input)
-                throws j {
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input);
         }
         public static UserInfo parseDelimitedFrom(
                 InputStream input,
-                f extensionRegistry)
-                throws j {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
-        public static UserInfo parseFrom(com.b.b.d input)
-                throws j {
+        public static UserInfo parseFrom(com.google.protobuf.CodedInputStream input)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static UserInfo parseFrom(
-                com.b.b.d input,
-                f extensionRegistry)
-                throws j {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -7497,7 +7471,7 @@ public final class MessageCommonMessages {
          * while the three lists are appended to.
          */
         public static final class Builder extends
-                h.a_2<
+                GeneratedMessageLite.Builder<
                                         UserInfo, Builder>
                 implements UserInfoOrBuilder {
             private int audit_;
@@ -7931,7 +7905,7 @@ public final class MessageCommonMessages {
             }
 
             @Override
-            public Builder mergeFrom(com.b.b.d input, f extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     UserInfo unfinished = null;
                     UserInfo parsed;
@@ -8945,7 +8919,7 @@ public final class MessageCommonMessages {
       public Builder addAllVip(
           Iterable<? extends Integer> values) {
         ensureVipIsMutable();
-        h.a_2.addAll(
+        GeneratedMessageLite.Builder.addAll(
             values, vip_);
         return this;
       }
@@ -8995,7 +8969,7 @@ public final class MessageCommonMessages {
       public Builder addAllMedals(
           Iterable<? extends Integer> values) {
         ensureMedalsIsMutable();
-        h.a_2.addAll(
+        GeneratedMessageLite.Builder.addAll(
             values, medals_);
         return this;
       }
@@ -9012,18 +8986,18 @@ public final class MessageCommonMessages {
    * as an empty list with count 0.
    */
   public interface UserInfoOrBuilder
-      extends o {
+      extends MessageLiteOrBuilder {
 
     boolean hasUserid();
     long getUserid();
 
     boolean hasUserimg();
     String getUserimg();
-    com.b.b.c getUserimgBytes();
+    com.google.protobuf.ByteString getUserimgBytes();
 
     boolean hasNickname();
     String getNickname();
-    com.b.b.c getNicknameBytes();
+    com.google.protobuf.ByteString getNicknameBytes();
 
     boolean hasGender();
     int getGender();
@@ -9046,18 +9020,18 @@ public final class MessageCommonMessages {
 
     boolean hasHometown();
     String getHometown();
-    com.b.b.c getHometownBytes();
+    com.google.protobuf.ByteString getHometownBytes();
 
     boolean hasManagerCode();
     int getManagerCode();
 
     boolean hasJobs();
     String getJobs();
-    com.b.b.c getJobsBytes();
+    com.google.protobuf.ByteString getJobsBytes();
 
     boolean hasConstellation();
     String getConstellation();
-    com.b.b.c getConstellationBytes();
+    com.google.protobuf.ByteString getConstellationBytes();
 
     boolean hasBirthday();
     long getBirthday();
@@ -9067,7 +9041,7 @@ public final class MessageCommonMessages {
 
     boolean hasPosition();
     String getPosition();
-    com.b.b.c getPositionBytes();
+    com.google.protobuf.ByteString getPositionBytes();
 
     boolean hasCreateTime();
     long getCreateTime();
@@ -9077,11 +9051,11 @@ public final class MessageCommonMessages {
 
     boolean hasLoveState();
     String getLoveState();
-    com.b.b.c getLoveStateBytes();
+    com.google.protobuf.ByteString getLoveStateBytes();
 
     boolean hasTelephone();
     String getTelephone();
-    com.b.b.c getTelephoneBytes();
+    com.google.protobuf.ByteString getTelephoneBytes();
 
     boolean hasSaleNumberState();
     int getSaleNumberState();
@@ -9097,7 +9071,7 @@ public final class MessageCommonMessages {
 
     boolean hasDescription();
     String getDescription();
-    com.b.b.c getDescriptionBytes();
+    com.google.protobuf.ByteString getDescriptionBytes();
 
     List<Integer> getVipList();
     int getVipCount();

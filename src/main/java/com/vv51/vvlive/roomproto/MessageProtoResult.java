@@ -1,7 +1,7 @@
 package com.vv51.vvlive.roomproto;
 
-import com.b.b.f;
-import com.b.b.i;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
 
 /**
  * Holder for the Result enum. It cannot be instantiated.
@@ -16,7 +16,7 @@ public final class MessageProtoResult
 	 * Room server result codes. Each constant carries (index, value). The index is its position in
 	 * declaration order and is discarded by the constructor; the value is the number on the wire.
 	 */
-	public enum Result implements i.a_2
+	public enum Result implements Internal.EnumLite
 	{
 		success(0, 0),
 		live_closed(1, 1),
@@ -287,13 +287,13 @@ public final class MessageProtoResult
 			}
 		}
 
-		public static i.b_2<Result> internalGetValueMap() {
+		public static Internal.EnumLiteMap<Result> internalGetValueMap() {
 			return internalValueMap;
 		}
 		/**
 		 * Number lookup delegates to valueOf, so it yields null for the same unknown numbers.
 		 */
-		private static i.b_2<Result> internalValueMap = new i.b_2<Result>() {
+		private static Internal.EnumLiteMap<Result> internalValueMap = new Internal.EnumLiteMap<Result>() {
 			@Override
 			public Result findValueByNumber(int number) {
 				return Result.valueOf(number);
@@ -312,7 +312,7 @@ public final class MessageProtoResult
 	/**
 	 * There are no extensions to register, so the body is empty.
 	 */
-	public static void registerAllExtensions(f registry)
+	public static void registerAllExtensions(ExtensionRegistryLite registry)
 	{
 	}
 }

@@ -1,7 +1,7 @@
 package com.vv51.vvlive.roomproto;
 
-import com.b.b.h;
-import com.b.b.j;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.vv51.vvlive.roomproto.MessageClientMessages.*;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.*;
 
@@ -21,7 +21,7 @@ public class RoomCommandCenter {
         /**
          * Called when data does not parse as the type chosen for cmd; e is what parseFrom threw.
          */
-        public void OnParseException(int cmd, j e);
+        public void OnParseException(int cmd, InvalidProtocolBufferException e);
 
         /**
          * Called for a cmd with no case in GenerateMessage.
@@ -761,7 +761,7 @@ public class RoomCommandCenter {
      * and commands whose handler is unset, are dropped with no report; this method has no callback
      * for them.
      */
-    public void OnMessage(int cmd, h message) {
+    public void OnMessage(int cmd, GeneratedMessageLite message) {
         switch (cmd) {
             // A reply's command is its request's command plus one. For example, ClientOpenRoomReq
             // goes out as 1 and its ClientOpenRoomRsp comes back as 1 + 1 = 2. These labels must
@@ -1101,14 +1101,14 @@ public class RoomCommandCenter {
 
     /**
      * Builds the typed message for an incoming command from its raw body. Returns null when cmd
-     * has no case or when parseFrom throws j, and in both cases the callback is
+     * has no case or when parseFrom throws InvalidProtocolBufferException, and in both cases the callback is
      * told first. The callback is touched only on those two paths, but it must be non-null for
-     * them, or the failure becomes a NullPointerException. Only j is caught;
+     * them, or the failure becomes a NullPointerException. Only InvalidProtocolBufferException is caught;
      * anything else parseFrom throws leaves this method. It is static and uses no session, so it
      * can run without a RoomCommandCenter.
      */
-    public static h GenerateMessage(int cmd, byte[] data, final GenerateMessageCallBack callback) {
-        h message = null;
+    public static GeneratedMessageLite GenerateMessage(int cmd, byte[] data, final GenerateMessageCallBack callback) {
+        GeneratedMessageLite message = null;
         try {
             switch (cmd) {
                 // Same numbering as OnMessage: requests use odd numbers 1 to 77, so every reply
@@ -1285,7 +1285,7 @@ public class RoomCommandCenter {
                     callback.OnUnKnowCmd(cmd);
                     break;
             }
-        } catch (j e) {
+        } catch (InvalidProtocolBufferException e) {
             // message is still null here, so the caller gets null right after this report and must
             // not treat it as a reply.
             callback.OnParseException(cmd, e);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientKickoutReq;
 
@@ -14,7 +15,7 @@ import org.junit.Test;
 public class MessageClientMessagesTest {
 
     @Test
-    public void chatRequestReadsBackEqualFromItsBytes() {
+    public void chatRequestReadsBackEqualFromItsBytes() throws InvalidProtocolBufferException {
         ClientChatReq sent = ClientChatReq.newBuilder()
                 .setSenderid(10086L)
                 .setMessage("hello 主播")
@@ -34,7 +35,7 @@ public class MessageClientMessagesTest {
 
     /** A field never set stays absent on the wire: has* is false after the read, not a zero. */
     @Test
-    public void unsetFieldsStayAbsentAndRepeatedOnesKeepTheirOrder() {
+    public void unsetFieldsStayAbsentAndRepeatedOnesKeepTheirOrder() throws InvalidProtocolBufferException {
         ClientChatReq plain = ClientChatReq.parseFrom(
                 ClientChatReq.newBuilder().setSenderid(7L).setMessage("hi").build().toByteArray());
         assertTrue(plain.hasSenderid());

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.b.b.h;
-import com.b.b.j;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.RoomLineStatus;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
@@ -92,7 +92,7 @@ public class RoomCommandCenterTest {
         final List<String> reports = new ArrayList<>();
         RoomCommandCenter.GenerateMessageCallBack callBack = new RoomCommandCenter.GenerateMessageCallBack() {
             @Override
-            public void OnParseException(int cmd, j e) {
+            public void OnParseException(int cmd, InvalidProtocolBufferException e) {
                 reports.add("parse " + cmd);
             }
 
@@ -102,8 +102,8 @@ public class RoomCommandCenterTest {
             }
         };
 
-        h truncated = RoomCommandCenter.GenerateMessage(10009, new byte[] {0x0a, 0x05, 0x01}, callBack);
-        h unknown = RoomCommandCenter.GenerateMessage(9999, new byte[0], callBack);
+        GeneratedMessageLite truncated = RoomCommandCenter.GenerateMessage(10009, new byte[] {0x0a, 0x05, 0x01}, callBack);
+        GeneratedMessageLite unknown = RoomCommandCenter.GenerateMessage(9999, new byte[0], callBack);
 
         assertNull(truncated);
         assertNull(unknown);

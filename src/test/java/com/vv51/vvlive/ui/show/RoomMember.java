@@ -1,6 +1,6 @@
 package com.vv51.vvlive.ui.show;
 
-import com.b.b.h;
+import com.google.protobuf.GeneratedMessageLite;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientGiftReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginReq;
@@ -69,7 +69,7 @@ public class RoomMember implements Closeable {
                 .setLoopTimes(1).setAnimatid(0).setTimestamp(System.currentTimeMillis()).setGiftPackCount(1).build());
     }
 
-    public synchronized void send(int command, h message) throws IOException {
+    public synchronized void send(int command, GeneratedMessageLite message) throws IOException {
         byte[] body = message.toByteArray();
         out.writeInt(body.length);
         out.writeInt(command);
