@@ -82,7 +82,7 @@ public class JIMConnection extends IMConnection
     ListIterator<IMMessageBase> iter = this._waite_confirm_list.listIterator(this._waite_confirm_list.size());
     while (iter.hasPrevious())
     {
-      final IMMessageBase message = (IMMessageBase)iter.previous();
+      final IMMessageBase message = iter.previous();
       if (this._session.IsStopped()) {
         this._handler.post(new Runnable()
         {
@@ -288,7 +288,7 @@ public class JIMConnection extends IMConnection
     Iterator<IMMessageBase> iter = this._waite_confirm_list.iterator();
     while (iter.hasNext())
     {
-      final IMMessageBase wait_message = (IMMessageBase)iter.next();
+      final IMMessageBase wait_message = iter.next();
       if (wait_message.GetSequenceNum() == seq_num)
       {
         if (IMCommandCenter.MatchCommand(wait_message.GetCmd(), cmd)) {

@@ -755,45 +755,45 @@ public final class MessageClientNotifys {
 
         public static ClientNotifyUpdateInfo parseDelimitedFrom(InputStream inputstream) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyUpdateInfo)PARSER.parseDelimitedFrom(inputstream);
+            return PARSER.parseDelimitedFrom(inputstream);
         }
 
         public static ClientNotifyUpdateInfo parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyUpdateInfo)PARSER.parseDelimitedFrom(inputstream, extensionregistry);
+            return PARSER.parseDelimitedFrom(inputstream, extensionregistry);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.ByteString byteString)  throws InvalidProtocolBufferException
         {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(byteString);
+            return PARSER.parseFrom(byteString);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(byteString, extensionRegistry);
+            return PARSER.parseFrom(byteString, extensionRegistry);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(codedInputStream);
+            return PARSER.parseFrom(codedInputStream);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(com.google.protobuf.CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(codedInputStream, extensionRegistry);
+            return PARSER.parseFrom(codedInputStream, extensionRegistry);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(inputStream);
+            return PARSER.parseFrom(inputStream);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(inputStream, extensionRegistry);
+            return PARSER.parseFrom(inputStream, extensionRegistry);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(byte bytes[]) throws InvalidProtocolBufferException {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(bytes);
+            return PARSER.parseFrom(bytes);
         }
 
         public static ClientNotifyUpdateInfo parseFrom(byte bytes[], ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException {
-            return (ClientNotifyUpdateInfo)PARSER.parseFrom(bytes, extensionregistry);
+            return PARSER.parseFrom(bytes, extensionregistry);
         }
 
         /**
@@ -1261,52 +1261,52 @@ public final class MessageClientNotifys {
 
         public static ClientNotifyWEB parseDelimitedFrom(InputStream inputstream) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseDelimitedFrom(inputstream);
+            return PARSER.parseDelimitedFrom(inputstream);
         }
 
         public static ClientNotifyWEB parseDelimitedFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseDelimitedFrom(inputstream, extensionregistry);
+            return PARSER.parseDelimitedFrom(inputstream, extensionregistry);
         }
 
         public static ClientNotifyWEB parseFrom(com.google.protobuf.ByteString bytestring)  throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(bytestring);
+            return PARSER.parseFrom(bytestring);
         }
 
         public static ClientNotifyWEB parseFrom(com.google.protobuf.ByteString bytestring, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(bytestring, extensionregistry);
+            return PARSER.parseFrom(bytestring, extensionregistry);
         }
 
         public static ClientNotifyWEB parseFrom(com.google.protobuf.CodedInputStream codedinputstream) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(codedinputstream);
+            return PARSER.parseFrom(codedinputstream);
         }
 
         public static ClientNotifyWEB parseFrom(com.google.protobuf.CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(codedinputstream, extensionregistry);
+            return PARSER.parseFrom(codedinputstream, extensionregistry);
         }
 
         public static ClientNotifyWEB parseFrom(InputStream inputstream) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(inputstream);
+            return PARSER.parseFrom(inputstream);
         }
 
         public static ClientNotifyWEB parseFrom(InputStream inputstream, ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(inputstream, extensionregistry);
+            return PARSER.parseFrom(inputstream, extensionregistry);
         }
 
         public static ClientNotifyWEB parseFrom(byte bytes[]) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(bytes);
+            return PARSER.parseFrom(bytes);
         }
 
         public static ClientNotifyWEB parseFrom(byte bytes[], ExtensionRegistryLite extensionregistry) throws InvalidProtocolBufferException
         {
-            return (ClientNotifyWEB)PARSER.parseFrom(bytes, extensionregistry);
+            return PARSER.parseFrom(bytes, extensionregistry);
         }
 
         public final boolean isInitialized()
@@ -2471,52 +2471,52 @@ public final class MessageClientNotifys {
     public static ClientNotifyAction parseFrom(ByteString data)
       throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
     }
 
     public static ClientNotifyAction parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static ClientNotifyAction parseFrom(byte[] data) throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseFrom(data);
+      return PARSER.parseFrom(data);
     }
 
     public static ClientNotifyAction parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseFrom(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static ClientNotifyAction parseFrom(InputStream input) throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseFrom(input);
+      return PARSER.parseFrom(input);
     }
 
     public static ClientNotifyAction parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseFrom(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static ClientNotifyAction parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseDelimitedFrom(input);
+      return PARSER.parseDelimitedFrom(input);
     }
 
     public static ClientNotifyAction parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseDelimitedFrom(input, extensionRegistry);
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
     public static ClientNotifyAction parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-      return (ClientNotifyAction)PARSER.parseFrom(input);
+      return PARSER.parseFrom(input);
     }
 
     public static ClientNotifyAction parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
-      return (ClientNotifyAction)PARSER.parseFrom(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -2675,7 +2675,7 @@ public final class MessageClientNotifys {
       public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         MessageClientNotifys.ClientNotifyAction parsedMessage = null;
         try {
-          parsedMessage = (MessageClientNotifys.ClientNotifyAction)MessageClientNotifys.ClientNotifyAction.PARSER.parsePartialFrom(input, extensionRegistry);
+          parsedMessage = MessageClientNotifys.ClientNotifyAction.PARSER.parsePartialFrom(input, extensionRegistry);
         }
         catch (InvalidProtocolBufferException e) {
           parsedMessage = (MessageClientNotifys.ClientNotifyAction)e.getUnfinishedMessage();

@@ -3116,7 +3116,7 @@ public final class MessageCommonMessages {
                 int lineSize = (0x1 & this.bitField0_) == 1 ? CodedOutputStream.computeBoolSize(1, this.abilityLine_) + 0 : 0;
                 int dataSize = 0;
                 for (; i < this.videoRatio_.size(); i++)
-                    dataSize = CodedOutputStream.computeInt32SizeNoTag(((Integer)this.videoRatio_.get(i)).intValue()) + dataSize;
+                    dataSize = CodedOutputStream.computeInt32SizeNoTag(this.videoRatio_.get(i).intValue()) + dataSize;
                 // one tag byte per video ratio entry
                 size = lineSize + dataSize + getVideoRatioList().size() * 1;
                 if ((0x2 & this.bitField0_) == 2)
@@ -3128,7 +3128,7 @@ public final class MessageCommonMessages {
 
         public int getVideoRatio(int index)
         {
-            return ((Integer)this.videoRatio_.get(index)).intValue();
+            return this.videoRatio_.get(index).intValue();
         }
 
         public int getVideoRatioCount()
@@ -3205,7 +3205,7 @@ public final class MessageCommonMessages {
             // Each video ratio is written as its own field-2 entry, which matches the one tag byte
             // per entry counted in getSerializedSize.
             for (int i = 0; i < this.videoRatio_.size(); i++)
-                output.writeInt32(2, ((Integer)this.videoRatio_.get(i)).intValue());
+                output.writeInt32(2, this.videoRatio_.get(i).intValue());
             if ((0x2 & this.bitField0_) == 2)
                 output.writeBool(3, this.abilityPk_);
         }
@@ -3383,7 +3383,7 @@ public final class MessageCommonMessages {
 
             public int getVideoRatio(int index)
             {
-                return ((Integer)this.videoRatio_.get(index)).intValue();
+                return this.videoRatio_.get(index).intValue();
             }
 
             public int getVideoRatioCount()
@@ -3713,7 +3713,7 @@ public final class MessageCommonMessages {
 
         public LineStatus getLinestatus(int index)
         {
-            return (LineStatus)this.linestatus_.get(index);
+            return this.linestatus_.get(index);
         }
 
         public int getLinestatusCount()
@@ -3743,7 +3743,7 @@ public final class MessageCommonMessages {
 
         public LinePrepareStatus getPreparestatus(int index)
         {
-            return (LinePrepareStatus)this.preparestatus_.get(index);
+            return this.preparestatus_.get(index);
         }
 
         public int getPreparestatusCount()
@@ -3773,7 +3773,7 @@ public final class MessageCommonMessages {
 
         public UserInfo getUserInfos(int index)
         {
-            return (UserInfo)this.userInfos_.get(index);
+            return this.userInfos_.get(index);
         }
 
         public int getUserInfosCount()
