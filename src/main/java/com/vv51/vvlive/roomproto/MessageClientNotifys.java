@@ -5793,11 +5793,11 @@ public final class MessageClientNotifys {
 
 		public static Parser<ClientNotifyLineReq> PARSER = new AbstractParser<ClientNotifyLineReq>() {
 			public ClientNotifyLineReq parsePartialFrom(
-					CodedInputStream paramCodedInputStream,
-					ExtensionRegistryLite paramExtensionRegistry)
+					CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
 					throws InvalidProtocolBufferException {
-				return new ClientNotifyLineReq(paramCodedInputStream,
-						paramExtensionRegistry);
+				return new ClientNotifyLineReq(input,
+						extensionRegistry);
 			}
 		};
 
@@ -5830,7 +5830,7 @@ public final class MessageClientNotifys {
 		 * Used only for the default instance, so it reads no input. The static block fills in its
 		 * field defaults afterwards.
 		 */
-		private ClientNotifyLineReq(boolean paramBoolean) {
+		private ClientNotifyLineReq(boolean noInit) {
 		}
 
 		public static ClientNotifyLineReq getDefaultInstance() {
@@ -5844,63 +5844,63 @@ public final class MessageClientNotifys {
 		/**
 		 * Defaults go in first so that fields missing from the input keep them.
 		 */
-		private ClientNotifyLineReq(CodedInputStream code,
-				ExtensionRegistryLite paramExtensionRegistry)
+		private ClientNotifyLineReq(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
 			initFields();
-			boolean bool = false;
+			boolean done = false;
 			try {
-				while (!bool) {
-					int i = code.readTag();
-					switch (i) {
+				while (!done) {
+					int tag = input.readTag();
+					switch (tag) {
 					// Tag 0 means the input has ended.
 					case 0:
-						bool = true;
+						done = true;
 						break;
 					default:
 						// Unknown tags are skipped rather than rejected. A false return ends the
 						// loop just as tag 0 does.
-						if (!parseUnknownField(code, paramExtensionRegistry, i))
-							bool = true;
+						if (!parseUnknownField(input, extensionRegistry, tag))
+							done = true;
 						break;
 					case 8:
 						this.bitField0_ |= 1;
-						this.result_ = code.readInt32();
+						this.result_ = input.readInt32();
 						break;
 					case 16:
 						this.bitField0_ |= 2;
-						this.liveid_ = code.readInt64();
+						this.liveid_ = input.readInt64();
 						break;
 					case 24:
 						this.bitField0_ |= 4;
-						this.senderid_ = code.readInt64();
+						this.senderid_ = input.readInt64();
 						break;
 					case 32:
 						this.bitField0_ |= 8;
-						this.userid_ = code.readInt64();
+						this.userid_ = input.readInt64();
 						break;
 					case 42:
 						// merge into an already present status instead of replacing it
-						RoomLineStatus.Builder localBuilder = null;
+						RoomLineStatus.Builder subBuilder = null;
 						if ((this.bitField0_ & 0x10) == 16)
-							localBuilder = this.linestatus_.toBuilder();
-						this.linestatus_ = code.readMessage(
-								RoomLineStatus.PARSER, paramExtensionRegistry);
-						if (localBuilder != null) {
-							localBuilder.mergeFrom(this.linestatus_);
-							this.linestatus_ = localBuilder.buildPartial();
+							subBuilder = this.linestatus_.toBuilder();
+						this.linestatus_ = input.readMessage(
+								RoomLineStatus.PARSER, extensionRegistry);
+						if (subBuilder != null) {
+							subBuilder.mergeFrom(this.linestatus_);
+							this.linestatus_ = subBuilder.buildPartial();
 						}
 						// The bit is set only after the merge, so the check above sees only a
 						// status from an earlier occurrence of field 5.
 						this.bitField0_ |= 16;
 					}
 				}
-			} catch (InvalidProtocolBufferException localProtoParseException) {
+			} catch (InvalidProtocolBufferException e) {
 				// Attaching the half-read message lets a caller keep the fields read before the
 				// failure.
-				throw localProtoParseException.setUnfinishedMessage(this);
-			} catch (IOException localIOException) {
-				throw new InvalidProtocolBufferException(localIOException.getMessage())
+				throw e.setUnfinishedMessage(this);
+			} catch (IOException e) {
+				throw new InvalidProtocolBufferException(e.getMessage())
 						.setUnfinishedMessage(this);
 			} finally {
 				// Runs on failure as well as on success.
@@ -6046,66 +6046,66 @@ public final class MessageClientNotifys {
 			return super.writeReplace();
 		}
 
-		public static ClientNotifyLineReq parseFrom(ByteString paramByteString)
+		public static ClientNotifyLineReq parseFrom(ByteString data)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramByteString);
+			return PARSER.parseFrom(data);
 		}
 
-		public static ClientNotifyLineReq parseFrom(ByteString paramByteString,
-				ExtensionRegistryLite paramExtensionRegistry)
+		public static ClientNotifyLineReq parseFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramByteString, paramExtensionRegistry);
+			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static ClientNotifyLineReq parseFrom(byte[] paramArrayOfByte)
+		public static ClientNotifyLineReq parseFrom(byte[] data)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramArrayOfByte);
+			return PARSER.parseFrom(data);
 		}
 
-		public static ClientNotifyLineReq parseFrom(byte[] paramArrayOfByte,
-				ExtensionRegistryLite paramExtensionRegistry)
+		public static ClientNotifyLineReq parseFrom(byte[] data,
+				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramArrayOfByte, paramExtensionRegistry);
+			return PARSER.parseFrom(data, extensionRegistry);
 		}
 
-		public static ClientNotifyLineReq parseFrom(InputStream paramInputStream)
+		public static ClientNotifyLineReq parseFrom(InputStream input)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramInputStream);
+			return PARSER.parseFrom(input);
 		}
 
 		public static ClientNotifyLineReq parseFrom(
-				InputStream paramInputStream,
-				ExtensionRegistryLite paramExtensionRegistry)
+				InputStream input,
+				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramInputStream, paramExtensionRegistry);
+			return PARSER.parseFrom(input, extensionRegistry);
 		}
 
 		public static ClientNotifyLineReq parseDelimitedFrom(
-				InputStream paramInputStream)
+				InputStream input)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseDelimitedFrom(paramInputStream);
+			return PARSER.parseDelimitedFrom(input);
 		}
 
 		public static ClientNotifyLineReq parseDelimitedFrom(
-				InputStream paramInputStream,
-				ExtensionRegistryLite paramExtensionRegistry)
+				InputStream input,
+				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseDelimitedFrom(paramInputStream,
-					paramExtensionRegistry);
+			return PARSER.parseDelimitedFrom(input,
+					extensionRegistry);
 		}
 
 		public static ClientNotifyLineReq parseFrom(
-				CodedInputStream paramCodedInputStream)
+				CodedInputStream input)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramCodedInputStream);
+			return PARSER.parseFrom(input);
 		}
 
 		public static ClientNotifyLineReq parseFrom(
-				CodedInputStream paramCodedInputStream,
-				ExtensionRegistryLite paramExtensionRegistry)
+				CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
-			return PARSER.parseFrom(paramCodedInputStream,
-					paramExtensionRegistry);
+			return PARSER.parseFrom(input,
+					extensionRegistry);
 		}
 
 		public static MessageClientNotifys.ClientNotifyLineReq.Builder newBuilder() {
@@ -6117,8 +6117,8 @@ public final class MessageClientNotifys {
 		}
 
 		public static MessageClientNotifys.ClientNotifyLineReq.Builder newBuilder(
-				ClientNotifyLineReq paramClientNotifyLineReq) {
-			return newBuilder().mergeFrom(paramClientNotifyLineReq);
+				ClientNotifyLineReq prototype) {
+			return newBuilder().mergeFrom(prototype);
 		}
 
 		public MessageClientNotifys.ClientNotifyLineReq.Builder toBuilder() {
@@ -6190,14 +6190,14 @@ public final class MessageClientNotifys {
 			 * check.
 			 */
 			public MessageClientNotifys.ClientNotifyLineReq build() {
-				MessageClientNotifys.ClientNotifyLineReq localClientNotifyLineReq = buildPartial();
-				if (!localClientNotifyLineReq.isInitialized())
-					throw newUninitializedMessageException(localClientNotifyLineReq);
-				return localClientNotifyLineReq;
+				MessageClientNotifys.ClientNotifyLineReq result = buildPartial();
+				if (!result.isInitialized())
+					throw newUninitializedMessageException(result);
+				return result;
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq buildPartial() {
-				MessageClientNotifys.ClientNotifyLineReq localClientNotifyLineReq = new MessageClientNotifys.ClientNotifyLineReq(
+				MessageClientNotifys.ClientNotifyLineReq result = new MessageClientNotifys.ClientNotifyLineReq(
 						this);
 				// Values are copied whether they are set or not, and the presence bits are carried
 				// over one by one. Unset fields therefore go across at their defaults with their
@@ -6208,59 +6208,59 @@ public final class MessageClientNotifys {
 				if ((i & 0x1) == 1)
 					j |= 1;
 				
-				localClientNotifyLineReq.result_ = this.result_;
+				result.result_ = this.result_;
 
 				if ((i & 0x2) == 2)
 					j |= 2;
 				
 
-				localClientNotifyLineReq.liveid_ = this.liveid_;
+				result.liveid_ = this.liveid_;
 
 				if ((i & 0x4) == 4)
 					j |= 4;
 				
-				localClientNotifyLineReq.senderid_ = this.senderid_;
+				result.senderid_ = this.senderid_;
 
 				if ((i & 0x8) == 8)
 					j |= 8;
 				
-				localClientNotifyLineReq.userid_ = this.userid_;
+				result.userid_ = this.userid_;
 
 				if ((i & 0x10) == 16)
 					j |= 16;
 
-				localClientNotifyLineReq.linestatus_ = this.linestatus_;
+				result.linestatus_ = this.linestatus_;
 
-				localClientNotifyLineReq.bitField0_ = j;
-				return localClientNotifyLineReq;
+				result.bitField0_ = j;
+				return result;
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq.Builder mergeFrom(
-					MessageClientNotifys.ClientNotifyLineReq localClientNotifyLineReq) {
+					MessageClientNotifys.ClientNotifyLineReq other) {
 				// The default instance has no fields set, so merging it would change nothing.
-				if (localClientNotifyLineReq == MessageClientNotifys.ClientNotifyLineReq
+				if (other == MessageClientNotifys.ClientNotifyLineReq
 						.getDefaultInstance())
 
 					return this;
 				
 				// Only fields present in the source overwrite this builder. An absent field never
 				// clears a value that is already set here.
-				if (localClientNotifyLineReq.hasResult())
-					setResult(localClientNotifyLineReq.getResult());
+				if (other.hasResult())
+					setResult(other.getResult());
 				
-				if (localClientNotifyLineReq.hasLiveid())
-					setLiveid(localClientNotifyLineReq.getLiveid());
+				if (other.hasLiveid())
+					setLiveid(other.getLiveid());
 				
-				if (localClientNotifyLineReq.hasSenderid())
-					setSenderid(localClientNotifyLineReq.getSenderid());
+				if (other.hasSenderid())
+					setSenderid(other.getSenderid());
 				
-				if (localClientNotifyLineReq.hasUserid())
-					setUserid(localClientNotifyLineReq.getUserid());
+				if (other.hasUserid())
+					setUserid(other.getUserid());
 				
 				// The status is merged field by field, unlike the scalar fields, which are
 				// replaced.
-				if (localClientNotifyLineReq.hasLinestatus())
-					mergeLinestatus(localClientNotifyLineReq.getLinestatus());
+				if (other.hasLinestatus())
+					mergeLinestatus(other.getLinestatus());
 				
 				return this;
 			}
@@ -6282,20 +6282,20 @@ public final class MessageClientNotifys {
 			 * still rethrown.
 			 */
 			public MessageClientNotifys.ClientNotifyLineReq.Builder mergeFrom(
-					CodedInputStream paramCodedInputStream,
-					ExtensionRegistryLite paramExtensionRegistry)
+					CodedInputStream input,
+					ExtensionRegistryLite extensionRegistry)
 					throws InvalidProtocolBufferException {
-				ClientNotifyLineReq localClientNotifyLineReq = null;
+				ClientNotifyLineReq parsedMessage = null;
 				try {
-					localClientNotifyLineReq = PARSER.parsePartialFrom(
-							paramCodedInputStream, paramExtensionRegistry);
-				} catch (InvalidProtocolBufferException localProtoParseException) {
-					localClientNotifyLineReq = (ClientNotifyLineReq) localProtoParseException
+					parsedMessage = PARSER.parsePartialFrom(
+							input, extensionRegistry);
+				} catch (InvalidProtocolBufferException e) {
+					parsedMessage = (ClientNotifyLineReq) e
 							.getUnfinishedMessage();
-					throw localProtoParseException;
+					throw e;
 				} finally {
-					if (localClientNotifyLineReq != null)
-						mergeFrom(localClientNotifyLineReq);
+					if (parsedMessage != null)
+						mergeFrom(parsedMessage);
 				}
 				return this;
 			}
@@ -6309,9 +6309,9 @@ public final class MessageClientNotifys {
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq.Builder setResult(
-					int paramInt) {
+					int value) {
 				this.bitField0_ |= 1;
-				this.result_ = paramInt;
+				this.result_ = value;
 				return this;
 			}
 
@@ -6330,9 +6330,9 @@ public final class MessageClientNotifys {
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq.Builder setLiveid(
-					long paramLong) {
+					long value) {
 				this.bitField0_ |= 2;
-				this.liveid_ = paramLong;
+				this.liveid_ = value;
 				return this;
 			}
 
@@ -6351,9 +6351,9 @@ public final class MessageClientNotifys {
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq.Builder setSenderid(
-					long paramLong) {
+					long value) {
 				this.bitField0_ |= 4;
-				this.senderid_ = paramLong;
+				this.senderid_ = value;
 				return this;
 			}
 
@@ -6372,9 +6372,9 @@ public final class MessageClientNotifys {
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq.Builder setUserid(
-					long paramLong) {
+					long value) {
 				this.bitField0_ |= 8;
-				this.userid_ = paramLong;
+				this.userid_ = value;
 				return this;
 			}
 
@@ -6393,18 +6393,18 @@ public final class MessageClientNotifys {
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq.Builder setLinestatus(
-					RoomLineStatus paramRoomLineStatus) {
-				if (paramRoomLineStatus == null)
+					RoomLineStatus value) {
+				if (value == null)
 					throw new NullPointerException();
-				this.linestatus_ = paramRoomLineStatus;
+				this.linestatus_ = value;
 
 				this.bitField0_ |= 16;
 				return this;
 			}
 
 			public MessageClientNotifys.ClientNotifyLineReq.Builder setLinestatus(
-					com.vv51.vvlive.roomproto.MessageCommonMessages.RoomLineStatus.Builder paramBuilder) {
-				this.linestatus_ = paramBuilder.build();
+					com.vv51.vvlive.roomproto.MessageCommonMessages.RoomLineStatus.Builder builderForValue) {
+				this.linestatus_ = builderForValue.build();
 				this.bitField0_ |= 16;
 				return this;
 			}
@@ -6414,15 +6414,15 @@ public final class MessageClientNotifys {
 			 * argument simply replaces the current value.
 			 */
 			public MessageClientNotifys.ClientNotifyLineReq.Builder mergeLinestatus(
-					RoomLineStatus paramRoomLineStatus) {
+					RoomLineStatus value) {
 				if (((this.bitField0_ & 0x10) == 16)
 						&& (this.linestatus_ != RoomLineStatus
 								.getDefaultInstance()))
 					this.linestatus_ = RoomLineStatus
 							.newBuilder(this.linestatus_)
-							.mergeFrom(paramRoomLineStatus).buildPartial();
+							.mergeFrom(value).buildPartial();
 				else {
-					this.linestatus_ = paramRoomLineStatus;
+					this.linestatus_ = value;
 				}
 				this.bitField0_ |= 16;
 				return this;

@@ -1335,15 +1335,15 @@ public final class MessageCommonMessages {
 				return this;
 			}
 
-			private static <T extends Throwable> RuntimeException rethrow$(Throwable paramThrowable) throws T
+			private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
 			{
-				throw (T) paramThrowable;
+				throw (T) thrown;
 			}
 		}
 
-		private static <T extends Throwable> RuntimeException rethrow$(Throwable paramThrowable) throws T
+		private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
 		{
-			throw (T) paramThrowable;
+			throw (T) thrown;
 		}
 
 		static {
