@@ -217,7 +217,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         AudienceRoomFragment fragment;
         public QueryLiveInfoCallback(AudienceRoomFragment object) {
             this.ref = new WeakReference<>(object);
-            fragment = (AudienceRoomFragment) ref.get();
+            fragment = ref.get();
         }
 
         @Override

@@ -203,13 +203,13 @@ public class BaseDialogList extends BaseShowFragment implements GiftContract.Gif
         if (holder.getRsp().getResult() != 0) {
 
         } else {
-            if (AppCore.getInstance().getAppComponent().getGiftManager().hasGift((int) holder.getRsp().getGiftid())) {
+            if (AppCore.getInstance().getAppComponent().getGiftManager().hasGift(holder.getRsp().getGiftid())) {
                 return;
             }
 
             ShowGiftInfo info = new ShowGiftInfo();
             info.count = holder.getRsp().getLoopTimes();
-            info.giftId = (int) holder.getRsp().getGiftid();
+            info.giftId = holder.getRsp().getGiftid();
             info.unitName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(info.giftId);
             info.giftName = holder.getRsp().getGiftName();
             info.senderId = holder.getRsp().getSenderid();

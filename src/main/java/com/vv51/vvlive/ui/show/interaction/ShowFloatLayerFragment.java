@@ -586,7 +586,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
         if (isFakeGift) {
             // For the pack entry, giftId is the pack animation id and packGiftId keeps the real
             // gift id. The engine plays the former and labels it with the latter.
-            info.giftId = (int)giftRsp.getGiftPackAnimatid();
+            info.giftId = giftRsp.getGiftPackAnimatid();
             info.packGiftId = giftRsp.getGiftid();
             if (giftRsp.getGiftPackCount() > 0) {
                 // Integer division: loopTimes 30 with giftPackCount 10 gives groupCount 3 and
@@ -685,7 +685,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
             }
 
             info.senderId = holder.getRsp().getSenderid();
-            info.giftId = (int)holder.getRsp().getGiftid();
+            info.giftId = holder.getRsp().getGiftid();
 
             info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
 

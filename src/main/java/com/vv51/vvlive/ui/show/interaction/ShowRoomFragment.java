@@ -921,7 +921,7 @@ public class ShowRoomFragment extends BaseShowFragment {
                 break;
             case 30:
                 // The payload must be an Integer orientation.
-                showFloatStartEnd((int)((Integer)event.payload).intValue());
+                showFloatStartEnd(((Integer)event.payload).intValue());
                 break;
             case 31:
                 //取消第一次进房标记

@@ -215,7 +215,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadCon
                 long id) {
             // No header views are added, so the position indexes the adapter directly. The one
             // shared dialog gets a new callback for each long-press.
-            deleteDialog.setListener(new DeleteCallback((SongDownloadInfomation) adapter.getItem(position)));
+            deleteDialog.setListener(new DeleteCallback(adapter.getItem(position)));
             deleteDialog.show(getChildFragmentManager(),"SongDeleteDialog");
             return true;
         }

@@ -140,7 +140,7 @@ public class AlreadyDownloadPresenter implements  ListEventListener, DownloadCon
                     mList.clear();
                     Song song = null;
                     try {
-                        song = (Song) ((SongFileCacheDecorator) songDownloadInfomation.getPayload()).getSong().clone();
+                        song = ((SongFileCacheDecorator) songDownloadInfomation.getPayload()).getSong().clone();
                     }catch (CloneNotSupportedException e){
 
                     }

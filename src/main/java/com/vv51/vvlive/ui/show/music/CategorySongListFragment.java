@@ -145,7 +145,7 @@ public class CategorySongListFragment extends BaseFragment implements SongChoose
             // Clicks that come in quick succession are dropped.
             if (!ViewUtils.isFastClickSlow()) {
                 position -= listView.getHeaderViewsCount();//消除头部偏移
-                CategorySongDecorator categorySongDecorator = (CategorySongDecorator) adapter.getItem(position);
+                CategorySongDecorator categorySongDecorator = adapter.getItem(position);
                 SongDownloadInfomation infomation = adapter.findDownloadInfo(categorySongDecorator);
                 if (songChooseType.equals("videoMusic")) {
                     int type;

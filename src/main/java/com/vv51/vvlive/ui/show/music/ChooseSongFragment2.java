@@ -42,7 +42,7 @@ public class ChooseSongFragment2 extends BaseFragment implements ChooseSongContr
 	private final AdapterView.OnItemLongClickListener longClickListener = new AdapterView.OnItemLongClickListener() {
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-			SongDownloadInfomation item = (SongDownloadInfomation) adapter.getItem(position);
+			SongDownloadInfomation item = adapter.getItem(position);
 			// Each long press gives the shared delete dialog a callback bound to the item pressed.
 			deleteDialog.setListener(new SongDeleteCallback(item));
 			deleteDialog.show(getChildFragmentManager(), "SongDeleteDialog");
@@ -53,7 +53,7 @@ public class ChooseSongFragment2 extends BaseFragment implements ChooseSongContr
 	private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			presenter.onSongSelected((SongDownloadInfomation) adapter.getItem(position));
+			presenter.onSongSelected(adapter.getItem(position));
 		}
 	};
 

@@ -121,7 +121,7 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
                     // object untouched. If cloning fails, the list stays empty and no event is
                     // posted.
                     try {
-                        song = (Song) ((SongFileCacheDecorator) downloadInfomation.getPayload()).getSong().clone();
+                        song = ((SongFileCacheDecorator) downloadInfomation.getPayload()).getSong().clone();
                     } catch (CloneNotSupportedException e) {
                     }
                     if (song != null) {

@@ -451,7 +451,7 @@ public class GiftListPageView extends FrameLayout {
         int globalCount = 0;
         // 礼物有剩余数量时直接发送
         if (selectedGiftInfo instanceof GiftInfo && hasGiftCount((GiftInfo) selectedGiftInfo)) {
-            giftCallback.showGiftCount(selectedItemId, (long) (System.currentTimeMillis()));
+            giftCallback.showGiftCount(selectedItemId, System.currentTimeMillis());
             return;
         } else if (selectedGiftInfo instanceof GiftInfo) {
             globalCount = ((GiftInfo) selectedGiftInfo).continuityState;

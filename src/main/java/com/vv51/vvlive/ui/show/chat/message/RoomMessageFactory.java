@@ -567,7 +567,7 @@ public class RoomMessageFactory {
             message.userName = rsp.getSenderinfo().getNickname();
         }
         message.level = rsp.getSenderinfo().getLevel();
-        message.giftId = (int) rsp.getGiftid();
+        message.giftId = rsp.getGiftid();
         if (rsp.hasGiftPackCount() && rsp.getGiftPackCount() > 1) {
             message.giftCount = rsp.getGiftPackCount() + AppCore.getInstance().getAppComponent().getGiftManager().getGiftUnit(message.giftId);
         } else {

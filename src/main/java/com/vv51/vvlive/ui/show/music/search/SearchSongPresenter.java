@@ -314,7 +314,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
                 try {
                     // The clone gets the local path, so the cached decorator's Song stays
                     // unchanged. If cloning fails, nothing is played or reported.
-                    song = (Song)  ((SongFileCacheDecorator)info.getPayload()).getSong().clone();
+                    song = ((SongFileCacheDecorator)info.getPayload()).getSong().clone();
                 } catch (CloneNotSupportedException e) {
                 }
                 if (song != null) {
