@@ -347,27 +347,27 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
     }
 
     private void fillVideoView() {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        Resources localResources = this.getResources();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Resources resources = this.getResources();
         int statusBar = 0;
-        int statusBarId = localResources.getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (statusBarId > 0) {
             statusBar = this.getResources().getDimensionPixelSize(statusBarId);
         }
 
-        int videoHeight = localDisplayMetrics.heightPixels;
-        int videoWidth = localDisplayMetrics.widthPixels;
-        FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) this.videoView.getLayoutParams();
+        int videoHeight = displayMetrics.heightPixels;
+        int videoWidth = displayMetrics.widthPixels;
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.videoView.getLayoutParams();
         // Height excludes the status bar. For example, 1920 px minus a 72 px bar gives 1848. If
         // the resource is missing, the bar counts as 0.
         videoHeight = videoHeight - statusBar;
-        localLayoutParams.height = videoHeight;
-        this.logger.warn("fillVideoView heightPixels: " + localDisplayMetrics.heightPixels + " statusBar: " + statusBar);
-        localLayoutParams.width = videoWidth;
-        localLayoutParams.gravity = 48;
-        localLayoutParams.topMargin = 0;
-        this.videoView.setLayoutParams(localLayoutParams);
+        layoutParams.height = videoHeight;
+        this.logger.warn("fillVideoView heightPixels: " + displayMetrics.heightPixels + " statusBar: " + statusBar);
+        layoutParams.width = videoWidth;
+        layoutParams.gravity = 48;
+        layoutParams.topMargin = 0;
+        this.videoView.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -525,9 +525,9 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         removeMessages(messageHandler, 11);
     }
 
-    private boolean isAutoRotationEnabled(Context paramContext) {
+    private boolean isAutoRotationEnabled(Context context) {
         // A missing setting reads as 0, which counts as auto-rotate off.
-        return Settings.System.getInt(paramContext.getContentResolver(), "accelerometer_rotation", 0) == 1;
+        return Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation", 0) == 1;
     }
 
     private void adjustOrientation() {

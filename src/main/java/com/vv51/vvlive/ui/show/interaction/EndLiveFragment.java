@@ -66,10 +66,10 @@ public class EndLiveFragment extends BaseShowFragment implements ButtonGroupCont
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup, Bundle paramBundle) {
-        return paramLayoutInflater.inflate(R.layout.fragment_end_live,
-                paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_end_live,
+                container, false);
     }
 
     @Override
