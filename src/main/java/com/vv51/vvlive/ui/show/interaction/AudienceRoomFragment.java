@@ -365,7 +365,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         layoutParams.height = videoHeight;
         this.logger.warn("fillVideoView heightPixels: " + displayMetrics.heightPixels + " statusBar: " + statusBar);
         layoutParams.width = videoWidth;
-        layoutParams.gravity = 48;
+        layoutParams.gravity = Gravity.TOP;
         layoutParams.topMargin = 0;
         this.videoView.setLayoutParams(layoutParams);
     }
