@@ -477,15 +477,15 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case MSG_RECV_RED_PACKET_RSP:
                     // 处理打开红包的结果
                     handleOpenResult((RecvRedPacketRspHolder) msg.obj);
                     break;
-                case 1:
+                case MSG_RECV_RED_PACKET_TIMEOUT:
                     // 打开红包超时
                     ToastHelper.getInstance().showToastRes(R.string.please_check_network);
                     break;
-                case 2:
+                case MSG_RECV_RED_PACKET_STOP:
                     if (iconAnimator != null) {
                         iconAnimator.cancel();
                     }
@@ -495,7 +495,7 @@ public class RedpacketActivity extends Activity implements View.OnClickListener 
     };
 
     /**
-     * These values must match the literal cases 0, 1 and 2 in handleMessage.
+     * The messages handleMessage switches on.
      */
     private static final int MSG_RECV_RED_PACKET_RSP = 0;
     private static final int MSG_RECV_RED_PACKET_TIMEOUT = 1;
