@@ -130,8 +130,7 @@ public class BeautyKeyingAdapter extends RecyclerView.Adapter {
 
     public KeyingViewHolder createKeyingHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_beauty_keying_list_view, parent, false);
-        final KeyingViewHolder holder = new KeyingViewHolder(itemView);
-        return holder;
+        return new KeyingViewHolder(itemView);
     }
 
     public void bindKeyingHolder(final KeyingViewHolder holder, final int position) {

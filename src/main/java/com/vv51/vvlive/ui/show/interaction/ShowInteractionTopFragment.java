@@ -1151,8 +1151,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
         DecimalFormat decimalFormat = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
         Float quotient = audienceCount/10000.0f;
         String formatQuota = decimalFormat.format(quotient);
-        String temp = String.format(ViewResourceUtil.getStringById(R.string.abbreviation_to_ten_thousand), new Float(formatQuota));
-        return temp;
+        return String.format(ViewResourceUtil.getStringById(R.string.abbreviation_to_ten_thousand), new Float(formatQuota));
     }
 
     private void updateAudienceIconVisibility(int audienceCount) {

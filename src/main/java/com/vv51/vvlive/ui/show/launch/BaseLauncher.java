@@ -221,8 +221,7 @@ abstract class BaseLauncher implements Launcher, Launcher.LauncherListener {
         // Empty title. Only the message is shown.
         String title = "";
         String msg = getContext().getString(R.string.jump_invc_info);
-        NormalDialog dialog = NormalDialog.newInstanceWithModal(title, msg, 3, 2);
-        return dialog;
+        return NormalDialog.newInstanceWithModal(title, msg, 3, 2);
     }
 
     protected NormalDialog buildRestoreDialog() {

@@ -71,8 +71,7 @@ public class CategorySongListFragment extends BaseFragment implements SongChoose
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = (FragmentActivityRoot) getActivity();
-        View root = inflater.inflate(R.layout.dialog_attention_list, null);
-        return root;
+        return inflater.inflate(R.layout.dialog_attention_list, null);
     }
 
     @Override

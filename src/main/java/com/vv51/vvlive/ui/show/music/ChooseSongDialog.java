@@ -46,8 +46,7 @@ public class ChooseSongDialog extends BaseWindowDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = createOwnedDialog();
-        return dialog;
+        return createOwnedDialog();
     }
 
     @Nullable

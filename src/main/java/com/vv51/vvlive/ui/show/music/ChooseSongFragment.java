@@ -68,8 +68,7 @@ public class ChooseSongFragment extends BaseFragment implements ChooseSongContra
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.frag_choose_song, null);
-        return root;
+        return inflater.inflate(R.layout.frag_choose_song, null);
     }
 
 

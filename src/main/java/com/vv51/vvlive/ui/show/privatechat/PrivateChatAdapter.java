@@ -1676,8 +1676,7 @@ public class PrivateChatAdapter extends BaseAdapter {
      * 创建新消息提示条目
      */
     public FollowingNewMessageItem createFollowingNewMessageItem() {
-        FollowingNewMessageItem item = new FollowingNewMessageItem();
-        return item;
+        return new FollowingNewMessageItem();
     }
 
     /**

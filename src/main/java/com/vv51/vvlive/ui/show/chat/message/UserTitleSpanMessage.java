@@ -89,8 +89,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
     protected CenteredImageSpan createLevelSpan() {
         Drawable drawable = context.getResources().getDrawable(RankIconManager.getInstance().getRankIcon(level));
         drawable.setBounds(0, 0, levelWidth, levelHeight);
-        CenteredImageSpan select = new CenteredImageSpan(drawable);
-        return select;
+        return new CenteredImageSpan(drawable);
     }
 
     /**
@@ -100,8 +99,7 @@ public class UserTitleSpanMessage extends BaseChatMessage {
         Drawable drawable = new BitmapDrawable(bitmap);
         drawable.setBounds(0, 0,
                 getTitleImageWidth(id), getTitleImageHeight(id));
-        CenteredImageSpan select = new CenteredImageSpan(drawable);
-        return select;
+        return new CenteredImageSpan(drawable);
     }
 
     @Override

@@ -151,8 +151,7 @@ public class GiftBatch {
 
     private ShowGiftInfo pollNext() {
         ++polledCount;
-        ShowGiftInfo gift = heap.poll();
-        return gift;
+        return heap.poll();
     }
 
     /**

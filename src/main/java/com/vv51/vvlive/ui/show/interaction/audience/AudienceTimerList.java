@@ -31,8 +31,7 @@ public class AudienceTimerList extends BarrageFragment {
 
     @Override
     protected RelativeLayout.LayoutParams createLayoutParams(int width, int height) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (height * getResources().getDisplayMetrics().density));
-        return params;
+        return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (height * getResources().getDisplayMetrics().density));
     }
 
 

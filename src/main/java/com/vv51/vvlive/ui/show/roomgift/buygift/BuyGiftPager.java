@@ -49,8 +49,7 @@ public class BuyGiftPager implements PagedLoader<PackConfigInfo> {
 
     @Override
     public boolean isEmpty() {
-        boolean rs = this.packs == null || this.packs.isEmpty();
-        return rs;
+        return this.packs == null || this.packs.isEmpty();
     }
 
     /**

@@ -84,8 +84,7 @@ public class RechargeBenefitCardDialog extends BaseDialogFragment implements Rec
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = createOwnedDialog();
-        return dialog;
+        return createOwnedDialog();
     }
 
     @Override
