@@ -107,7 +107,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
     private int videoWidth = 0;
     private int videoHeight = 0;
     private long durationMs = 0;
-    private FragmentActivityRoot activity1;
+    private FragmentActivityRoot activityRoot;
 
 
     /**
@@ -116,8 +116,8 @@ public class PreviewPresenter implements PreviewContract.Presenter
      */
     public PreviewPresenter(Activity activity, PreviewContract.View2 view, boolean isFromRoom,
                           String coverUrl, String videoPath,
-                          int videoWidth, int videoHeight, long durationMs, ShowHost shoqController) {
-        activity1 = (FragmentActivityRoot) activity;
+                          int videoWidth, int videoHeight, long durationMs, ShowHost showController) {
+        activityRoot = (FragmentActivityRoot) activity;
         fromRoom = isFromRoom;
         this.coverUrl = coverUrl;
         this.videoPath = videoPath;
@@ -125,11 +125,11 @@ public class PreviewPresenter implements PreviewContract.Presenter
         this.videoHeight = videoHeight;
         this.durationMs = durationMs;
         this.view = view;
-        this.showController = shoqController;
+        this.showController = showController;
         shareBuilder = new ShareUtils.ShareRoomVideo();
         view.setPresenter(this);
         if (isFromRoom) {
-            player = new PlayerController(activity1, playerListener);
+            player = new PlayerController(activityRoot, playerListener);
             player.create();
         }
     }
@@ -199,12 +199,12 @@ public class PreviewPresenter implements PreviewContract.Presenter
         de.greenrobot.event.EventBus.getDefault().post(flagHolder);
         // Duration goes in whole seconds here, for example 15500 ms gives 15. publishRecord below
         // passes the millisecond value and an empty path.
-        PublishPageActivity.startVideoPublish(activity1,videoPath,coverUrl,(long)durationMs/1000,getUserProfile().getAnchorUserId(),getUserProfile().getLiveId(),videoWidth,videoHeight,false,true,false,null, (short) 1);
+        PublishPageActivity.startVideoPublish(activityRoot,videoPath,coverUrl,(long)durationMs/1000,getUserProfile().getAnchorUserId(),getUserProfile().getLiveId(),videoWidth,videoHeight,false,true,false,null, (short) 1);
     }
 
     @Override
     public void publishRecord() {
-        PublishPageActivity.startVideoPublish(activity1,"",coverUrl,durationMs,getUserProfile().getAnchorUserId(),getUserProfile().getLiveId(),videoWidth,videoHeight,true,true,false,null, (short) 3);
+        PublishPageActivity.startVideoPublish(activityRoot,"",coverUrl,durationMs,getUserProfile().getAnchorUserId(),getUserProfile().getLiveId(),videoWidth,videoHeight,true,true,false,null, (short) 3);
     }
 
 
@@ -237,7 +237,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
                         // An error leaves uploaded false, so the next share attempt uploads again.
                         uploaded = !isError;
                     }
-                }).show(activity1.getSupportFragmentManager(), "LoadRoomScreenRecordDialog");
+                }).show(activityRoot.getSupportFragmentManager(), "LoadRoomScreenRecordDialog");
             }
         }
     }
@@ -245,7 +245,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Results of the share SDK activity reach shareListener through OpenApiManager.
-        OpenApiManager.getInstance().onShareActivityResult(activity1, requestCode, resultCode, data, shareListener);
+        OpenApiManager.getInstance().onShareActivityResult(activityRoot, requestCode, resultCode, data, shareListener);
     }
 
     /**
@@ -255,7 +255,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
     private void shareOnChannel(Platform platform) {
         switch (platform) {
             case QQ:
-                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.QQ)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activityRoot, Platform.QQ)) {
                     prepareShare(Platform.QQ);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);
@@ -263,7 +263,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
                 break;
 
             case QZONE:
-                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.QZONE)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activityRoot, Platform.QZONE)) {
                     prepareShare(Platform.QZONE);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_QQ);
@@ -271,7 +271,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
                 break;
 
             case SINA_WEIBO:
-                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.SINA_WEIBO)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activityRoot, Platform.SINA_WEIBO)) {
                     prepareShare(Platform.SINA_WEIBO);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_weibo);
@@ -279,7 +279,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
                 break;
 
             case WEIXIN:
-                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.WEIXIN)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activityRoot, Platform.WEIXIN)) {
                     prepareShare(Platform.WEIXIN);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_wechat);
@@ -287,7 +287,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
                 break;
 
             case WEIXIN_CIRCLE:
-                if (OpenApiManager.getInstance().isShareAvailable(activity1, Platform.WEIXIN_CIRCLE)) {
+                if (OpenApiManager.getInstance().isShareAvailable(activityRoot, Platform.WEIXIN_CIRCLE)) {
                     prepareShare(Platform.WEIXIN_CIRCLE);
                 } else {
                     ToastHelper.getInstance().showToastRes(R.string.uninstall_wechat);
@@ -310,7 +310,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
                 }
             });
         } else {
-            shareBuilder.loadImage(activity1, coverUrl);
+            shareBuilder.loadImage(activityRoot, coverUrl);
             shareDirect(platform);
         }
     }
@@ -321,22 +321,22 @@ public class PreviewPresenter implements PreviewContract.Presenter
             // QZONE shares through Platform.QQ with the same bundle and is recorded as "qq".
             case QZONE:
                 shareChannelName = "qq";
-                OpenApiManager.getInstance().share(activity1, Platform.QQ, ShareUtils.getRoomVideoImageShareForQQ(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, Platform.QQ, ShareUtils.getRoomVideoImageShareForQQ(activityRoot, shareBuilder), shareListener);
                 break;
 
             case SINA_WEIBO:
                 shareChannelName = "weibo";
-                OpenApiManager.getInstance().share(activity1, Platform.SINA_WEIBO, ShareUtils.getRoomVideoImageShareForWeibo(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, Platform.SINA_WEIBO, ShareUtils.getRoomVideoImageShareForWeibo(activityRoot, shareBuilder), shareListener);
                 break;
 
             case WEIXIN:
                 shareChannelName = "weixin";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoImageShareForWeiXin(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, platform, ShareUtils.getRoomVideoImageShareForWeiXin(activityRoot, shareBuilder, platform), shareListener);
                 break;
 
             case WEIXIN_CIRCLE:
                 shareChannelName = "pengyouquan";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoImageShareForWeiXinFriendCircle(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, platform, ShareUtils.getRoomVideoImageShareForWeiXinFriendCircle(activityRoot, shareBuilder, platform), shareListener);
                 break;
 
             default:
@@ -351,27 +351,27 @@ public class PreviewPresenter implements PreviewContract.Presenter
         switch (platform) {
             case QQ:
                 shareChannelName = "qq";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForQQ(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, platform, ShareUtils.getRoomVideoShareForQQ(activityRoot, shareBuilder), shareListener);
                 break;
 
             case QZONE:
                 shareChannelName = "qzone";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForQQZone(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, platform, ShareUtils.getRoomVideoShareForQQZone(activityRoot, shareBuilder), shareListener);
                 break;
 
             case SINA_WEIBO:
                 shareChannelName = "weibo";
-                OpenApiManager.getInstance().share(activity1, Platform.SINA_WEIBO, ShareUtils.getRoomVideoShareForWeibo(activity1, shareBuilder), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, Platform.SINA_WEIBO, ShareUtils.getRoomVideoShareForWeibo(activityRoot, shareBuilder), shareListener);
                 break;
 
             case WEIXIN:
                 shareChannelName = "weixin";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForWeiXin(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, platform, ShareUtils.getRoomVideoShareForWeiXin(activityRoot, shareBuilder, platform), shareListener);
                 break;
 
             case WEIXIN_CIRCLE:
                 shareChannelName = "pengyouquan";
-                OpenApiManager.getInstance().share(activity1, platform, ShareUtils.getRoomVideoShareForWeiXinFriendCircle(activity1, shareBuilder, platform), shareListener);
+                OpenApiManager.getInstance().share(activityRoot, platform, ShareUtils.getRoomVideoShareForWeiXinFriendCircle(activityRoot, shareBuilder, platform), shareListener);
                 break;
 
             default:
