@@ -12,15 +12,15 @@ import com.vv51.vvlive.vvbase.util.TextFormat;
  */
 public class UserTopFansPresenter extends TopFansPresenter {
     // Id the list is requested for; userId is still used for the empty and ownership checks
-    private String userId3;
+    private String liveId;
 
     /**
-     * userId gates the request and sets the self flag. userId3 is the id sent in the request, so
+     * userId gates the request and sets the self flag. liveId is the id sent in the request, so
      * it must parse as a long.
      */
-    public UserTopFansPresenter(TopFansContract.View2 view, String userId, String userId3) {
+    public UserTopFansPresenter(TopFansContract.View2 view, String userId, String liveId) {
         super(view, userId);
-        this.userId3 = userId3;
+        this.liveId = liveId;
     }
 
 
@@ -39,7 +39,7 @@ public class UserTopFansPresenter extends TopFansPresenter {
             } else {
                 pageHelper.nextPage();
             }
-            protoClient.getLiveTicketTop(Long.valueOf(userId3), 20, pageHelper.getPageIndex(), new MasterApiClient.TopFansCallback() {
+            protoClient.getLiveTicketTop(Long.valueOf(liveId), 20, pageHelper.getPageIndex(), new MasterApiClient.TopFansCallback() {
                 @Override
                 public void onTopFans(GetTopFansListRsp getTopFansListRsp) {
 
