@@ -13,14 +13,14 @@ public class BannerTask extends BaseTask {
 	private final Logger2 logger = Logger2.getLogger(getClass());
 	private BannerCache source;
 	/**
-	 * The handler is kept in handler2, so the inherited handler field stays null.
+	 * The handler is kept in bannerHandler, so the inherited handler field stays null.
 	 */
-	private Handler handler2;
+	private Handler bannerHandler;
 	
 	public BannerTask(BannerCache source, Scheduler scheduler, Handler handler) {
 		displayer = scheduler;
 		this.source = source;
-		this.handler2 = handler;
+		this.bannerHandler = handler;
 	}
 	
 	@Override
@@ -29,10 +29,10 @@ public class BannerTask extends BaseTask {
 		BannerSlide item = source.poll();
 		if (item != null) {
 			displayer.addMessage();
-			Message msg = handler2.obtainMessage();
+			Message msg = bannerHandler.obtainMessage();
 			msg.obj = item;
 			msg.what = 1;
-			handler2.sendMessage(msg);
+			bannerHandler.sendMessage(msg);
 			logger.info("banner info run !");
 		}
 	}
