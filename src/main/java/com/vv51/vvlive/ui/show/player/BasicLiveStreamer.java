@@ -18,11 +18,11 @@ public class BasicLiveStreamer extends LiveStreamer implements LiveView {
 
     @Override
     public void openCamera() {
-        log7.info((Object) "initLiveStreamTools");
+        streamerLog.info((Object) "initLiveStreamTools");
         beautyConfig = BeautyStateManager.getInstance(activity);
         avTools = getLiveConfig().createAvTools();
         defaultFrameRate = getLiveInfo().getLiveRspInfo().encodeFrameRate;
-        log7.info((Object) ("frame rate: " + defaultFrameRate));
+        streamerLog.info((Object) ("frame rate: " + defaultFrameRate));
         setControlsEnabled(true);
 
         // Only the capture size goes through ConfigManager. The output size uses videoWidth and
@@ -51,7 +51,7 @@ public class BasicLiveStreamer extends LiveStreamer implements LiveView {
 
     @Override
     public void showLiveInfo(LiveRspInfo info) {
-        log7.info((Object) "reconnectWhenStopMediaRoom");
+        streamerLog.info((Object) "reconnectWhenStopMediaRoom");
         // The encoder and media room are stopped before the new stream info is applied.
         stopAvTools();
         mediaClientTools.stopRoom();
@@ -63,7 +63,7 @@ public class BasicLiveStreamer extends LiveStreamer implements LiveView {
     public void onState(int angle) {
         if (avTools != null) {
             avTools.setFrameRate(angle);
-            log7.info((Object) ("setFrameRate: " + angle));
+            streamerLog.info((Object) ("setFrameRate: " + angle));
         }
     }
 }

@@ -30,7 +30,7 @@ import com.vv51.vvlive.vvbase.log.Logger2;
  * set first.
  */
 public abstract class LiveStreamer extends BeautyFilterBase {
-    protected static final Logger2 log7 = Logger2.getLogger(LiveStreamer.class);
+    protected static final Logger2 streamerLog = Logger2.getLogger(LiveStreamer.class);
     public static int defaultFrameRate = 25;
 
     protected MediaClientTools mediaClientTools;
@@ -76,7 +76,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
         @Override
         public void OnCameraSurfaceShowed() {
-            log7.info("onCameraSurfaceShowed");
+            streamerLog.info("onCameraSurfaceShowed");
             liveListener.onBackground();
         }
 
@@ -87,13 +87,13 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
         @Override
         public void onAdjustBitrate(int bitrate) {
-            log7.info("onAdjustBitrate : " + bitrate);
+            streamerLog.info("onAdjustBitrate : " + bitrate);
             EventReporter.reportLiveAdjustBitRate(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), getLiveInfo().getLiveRspInfo().mediaID, bitrate);
         }
 
         @Override
         public void onGetBeautyFaceLow(int errorCode) {
-            log7.info("onGetBeautyFaceLow : " + errorCode);
+            streamerLog.info("onGetBeautyFaceLow : " + errorCode);
             if (beautyConfig != null && beautyConfig.isBeautyEnabled()) {
                 ToastHelper.getInstance().showToastRes(R.string.proposed_closure_of_beauty_function);
             }
@@ -104,7 +104,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             // The upload info is reported only when both it and the media server info exist;
             // otherwise it is dropped.
             if (uploadInfo != null) {
-                log7.debug("onGetAVUploadInfo : " + uploadInfo.toString());
+                streamerLog.debug("onGetAVUploadInfo : " + uploadInfo.toString());
                 if (getLiveInfo().getLiveRspInfo() != null) {
                     uploadInfo.setRoomId(getLiveInfo().getLiveId());
                     uploadInfo.setUserId(getLiveInfo().getUserId());
@@ -117,7 +117,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
         @Override
         public void onGetAudioEffectProcessSlow(long queueSize) {
-            log7.info("onGetAudioEffectProcessSlow : jdoe_effect queueSize=" + queueSize);
+            streamerLog.info("onGetAudioEffectProcessSlow : jdoe_effect queueSize=" + queueSize);
             // Nothing is reported while no media server info is set.
             if (getLiveInfo().getLiveRspInfo() != null) {
                 EventReporter.reportAudioProcessEffect(getLiveInfo().getLiveId(), getLiveInfo().getUserId(), VcManager.getInstance().hasUserId(getLiveInfo().getUserId()), queueSize);
@@ -144,7 +144,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
     protected void initMediaClient(boolean surfaceZorder, boolean enableAudioEffect) {
         // The async buffer count is looked up per device brand and model.
         int asyncBufferCount = AppCore.getInstance().getAppComponent().getConfMaster().getPlayer_async(DeviceInfo2.getBrand(), DeviceInfo2.getModel());
-        log7.info("async  brand: " + DeviceInfo2.getBrand() + "  model: " + DeviceInfo2.getModel() + "  " + asyncBufferCount);
+        streamerLog.info("async  brand: " + DeviceInfo2.getBrand() + "  model: " + DeviceInfo2.getModel() + "  " + asyncBufferCount);
         avTools.setAsyncBufferCount(asyncBufferCount);
         // Front-camera mirroring is the inverse of the user's mirror setting.
         avTools.setFrontCameraMirror(!MirrorImageSetting.getInstance(activity).isMirrorOpen());  // 摄像头镜像
@@ -175,7 +175,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
             @Override
             public void onJoinServer(boolean isJoinSuccess) {
-                log7.info("onJoinServer : " + isJoinSuccess);
+                streamerLog.info("onJoinServer : " + isJoinSuccess);
                 // On success the client starts speaking before the push starts, and paused is set
                 // true. On failure paused is set false, a toast is shown and play mode 2 is set.
                 if (isJoinSuccess) {
@@ -192,7 +192,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
             @Override
             public void onGotConnReport(ConnReportInfo connReportInfo) {
-                log7.info("onGotConnReport : " + connReportInfo.toString());
+                streamerLog.info("onGotConnReport : " + connReportInfo.toString());
                 connReportInfo.setLiveid(getLiveInfo().getLiveId());
                 connReportInfo.setZhuboid(getLiveInfo().getAnchorUserId());
                 EventReporter.reportConnectMediaResult(connReportInfo);
@@ -200,7 +200,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
             @Override
             public void onGotUploadReport(UploadReportInfo uploadReportInfo) {
-                log7.info("onGotUploadReport : " + uploadReportInfo.toString());
+                streamerLog.info("onGotUploadReport : " + uploadReportInfo.toString());
                 uploadReportInfo.setLiveid(getLiveInfo().getLiveId());
                 uploadReportInfo.setZhuboid(getLiveInfo().getAnchorUserId());
                 EventReporter.reportMediaUpload(uploadReportInfo);
@@ -216,20 +216,20 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 } else {
                     downReportInfo.setZhuboId(getLiveInfo().getAnchorUserId());
                 }
-                log7.info("onGotDownReport : " + downReportInfo.toString());
+                streamerLog.info("onGotDownReport : " + downReportInfo.toString());
                 EventReporter.reportMediaDownload(downReportInfo);
             }
 
             @Override
             public void onGotBWFullReport(BwFullReportInfo bwFullReportInfo) {
-                log7.info("onGotUploadReport : " + bwFullReportInfo.toString());
+                streamerLog.info("onGotUploadReport : " + bwFullReportInfo.toString());
                 bwFullReportInfo.setLiveId(getLiveInfo().getLiveId());
                 EventReporter.reportBandwidthFull(bwFullReportInfo);
             }
 
             @Override
             public void onGotRestart() {
-                log7.info("onGotRestart");
+                streamerLog.info("onGotRestart");
                 // Without network the restart does nothing, but the restart event is reported
                 // either way.
                 restartMediaClient();
@@ -238,20 +238,20 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
             @Override
             public void onGotWeakNetwork() {
-                log7.info("onGotWeakNetwork");
+                streamerLog.info("onGotWeakNetwork");
                 liveListener.refresh();
             }
 
             @Override
             public void onGotJoinResult(RTPJoinResultInfo rtpJoinResultInfo) {
-                log7.info("onGotJoinResult");
+                streamerLog.info("onGotJoinResult");
                 EventReporter.reportRtpJoinResult(rtpJoinResultInfo);
             }
 
             @Override
             public void onGotStreamOpenTime(StreamOpenTimeInfo streamOpenTimeInfo) {
                 // The open time is dropped here; only the client from initClientTools keeps it.
-                log7.info("onGotStreamOpenTime");
+                streamerLog.info("onGotStreamOpenTime");
             }
         });
     }
@@ -273,25 +273,25 @@ public abstract class LiveStreamer extends BeautyFilterBase {
 
             @Override
             public void onGotStreamOpenTime(StreamOpenTimeInfo streamOpenTimeInfo) {
-                log7.info("onGotStreamOpenTime " + streamOpenTimeInfo.toString());
+                streamerLog.info("onGotStreamOpenTime " + streamOpenTimeInfo.toString());
                 // Held until setFirstFrameTime adds the first frame time and reports it.
                 streamOpenTime = streamOpenTimeInfo;
             }
 
             @Override
             public void onGotJoinResult(RTPJoinResultInfo rtpJoinResultInfo) {
-                log7.info("onGotJoinResult " + rtpJoinResultInfo.toString());
+                streamerLog.info("onGotJoinResult " + rtpJoinResultInfo.toString());
                 EventReporter.reportRtpJoinResult(rtpJoinResultInfo);
             }
 
             @Override
             public void onGotWeakNetwork() {
-                log7.info("onGotWeakNetwork");
+                streamerLog.info("onGotWeakNetwork");
             }
 
             @Override
             public void onGotRestart() {
-                log7.info("onGotRestart");
+                streamerLog.info("onGotRestart");
             }
 
             @Override
@@ -301,7 +301,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 downReportInfo.setLiveId(liveId);
                 downReportInfo.setUserId(userId);
                 downReportInfo.setZhuboId(anchorId);
-                log7.info("onGotDownReport : " + downReportInfo.toString());
+                streamerLog.info("onGotDownReport : " + downReportInfo.toString());
                 EventReporter.reportMediaDownload(downReportInfo);
             }
 
@@ -309,7 +309,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             public void onGotBWFullReport(BwFullReportInfo bwFullReportInfo) {
                 bwFullReportInfo.setLiveId(liveId);
                 EventReporter.reportBandwidthFull(bwFullReportInfo);
-                log7.info("onGotBWFullReport " + bwFullReportInfo.toString());
+                streamerLog.info("onGotBWFullReport " + bwFullReportInfo.toString());
             }
 
             @Override
@@ -317,7 +317,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 uploadReportInfo.setLiveid(liveId);
                 uploadReportInfo.setZhuboid(anchorId);
                 EventReporter.reportMediaUpload(uploadReportInfo);
-                log7.info("onGotUploadReport " + uploadReportInfo.toString());
+                streamerLog.info("onGotUploadReport " + uploadReportInfo.toString());
             }
 
             @Override
@@ -325,12 +325,12 @@ public abstract class LiveStreamer extends BeautyFilterBase {
                 connReportInfo.setLiveid(liveId);
                 connReportInfo.setZhuboid(anchorId);
                 EventReporter.reportConnectMediaResult(connReportInfo);
-                log7.info("onGotConnReport " + connReportInfo.toString());
+                streamerLog.info("onGotConnReport " + connReportInfo.toString());
             }
 
             @Override
             public void onJoinServer(boolean isJoinSuccess) {
-                log7.info("onJoinServer : " + isJoinSuccess);
+                streamerLog.info("onJoinServer : " + isJoinSuccess);
                 if (joinListener != null) {
                     joinListener.onJoinServer2(isJoinSuccess);
                 }
@@ -345,7 +345,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
     public void initRoom(int roomId, long userId, int streamType, String serverIP, int mediaType, int bitrate) {
         String ip = "";
         if (serverIP == null) {
-            log7.warn("initRoomWithoutLinkMic serverIP is NULL");
+            streamerLog.warn("initRoomWithoutLinkMic serverIP is NULL");
         } else {
             ip = serverIP;
         }
@@ -359,7 +359,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      */
     public void showStreamInfo(int roomId, long userId, int streamType, String serverIP, int mediaType, int bitrate, boolean proxyEnabled, String proxyHost, int proxyPort) {
         int lineC = VcManager.getInstance().getLineSeqByUserId(userId);
-        log7.info("OpenLiveStream, lineC: " + lineC);
+        streamerLog.info("OpenLiveStream, lineC: " + lineC);
         this.roomId = roomId;
         this.userId = userId;
         this.streamType = streamType;
@@ -376,7 +376,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * Initializes link mic for the given id.
      */
     public void setVolume(int linkMicId) {
-        log7.info("initLinkMic");
+        streamerLog.info("initLinkMic");
         mediaClientTools.initLinkMic(linkMicId);
     }
 
@@ -385,7 +385,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * mediaClientTools may not.
      */
     public void setBrightness(int linkMicId) {
-        log7.info("startLinkMic");
+        streamerLog.info("startLinkMic");
         if (avTools != null) {
             avTools.setEnableAudioEffect(true);
         }
@@ -396,7 +396,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * Stops link mic, then disables the audio effect. avTools must be set.
      */
     public void setSpeed(int linkMicId) {
-        log7.info("stopClientTools");
+        streamerLog.info("stopClientTools");
         stopLinkMic(linkMicId);
         avTools.setEnableAudioEffect(false);
     }
@@ -417,12 +417,12 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * Only stops the renderer; the push and the room are untouched.
      */
     public void attachView() {
-        log7.info("stopRender");
+        streamerLog.info("stopRender");
         avTools.stopRenderer();
     }
 
     public void setRenderView(IRenderView renderView) {
-        log7.info("setRenderView");
+        streamerLog.info("setRenderView");
         avTools.setRendererSurface(renderView);
     }
 
@@ -431,7 +431,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * the room is only paused, so detachView can resume it.
      */
     public void setLoading(boolean isNeedRelease) {
-        log7.info("CloseLiveStream : " + isNeedRelease);
+        streamerLog.info("CloseLiveStream : " + isNeedRelease);
         if (avTools != null) {
             if (isNeedRelease) {
                 avTools.stopCapture();
@@ -452,7 +452,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * Counterpart of setLoading(false): unpauses the room, then restarts the push.
      */
     public void detachView() {
-        log7.info("reconnectWhenNotStopMediaRoom");
+        streamerLog.info("reconnectWhenNotStopMediaRoom");
         mediaClientTools.pause(false);
         startAvTools();
     }
@@ -461,7 +461,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * Beauty and chroma key are applied after the push starts.
      */
     private void startAvTools() {
-        log7.info("startAvTools");
+        streamerLog.info("startAvTools");
         avTools.startPushStream();
         pausePlayback();
         applyChromaKeyIfNeeded();
@@ -472,7 +472,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * Offline, nothing happens.
      */
     private void restartMediaClient() {
-        log7.info("restartMediaClient");
+        streamerLog.info("restartMediaClient");
         if (NetworkUtils.isNetworkAvailable(activity)) {
             avTools.stopPushStream();
             liveListener.onDestroyShow();
@@ -503,7 +503,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * pausePlayback.
      */
     protected void stopAvTools() {
-        log7.info("stopAvTools");
+        streamerLog.info("stopAvTools");
         avTools.stopPushStream();
         if (beautyConfig.isBeautyEnabled()) {
             disableBeautyFace();
@@ -531,7 +531,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * before the open time arrives, only the field is updated.
      */
     public void setFirstFrameTime(long firstFrameTime) {
-        log7.info("set firstFrameTime " + firstFrameTime);
+        streamerLog.info("set firstFrameTime " + firstFrameTime);
         this.firstFrameTime = firstFrameTime;
 
         if (streamOpenTime != null) {

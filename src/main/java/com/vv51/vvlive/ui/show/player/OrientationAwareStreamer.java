@@ -37,7 +37,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
 
     @Override
     public void showLiveConfig(LiveConfig liveConfig) {
-        log7.info((Object) "initLiveStreamTools");
+        streamerLog.info((Object) "initLiveStreamTools");
 
         beautyConfig = BeautyStateManager.getInstance(activity);
         avTools = getLiveConfig().createAvTools();
@@ -57,7 +57,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
             videoWidth = liveConfig.uniVideoEncodeParam.videoWidth_16_9;
             videoHeight = liveConfig.uniVideoEncodeParam.videoHeight_16_9;
         }
-        log7.debug("initLiveStreamTools, videoWidth = " + videoWidth + " videoHeight = " + videoHeight);
+        streamerLog.debug("initLiveStreamTools, videoWidth = " + videoWidth + " videoHeight = " + videoHeight);
 
         boolean isPortrait = (activity.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT);
@@ -104,7 +104,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
      */
     @Override
     public void openCamera() {
-        log7.debug("changeRenderViewSize, videoType: " + getLiveInfo().getVideoRatio());
+        streamerLog.debug("changeRenderViewSize, videoType: " + getLiveInfo().getVideoRatio());
 
         VideoRatio videoType = getLiveInfo().getVideoRatio();
 
@@ -149,7 +149,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
                 params.topMargin = 0;
                 // Only landscape 4:3 gets a right margin, taken from the left offset.
                 params.rightMargin = VideoSizeTable.getInstance().getLeftOffset(activity);
-                log7.verbose("rightMargin: " + params.rightMargin);
+                streamerLog.verbose("rightMargin: " + params.rightMargin);
                 params.gravity = (Gravity.RIGHT | Gravity.BOTTOM);
                 rl.setLayoutParams(params);
             } else if (videoType == VideoRatio.VIDEO_TYPE_16_9) {
@@ -161,7 +161,7 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
             }
         }
 
-        log7.debug("initLiveStreamTools success");
+        streamerLog.debug("initLiveStreamTools success");
     }
 
     private void joinRoom() {
@@ -200,18 +200,18 @@ public class OrientationAwareStreamer extends LiveStreamer implements LineLiveVi
 
     @Override
     public void onState(int angle) {
-        log7.debug("setPortraitDegree ori: " + angle + Log.getStackTraceString(new Throwable()));
+        streamerLog.debug("setPortraitDegree ori: " + angle + Log.getStackTraceString(new Throwable()));
         // Only 90 and 270 change the degree: 90 maps to 180, and 270 maps to 0.
         if (avTools != null && (angle == 90 ||
                 angle == 270)) {
-            log7.debug("setPortraitDegree: " + (angle + 90) % 360);
+            streamerLog.debug("setPortraitDegree: " + (angle + 90) % 360);
             avTools.setPortraitDegree((angle + 90) % 360);
         }
     }
 
     @Override
     public void showLineLiveInfo(LineLiveInfoRsp rsp) {
-        log7.info((Object) "reconnectWhenStopMediaRoom");
+        streamerLog.info((Object) "reconnectWhenStopMediaRoom");
         stopAvTools();
         mediaClientTools.stopRoom();
         // The user id comes from the login manager here. isAgent counts only when it equals 1.
