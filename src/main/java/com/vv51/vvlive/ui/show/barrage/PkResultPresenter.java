@@ -61,7 +61,7 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
     public BaseChatMessage buildResultDialog(long anchorGiftCount, long guestGiftCount, Context context)
     {
         SystemChatMessage message = new SystemNoticeMessage(context);
-        String result2 ="";
+        String resultText ="";
 
         String guestUserName = getDataManager().getCommandHolder().getGuestName();
 
@@ -77,17 +77,17 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
             // against 6 names the guest.
             if (anchorGiftCount > guestGiftCount)
             {
-                result2 ="恭喜主播获胜！";
+                resultText ="恭喜主播获胜！";
             }
             else if (anchorGiftCount == guestGiftCount)
             {
-                result2 ="双方势均力敌不分胜负！";
+                resultText ="双方势均力敌不分胜负！";
             }
             else if (anchorGiftCount < guestGiftCount)
             {
-                result2 ="恭喜嘉宾获胜！";
+                resultText ="恭喜嘉宾获胜！";
             }
-            message.actionText = String.format("主播与嘉宾%s结束了礼物PK~", guestUserName)+result2;
+            message.actionText = String.format("主播与嘉宾%s结束了礼物PK~", guestUserName)+resultText;
         }
         return message;
     }

@@ -429,8 +429,8 @@ public class GiftRankDialog extends BaseDialogFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object arg1) {
-            return view == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

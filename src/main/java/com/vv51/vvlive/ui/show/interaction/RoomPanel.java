@@ -196,9 +196,9 @@ public class RoomPanel extends BaseShowFragment {
             return;
         }
 
-        String path2 = cacheRoot + "/Cache/.gift/";
+        String cacheDirPath = cacheRoot + "/Cache/.gift/";
 
-        File dir = new File(path2);
+        File dir = new File(cacheDirPath);
         if (!dir.exists() && !dir.mkdirs()) {
             logger.warn("playRoomEnterAnimation create cache dir fail");
             scheduler.removeMessage();
@@ -217,7 +217,7 @@ public class RoomPanel extends BaseShowFragment {
                 // The file name is the MD5 of the icon's PNG bytes, so identical icons share one
                 // cached file that is written only once. iconPath stays "" when there is no
                 // drawable or bitmap.
-                iconPath = String.format("%s%s", path2, Md5Utils.md5Bytes(BitmapUtil.bitmapToPngBytes(bitmap)));
+                iconPath = String.format("%s%s", cacheDirPath, Md5Utils.md5Bytes(BitmapUtil.bitmapToPngBytes(bitmap)));
                 File iconFile = new File(iconPath);
                 if (iconFile.exists()) {
                     logger.debug("playRoomEnterAnimation file " + iconPath + " exist");

@@ -462,18 +462,18 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
                     else
                     {
                         if(count >= max){
-                            int count2 = 0;
+                            int finishedCount = 0;
                             // Returning here leaves the whole handler, not just the switch. When
                             // either list is null, visibility stays as it was.
                             if(getGiftData().getFreeGiftItems() == null || getGiftData().getFreeGifts() == null){
                                 return;
                             }
                             for(FreeGiftItemInfo itemInfo : getGiftData().getFreeGiftItems()){
-                                count2 = itemInfo.CountDown <= 0 ? count2 + 1 : count2;
+                                finishedCount = itemInfo.CountDown <= 0 ? finishedCount + 1 : finishedCount;
                             }
                             // The ring is hidden only when every item's CountDown is zero or
                             // below.
-                            if(count2 == getGiftData().getFreeGiftItems().size()){
+                            if(finishedCount == getGiftData().getFreeGiftItems().size()){
                                     freeGiftCountDown.setVisibility(View.GONE);
                             }else{
                                 freeGiftCountDown.setVisibility(View.VISIBLE);

@@ -227,8 +227,8 @@ public class ChooseSongFragment extends BaseFragment implements ChooseSongContra
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments[arg0];
+        public Fragment getItem(int position) {
+            return fragments[position];
         }
 
         @Override
