@@ -139,8 +139,8 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     private Scheduler levelUpTask;
     private String haloUrlLong, haloUrlShort;
 
-    private final int STATE_SHOWN = 1;
-    private final int STATE_HIDDEN = 0;
+    private final int STATE_SLID_OUT = 1;
+    private final int STATE_ON_SCREEN = 0;
     /**
      * The audience icon is hidden from 100 viewers upward.
      */
@@ -171,11 +171,11 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     private DisplayMetrics displayMetrics = new DisplayMetrics();
 
     /**
-     * STATE_HIDDEN here means the top bar is on screen. slideOutTopBar moves it to STATE_SHOWN,
+     * STATE_ON_SCREEN means the top bar is on screen. slideOutTopBar moves it to STATE_SLID_OUT,
      * and slideInTopBar moves it back. Each method acts only from the opposite state, so repeated
      * events are no-ops.
      */
-    private int animState = STATE_HIDDEN;
+    private int animState = STATE_ON_SCREEN;
 
     /**
      * Every message is ignored once the fragment has no activity, so late timers and callbacks
@@ -940,8 +940,8 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                      * the exit button.
                      */
                     private void slideOutTopBar() {
-                        if(animState == STATE_HIDDEN) {
-                            animState = STATE_SHOWN;
+                        if(animState == STATE_ON_SCREEN) {
+                            animState = STATE_SLID_OUT;
                             logger.debug((Object) "removeAnim");
                             if(topViewAnimGroup != null) {
                                 float translation;
@@ -969,8 +969,8 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                      * Reverses slideOutTopBar with the same distances and 1 s duration.
                      */
                     private void slideInTopBar() {
-                        if(animState == STATE_SHOWN) {
-                            animState = STATE_HIDDEN;
+                        if(animState == STATE_SLID_OUT) {
+                            animState = STATE_ON_SCREEN;
                             logger.debug((Object) "getIntoAnim");
                             if(topViewAnimGroup != null) {
                                 float translation;
