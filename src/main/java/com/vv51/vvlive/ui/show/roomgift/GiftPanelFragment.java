@@ -116,7 +116,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     int portal = 0;
     private String activityName = "";
     final int maxSendCount = 7;
-    private int currentTab = 0;
+    private int currentTab = TAB_GIFT;
 
     @Override
     public void setPresenter(Object presenter) {
@@ -1276,7 +1276,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
      * Group sending is offered only on the gift tab, outside anchor mode, with portal 1.
      */
     private boolean isGroupSendVisible() {
-        return currentTab == 0 && !getRoomConfig().isAnchorMode() && portal == PORTAL_GROUP;
+        return currentTab == TAB_GIFT && !getRoomConfig().isAnchorMode() && portal == PORTAL_GROUP;
     }
 
     private void showGroupCountPicker() {
