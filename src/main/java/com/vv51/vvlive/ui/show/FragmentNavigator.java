@@ -12,15 +12,15 @@ public class FragmentNavigator {
         this.activity = activity;
     }
 
-    public void show2(Fragment fragment) {
-        beginTransaction2().show(fragment).commitAllowingStateLoss();
+    public void show(Fragment fragment) {
+        beginTransaction().show(fragment).commitAllowingStateLoss();
     }
 
-    public void hide2(Fragment fragment) {
-        beginTransaction2().hide(fragment).commitAllowingStateLoss();
+    public void hide(Fragment fragment) {
+        beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
-    private FragmentTransaction beginTransaction2() {
+    private FragmentTransaction beginTransaction() {
         return getFragmentManager().beginTransaction();
     }
 

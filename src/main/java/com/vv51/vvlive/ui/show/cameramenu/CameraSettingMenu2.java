@@ -150,7 +150,7 @@ public class CameraSettingMenu2 {
 					openSoundSetting();
 					break;
 				case R.id.ll_more_land_four:
-					switchCamera2();
+					switchCamera();
 					break;
 				case R.id.ll_more_land_five:
 					toggleFlash();
@@ -194,7 +194,7 @@ public class CameraSettingMenu2 {
 		}
 	}
 
-	private void switchCamera2() {
+	private void switchCamera() {
 		EventReporter.reportBtnFanzhuan();
 		// The camera is switched first and isFrontCamera is read afterwards, so the state reflects
 		// the camera actually in use.

@@ -177,14 +177,14 @@ public class ShowInteractionBottomMenuFragment extends BaseShowFragment implemen
     {
         // Shown only to the anchor while the current user is among VcManager's users.
         if (getUserSession().isAnchorMode() && VcManager.getInstance().hasUserId(getUserSession().getUserId())) {
-            NewUserGuideDialog.show4(getActivity(), "new_users_guide_anchor_send_gift");
+            NewUserGuideDialog.showOnce(getActivity(), "new_users_guide_anchor_send_gift");
         }
     }
 
     private void showManageGuide()
     {
         if (getUserSession().isAnchorMode()) {
-            NewUserGuideDialog.show4(getActivity(), "new_users_guide_manage");
+            NewUserGuideDialog.showOnce(getActivity(), "new_users_guide_manage");
         }
     }
 

@@ -676,7 +676,7 @@ public class ShowRoomFragment extends BaseShowFragment {
         }
 
         dismissRoomGift();
-        dismissBuyGift2();
+        dismissBuyGift();
         dismissPrivateSession();
         dismissPrivateChat();
         if(shareDialog != null && shareDialog.isAdded()) {
@@ -730,7 +730,7 @@ public class ShowRoomFragment extends BaseShowFragment {
         showCallback.setMode(1);
     }
 
-    private void dismissBuyGift2() {
+    private void dismissBuyGift() {
         if(buyGiftFragment != null && buyGiftFragment.isAdded()) {
             showCallback.getFragmentHelper().removeFragment(this, buyGiftFragment);
             buyGiftFragment = null;
@@ -957,7 +957,7 @@ public class ShowRoomFragment extends BaseShowFragment {
                 dismissRoomGift();
                 break;
             case 81:
-                dismissBuyGift2();
+                dismissBuyGift();
                 showCallback.setMode(1);
                 break;
             case 80:
@@ -968,7 +968,7 @@ public class ShowRoomFragment extends BaseShowFragment {
                 break;
             case 84:
                 // Closing the purchase page reopens the gift list with a pending reload.
-                dismissBuyGift2();
+                dismissBuyGift();
                 showRoomGiftAndRefresh();
                 break;
             case 88:

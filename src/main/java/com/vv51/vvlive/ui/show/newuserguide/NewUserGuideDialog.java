@@ -29,12 +29,12 @@ public class NewUserGuideDialog extends BaseWindowDialog implements GuideDismiss
     private FragmentActivityRoot activityRoot;
 
     /**
-     * Static because onViewCreated reads it to pick the page after show4 returns. A later show4
+     * Static because onViewCreated reads it to pick the page after showOnce returns. A later showOnce
      * call overwrites it.
      */
     private static String guideKey;
 
-    public static void show4(FragmentActivity activity, String guideKey) {
+    public static void showOnce(FragmentActivity activity, String guideKey) {
         NewUserGuideDialog.guideKey = guideKey;
         // This check also marks the key as shown, so each key's guide is added at most once.
         if (GuidePreferences.shouldShowGuide(activity, guideKey)) {
