@@ -71,8 +71,7 @@ public class CategorySongListFragment extends BaseFragment implements SongChoose
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = (FragmentActivityRoot) getActivity();
-        View root = inflater.inflate(R.layout.dialog_attention_list, null);
-        return root;
+        return inflater.inflate(R.layout.dialog_attention_list, null);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class CategorySongListFragment extends BaseFragment implements SongChoose
             // Clicks that come in quick succession are dropped.
             if (!ViewUtils.isFastClickSlow()) {
                 position -= listView.getHeaderViewsCount();//消除头部偏移
-                CategorySongDecorator categorySongDecorator = (CategorySongDecorator) adapter.getItem(position);
+                CategorySongDecorator categorySongDecorator = adapter.getItem(position);
                 SongDownloadInfomation infomation = adapter.findDownloadInfo(categorySongDecorator);
                 if (songChooseType.equals("videoMusic")) {
                     int type;
