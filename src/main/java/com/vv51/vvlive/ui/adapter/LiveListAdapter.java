@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
-import com.vv51.vvlive.master.proto.rsp.IntImatepic;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.roots.FragmentActivityRoot;
 import com.vv51.vvlive.selfview.NickNameTextView;
@@ -216,7 +215,7 @@ public class LiveListAdapter extends BaseAdapter {
         if (liveInfo.getIntimatepics() != null && liveInfo.getIntimatepics().size() > 0) {
 
             for (int i = 0; i < liveInfo.getIntimatepics().size(); i++) {
-                IntimatePicViews.addIntimatePic(viewHolder.coverContainer, (IntImatepic) liveInfo.getIntimatepics().get(i));
+                IntimatePicViews.addIntimatePic(viewHolder.coverContainer, liveInfo.getIntimatepics().get(i));
             }
         }
     }

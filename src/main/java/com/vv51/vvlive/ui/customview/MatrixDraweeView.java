@@ -98,7 +98,7 @@ public class MatrixDraweeView extends SimpleDraweeView {
         // The source rect takes the top-left output-sized area of the bitmap's pixels; it does not
         // scale the whole bitmap down.
         Rect src = new Rect(cX, cY, sourceWidth, sourceHeight);
-        Rect dst = new Rect(0, 0, (int) outputX, (int) outputY);
+        Rect dst = new Rect(0, 0, outputX, outputY);
         RectF smrect = new RectF(dst);
 
         paint.setAntiAlias(true);

@@ -195,7 +195,7 @@ public class NormalDialog extends BaseDialog {
         textView = (TextView) view.findViewById(R.id.tv_normal_dialog_text);
         cancelView = (TextView) view.findViewById(R.id.tv_normal_dialog_cancel);
         confirmView = (TextView) view.findViewById(R.id.tv_normal_dialog_confirm);
-        dividerView = (View) view.findViewById(R.id.v_normal_diloag_bt_divi);
+        dividerView = view.findViewById(R.id.v_normal_diloag_bt_divi);
 
         cancelView.setOnClickListener(buttonClickListener);
         confirmView.setOnClickListener(buttonClickListener);

@@ -275,17 +275,17 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                 // ask ImageUrlUtils for the BIG_IMG size. Type 3 always shows the last picture.
                 if (isfirst) {
                     viewHolder.ivDynamicPic.setImageURI(Uri
-                            .parse((String) dynamicContent.getPictures().get(
+                            .parse(dynamicContent.getPictures().get(
                                     dynamicContent.getPictures().size() - 1)));
                     viewHolder.ivDynamicPicBg.setImageURI(Uri
-                            .parse((String) dynamicContent.getPictures().get(
+                            .parse(dynamicContent.getPictures().get(
                                     dynamicContent.getPictures().size() - 1)));
                 } else {
                     viewHolder.ivDynamicPic.setImageURI(Uri
-                            .parse(ImageUrlUtils.getImageUrlBySize((String) dynamicContent.getPictures().get(
+                            .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getPictures().get(
                                     dynamicContent.getPictures().size() - 1), ImageUrlUtils.ImageSize.BIG_IMG)));
                     viewHolder.ivDynamicPicBg.setImageURI(Uri
-                            .parse(ImageUrlUtils.getImageUrlBySize((String) dynamicContent.getPictures().get(
+                            .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getPictures().get(
                                     dynamicContent.getPictures().size() - 1), ImageUrlUtils.ImageSize.BIG_IMG)));
                 }
 
@@ -299,9 +299,9 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
             // Without a cover URL this needs at least one picture, since get(0) throws on an empty
             // list.
             viewHolder.ivDynamicPic.setImageURI(Uri
-                    .parse(ImageUrlUtils.getImageUrlBySize((String) dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
+                    .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
             viewHolder.ivDynamicPicBg.setImageURI(Uri
-                    .parse(ImageUrlUtils.getImageUrlBySize((String) dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
+                    .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
         }
 
         if (!TextFormat.isEmpty(dynamicContent.getForwardContentId())) {
@@ -387,9 +387,9 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                     .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getCoverUrl(), ImageUrlUtils.ImageSize.BIG_IMG)));
         } else {
             viewHolder.ivDynamicPic.setImageURI(Uri
-                    .parse(ImageUrlUtils.getImageUrlBySize((String) dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
+                    .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
             viewHolder.ivDynamicPicBg.setImageURI(Uri
-                    .parse(ImageUrlUtils.getImageUrlBySize((String) dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
+                    .parse(ImageUrlUtils.getImageUrlBySize(dynamicContent.getPictures().get(0), ImageUrlUtils.ImageSize.ORG_IMG)));
         }
 
         if (!TextFormat.isEmpty(dynamicContent.getForwardContentId())) {

@@ -2112,11 +2112,11 @@ public class DynamicDetailActivity extends SwideBackActivityRoot implements Comm
 		if (bean.getPictures() != null && bean.getPictures().size() > 0) {
 
 			// Both the picture and its background show the last picture in the list, in big size.
-			dynamicPic.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize((String) bean.getPictures().get(bean
+			dynamicPic.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(bean.getPictures().get(bean
 							.getPictures()
 							.size() - 1),
 					ImageUrlUtils.ImageSize.BIG_IMG)));
-			dynamicPicBg.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize((String) bean.getPictures().get(bean
+			dynamicPicBg.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlBySize(bean.getPictures().get(bean
 							.getPictures()
 							.size() - 1),
 					ImageUrlUtils.ImageSize.BIG_IMG)));

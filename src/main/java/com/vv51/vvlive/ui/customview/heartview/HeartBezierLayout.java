@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class HeartBezierLayout extends RelativeLayout {
-    private int durationMillis = (int) (4 * 1500);
+    private int durationMillis = 4 * 1500;
     private Random random;
     private Random altRandom = new Random();
     private Bitmap heartBitmap;

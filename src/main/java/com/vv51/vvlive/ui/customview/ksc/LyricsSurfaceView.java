@@ -756,7 +756,7 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsController {
                             offsetDistance = remainder;
                     }
 
-                    int tmp = (int) Math.abs(offsetDistance);
+                    int tmp = Math.abs(offsetDistance);
 
                     int duration = tmp >= windowStatus.lineHeight ? 400 : 200;
 

@@ -107,7 +107,7 @@ public class FriendZonePresenter2 implements FriendZoneHost.FriendZoneHostListen
                 presenter.loadData(false);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) refreshView.getRefreshableView();
+        RecyclerView recyclerView = refreshView.getRefreshableView();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
