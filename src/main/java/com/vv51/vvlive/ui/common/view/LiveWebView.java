@@ -10,18 +10,18 @@ public class LiveWebView extends BridgeWebView {
     private static final String TAG = LiveWebView.class.getSimpleName();
 
 
-    public LiveWebView(Context paramContext) {
-        super(paramContext);
+    public LiveWebView(Context context) {
+        super(context);
         this.initView();
     }
 
-    public LiveWebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public LiveWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.initView();
     }
 
-    public LiveWebView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public LiveWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.initView();
     }
 
