@@ -245,7 +245,7 @@ public class ImageDetailFragment extends BaseFragment {
 
 			ImageLoader.getInstance().loadImage(imageLoaderUriStr, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 				@Override
-				public void onLoadingStarted(String paramString, View paramView) {
+				public void onLoadingStarted(String uri, View view) {
 					// While the preview loads, the local small image stands in. If it cannot be
 					// decoded, the failure drawable is shown.
 					if(!loadingOrg){
@@ -262,7 +262,7 @@ public class ImageDetailFragment extends BaseFragment {
 				}
 
 				@Override
-				public void onLoadingFailed(final String paramString, final View paramView, com.nostra13.universalimageloader.core.assist.FailReason paramFailReason) {
+				public void onLoadingFailed(final String uri, final View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -294,7 +294,7 @@ public class ImageDetailFragment extends BaseFragment {
 				}
 
 				@Override
-				public void onLoadingComplete(String paramString, View paramView, final Bitmap paramBitmap) {
+				public void onLoadingComplete(String uri, View view, final Bitmap loadedImage) {
 					if(loadingOrg){
                         // The original is recorded as seen before the delayed view update.
                         markOrgImageSeen();
@@ -304,7 +304,7 @@ public class ImageDetailFragment extends BaseFragment {
 							public void run() {
 								if(FragmentUtils.isAlive(ImageDetailFragment.this)){
 									hideLoadingViews();
-									showScaledBitmap(paramBitmap, photoView);
+									showScaledBitmap(loadedImage, photoView);
 									orgImageText.setText(getString(R.string.been_completed));
 									orgImageText.setVisibility(View.VISIBLE);
 									orgImageText.postDelayed(new Runnable() {
@@ -323,11 +323,11 @@ public class ImageDetailFragment extends BaseFragment {
                         showOrgButton();
 
                         loadingBar.setVisibility(View.GONE);
-					    showScaledBitmap(paramBitmap, photoView);
+					    showScaledBitmap(loadedImage, photoView);
 					}
 					
 					// Kept for the save dialog, which saves the last bitmap delivered.
-					bitmap=paramBitmap;
+					bitmap=loadedImage;
 				}
 
 			});
@@ -338,10 +338,10 @@ public class ImageDetailFragment extends BaseFragment {
 	/**
 	 * A null scale or bitmap leaves the view unchanged.
 	 */
-	public void showScaledBitmap(Bitmap paramBitmap, CameraPreviewView view){
-		if(paramBitmap != null && view != null){
+	public void showScaledBitmap(Bitmap bitmap, CameraPreviewView view){
+		if(bitmap != null && view != null){
 
-			Pair<Float, Float> scale = ImageUtils.scaleToScreen(getActivity(), paramBitmap.getWidth(), paramBitmap.getHeight());
+			Pair<Float, Float> scale = ImageUtils.scaleToScreen(getActivity(), bitmap.getWidth(), bitmap.getHeight());
 
 			if (scale != null)
 			{
@@ -349,7 +349,7 @@ public class ImageDetailFragment extends BaseFragment {
                 float scaledHeight = scale.second.intValue();
 						view.reset();
 
-                        Bitmap target = Bitmap.createScaledBitmap(paramBitmap, scale.first.intValue(), scale.second.intValue(), false);
+                        Bitmap target = Bitmap.createScaledBitmap(bitmap, scale.first.intValue(), scale.second.intValue(), false);
                         int dWidth = target.getWidth();
                         int dHeight = target.getHeight();
                         view.setImageBitmap(target);
