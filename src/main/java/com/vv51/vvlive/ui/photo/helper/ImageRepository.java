@@ -259,9 +259,9 @@ public class ImageRepository {
         File file = new File(imagePath);
         if (file.exists()) {
             // 直接发广播更新系统图库的相机胶卷目录内容
-            Uri localUri = Uri.fromFile(file);
-            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-            getContextOrThrow().sendBroadcast(localIntent);
+            Uri fileUri = Uri.fromFile(file);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
+            getContextOrThrow().sendBroadcast(scanIntent);
             scanFile(file);
 
             PhotoItem photoItem = new PhotoItem();
@@ -289,9 +289,9 @@ public class ImageRepository {
         }
     }
 
-    public void scanFile(File localFile) {
+    public void scanFile(File file) {
         String[] paths = new String[1];
-        paths[0] = localFile.getAbsolutePath();
+        paths[0] = file.getAbsolutePath();
         MediaScannerConnection.scanFile(getContextOrThrow(), paths, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
