@@ -307,10 +307,10 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
     public void locate(){
         LocateUtil.locate(activity, new LocateUtil.LocateCallback() {
             @Override
-            public void onLocateSuccess(String localLocation) {
+            public void onLocateSuccess(String location) {
                 // LocateUtil delivers "longitude,latitude", so temp[0] is longitude: "116.4,39.9"
                 // passes 116.4 then 39.9.
-                String[] temp= localLocation.split(",");
+                String[] temp= location.split(",");
                 BeginLivePresenter.this.protoClient.loadLocation(Double.valueOf(temp[0]), Double.valueOf(temp[1]), new MasterApiClient.LocationCallback() {
                     @Override
                     public void onLocationRsp(GetLocationRsp getLocationRsp) {
