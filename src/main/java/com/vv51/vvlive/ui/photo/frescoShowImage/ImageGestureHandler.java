@@ -103,14 +103,14 @@ public class ImageGestureHandler implements ScaleGestureDetector.OnScaleGestureL
      */
     private void updatePointer(int action, MotionEvent event) {
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activePointerId = event.getPointerId(0);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = -1;
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 int pointerIndex = MotionEventCompat.getActionIndex(event);
                 if (MotionEventCompat.getPointerId(event, pointerIndex) == this.activePointerId) {
                     // When the tracked finger lifts, tracking moves to whichever of the first two
@@ -135,7 +135,7 @@ public class ImageGestureHandler implements ScaleGestureDetector.OnScaleGestureL
 
     private void handleTouchAction(int action, MotionEvent event) {
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.velocityTracker = VelocityTracker.obtain();
                 if (this.velocityTracker != null) {
                     this.velocityTracker.addMovement(event);
@@ -144,7 +144,7 @@ public class ImageGestureHandler implements ScaleGestureDetector.OnScaleGestureL
                 this.lastY = getEventY(event);
                 this.dragging = false;
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.dragging && this.velocityTracker != null) {
                     this.lastX = getEventX(event);
                     this.lastY = getEventY(event);
@@ -164,7 +164,7 @@ public class ImageGestureHandler implements ScaleGestureDetector.OnScaleGestureL
                     return;
                 }
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = getEventX(event);
                 float y = getEventY(event);
                 float dx = x - this.lastX;
@@ -187,7 +187,7 @@ public class ImageGestureHandler implements ScaleGestureDetector.OnScaleGestureL
                 }
                 return;
             // A cancel drops the tracker without reporting a fling.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.velocityTracker != null) {
                     this.velocityTracker.recycle();
                     this.velocityTracker = null;
