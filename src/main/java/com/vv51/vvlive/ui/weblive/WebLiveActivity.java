@@ -1,5 +1,6 @@
 package com.vv51.vvlive.ui.weblive;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,8 +40,7 @@ public class WebLiveActivity extends FragmentActivityRoot {
 
     final void reload() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), "请检查一下您的网络，点击屏幕重新尝试", 0).show();
+            Toast.makeText(getApplicationContext(), "请检查一下您的网络，点击屏幕重新尝试", Toast.LENGTH_SHORT).show();
         } else {
             // This reloads whatever page is current, not the start page.
             this.webView.loadUrl(this.webView.getUrl());
@@ -69,7 +69,7 @@ public class WebLiveActivity extends FragmentActivityRoot {
         this.progressBar = (ProgressBar) findViewById(R.id.public_h5_progress);
         this.errorView = findViewById(R.id.public_h5_content_error);
         // The error view stays hidden, but keeps its layout space, until a load fails.
-        this.errorView.setVisibility(4);
+        this.errorView.setVisibility(View.INVISIBLE);
         this.backButton.setOnClickListener(this.clickListener);
         this.refreshButton.setOnClickListener(this.clickListener);
         this.errorView.setOnClickListener(this.clickListener);
@@ -77,30 +77,27 @@ public class WebLiveActivity extends FragmentActivityRoot {
         initWebView();
     }
 
-    // 1024 = FLAG_FULLSCREEN, 512 = FLAG_LAYOUT_NO_LIMITS
     public void setFullscreen(boolean fullscreen) {
         WindowManager.LayoutParams lp;
         if (fullscreen) {
             lp = getWindow().getAttributes();
-            lp.flags |= 1024;
+            lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(lp);
-            getWindow().addFlags(512);
-            // 0 is landscape. Full-screen mode always forces landscape, and leaving it always
-            // restores portrait (1), not the orientation that was set before.
-            setRequestedOrientation(0);
-            // 4 is INVISIBLE, so the title bar keeps its layout space while hidden; 0 below makes
-            // it visible again.
-            this.titleBar.setVisibility(4);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            // Full-screen mode always forces landscape, and leaving it always restores portrait,
+            // not the orientation that was set before.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            // The title bar keeps its layout space while hidden.
+            this.titleBar.setVisibility(View.INVISIBLE);
             return;
         }
         lp = getWindow().getAttributes();
-        // -1025 is ~1024, so this clears only the fullscreen bit and leaves every other window
-        // flag as it was.
-        lp.flags &= -1025;
+        // This clears only the fullscreen bit and leaves every other window flag as it was.
+        lp.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(lp);
-        getWindow().clearFlags(512);
-        setRequestedOrientation(1);
-        this.titleBar.setVisibility(0);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.titleBar.setVisibility(View.VISIBLE);
     }
 
     private void initWebView() {
