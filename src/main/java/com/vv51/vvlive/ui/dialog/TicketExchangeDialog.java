@@ -75,7 +75,7 @@ public class TicketExchangeDialog extends BaseDialog {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Every edit drops the pending quote request and disables confirm, so a quote can only
             // enable confirm after the text stops changing.
             handler.removeMessages(1);
@@ -92,7 +92,7 @@ public class TicketExchangeDialog extends BaseDialog {
             // Only the last character is checked because the cursor is kept at the end. A typed
             // digit is appended to ticketDigits rather than reparsed from the text.
             if (TextFormat.isNumeric(inputText.substring(inputText.length() - 1))) {
-                if (i2 > 0) {
+                if (count > 0) {
                     ticketDigits += inputText.substring(inputText.length() - 1);
                 } else {
                     ticketDigits = ticketDigits.substring(0, ticketDigits.length() - 1);

@@ -663,9 +663,9 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             previousText = charSequence.toString();
-            afterCount = i2;
+            afterCount = after;
         }
 
         @Override
