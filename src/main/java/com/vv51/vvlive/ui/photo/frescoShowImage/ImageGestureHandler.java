@@ -36,15 +36,15 @@ public class ImageGestureHandler implements ScaleGestureDetector.OnScaleGestureL
     @Override
     public boolean onScale(ScaleGestureDetector scaleDetector) {
         float scaleFactor = scaleDetector.getScaleFactor();
-        boolean b = true;
+        boolean handled = true;
         // A NaN or infinite factor is never passed on. Returning false makes ScaleGestureDetector
         // keep its previous span, so the next event measures from the last good state.
         if (!Float.isNaN(scaleFactor) && !Float.isInfinite(scaleFactor)) {
             this.listener.onScale(scaleFactor, scaleDetector.getFocusX(), scaleDetector.getFocusY());
         }else{
-            b = false;
+            handled = false;
         }
-        return b;
+        return handled;
     }
 
     @Override
