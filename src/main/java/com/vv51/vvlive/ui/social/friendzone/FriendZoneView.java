@@ -167,11 +167,11 @@ public class FriendZoneView implements FriendZoneContract.ProfileInfoView {
             convertView = ((RecyclerView) recyclerView.getRefreshableView()).getChildAt(i);
             if (convertView != null
                     && convertView.findViewById(R.id.fl_pic_video_area) != null) {
-                int[] l = ViewUtils
+                int[] bounds = ViewUtils
                         .getViewBounds(convertView
                                 .findViewById(R.id.fl_pic_video_area));
-                int top = l[1];
-                int bottom = l[3];
+                int top = bounds[1];
+                int bottom = bounds[3];
                 // Example: media from 100 to 2000 with band 130..1820 clips to 130..1820, a height
                 // of 1690.
                 if (top <= visibleTop) {
