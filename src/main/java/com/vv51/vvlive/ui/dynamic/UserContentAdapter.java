@@ -1557,8 +1557,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
                 return content;
             }
         }
-        content = null;
-        return content;
+        return null;
     }
 
     @Override

@@ -362,8 +362,7 @@ public class DynamicPresenter implements DynamicContract.Presenter{
 
             @Override
             public boolean IsCallable() {
-                boolean callable = true;
-                return callable;
+                return true;
             }
         });
     }

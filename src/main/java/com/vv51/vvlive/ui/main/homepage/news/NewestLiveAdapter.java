@@ -117,8 +117,7 @@ public class NewestLiveAdapter extends BaseAdapter {
             return 0;
         } else {
             // Ceiling of size / 3: 7 lives give (7 - 1) / 3 + 1 = 3 rows, 6 lives give 2.
-            int k = (liveList.size() - 1) / 3 + 1;
-            return k;
+            return (liveList.size() - 1) / 3 + 1;
         }
     }
 
