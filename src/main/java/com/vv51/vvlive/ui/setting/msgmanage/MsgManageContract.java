@@ -23,7 +23,7 @@ public class MsgManageContract {
 
 		void showFollowList(List<FollowUserMsgTipCfg> tipCfgList);
 
-		void showLoading(boolean b);
+		void showLoading(boolean show);
 
 		void showEmpty();
 
@@ -31,7 +31,7 @@ public class MsgManageContract {
 
 		void stopRefresh();
 
-		void setFootRefreshDisabled(boolean b);
+		void setFootRefreshDisabled(boolean disabled);
 
 		void finishView();
 
@@ -53,7 +53,7 @@ public class MsgManageContract {
 		 * The fragment passes the logged-in user's id, while the follow list passes the followed
 		 * user's id.
 		 */
-		void updateSetting(long loginUserId, boolean b, MsgManagePresenter.MsgType type,
+		void updateSetting(long loginUserId, boolean check, MsgManagePresenter.MsgType type,
 						   MasterApiClient.RawUrlCallback rawUrlCallback);
 	}
 }

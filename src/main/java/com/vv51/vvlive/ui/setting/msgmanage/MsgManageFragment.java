@@ -301,8 +301,8 @@ public class MsgManageFragment extends BaseFragment implements MsgManageContract
 	}
 
 	@Override
-	public void showLoading(boolean b) {
-		if (b) {
+	public void showLoading(boolean show) {
+		if (show) {
 			LoadingViews.showLoadingSimple(getActivity(), container);
 		} else {
 			LoadingViews.hideLoading(container);
@@ -340,8 +340,8 @@ public class MsgManageFragment extends BaseFragment implements MsgManageContract
 	}
 
 	@Override
-	public void setFootRefreshDisabled(boolean b) {
-		pullToRefreshList.setDisableFootRefresh(b);
+	public void setFootRefreshDisabled(boolean disabled) {
+		pullToRefreshList.setDisableFootRefresh(disabled);
 	}
 
 	@Override

@@ -208,9 +208,9 @@ public class MsgManagePresenter implements MsgManageContract.MsgManageContractPr
 		}
 	}
 
-	private void applyFootRefresh(boolean b) {
-		logger.info("setDisableFootRefresh: " + b);
-		view.setFootRefreshDisabled(b);
+	private void applyFootRefresh(boolean disabled) {
+		logger.info("setDisableFootRefresh: " + disabled);
+		view.setFootRefreshDisabled(disabled);
 	}
 
 	public enum MsgType {
