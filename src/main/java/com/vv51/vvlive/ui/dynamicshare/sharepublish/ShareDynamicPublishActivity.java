@@ -336,8 +336,8 @@ public class ShareDynamicPublishActivity extends FragmentActivityRoot implements
         locationView.setOnTouchListener(touchListener);
         contentEdit.setCopyListener(new EmojiconEditText.OnCopyListener() {
             @Override
-            public void onCopy(boolean b) {
-                chatTextHelper.handleCopy(contentEdit, chatTextHelper, b);
+            public void onCopy(boolean isCutOperation) {
+                chatTextHelper.handleCopy(contentEdit, chatTextHelper, isCutOperation);
             }
         });
         contentEdit.setPasteListener(new EmojiconEditText.OnPasteListener() {
