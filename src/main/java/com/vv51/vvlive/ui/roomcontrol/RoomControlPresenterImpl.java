@@ -256,7 +256,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
     }
 
 
-    private void showDeleteDialog(int str, final int position) {
+    private void showDeleteDialog(int actionTextId, final int position) {
         // The target id is fixed when the menu opens. Types 1 and 4 act on it, while type 3 and
         // the blacklist check read users[position] at tap time.
         selectedUserId = users.get(position).getUserID();
@@ -304,7 +304,7 @@ public class RoomControlPresenterImpl implements RoomControlContract.RoomControl
         });
         // The menu has one item, whose label is the resolve string formatted with the type's
         // label.
-        dialog.addItem(R.id.tv_delete, String.format(ViewResourceUtil.getStringById(R.string.resolve), ViewResourceUtil.getStringById(str)));
+        dialog.addItem(R.id.tv_delete, String.format(ViewResourceUtil.getStringById(R.string.resolve), ViewResourceUtil.getStringById(actionTextId)));
         dialog.show(activity.getSupportFragmentManager(), "BottomItemDialog");
     }
 
