@@ -756,9 +756,9 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsController {
                             offsetDistance = remainder;
                     }
 
-                    int tmp = Math.abs(offsetDistance);
+                    int distance = Math.abs(offsetDistance);
 
-                    int duration = tmp >= windowStatus.lineHeight ? 400 : 200;
+                    int duration = distance >= windowStatus.lineHeight ? 400 : 200;
 
                     if (offsetDistance != 0) {
                         scroller.startScroll(windowStatus.offset.x, windowStatus.offset.y,
