@@ -308,10 +308,10 @@ public class BeginLivePresenter implements BeginLiveContract.ContractPresenter{
         LocateUtil.locate(activity, new LocateUtil.LocateCallback() {
             @Override
             public void onLocateSuccess(String location) {
-                // LocateUtil delivers "longitude,latitude", so temp[0] is longitude: "116.4,39.9"
-                // passes 116.4 then 39.9.
-                String[] temp= location.split(",");
-                BeginLivePresenter.this.protoClient.loadLocation(Double.valueOf(temp[0]), Double.valueOf(temp[1]), new MasterApiClient.LocationCallback() {
+                // LocateUtil delivers "longitude,latitude", so coordinates[0] is longitude:
+                // "116.4,39.9" passes 116.4 then 39.9.
+                String[] coordinates= location.split(",");
+                BeginLivePresenter.this.protoClient.loadLocation(Double.valueOf(coordinates[0]), Double.valueOf(coordinates[1]), new MasterApiClient.LocationCallback() {
                     @Override
                     public void onLocationRsp(GetLocationRsp getLocationRsp) {
                         logger.info("GetLocation--->onRSP");
