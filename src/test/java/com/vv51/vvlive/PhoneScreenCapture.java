@@ -235,7 +235,7 @@ public final class PhoneScreenCapture {
 
                 @Override
                 public ByteBuffer getBuffer() {
-                    return (ByteBuffer) pixels.duplicate().rewind();
+                    return pixels.duplicate().rewind();
                 }
             }};
         }
