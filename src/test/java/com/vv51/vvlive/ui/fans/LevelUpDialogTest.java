@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLevelUp;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
 
@@ -36,8 +37,8 @@ public class LevelUpDialogTest {
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
 
-        room.send(10012, ClientNotifyLevelUp.newBuilder().setUserid(55L).setLevel(9).setNickname("Cleo").build().toByteArray());
-        room.send(10012, ClientNotifyLevelUp.newBuilder().setUserid(USER_ID).setLevel(6).setNickname("Anna").build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_NOTIFY_LEVEL_UP, ClientNotifyLevelUp.newBuilder().setUserid(55L).setLevel(9).setNickname("Cleo").build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_NOTIFY_LEVEL_UP, ClientNotifyLevelUp.newBuilder().setUserid(USER_ID).setLevel(6).setNickname("Anna").build().toByteArray());
         LevelUpDialog[] dialog = new LevelUpDialog[1];
         LocalApiServer.await(() -> (dialog[0] = (LevelUpDialog) show.getSupportFragmentManager()
                 .findFragmentByTag("LevelUpDialog")) != null && dialog[0].getView() != null);

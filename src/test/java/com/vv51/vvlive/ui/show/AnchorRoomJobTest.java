@@ -13,6 +13,7 @@ import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineAgreementReq;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.show.cameramenu.BeautyStateManager;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
 
@@ -56,7 +57,7 @@ public class AnchorRoomJobTest {
         }
 
         try (RoomMember other = RoomMember.enter(liveId, chen)) {
-            other.await(6);
+            other.await(RoomCommandDefines.CLIENT_LOGIN_RSP);
             other.chat("hello new anchor");
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("hello new anchor")));
             phone.tap("img_ad"); // the room's activity page covers the room; back in it, his gift shows its panel
@@ -69,7 +70,7 @@ public class AnchorRoomJobTest {
             phone.tap("iv_show_interaction_bottom_exit").tap("确定");
             assertTrue(phone.screen(), phone.await(() -> "10".equals(text(phone, "tv_get_money_data"))));
             assertEquals("1", text(phone, "tv_watch_data"));
-            other.await(10001); // the audience hears that the room closed
+            other.await(RoomCommandDefines.CLIENT_NOTIFY_ROOM_CLOSED); // the audience hears that the room closed
         }
     }
 
@@ -81,15 +82,15 @@ public class AnchorRoomJobTest {
         long liveId = liveIdOf(phone, me);
 
         try (RoomMember other = RoomMember.enter(liveId, chen)) {
-            other.await(6);
+            other.await(RoomCommandDefines.CLIENT_LOGIN_RSP);
             other.chat("hello new anchor");
-            other.await(10);
+            other.await(RoomCommandDefines.CLIENT_CHAT_RSP);
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("hello new anchor")));
 
             phone.tap("Chen").tap("txt_forbiden").tap("tv_normal_dialog_confirm"); // his card, mute, sure
             assertTrue(phone.screen(), phone.await(() -> muted(liveId).contains(chen.id())));
             other.chat("may I speak");
-            assertEquals(2, ClientChatRsp.parseFrom(other.await(10)).getResult());
+            assertEquals(2, ClientChatRsp.parseFrom(other.await(RoomCommandDefines.CLIENT_CHAT_RSP)).getResult());
 
             phone.tap("Chen"); // the anchor may also manage and kick him from his card
             assertEquals("Unmute", text(phone, "txt_forbiden"));
@@ -110,16 +111,16 @@ public class AnchorRoomJobTest {
         long liveId = liveIdOf(phone, me);
 
         try (RoomMember guest = RoomMember.enter(liveId, chen)) {
-            guest.await(6);
+            guest.await(RoomCommandDefines.CLIENT_LOGIN_RSP);
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("Chen")));
             phone.tap("audience_quantity_ly").tap("Chen").tap("btn_invite_mic");
-            guest.await(10006);
+            guest.await(RoomCommandDefines.CLIENT_NOTIFY_LINE_REQ);
             // he answers once a room-state notify (one each 10 s) has reached the anchor's screen:
             // one sent just before his answer but taken after it (the app takes room states on
             // another queue than the link's) would show the anchor unlinked
-            guest.await(10004);
+            guest.await(RoomCommandDefines.CLIENT_NOTIFY_ROOM_STATE);
             phone.settle(1000);
-            guest.send(37, ClientLineAgreementReq.newBuilder().setAgree(0).setLiveid(liveId).setPromoter(me.id()).setUserid(chen.id()).build());
+            guest.send(RoomCommandDefines.CLIENT_LINE_AGREEMENT_REQ, ClientLineAgreementReq.newBuilder().setAgree(0).setLiveid(liveId).setPromoter(me.id()).setUserid(chen.id()).build());
             // the float layer counts down, then shows the guest's picture: linked
             assertTrue(phone.screen(), phone.await(() -> "3".equals(text(phone, "ll_vc_floating_layer_count_down"))));
             assertTrue(phone.screen(), phone.await(() -> text(phone, "ll_vc_floating_layer_count_down") == null
@@ -136,7 +137,7 @@ public class AnchorRoomJobTest {
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains("after the rules")));
 
             phone.tap("ll_vc_floating_layer_call_images"); // linked, the call button hangs up
-            assertEquals(chen.id(), ClientNotifyLineCancel.parseFrom(guest.await(10009)).getUserid());
+            assertEquals(chen.id(), ClientNotifyLineCancel.parseFrom(guest.await(RoomCommandDefines.CLIENT_NOTIFY_LINE_CANCEL)).getUserid());
             String ended = phone.current().getString(R.string.vc_line_vc_end_line, me.info.nickName);
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains(ended)));
 

@@ -32,6 +32,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
 import com.vv51.vvlive.ui.show.redpacket.RedpacketActivity;
@@ -129,10 +130,10 @@ public class LiveRoomJobTest {
     public void aMutedUsersChatIsRefused() throws Exception {
         phone = enterBeasLive("13912347003");
         try (RoomMember anchor = RoomMember.open(beasLive(), user(BEA))) {
-            anchor.await(2);
-            anchor.send(15, ClientShutUpReq.newBuilder().setSenderid(BEA).setShutupid(me("13912347003").id())
+            anchor.await(RoomCommandDefines.CLIENT_OPEN_ROOM_RSP);
+            anchor.send(RoomCommandDefines.CLIENT_SHUTUP_REQ, ClientShutUpReq.newBuilder().setSenderid(BEA).setShutupid(me("13912347003").id())
                     .setShutup(true).setNickname("me").build());
-            anchor.await(16);
+            anchor.await(RoomCommandDefines.CLIENT_SHUTUP_RSP);
 
             chat(phone, "may I speak");
             assertTrue(phone.await(() -> phone.current().getString(R.string.shut_up).equals(toast())));
@@ -144,8 +145,8 @@ public class LiveRoomJobTest {
     public void aKickedUserIsRefusedWhenHeComesBack() throws Exception {
         phone = enterBeasLive("13912347004");
         try (RoomMember anchor = RoomMember.open(beasLive(), user(BEA))) {
-            anchor.await(2);
-            anchor.send(31, ClientKickoutReq.newBuilder().setSenderid(BEA).addKickoutids(me("13912347004").id()).build());
+            anchor.await(RoomCommandDefines.CLIENT_OPEN_ROOM_RSP);
+            anchor.send(RoomCommandDefines.CLIENT_KICKOUT_REQ, ClientKickoutReq.newBuilder().setSenderid(BEA).addKickoutids(me("13912347004").id()).build());
             assertTrue(phone.await(() -> phone.find("You were kicked out of the room") != null));
             phone.tap("tv_normal_dialog_confirm");
             assertTrue(phone.await(() -> phone.current() instanceof MainActivity));
@@ -180,7 +181,7 @@ public class LiveRoomJobTest {
              RoomMember dora = RoomMember.enter(beasLive(), user(DORA));
              RoomMember eli = RoomMember.enter(beasLive(), user(ELI))) {
             phone.tap("iv_show_interaction_bottom_gift").tap("Red packet").tap("group_gift_send_btn").tap("fl_back");
-            long packet = ClientSendRedPacketRsp.parseFrom(dora.await(24)).getRedPacketId();
+            long packet = ClientSendRedPacketRsp.parseFrom(dora.await(RoomCommandDefines.CLIENT_SEND_RED_PACKET_RSP)).getRedPacketId();
             assertEquals(0, me.diamonds);
 
             assertEquals(30, grab(dora, packet).getGettedDiamond());
@@ -203,8 +204,8 @@ public class LiveRoomJobTest {
         phone = enterBeasLive("13912347011");
         Store.User me = me("13912347011");
         try (RoomMember anchor = RoomMember.open(beasLive(), user(BEA))) {
-            anchor.await(2);
-            anchor.send(33, ClientLineReq.newBuilder().setLiveid(beasLive()).setPromoter(BEA).setUserid(me.id()).build());
+            anchor.await(RoomCommandDefines.CLIENT_OPEN_ROOM_RSP);
+            anchor.send(RoomCommandDefines.CLIENT_LINE_REQ, ClientLineReq.newBuilder().setLiveid(beasLive()).setPromoter(BEA).setUserid(me.id()).build());
             assertTrue(phone.screen(), phone.await(() -> phone.find("The anchor invites you to link mic") != null));
             phone.tap("Accept").tap("btn_agree_protocol"); // a new user agrees to the anchor protocol first
             // linked: the link window shows his own picture, in the render view the app's streamer made
@@ -214,7 +215,7 @@ public class LiveRoomJobTest {
 
             phone.tap("ll_vc_floating_layer_button_layer"); // a tap on the link window shows its keys
             phone.tap("End link").tap("End");
-            assertEquals(me.id(), ClientNotifyLineCancel.parseFrom(anchor.await(10009)).getUserid());
+            assertEquals(me.id(), ClientNotifyLineCancel.parseFrom(anchor.await(RoomCommandDefines.CLIENT_NOTIFY_LINE_CANCEL)).getUserid());
             String ended = phone.current().getString(R.string.vc_line_vc_end_line, me.info.nickName);
             assertTrue(phone.screen(), phone.await(() -> chatText(phone).contains(ended) && !ownPictureShown(phone)));
         }
@@ -383,9 +384,9 @@ public class LiveRoomJobTest {
     }
 
     private static ClientRecvRedPacketRsp grab(RoomMember member, long packet) throws Exception {
-        member.send(25, ClientRecvRedPacketReq.newBuilder().setLiveid(member.liveId).setRedPacketId(packet)
+        member.send(RoomCommandDefines.CLIENT_RECV_RED_PACKET_REQ, ClientRecvRedPacketReq.newBuilder().setLiveid(member.liveId).setRedPacketId(packet)
                 .setReceiverUid(member.user.id()).build());
-        return ClientRecvRedPacketRsp.parseFrom(member.await(26));
+        return ClientRecvRedPacketRsp.parseFrom(member.await(RoomCommandDefines.CLIENT_RECV_RED_PACKET_RSP));
     }
 
     /** Logs in with the phone number and enters Bea's live from the Hot list; ends in the room once its login is answered. */

@@ -15,6 +15,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginRsp;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -164,8 +165,8 @@ public class LiveRoomServer extends ExternalResource {
 
     /** The room server accepts the user's room login and tells the room's user count. */
     public void logIn(ShowActivity show, long userId) throws Exception {
-        awaitFrame(5);
-        send(6, ClientLoginRsp.newBuilder().setResult(0)
+        awaitFrame(RoomCommandDefines.CLIENT_LOGIN_REQ);
+        send(RoomCommandDefines.CLIENT_LOGIN_RSP, ClientLoginRsp.newBuilder().setResult(0)
                 .setUserinfo(UserInfo.newBuilder().setUserid(userId).setNickname("Anna"))
                 .setUserCount(2).setAnchorOnline(true).build().toByteArray());
         LocalApiServer.await(() -> {

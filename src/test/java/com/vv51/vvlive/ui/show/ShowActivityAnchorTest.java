@@ -21,6 +21,7 @@ import com.vv51.vvlive.master.proto.rsp.LiveRspInfo;
 import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientOpenRoomReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientOpenRoomRsp;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.show.interaction.EndLiveFragment;
 
@@ -58,14 +59,14 @@ public class ShowActivityAnchorTest {
         logIn();
         ShowActivity show = openAsAnchor();
 
-        ClientOpenRoomReq open = ClientOpenRoomReq.parseFrom(room.awaitFrame(1));
+        ClientOpenRoomReq open = ClientOpenRoomReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_OPEN_ROOM_REQ));
         assertEquals(31L, open.getLiveid());
         assertEquals(ANCHOR_ID, open.getUserid());
         assertEquals("token-" + ANCHOR_ID, open.getToken());
         assertEquals(room.port(), open.getRoomPort());
 
         int shown = ShadowToast.shownToastCount();
-        room.send(2, ClientOpenRoomRsp.newBuilder().setResult(3).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_OPEN_ROOM_RSP, ClientOpenRoomRsp.newBuilder().setResult(3).build().toByteArray());
         LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown && endPage(show.getSupportFragmentManager()));
         assertEquals(show.getString(R.string.open_room_service_fail),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
@@ -75,21 +76,21 @@ public class ShowActivityAnchorTest {
     public void aCallClosesTheAnchorsRoomAndHangingUpOpensItAgain() throws Exception {
         logIn();
         openAsAnchor();
-        room.awaitFrame(1);
+        room.awaitFrame(RoomCommandDefines.CLIENT_OPEN_ROOM_REQ);
 
         call(TelephonyManager.CALL_STATE_RINGING);
         room.awaitFrame(-1);
 
         call(TelephonyManager.CALL_STATE_IDLE);
-        assertEquals(31L, ClientOpenRoomReq.parseFrom(room.awaitFrame(1)).getLiveid());
+        assertEquals(31L, ClientOpenRoomReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_OPEN_ROOM_REQ)).getLiveid());
     }
 
     @Test
     public void theExitDialogEndsTheLiveOnConfirmAndKeepsItOnCancel() throws Exception {
         logIn();
         ShowActivity show = openAsAnchor();
-        room.awaitFrame(1);
-        room.send(2, ClientOpenRoomRsp.newBuilder().setResult(0).build().toByteArray());
+        room.awaitFrame(RoomCommandDefines.CLIENT_OPEN_ROOM_REQ);
+        room.send(RoomCommandDefines.CLIENT_OPEN_ROOM_RSP, ClientOpenRoomRsp.newBuilder().setResult(0).build().toByteArray());
         ShadowLooper.idleMainLooper();
 
         exitDialog(show).getDialog().findViewById(R.id.tv_normal_dialog_cancel).performClick();
@@ -97,7 +98,7 @@ public class ShowActivityAnchorTest {
         assertFalse(endPage(show.getSupportFragmentManager()));
 
         exitDialog(show).getDialog().findViewById(R.id.tv_normal_dialog_confirm).performClick();
-        room.awaitFrame(3);
+        room.awaitFrame(RoomCommandDefines.CLIENT_CLOSE_ROOM_REQ);
         LocalApiServer.await(() -> endPage(show.getSupportFragmentManager()));
     }
 

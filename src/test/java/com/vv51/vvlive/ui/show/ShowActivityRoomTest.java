@@ -29,6 +29,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLoginRsp;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyRoomState;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.PKState;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 
 import java.util.Locale;
 
@@ -58,13 +59,13 @@ public class ShowActivityRoomTest {
         logIn();
         ShowActivity show = room.enter(api);
 
-        byte[] login = room.awaitFrame(5);
+        byte[] login = room.awaitFrame(RoomCommandDefines.CLIENT_LOGIN_REQ);
         ClientLoginReq request = ClientLoginReq.parseFrom(login);
         assertEquals(LIVE_ID, request.getLiveid());
         assertEquals(USER_ID, request.getUserid());
         assertEquals("tok-1", request.getToken());
 
-        room.send(6, ClientLoginRsp.newBuilder().setResult(0)
+        room.send(RoomCommandDefines.CLIENT_LOGIN_RSP, ClientLoginRsp.newBuilder().setResult(0)
                 .setUserinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
                 .setUserCount(42).setAnchorTicket(17).setAnchorOnline(true).build().toByteArray());
         LocalApiServer.await(() -> "42".equals(text(show, R.id.audience_quantity_tv)));
@@ -75,12 +76,12 @@ public class ShowActivityRoomTest {
     public void aCountAbove9999ShowsInTenThousandsOnAPhoneWithADecimalComma() throws Exception {
         logIn();
         ShowActivity show = room.enter(api);
-        room.awaitFrame(5);
+        room.awaitFrame(RoomCommandDefines.CLIENT_LOGIN_REQ);
 
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            room.send(6, ClientLoginRsp.newBuilder().setResult(0)
+            room.send(RoomCommandDefines.CLIENT_LOGIN_RSP, ClientLoginRsp.newBuilder().setResult(0)
                     .setUserinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
                     .setUserCount(12345).setAnchorTicket(17).setAnchorOnline(true).build().toByteArray());
             LocalApiServer.await(() -> "1,2W".equals(text(show, R.id.audience_quantity_tv)));
@@ -93,18 +94,18 @@ public class ShowActivityRoomTest {
     public void aPksOverlayLeavesOnceTheRoomStateHasNoPk() throws Exception {
         logIn();
         ShowActivity show = room.enter(api);
-        room.awaitFrame(5);
-        room.send(6, ClientLoginRsp.newBuilder().setResult(0)
+        room.awaitFrame(RoomCommandDefines.CLIENT_LOGIN_REQ);
+        room.send(RoomCommandDefines.CLIENT_LOGIN_RSP, ClientLoginRsp.newBuilder().setResult(0)
                 .setUserinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
                 .setUserCount(42).setAnchorTicket(17).setAnchorOnline(true).build().toByteArray());
         LocalApiServer.await(() -> "42".equals(text(show, R.id.audience_quantity_tv)));
 
-        room.send(10004, ClientNotifyRoomState.newBuilder().setNextNotify(5).setAnchorTicket(17)
+        room.send(RoomCommandDefines.CLIENT_NOTIFY_ROOM_STATE, ClientNotifyRoomState.newBuilder().setNextNotify(5).setAnchorTicket(17)
                 .setPkstate(PKState.newBuilder().setPkId(1).setAnchorGift(3).setUserGift(8).setAnchorGiftCount(1)
                         .setUserGiftCount(1).setLeftTime(300).setUserInfo(UserInfo.newBuilder().setUserid(66).setNickname("Guest")))
                 .build().toByteArray());
         LocalApiServer.await(() -> shown(show, R.id.iv_pk_state_rule));
-        room.send(10004, ClientNotifyRoomState.newBuilder().setNextNotify(5).setAnchorTicket(17).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_NOTIFY_ROOM_STATE, ClientNotifyRoomState.newBuilder().setNextNotify(5).setAnchorTicket(17).build().toByteArray());
         LocalApiServer.await(() -> !shown(show, R.id.iv_pk_state_rule));
     }
 
@@ -114,7 +115,7 @@ public class ShowActivityRoomTest {
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
 
-        room.send(10, ClientChatRsp.newBuilder().setResult(0).setMessage("hello all")
+        room.send(RoomCommandDefines.CLIENT_CHAT_RSP, ClientChatRsp.newBuilder().setResult(0).setMessage("hello all")
                 .setSenderinfo(UserInfo.newBuilder().setUserid(55L).setNickname("Cleo")).build().toByteArray());
         ListView chat = show.findViewById(R.id.lv_show_public_chat_message);
         LocalApiServer.await(() -> rowsText(chat).contains("hello all"));
@@ -125,7 +126,7 @@ public class ShowActivityRoomTest {
         View editor = show.getSupportFragmentManager().findFragmentByTag("ShowInteractionPublicChatEditFragment").getView();
         ((EditText) editor.findViewById(R.id.show_send_msg_title_et)).setText("hi Bea");
         editor.findViewById(R.id.show_send_msg_send_bt).performClick();
-        ClientChatReq sent = ClientChatReq.parseFrom(room.awaitFrame(9));
+        ClientChatReq sent = ClientChatReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_CHAT_REQ));
         assertEquals("hi Bea", sent.getMessage());
         assertEquals(USER_ID, sent.getSenderid());
         assertFalse(sent.hasReceiverid());
@@ -137,7 +138,7 @@ public class ShowActivityRoomTest {
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
 
-        room.send(12, ClientGiftRsp.newBuilder().setResult(0).setGiftid(3).setGiftName("Rose").setLoopTimes(6)
+        room.send(RoomCommandDefines.CLIENT_GIFT_RSP, ClientGiftRsp.newBuilder().setResult(0).setGiftid(3).setGiftName("Rose").setLoopTimes(6)
                 .setGiftPackCount(2).setSenderid(55L).setTimestamp(1L)
                 .setSenderinfo(UserInfo.newBuilder().setUserid(55L).setNickname("Cleo")).build().toByteArray());
         View strip = show.findViewById(R.id.ll_show_interaction_regin_gift);

@@ -13,6 +13,7 @@ import com.vv51.vvlive.master.proto.rsp.UserInfo;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineAgreementReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineAgreementRsp;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineReq;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.dialog.VcReplyDialog;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
@@ -51,17 +52,17 @@ public class LineLiveControllerTest {
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
 
-        room.send(10006, ClientNotifyLineReq.newBuilder().setResult(0).setLiveid(LiveRoomServer.LIVE_ID)
+        room.send(RoomCommandDefines.CLIENT_NOTIFY_LINE_REQ, ClientNotifyLineReq.newBuilder().setResult(0).setLiveid(LiveRoomServer.LIVE_ID)
                 .setSenderid(LiveRoomServer.ANCHOR_ID).setUserid(USER_ID).build().toByteArray());
         LocalApiServer.await(() -> replyDialog(show.getSupportFragmentManager()) != null);
         replyDialog(show.getSupportFragmentManager()).getDialog().findViewById(R.id.ll_vc_reply_reject).performClick();
 
-        ClientLineAgreementReq answer = ClientLineAgreementReq.parseFrom(room.awaitFrame(37));
+        ClientLineAgreementReq answer = ClientLineAgreementReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_LINE_AGREEMENT_REQ));
         assertEquals(1, answer.getAgree());
         assertEquals(USER_ID, answer.getUserid());
         assertEquals(LiveRoomServer.ANCHOR_ID, answer.getPromoter());
 
-        room.send(38, ClientLineAgreementRsp.newBuilder().setResult(0).setUserid(USER_ID).setAgree(1).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_LINE_AGREEMENT_RSP, ClientLineAgreementRsp.newBuilder().setResult(0).setUserid(USER_ID).setAgree(1).build().toByteArray());
         LocalApiServer.await(() -> replyDialog(show.getSupportFragmentManager()) == null);
         assertEquals(VcManager.VcState.IDLE, VcManager.getInstance().getState());
     }

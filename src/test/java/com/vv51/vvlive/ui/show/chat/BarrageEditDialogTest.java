@@ -10,6 +10,7 @@ import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientBulletScreenReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientBulletScreenRsp;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
 
@@ -36,7 +37,7 @@ public class BarrageEditDialogTest {
                 + "\"packCfgName\":\"Barrage\",\"saleDiamond\":1},{\"packItemID\":5410007,\"packCfgName\":\"Gold\","
                 + "\"saleDiamond\":5,\"userPackCount\":2}]}");
 
-        ClientBulletScreenReq sent = ClientBulletScreenReq.parseFrom(room.awaitFrame(13));
+        ClientBulletScreenReq sent = ClientBulletScreenReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_BULLET_SCREEN_REQ));
         assertEquals("wow", sent.getMessage());
         assertEquals(1234L, sent.getSenderid());
         assertEquals(5410007L, sent.getPackid());
@@ -47,9 +48,9 @@ public class BarrageEditDialogTest {
         ViewGroup kinds = sendWowWithTheSecondKind("{\"result\":0,\"items\":[{\"packItemID\":5410000,"
                 + "\"packCfgName\":\"Barrage\",\"saleDiamond\":1},{\"packItemID\":5410007,\"packCfgName\":\"Gold\","
                 + "\"saleDiamond\":0,\"userPackCount\":1}]}");
-        assertEquals(5410007L, ClientBulletScreenReq.parseFrom(room.awaitFrame(13)).getPackid());
+        assertEquals(5410007L, ClientBulletScreenReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_BULLET_SCREEN_REQ)).getPackid());
 
-        room.send(14, ClientBulletScreenRsp.newBuilder().setResult(0).setSenderid(1234L).setPackid(5410007L)
+        room.send(RoomCommandDefines.CLIENT_BULLET_SCREEN_RSP, ClientBulletScreenRsp.newBuilder().setResult(0).setSenderid(1234L).setPackid(5410007L)
                 .build().toByteArray());
         LocalApiServer.await(() -> kinds.getChildCount() == 1);
     }

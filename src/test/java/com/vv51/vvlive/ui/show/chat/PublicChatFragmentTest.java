@@ -15,6 +15,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpRsp;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
 import com.vv51.vvlive.vvbase.emojicon.EmojiconSpan;
@@ -45,7 +46,7 @@ public class PublicChatFragmentTest {
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
 
-        room.send(16, ClientShutUpRsp.newBuilder().setResult(0).setSenderid(LiveRoomServer.ANCHOR_ID).setShutupid(USER_ID)
+        room.send(RoomCommandDefines.CLIENT_SHUTUP_RSP, ClientShutUpRsp.newBuilder().setResult(0).setSenderid(LiveRoomServer.ANCHOR_ID).setShutupid(USER_ID)
                 .setShutup(true).setShutupinfo(UserInfo.newBuilder().setUserid(USER_ID).setNickname("Anna"))
                 .setSenderinfo(UserInfo.newBuilder().setUserid(LiveRoomServer.ANCHOR_ID).setNickname("Bea"))
                 .build().toByteArray());
@@ -57,10 +58,10 @@ public class PublicChatFragmentTest {
         View editor = show.getSupportFragmentManager().findFragmentByTag("ShowInteractionPublicChatEditFragment").getView();
         ((EditText) editor.findViewById(R.id.show_send_msg_title_et)).setText("hi Bea");
         editor.findViewById(R.id.show_send_msg_send_bt).performClick();
-        assertEquals("hi Bea", ClientChatReq.parseFrom(room.awaitFrame(9)).getMessage());
+        assertEquals("hi Bea", ClientChatReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_CHAT_REQ)).getMessage());
 
         int shown = ShadowToast.shownToastCount();
-        room.send(10, ClientChatRsp.newBuilder().setResult(2).setMessage("hi Bea").build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_CHAT_RSP, ClientChatRsp.newBuilder().setResult(2).setMessage("hi Bea").build().toByteArray());
         LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast);
         assertEquals(show.getString(R.string.shut_up), toast.getText().toString());
@@ -73,7 +74,7 @@ public class PublicChatFragmentTest {
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
 
-        room.send(10, ClientChatRsp.newBuilder().setResult(0).setMessage("1.0.95.png")
+        room.send(RoomCommandDefines.CLIENT_CHAT_RSP, ClientChatRsp.newBuilder().setResult(0).setMessage("1.0.95.png")
                 .setSenderinfo(UserInfo.newBuilder().setUserid(55L).setNickname("Cleo")).build().toByteArray());
         ListView chat = show.findViewById(R.id.lv_show_public_chat_message);
         LocalApiServer.await(() -> LiveRoomServer.rowsText(chat).contains("1.0.95.png"));

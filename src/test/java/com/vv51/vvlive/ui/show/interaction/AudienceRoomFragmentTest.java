@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientKickoutRsp;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.dialog.dialogactivity.DialogActivity;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
@@ -40,8 +41,8 @@ public class AudienceRoomFragmentTest {
     public void theKickedUserIsToldAndLeavesTheRoomWhenHeConfirms() throws Exception {
         ShowActivity show = enterRoom();
         // a kick of another user comes first: it tells the user nothing
-        room.send(32, ClientKickoutRsp.newBuilder().setResult(0).addKickoutids(55L).build().toByteArray());
-        room.send(32, ClientKickoutRsp.newBuilder().setResult(0).addKickoutids(USER_ID).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_KICKOUT_RSP, ClientKickoutRsp.newBuilder().setResult(0).addKickoutids(55L).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_KICKOUT_RSP, ClientKickoutRsp.newBuilder().setResult(0).addKickoutids(USER_ID).build().toByteArray());
 
         // the notice is started from the app's root activity, so it is looked for app-wide
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

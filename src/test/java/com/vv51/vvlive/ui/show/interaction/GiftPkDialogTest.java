@@ -21,6 +21,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientPKPrepareRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientPKStartReq;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.LineStatus;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.RoomLineStatus;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
 
@@ -57,9 +58,9 @@ public class GiftPkDialogTest {
     public void theAnchorLaunchesAGiftPkFromTheDialog() throws Exception {
         ShowActivity show = openLinkedRoom();
         show.onExitRoom();
-        assertEquals(GUEST_ID, ClientPKPrepareReq.parseFrom(room.awaitFrame(47)).getUserid());
+        assertEquals(GUEST_ID, ClientPKPrepareReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_PK_PREPARE_REQ)).getUserid());
 
-        room.send(48, ClientPKPrepareRsp.newBuilder().setResult(0).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_PK_PREPARE_RSP, ClientPKPrepareRsp.newBuilder().setResult(0).build().toByteArray());
         LocalApiServer.await(() -> show.getSupportFragmentManager().findFragmentByTag("gift_pk_dialog") != null);
         GiftPkDialog dialog = (GiftPkDialog) show.getSupportFragmentManager().findFragmentByTag("gift_pk_dialog");
         assertEquals("10 min", ((TextView) dialog.getDialog().findViewById(R.id.gift_pk_duration_two)).getText().toString());
@@ -68,7 +69,7 @@ public class GiftPkDialogTest {
         Thread.sleep(500);
         dialog.getDialog().findViewById(R.id.gift_pk_launch).performClick();
 
-        ClientPKStartReq start = ClientPKStartReq.parseFrom(room.awaitFrame(49));
+        ClientPKStartReq start = ClientPKStartReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_PK_START_REQ));
         assertEquals(GUEST_ID, start.getUserid());
         assertEquals(600L, start.getTime());
         assertEquals(3L, start.getAnchorGift());
@@ -79,9 +80,9 @@ public class GiftPkDialogTest {
     public void aGuestGiftPastTheAnchorListsLengthIsSent() throws Exception {
         ShowActivity show = openLinkedRoom("[{\"giftID\":3},{\"giftID\":4}]", "[{\"giftID\":7},{\"giftID\":8},{\"giftID\":9}]");
         show.onExitRoom();
-        room.awaitFrame(47);
+        room.awaitFrame(RoomCommandDefines.CLIENT_PK_PREPARE_REQ);
 
-        room.send(48, ClientPKPrepareRsp.newBuilder().setResult(0).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_PK_PREPARE_RSP, ClientPKPrepareRsp.newBuilder().setResult(0).build().toByteArray());
         LocalApiServer.await(() -> show.getSupportFragmentManager().findFragmentByTag("gift_pk_dialog") != null);
         GiftPkDialog dialog = (GiftPkDialog) show.getSupportFragmentManager().findFragmentByTag("gift_pk_dialog");
         Thread.sleep(500);
@@ -90,17 +91,17 @@ public class GiftPkDialogTest {
         Thread.sleep(500);
         dialog.getDialog().findViewById(R.id.gift_pk_launch).performClick();
 
-        assertEquals(9L, ClientPKStartReq.parseFrom(room.awaitFrame(49)).getUserGift());
+        assertEquals(9L, ClientPKStartReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_PK_START_REQ)).getUserGift());
     }
 
     @Test
     public void aGuestThatCantPkIsRefusedWithItsMessage() throws Exception {
         ShowActivity show = openLinkedRoom();
         show.onExitRoom();
-        room.awaitFrame(47);
+        room.awaitFrame(RoomCommandDefines.CLIENT_PK_PREPARE_REQ);
 
         int shown = ShadowToast.shownToastCount();
-        room.send(48, ClientPKPrepareRsp.newBuilder().setResult(90).build().toByteArray());
+        room.send(RoomCommandDefines.CLIENT_PK_PREPARE_RSP, ClientPKPrepareRsp.newBuilder().setResult(90).build().toByteArray());
         LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
         assertEquals(show.getString(R.string.gift_pk_error_version_not_supported),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString());
@@ -141,9 +142,9 @@ public class GiftPkDialogTest {
         live.liveConfig = "{}"; // the encoder settings the server gives, reported back once the live starts
         ShowActivity.startAnchor(begin, live, "", false, "", "", "", "sig-1");
         ShowActivity show = room.open(shadowOf(begin).getNextStartedActivity());
-        room.awaitFrame(1);
+        room.awaitFrame(RoomCommandDefines.CLIENT_OPEN_ROOM_REQ);
         // The room opens with the guest on the first line.
-        room.send(2, ClientOpenRoomRsp.newBuilder().setResult(0).setLinestatus(RoomLineStatus.newBuilder()
+        room.send(RoomCommandDefines.CLIENT_OPEN_ROOM_RSP, ClientOpenRoomRsp.newBuilder().setResult(0).setLinestatus(RoomLineStatus.newBuilder()
                 .addLinestatus(LineStatus.newBuilder().setUserid(GUEST_ID).setLineseq(1).setShowpos(1))).build().toByteArray());
         LocalApiServer.await(() -> VcManager.getInstance().getUserId() == GUEST_ID
                 && AppCore.getInstance().getAppComponent().getRoomController().getCommandHolder().getAnchorGifts() != null);

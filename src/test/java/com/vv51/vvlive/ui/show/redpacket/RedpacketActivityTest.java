@@ -15,6 +15,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageCommonMessages.UserInfo;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
 import com.vv51.vvlive.ui.show.ShowActivity;
 
@@ -49,11 +50,11 @@ public class RedpacketActivityTest {
                 + "{\"receiverUserID\":" + USER_ID + ",\"receiverNickName\":\"Anna\",\"receiveDiamondPrice\":20},"
                 + "{\"receiverUserID\":56,\"receiverNickName\":\"Dora\",\"receiveDiamondPrice\":30}]}");
         packet.findViewById(R.id.iv_redpacket_open).performClick();
-        ClientRecvRedPacketReq open = ClientRecvRedPacketReq.parseFrom(room.awaitFrame(25));
+        ClientRecvRedPacketReq open = ClientRecvRedPacketReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_RECV_RED_PACKET_REQ));
         assertEquals(PACKET_ID, open.getRedPacketId());
         assertEquals(USER_ID, open.getReceiverUid());
 
-        room.send(26, ClientRecvRedPacketRsp.newBuilder().setResult(0).setRedPacketId(PACKET_ID)
+        room.send(RoomCommandDefines.CLIENT_RECV_RED_PACKET_RSP, ClientRecvRedPacketRsp.newBuilder().setResult(0).setRedPacketId(PACKET_ID)
                 .setSenderUid(55L).setReceiverUid(USER_ID).setGettedDiamond(20).build().toByteArray());
         ListView receivers = packet.findViewById(R.id.lv_redpacket_receiver);
         LocalApiServer.await(() -> receivers.getAdapter().getCount() == 2);
@@ -67,9 +68,9 @@ public class RedpacketActivityTest {
     public void aPacketAlreadyEmptiedSaysSoAndItsReceiversShowOnRequest() throws Exception {
         RedpacketActivity packet = openPacketFromTheChat();
         packet.findViewById(R.id.iv_redpacket_open).performClick();
-        room.awaitFrame(25);
+        room.awaitFrame(RoomCommandDefines.CLIENT_RECV_RED_PACKET_REQ);
 
-        room.send(26, ClientRecvRedPacketRsp.newBuilder().setResult(102).setRedPacketId(PACKET_ID)
+        room.send(RoomCommandDefines.CLIENT_RECV_RED_PACKET_RSP, ClientRecvRedPacketRsp.newBuilder().setResult(102).setRedPacketId(PACKET_ID)
                 .setSenderUid(55L).setReceiverUid(USER_ID).build().toByteArray());
         TextView tip = packet.findViewById(R.id.tv_redPacket_tip);
         LocalApiServer.await(() -> "手太慢，已发完".equals(tip.getText().toString()));
@@ -86,9 +87,9 @@ public class RedpacketActivityTest {
         api.answer("/api/gift/queryRedPacketReceiveDetail.htm", "{\"result\":0,\"details\":[null,"
                 + "{\"receiverUserID\":56,\"receiverNickName\":\"Dora\",\"receiveDiamondPrice\":30}]}");
         packet.findViewById(R.id.iv_redpacket_open).performClick();
-        room.awaitFrame(25);
+        room.awaitFrame(RoomCommandDefines.CLIENT_RECV_RED_PACKET_REQ);
 
-        room.send(26, ClientRecvRedPacketRsp.newBuilder().setResult(0).setRedPacketId(PACKET_ID)
+        room.send(RoomCommandDefines.CLIENT_RECV_RED_PACKET_RSP, ClientRecvRedPacketRsp.newBuilder().setResult(0).setRedPacketId(PACKET_ID)
                 .setSenderUid(55L).setReceiverUid(USER_ID).setGettedDiamond(20).build().toByteArray());
         ListView receivers = packet.findViewById(R.id.lv_redpacket_receiver);
         LocalApiServer.await(() -> receivers.getAdapter().getCount() == 1);
@@ -100,7 +101,7 @@ public class RedpacketActivityTest {
         LiveRoomServer.logInUser(api, USER_ID);
         ShowActivity show = room.enter(api);
         room.logIn(show, USER_ID);
-        room.send(24, ClientSendRedPacketRsp.newBuilder().setResult(0).setSenderUid(55L).setRedPacketId(PACKET_ID)
+        room.send(RoomCommandDefines.CLIENT_SEND_RED_PACKET_RSP, ClientSendRedPacketRsp.newBuilder().setResult(0).setSenderUid(55L).setRedPacketId(PACKET_ID)
                 .setRedPacketCount(10).setSenderinfo(UserInfo.newBuilder().setUserid(55L).setNickname("Cleo"))
                 .build().toByteArray());
         ListView chat = show.findViewById(R.id.lv_show_public_chat_message);

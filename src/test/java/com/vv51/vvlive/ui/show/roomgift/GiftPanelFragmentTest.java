@@ -13,6 +13,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientGiftReq;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientGiftRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShareRsp;
+import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.dialog.NormalDialog;
 import com.vv51.vvlive.ui.recharge.RechargeActivity;
 import com.vv51.vvlive.ui.show.LiveRoomServer;
@@ -44,12 +45,12 @@ public class GiftPanelFragmentTest {
         LocalApiServer.await(() -> "500".equals(diamonds.getText().toString()));
 
         sendTheRose(panel);
-        ClientGiftReq sent = ClientGiftReq.parseFrom(room.awaitFrame(11));
+        ClientGiftReq sent = ClientGiftReq.parseFrom(room.awaitFrame(RoomCommandDefines.CLIENT_GIFT_REQ));
         assertEquals(3, sent.getGiftid());
         assertEquals(LiveRoomServer.ANCHOR_ID, sent.getReceiverid());
         assertEquals(USER_ID, sent.getSenderid());
 
-        room.send(12, ClientGiftRsp.newBuilder().setResult(0).setGiftid(3).setSenderid(USER_ID)
+        room.send(RoomCommandDefines.CLIENT_GIFT_RSP, ClientGiftRsp.newBuilder().setResult(0).setGiftid(3).setSenderid(USER_ID)
                 .setSenderDiamond(490).build().toByteArray());
         LocalApiServer.await(() -> "490".equals(diamonds.getText().toString()));
     }
@@ -58,9 +59,9 @@ public class GiftPanelFragmentTest {
     public void tooFewDiamondsPromptsARechargeThatOpensTheRechargeScreen() throws Exception {
         GiftPanelFragment panel = openGiftPanel();
         sendTheRose(panel);
-        room.awaitFrame(11);
+        room.awaitFrame(RoomCommandDefines.CLIENT_GIFT_REQ);
 
-        room.send(12, ClientGiftRsp.newBuilder().setResult(200).setGiftid(3).setSenderid(USER_ID)
+        room.send(RoomCommandDefines.CLIENT_GIFT_RSP, ClientGiftRsp.newBuilder().setResult(200).setGiftid(3).setSenderid(USER_ID)
                 .build().toByteArray());
         LocalApiServer.await(() -> panel.getChildFragmentManager().findFragmentByTag("BalanceNotEnoughDialog") != null);
         NormalDialog prompt = (NormalDialog) panel.getChildFragmentManager().findFragmentByTag("BalanceNotEnoughDialog");
@@ -75,7 +76,7 @@ public class GiftPanelFragmentTest {
         TextView diamonds = panel.getView().findViewById(R.id.txt_account_diamond);
         LocalApiServer.await(() -> "1234.6W".equals(diamonds.getText().toString()));
 
-        room.send(30, ClientShareRsp.newBuilder().setResult(0).setDiamond(1000000).setSharerid(USER_ID)
+        room.send(RoomCommandDefines.CLIENT_SHARE_RSP, ClientShareRsp.newBuilder().setResult(0).setDiamond(1000000).setSharerid(USER_ID)
                 .build().toByteArray());
         LocalApiServer.await(() -> "1334.6W".equals(diamonds.getText().toString()));
     }
