@@ -18,6 +18,7 @@ import com.vv51.vvlive.master.proto.rsp.GetIsLiveForbiddenRsp;
 import com.vv51.vvlive.master.proto.rsp.GetLiveInfoRsp;
 import com.vv51.vvlive.master.proto.rsp.StartLiveRsp;
 import com.vv51.vvlive.master.proto.rsp.StopLiveRsp;
+import com.vv51.vvlive.master.proto.rsp.VVProtoResultCode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class GoLiveJobTest {
         long liveId = created.liveID;
         GetIsLiveForbiddenRsp checked = answer(MasterApiClient.IsLiveForbiddenCallback.class,
                 cb -> api.getIsLiveForbidden(liveId, "Hangzhou", "Zhejiang", "China", "Night songs #Singing#", 0, 0, cb));
-        assertEquals(12010, checked.result);
+        assertEquals(VVProtoResultCode.LIVE_AREA_FORBIDDEN_CHECK_SUCCESS, checked.result);
         StartLiveRsp started = answer(MasterApiClient.StartLiveCallback.class, cb -> api.startLive(liveId, "Hangzhou", "Zhejiang",
                 "China", "Night songs #Singing#", 1, null, 0, 0, checked.sign, 0, cb));
         assertEquals(0, started.result);

@@ -13,6 +13,7 @@ import com.vv51.vvlive.master.pk.VcManager;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientChatRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientLineAgreementReq;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
+import com.vv51.vvlive.roomproto.MessageProtoResult;
 import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.show.cameramenu.BeautyStateManager;
 import com.vv51.vvlive.ui.webviewpage.BoxWebViewActivity;
@@ -90,7 +91,7 @@ public class AnchorRoomJobTest {
             phone.tap("Chen").tap("txt_forbiden").tap("tv_normal_dialog_confirm"); // his card, mute, sure
             assertTrue(phone.screen(), phone.await(() -> muted(liveId).contains(chen.id())));
             other.chat("may I speak");
-            assertEquals(2, ClientChatRsp.parseFrom(other.await(RoomCommandDefines.CLIENT_CHAT_RSP)).getResult());
+            assertEquals(MessageProtoResult.Result.error_shutup_VALUE, ClientChatRsp.parseFrom(other.await(RoomCommandDefines.CLIENT_CHAT_RSP)).getResult());
 
             phone.tap("Chen"); // the anchor may also manage and kick him from his card
             assertEquals("Unmute", text(phone, "txt_forbiden"));

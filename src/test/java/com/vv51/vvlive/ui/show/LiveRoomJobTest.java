@@ -32,6 +32,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages.ClientRecvRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientSendRedPacketRsp;
 import com.vv51.vvlive.roomproto.MessageClientMessages.ClientShutUpReq;
 import com.vv51.vvlive.roomproto.MessageClientNotifys.ClientNotifyLineCancel;
+import com.vv51.vvlive.roomproto.MessageProtoResult;
 import com.vv51.vvlive.roomproto.RoomCommandDefines;
 import com.vv51.vvlive.ui.main.MainActivity;
 import com.vv51.vvlive.ui.publishPage.PublishPageActivity;
@@ -195,7 +196,7 @@ public class LiveRoomJobTest {
             assertTrue(phone.screen(), phone.await(() -> "30".equals(text(phone, "tv_redpacket_message"))));
             assertEquals(30, me.diamonds);
 
-            assertEquals(102, grab(chen, packet).getResult());
+            assertEquals(MessageProtoResult.Result.redpacket_no_remaining_VALUE, grab(chen, packet).getResult());
         }
     }
 
