@@ -75,18 +75,18 @@ public class ExpressionEditText extends EmojiconEditText {
             logger.info("start: -->> " + start +
                     " lengthAfter : -->> " + lengthAfter);
             logger.info("spanable length : ---->> " + EmojiTextUtil.getPlainTextLength(new SpannableString(editor)));
-            logger.info("content length : ---->> " + ((Editable)editor).length());
+            logger.info("content length : ---->> " + editor.length());
 
             // For example, with a limit of 150, inserting 10 characters at 40 that bring the plain
             // length to 155 deletes the range 45 to 50. Only the first 5 inserted characters are
             // kept.
             if (maxInputLength > 0 && EmojiTextUtil.getPlainTextLength(new SpannableString(editor)) > maxInputLength) {
-                int length = ((Editable) editor).length();
+                int length = editor.length();
                 String input = editor.toString();
                 String inputWord = input.substring(start, start + lengthAfter);
                 // This exact inserted string is removed whole instead of being trimmed.
                 if(inputWord.equals("<9DBE4B19-7EFA-4EDD-A454-42D5298BF118>")){
-                    ((Editable) editor).delete(start, start + lengthAfter);
+                    editor.delete(start, start + lengthAfter);
                 }else{
                     // trim the newly inserted text so the plain length fits the limit
                     int end = start + lengthAfter;
@@ -101,7 +101,7 @@ public class ExpressionEditText extends EmojiconEditText {
                             break;
                         }
                     }
-                    ((Editable) editor).delete(cut, end);
+                    editor.delete(cut, end);
                 }
                 // Page 2 and page 1 each show their own toast. Other pages show none.
                 if (sourcePage == 2) {

@@ -531,7 +531,7 @@ public class GiftResourceManager {
 
         @Override
         public Object clone() {
-            return (AnimInfo) this.copy();
+            return this.copy();
         }
 
         public AnimInfo copy() {
@@ -562,7 +562,7 @@ public class GiftResourceManager {
 
         @Override
         protected Object clone() {
-            return (GiftResourceInfo) this.copy();
+            return this.copy();
         }
 
         protected GiftResourceInfo copy() {

@@ -44,9 +44,9 @@ public class FrameAnimator {
                 }
 
                 PipelineDraweeControllerBuilder beforeBuilder =
-                        (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(imageView.getController());
+                        Fresco.newDraweeControllerBuilder().setOldController(imageView.getController());
                 PipelineDraweeControllerBuilder afterBuilder =
-                        (PipelineDraweeControllerBuilder) beforeBuilder.setImageRequest(frames[currentFrame]);
+                        beforeBuilder.setImageRequest(frames[currentFrame]);
                 DraweeController controller = afterBuilder.build();
 
                 imageView.setController(controller);

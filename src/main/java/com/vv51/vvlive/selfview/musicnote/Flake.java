@@ -33,7 +33,7 @@ public class Flake {
       flake.width = (int)(((float) bitmap.getWidth() / bitmap.getHeight()) * flake.height);
       // With parent 74, z = 20 and height = 20, so y lies in 10..44 and a 10 px margin stays at
       // the top and bottom.
-      flake.y = (float)(z / 2) + (float)(Math.random() * (parentHeight - flake.height - z));
+      flake.y = (z / 2) + (float)(Math.random() * (parentHeight - flake.height - z));
       flake.x = parentWidth;
       flake.speedX = 240;
       // Starts at a random angle from 90 to 180 degrees.
