@@ -1211,21 +1211,21 @@ public class RoomController extends BaseService {
     private void registerOpenRoomRsp() {
         roomSession.GetCommandCenter().SetIMessageClientOpenRoomRsp(new RoomCommandCenter.IMessageClientOpenRoomRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientOpenRoomRsp paramClientOpenRoomRsp) {
+            public void Message(MessageClientMessages.ClientOpenRoomRsp rsp) {
 
-                postEvent(new OpenRoomRspHolder(paramClientOpenRoomRsp));
+                postEvent(new OpenRoomRspHolder(rsp));
                 // Every open-room response is posted, but only those arriving before
                 // setJoined(true) are cached for getOpenRoomRsp. Later responses do not replace
                 // the cached one.
                 if (!isJoined()) {
-                    setOpenRoomRsp(new OpenRoomRspHolder(paramClientOpenRoomRsp));
+                    setOpenRoomRsp(new OpenRoomRspHolder(rsp));
                 }
                 LOG.info("testPublicmessage  postevemt ClientOpenRoomRspEvent");
 
                 // Measures from sendStartTime, which is set before the session is created. The
                 // duration therefore includes session start and handler registration.
                 long duration = System.currentTimeMillis() - sendStartTime;
-                EventReporter.reportRoomConnect(liveId, getAnchorUserId(), userId, roomIp, roomPort, agentIp, agentPort, duration, isEncrypted ? 1 : 0, paramClientOpenRoomRsp.getResult());
+                EventReporter.reportRoomConnect(liveId, getAnchorUserId(), userId, roomIp, roomPort, agentIp, agentPort, duration, isEncrypted ? 1 : 0, rsp.getResult());
             }
         });
     }
@@ -1233,11 +1233,11 @@ public class RoomController extends BaseService {
     private void registerCloseRoomRsp() {
         roomSession.GetCommandCenter().SetIMessageClientCloseRoomRsp(new RoomCommandCenter.IMessageClientCloseRoomRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientCloseRoomRsp paramClientCloseRoomRsp) {
+            public void Message(MessageClientMessages.ClientCloseRoomRsp rsp) {
                 // Close-room responses for any other live id are dropped, as are responses with no
                 // live id.
-                if (paramClientCloseRoomRsp.hasLiveid() && paramClientCloseRoomRsp.getLiveid() == getLiveId()) {
-                    postEvent(new CloseRoomRspHolder(paramClientCloseRoomRsp));
+                if (rsp.hasLiveid() && rsp.getLiveid() == getLiveId()) {
+                    postEvent(new CloseRoomRspHolder(rsp));
                 }
             }
         });
@@ -1248,17 +1248,17 @@ public class RoomController extends BaseService {
     private void registerLoginRsp() {
         roomSession.GetCommandCenter().SetIMessageClientLoginRsp(new RoomCommandCenter.IMessageClientLoginRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientLoginRsp paramClientLoginRsp) {
-                postStickyEvent(new LoginRspHolder(paramClientLoginRsp));
+            public void Message(MessageClientMessages.ClientLoginRsp rsp) {
+                postStickyEvent(new LoginRspHolder(rsp));
                 // Caches login responses only until setLoginDone(true). After that, responses are
                 // posted but the cached one stays.
                 if (!isLoginDone()) {
-                    setLoginRsp(new LoginRspHolder(paramClientLoginRsp));
+                    setLoginRsp(new LoginRspHolder(rsp));
                 }
                 // Reports the connect result only for a response whose user info is this user's.
-                if (paramClientLoginRsp.hasUserinfo() && paramClientLoginRsp.getUserinfo().getUserid() == getUserId()) {
+                if (rsp.hasUserinfo() && rsp.getUserinfo().getUserid() == getUserId()) {
                     long duration = System.currentTimeMillis() - sendStartTime;
-                    EventReporter.reportRoomConnect(liveId, getAnchorUserId(), userId, roomIp, roomPort, agentIp, agentPort, duration, isEncrypted ? 1 : 0, paramClientLoginRsp.getResult());
+                    EventReporter.reportRoomConnect(liveId, getAnchorUserId(), userId, roomIp, roomPort, agentIp, agentPort, duration, isEncrypted ? 1 : 0, rsp.getResult());
                 }
             }
         });
@@ -1270,7 +1270,7 @@ public class RoomController extends BaseService {
     private void registerHeartBeatRsp() {
         roomSession.GetCommandCenter().SetIMessageClientHeartBeatRsp(new RoomCommandCenter.IMessageClientHeartBeatRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientHeartBeatRsp paramClientHeartBeatRsp) {
+            public void Message(MessageClientMessages.ClientHeartBeatRsp rsp) {
             }
         });
     }
@@ -1278,8 +1278,8 @@ public class RoomController extends BaseService {
     private void registerChatRsp() {
         roomSession.GetCommandCenter().SetIMessageClientChatRsp(new RoomCommandCenter.IMessageClientChatRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientChatRsp paramClientChatRsp) {
-                postStickyEvent(new ChatRspHolder(paramClientChatRsp));
+            public void Message(MessageClientMessages.ClientChatRsp rsp) {
+                postStickyEvent(new ChatRspHolder(rsp));
             }
         });
     }
@@ -1287,8 +1287,8 @@ public class RoomController extends BaseService {
     private void registerGiftRsp() {
         roomSession.GetCommandCenter().SetIMessageClientGiftRsp(new RoomCommandCenter.IMessageClientGiftRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientGiftRsp paramClientGiftRsp) {
-                postStickyEvent(new GiftRspHolder(paramClientGiftRsp));
+            public void Message(MessageClientMessages.ClientGiftRsp rsp) {
+                postStickyEvent(new GiftRspHolder(rsp));
             }
         });
     }
@@ -1296,8 +1296,8 @@ public class RoomController extends BaseService {
     private void registerPackGiftRsp() {
         roomSession.GetCommandCenter().SetIMessageClientPackGiftRsp(new RoomCommandCenter.IMessageClientPackGiftRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientPackGiftRsp paramClientPackGiftRsp) {
-                postStickyEvent(new PackGiftRspHolder(paramClientPackGiftRsp));
+            public void Message(MessageClientMessages.ClientPackGiftRsp rsp) {
+                postStickyEvent(new PackGiftRspHolder(rsp));
             }
         });
     }
@@ -1305,8 +1305,8 @@ public class RoomController extends BaseService {
     private void registerBulletScreenRsp() {
         roomSession.GetCommandCenter().SetIMessageClientBulletScreenRsp(new RoomCommandCenter.IMessageClientBulletScreenRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientBulletScreenRsp paramClientBulletScreenRsp) {
-                postStickyEvent(new BulletScreenRspHolder(paramClientBulletScreenRsp));
+            public void Message(MessageClientMessages.ClientBulletScreenRsp rsp) {
+                postStickyEvent(new BulletScreenRspHolder(rsp));
             }
         });
     }
@@ -1314,8 +1314,8 @@ public class RoomController extends BaseService {
     private void registerShutUpRsp() {
         roomSession.GetCommandCenter().SetIMessageClientShutUpRsp(new RoomCommandCenter.IMessageClientShutUpRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientShutUpRsp paramClientShutUpRsp) {
-                postStickyEvent(new ShutUpRspHolder(paramClientShutUpRsp));
+            public void Message(MessageClientMessages.ClientShutUpRsp rsp) {
+                postStickyEvent(new ShutUpRspHolder(rsp));
             }
         });
     }
@@ -1323,8 +1323,8 @@ public class RoomController extends BaseService {
     private void registerAddAdminRsp() {
         roomSession.GetCommandCenter().SetIMessageClientAddAdminRsp(new RoomCommandCenter.IMessageClientAddAdminRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientAddAdminRsp paramClientAddAdminRsp) {
-                postStickyEvent(new AddAdminRspHolder(paramClientAddAdminRsp));
+            public void Message(MessageClientMessages.ClientAddAdminRsp rsp) {
+                postStickyEvent(new AddAdminRspHolder(rsp));
             }
         });
     }
@@ -1332,8 +1332,8 @@ public class RoomController extends BaseService {
     private void registerDeleteAdminRsp() {
         roomSession.GetCommandCenter().SetIMessageClientDeleteAdminRsp(new RoomCommandCenter.IMessageClientDeleteAdminRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientDeleteAdminRsp paramClientDeleteAdminRsp) {
-                postStickyEvent(new DeleteAdminRspHolder(paramClientDeleteAdminRsp));
+            public void Message(MessageClientMessages.ClientDeleteAdminRsp rsp) {
+                postStickyEvent(new DeleteAdminRspHolder(rsp));
             }
         });
     }
@@ -1341,8 +1341,8 @@ public class RoomController extends BaseService {
     private void registerLightUpRsp() {
         roomSession.GetCommandCenter().SetIMessageClientLightUpRsp(new RoomCommandCenter.IMessageClientLightUpRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientLightUpRsp paramClientLightUpRsp) {
-                postStickyEvent(new LightUpRspHolder(paramClientLightUpRsp));
+            public void Message(MessageClientMessages.ClientLightUpRsp rsp) {
+                postStickyEvent(new LightUpRspHolder(rsp));
             }
         });
     }
@@ -1350,8 +1350,8 @@ public class RoomController extends BaseService {
     private void registerSendRedPacketRsp() {
         roomSession.GetCommandCenter().SetIMessageClientSendRedPacketRsp(new RoomCommandCenter.IMessageClientSendRedPacketRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientSendRedPacketRsp paramClientSendRedPacketRsp) {
-                postStickyEvent(new SendRedPacketRspHolder(paramClientSendRedPacketRsp));
+            public void Message(MessageClientMessages.ClientSendRedPacketRsp rsp) {
+                postStickyEvent(new SendRedPacketRspHolder(rsp));
             }
         });
     }
@@ -1359,8 +1359,8 @@ public class RoomController extends BaseService {
     private void registerRecvRedPacketRsp() {
         roomSession.GetCommandCenter().SetIMessageClientRecvRedPacketRsp(new RoomCommandCenter.IMessageClientRecvRedPacketRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientRecvRedPacketRsp paramClientRecvRedPacketRsp) {
-                postStickyEvent(new RecvRedPacketRspHolder(paramClientRecvRedPacketRsp));
+            public void Message(MessageClientMessages.ClientRecvRedPacketRsp rsp) {
+                postStickyEvent(new RecvRedPacketRspHolder(rsp));
             }
         });
     }
@@ -1368,8 +1368,8 @@ public class RoomController extends BaseService {
     private void registerFollowRsp() {
         roomSession.GetCommandCenter().SetIMessageClientFollowRsp(new RoomCommandCenter.IMessageClientFollowRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientFollowRsp paramClientFollowRsp) {
-                postStickyEvent(new FollowRspHolder(paramClientFollowRsp));
+            public void Message(MessageClientMessages.ClientFollowRsp rsp) {
+                postStickyEvent(new FollowRspHolder(rsp));
             }
         });
     }
@@ -1377,8 +1377,8 @@ public class RoomController extends BaseService {
     private void registerShareRsp() {
         roomSession.GetCommandCenter().SetIMessageClientShareRsp(new RoomCommandCenter.IMessageClientShareRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientShareRsp paramClientShareRsp) {
-                postStickyEvent(new ShareRspHolder(paramClientShareRsp));
+            public void Message(MessageClientMessages.ClientShareRsp rsp) {
+                postStickyEvent(new ShareRspHolder(rsp));
             }
         });
     }
