@@ -110,7 +110,7 @@ public class GiftManager extends BaseService {
             }
 
             @Override
-            public boolean OnError(int i, int i2, Throwable th) {
+            public boolean OnError(int code, int subCode, Throwable e) {
                 return false;
             }
 

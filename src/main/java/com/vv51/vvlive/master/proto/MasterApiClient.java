@@ -5012,7 +5012,7 @@ public class MasterApiClient extends BaseService {
 				{
 				}
 
-				public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+				public boolean OnError(int code, int subCode, Throwable e)
 				{
 					return true;
 				}
@@ -5036,10 +5036,10 @@ public class MasterApiClient extends BaseService {
 						callback.onAVConfig((GetAVConfigRsp) response);
 				}
 
-				public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+				public boolean OnError(int code, int subCode, Throwable e)
 				{
 					if (callback != null)
-						return callback.OnError(paramInt1, paramInt2, paramThrowable);
+						return callback.OnError(code, subCode, e);
 					return false;
 				}
 
@@ -5074,10 +5074,10 @@ public class MasterApiClient extends BaseService {
 				}
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5105,10 +5105,10 @@ public class MasterApiClient extends BaseService {
 					callback.onVVProtoReceived(response);
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5131,10 +5131,10 @@ public class MasterApiClient extends BaseService {
 					callback.onResult((GetUserInfoRsp)response);
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5147,7 +5147,7 @@ public class MasterApiClient extends BaseService {
 
 	public interface GuestGiftCallback extends RspCallback
 	{
-		void onGuestGiftReceived(GetGuestGiftRsp paramGetGuestGiftRsp);
+		void onGuestGiftReceived(GetGuestGiftRsp rsp);
 	}
 
 	public void requestGuestGift(GuestGiftCallback callback)
@@ -5162,10 +5162,10 @@ public class MasterApiClient extends BaseService {
 					callback.onGuestGiftReceived((GetGuestGiftRsp)response);
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5178,7 +5178,7 @@ public class MasterApiClient extends BaseService {
 
 	public interface SpecialGiftCallback extends RspCallback
 	{
-		void onSpecialGiftReceived(GetSpecialGiftRsp paramGetSpecialGiftRsp);
+		void onSpecialGiftReceived(GetSpecialGiftRsp rsp);
 	}
 
 	public void requestSpecialGift(int type, SpecialGiftCallback callback) {
@@ -5190,9 +5190,9 @@ public class MasterApiClient extends BaseService {
 					callback.onSpecialGiftReceived((GetSpecialGiftRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5206,7 +5206,7 @@ public class MasterApiClient extends BaseService {
 
 	public interface OtherGiftCallback extends RspCallback
 	{
-		void onOtherGiftReceived(GetOtherGiftRsp paramParm);
+		void onOtherGiftReceived(GetOtherGiftRsp rsp);
 	}
 
 	public void requestOtherGiftByType(int type, OtherGiftCallback callback) {
@@ -5218,9 +5218,9 @@ public class MasterApiClient extends BaseService {
 					callback.onOtherGiftReceived((GetOtherGiftRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5241,9 +5241,9 @@ public class MasterApiClient extends BaseService {
 					callback.onResult((GetBulletGiftRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5256,7 +5256,7 @@ public class MasterApiClient extends BaseService {
 
 	public interface PagePackConfigCallback extends RspCallback
 	{
-		void onPagePackConfigReceived(GetPagePackConfigRsp paramParm);
+		void onPagePackConfigReceived(GetPagePackConfigRsp rsp);
 	}
 
 	public void requestUserPackPage(PagePackConfigCallback callback) {
@@ -5268,9 +5268,9 @@ public class MasterApiClient extends BaseService {
 					callback.onPagePackConfigReceived((GetPagePackConfigRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5290,9 +5290,9 @@ public class MasterApiClient extends BaseService {
 					callback.onPagePackConfigReceived((GetPagePackConfigRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5317,9 +5317,9 @@ public class MasterApiClient extends BaseService {
 					callback.onConfigUserTitleReceived((GetConfigUserTitleRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5344,9 +5344,9 @@ public class MasterApiClient extends BaseService {
 					callback.onConfigTitlesReceived((GetConfigTitlesRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5371,9 +5371,9 @@ public class MasterApiClient extends BaseService {
 					callback.onPkGiftReceived((GetPkGiftRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5411,9 +5411,9 @@ public class MasterApiClient extends BaseService {
 					callback.onReportGpsReceived((ReportGpsRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5427,12 +5427,12 @@ public class MasterApiClient extends BaseService {
 
 	public interface UserContentListCallback2 extends RspCallback
 	{
-		void onSuccess(GetUserContentListRsp paramGetUserContentListRsp);
+		void onSuccess(GetUserContentListRsp rsp);
 	}
 
 	public interface UserContentListCallback extends RspCallback
 	{
-		void onUserContentList(GetUserContentListRsp paramGetUserContentListRsp);
+		void onUserContentList(GetUserContentListRsp rsp);
 	}
 
 	public void requestUserContentListByUserId(long userId, int type, long last, int num, UserContentListCallback callback) {
@@ -5444,9 +5444,9 @@ public class MasterApiClient extends BaseService {
 					callback.onUserContentList((GetUserContentListRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5467,9 +5467,9 @@ public class MasterApiClient extends BaseService {
 					callback.onSuccess((GetUserContentListRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5495,9 +5495,9 @@ public class MasterApiClient extends BaseService {
 					callback.onForwardListReceived((ForwardListRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5523,9 +5523,9 @@ public class MasterApiClient extends BaseService {
 					callback.onLikeListReceived((LikeListRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5551,9 +5551,9 @@ public class MasterApiClient extends BaseService {
 					callback.onPraiseUserContentReceived((PraiseUserContentRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5574,9 +5574,9 @@ public class MasterApiClient extends BaseService {
 					callback.onResponse(vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5596,9 +5596,9 @@ public class MasterApiClient extends BaseService {
 					callback.onResponse(vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5618,9 +5618,9 @@ public class MasterApiClient extends BaseService {
 					callback.onResponse(vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5645,9 +5645,9 @@ public class MasterApiClient extends BaseService {
 					callback.onUnReadMsgReceived((GetUnReadMsgRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5668,9 +5668,9 @@ public class MasterApiClient extends BaseService {
 					callback.onResponse(vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5695,9 +5695,9 @@ public class MasterApiClient extends BaseService {
 					callback.onUnReadMsgDescReceived((GetUnReadMsgDescRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5723,9 +5723,9 @@ public class MasterApiClient extends BaseService {
 					callback.onUploadFileInfoReceived((QueryUploadFileInfoRsp)vvprotorsp);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
