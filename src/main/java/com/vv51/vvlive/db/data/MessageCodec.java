@@ -339,8 +339,8 @@ public class MessageCodec {
 		ArrayList<BaseMessage> newItems = new ArrayList<BaseMessage>();
 		switch (type) {
 		case 0:
-			UnsupportedMessage message0 = new UnsupportedMessage();
-			newItems.add(message0);
+			UnsupportedMessage unsupportedMessage = new UnsupportedMessage();
+			newItems.add(unsupportedMessage);
 			break;
 			
 		case 1:
@@ -371,16 +371,16 @@ public class MessageCodec {
 			break;
 
 		case 3:
-			LinkMessage message2 = new LinkMessage();
-			message2.setText(id);
-			message2.setLink(ext);
-			message2.setUris(txt);
-			newItems.add(message2);
+			LinkMessage linkMessage = new LinkMessage();
+			linkMessage.setText(id);
+			linkMessage.setLink(ext);
+			linkMessage.setUris(txt);
+			newItems.add(linkMessage);
 			break;
 			
 		case 500:
-			StreamMessage message3 = new StreamMessage();
-			newItems.add(message3);
+			StreamMessage streamMessage = new StreamMessage();
+			newItems.add(streamMessage);
 			break;
 
 		// Types 2 and 7 both build a FlagMessage from id. It is flagged only when id is a known
@@ -394,11 +394,11 @@ public class MessageCodec {
 			break;
 			
 		case 70:
-			ShareMessage message6 = new ShareMessage();
-			message6.setUrl(id);
-			message6.setContent(ext);
-			message6.setTitle(txt);
-			newItems.add(message6);
+			ShareMessage shareMessage = new ShareMessage();
+			shareMessage.setUrl(id);
+			shareMessage.setContent(ext);
+			shareMessage.setTitle(txt);
+			newItems.add(shareMessage);
 			break;
 			
 		default:
@@ -459,12 +459,12 @@ public class MessageCodec {
 			liveMessage.setViewers(count);
 			newItems.add(liveMessage);
 		} else if (30 == type) {
-			ProfileMessage message5 = new ProfileMessage();
-			message5.setNickname(title);
-			message5.setAvatar(desc);
-			message5.setSignature(pic);
-			message5.setGender(url);
-			newItems.add(message5);
+			ProfileMessage profileMessage = new ProfileMessage();
+			profileMessage.setNickname(title);
+			profileMessage.setAvatar(desc);
+			profileMessage.setSignature(pic);
+			profileMessage.setGender(url);
+			newItems.add(profileMessage);
 		} else if (9 == type) {
 			LocalMediaMessage localMessage = new LocalMediaMessage();
 			// Long.parseLong throws on a missing or non-numeric id for types 8 and 9. The
@@ -482,8 +482,8 @@ public class MessageCodec {
 			message.setCoverUrl(headid);
 			newItems.add(message);
 		} else {
-			UnsupportedMessage message0 = new UnsupportedMessage();
-			newItems.add(message0);
+			UnsupportedMessage unsupportedMessage = new UnsupportedMessage();
+			newItems.add(unsupportedMessage);
 		}
 		
 		return newItems;
