@@ -13,9 +13,9 @@ public class CacheManager {
     private Config config;
     private FileCache cache;
 
-    private AndroidLogSink memoryCache;
-    private FileLogSink fileCache;
-    private NoOpLogSink nullCache;
+    private AndroidLogSink androidLogSink;
+    private FileLogSink fileLogSink;
+    private NoOpLogSink noOpLogSink;
     private CacheProxy proxy;
 
     private CacheManager(Config config) {
@@ -26,8 +26,8 @@ public class CacheManager {
     }
 
     private void init() {
-        memoryCache = new AndroidLogSink();
-        nullCache = new NoOpLogSink();
+        androidLogSink = new AndroidLogSink();
+        noOpLogSink = new NoOpLogSink();
         setCacheType(config.type);
     }
 
@@ -87,23 +87,23 @@ public class CacheManager {
     public void setCacheType(CacheType cacheType) {
         switch (cacheType) {
             case eFile:
-                if (fileCache == null) {
-                    fileCache = new FileLogSink();
+                if (fileLogSink == null) {
+                    fileLogSink = new FileLogSink();
                 }
                 /**
                  * 设置缓存路径
                  */
                 FileLogSink.configure(config.directory, config.context);
-                LoggerRegistry.setSecondarySink(fileCache);
+                LoggerRegistry.setSecondarySink(fileLogSink);
                 break;
             case eConsole:
-                LoggerRegistry.setSecondarySink(memoryCache);
+                LoggerRegistry.setSecondarySink(androidLogSink);
                 break;
             case eEmpty:
-                LoggerRegistry.setSecondarySink(nullCache);
+                LoggerRegistry.setSecondarySink(noOpLogSink);
                 break;
             default:
-                LoggerRegistry.setSecondarySink(nullCache);
+                LoggerRegistry.setSecondarySink(noOpLogSink);
                 break;
         }
     }
