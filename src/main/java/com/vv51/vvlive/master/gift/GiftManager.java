@@ -66,19 +66,19 @@ public class GiftManager extends BaseService {
     }
 
     /**
-     * i is either a sources index (0 to 4, or 7) or 1001 or 1002 for the lucky and bag pack
+     * source is either a sources index (0 to 4, or 7) or 1001 or 1002 for the lucky and bag pack
      * caches. Every other value, including 5 and 6, is ignored.
      */
-    public void sendGift(PagedLoader pagedLoader, int i) {
-        switch (i) {
+    public void sendGift(PagedLoader pagedLoader, int source) {
+        switch (source) {
             case 0:
             case 1:
             case 2:
             case 3:
             case 4:
             case 7:
-                if (isValidIndex(i) && pagedLoader != null) {
-                    getSource(i).bindLoader(pagedLoader);
+                if (isValidIndex(source) && pagedLoader != null) {
+                    getSource(source).bindLoader(pagedLoader);
                 }
                 break;
             case 1001:
@@ -137,37 +137,37 @@ public class GiftManager extends BaseService {
     /**
      * When two sources list the same id, the earlier source in onCreate order wins.
      */
-    public String getGiftPath(int i) {
+    public String getGiftPath(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
-            if (!giftListCache.getViewImage(i).equals("")) {
-                return giftListCache.getViewImage(i);
+            if (!giftListCache.getViewImage(giftId).equals("")) {
+                return giftListCache.getViewImage(giftId);
             }
         }
         return "";
     }
 
-    public String getGiftName(int i) {
+    public String getGiftName(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
-            if (!giftListCache.getSmallImage(i).equals("")) {
-                return giftListCache.getSmallImage(i);
+            if (!giftListCache.getSmallImage(giftId).equals("")) {
+                return giftListCache.getSmallImage(giftId);
             }
         }
         return "";
     }
 
-    public String getGiftTitle(int i) {
+    public String getGiftTitle(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
-            if (!giftListCache.getLargeImage(i).equals("")) {
-                return giftListCache.getLargeImage(i);
+            if (!giftListCache.getLargeImage(giftId).equals("")) {
+                return giftListCache.getLargeImage(giftId);
             }
         }
         return "";
     }
 
-    public String getGiftUnit(int i) {
+    public String getGiftUnit(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
-            if (!giftListCache.getUnitName(i).equals("")) {
-                return giftListCache.getUnitName(i);
+            if (!giftListCache.getUnitName(giftId).equals("")) {
+                return giftListCache.getUnitName(giftId);
             }
         }
         // This default unit is used when no source gives a unit for the id.
@@ -178,14 +178,14 @@ public class GiftManager extends BaseService {
      * Takes the second character of the unit, for example "一个" gives "个". Units shorter than 2
      * characters give "".
      */
-    public String getUnitSuffix(int i) {
-        String giftUnit = getGiftUnit(i);
+    public String getUnitSuffix(int giftId) {
+        String giftUnit = getGiftUnit(giftId);
         return giftUnit.length() >= 2 ? giftUnit.substring(1, 2) : "";
     }
 
-    public boolean hasGift(int i) {
+    public boolean hasGift(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
-            if (giftListCache.isEngineGift(i)) {
+            if (giftListCache.isEngineGift(giftId)) {
                 return true;
             }
         }
@@ -193,19 +193,19 @@ public class GiftManager extends BaseService {
     }
 
     /**
-     * i is the gift id and i2 is the source index. An index out of range returns null.
+     * An index out of range returns null.
      */
-    public GiftInfo getGiftInfo(int i, int i2) {
-        if (!isValidIndex(i2)) {
+    public GiftInfo getGiftInfo(int giftId, int sourceIndex) {
+        if (!isValidIndex(sourceIndex)) {
             return null;
         }
-        return getSource(i2).getGift(i);
+        return getSource(sourceIndex).getGift(giftId);
     }
 
-    public GiftInfo findGiftInfo(int i) {
+    public GiftInfo findGiftInfo(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
-            if (giftListCache.getGift(i) != null) {
-                return giftListCache.getGift(i);
+            if (giftListCache.getGift(giftId) != null) {
+                return giftListCache.getGift(giftId);
             }
         }
         return null;
@@ -219,15 +219,15 @@ public class GiftManager extends BaseService {
         return (FreeGiftManager) this.sources.get(1);
     }
 
-    private boolean isValidIndex(int i) {
-        return i < this.sources.size() && i >= 0;
+    private boolean isValidIndex(int index) {
+        return index < this.sources.size() && index >= 0;
     }
 
-    private GiftListCache getSource(int i) {
-        if (!isValidIndex(i)) {
+    private GiftListCache getSource(int index) {
+        if (!isValidIndex(index)) {
             return null;
         }
-        return this.sources.get(i);
+        return this.sources.get(index);
     }
 
     public boolean isLuckyReady() {
