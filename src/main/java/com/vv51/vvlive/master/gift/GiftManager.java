@@ -146,7 +146,7 @@ public class GiftManager extends BaseService {
         return "";
     }
 
-    public String getGiftName(int giftId) {
+    public String getSmallImage(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
             if (!giftListCache.getSmallImage(giftId).equals("")) {
                 return giftListCache.getSmallImage(giftId);
@@ -155,7 +155,7 @@ public class GiftManager extends BaseService {
         return "";
     }
 
-    public String getGiftTitle(int giftId) {
+    public String getLargeImage(int giftId) {
         for (GiftListCache giftListCache : this.sources) {
             if (!giftListCache.getLargeImage(giftId).equals("")) {
                 return giftListCache.getLargeImage(giftId);

@@ -218,8 +218,8 @@ public class GiftPkStateFragment extends BaseShowFragment implements RoomStateCo
     }
 
     public void showGiftIcons() {
-        anchorGiftIcon.setImageURI(AppCore.getInstance().getAppComponent().getGiftManager().getGiftName((int) (getRoomManager().getCommandHolder().getEndTime())));
-        guestGiftIcon.setImageURI(AppCore.getInstance().getAppComponent().getGiftManager().getGiftName((int)(getRoomManager().getCommandHolder().getLeftTime())));
+        anchorGiftIcon.setImageURI(AppCore.getInstance().getAppComponent().getGiftManager().getSmallImage((int) (getRoomManager().getCommandHolder().getEndTime())));
+        guestGiftIcon.setImageURI(AppCore.getInstance().getAppComponent().getGiftManager().getSmallImage((int)(getRoomManager().getCommandHolder().getLeftTime())));
         anchorNameText.setText(getRoomManager().getNickname());
         guestNameText.setText(getRoomManager().getCommandHolder().getGuestName());
     }

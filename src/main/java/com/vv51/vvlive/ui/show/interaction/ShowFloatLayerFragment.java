@@ -606,7 +606,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
             return;
         }
 
-        info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
+        info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getSmallImage(info.giftId);
 
         giftQueue.addGift(info);
     }
@@ -625,7 +625,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
             info.senderId = holder.getMessage().getSenderid();
             info.giftId = holder.getMessage().getGiftid();
 
-            info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
+            info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getSmallImage(info.giftId);
 
             giftQueue.addGift(info);
         }
@@ -687,7 +687,7 @@ public class ShowFloatLayerFragment extends BaseShowFragment implements View.OnC
             info.senderId = holder.getRsp().getSenderid();
             info.giftId = (int)holder.getRsp().getGiftid();
 
-            info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getGiftName(info.giftId);
+            info.giftName = AppCore.getInstance().getAppComponent().getGiftManager().getSmallImage(info.giftId);
 
             giftQueue.addGift(info);
         }
