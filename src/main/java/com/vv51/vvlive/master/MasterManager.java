@@ -37,28 +37,28 @@ import com.vv51.vvlive.vvbase.log.Logger2;
 public class MasterManager extends ServiceBase
 {
 	private static final Logger2 log = Logger2.getLogger(MasterManager.class);
-	private LoginManager userModule;
-	private IMServiceMaster chatModule;
-	private ChatMaster cacheModule;
-	private RecentSessionMaster noticeModule;
-	private ContactMaster eventModule;
-	private ImSettings payModule;
-    private MasterApiClient protoModule;
-    private RoomController queueModule;
-    private PushLiveMaster netModule;
+	private LoginManager loginManager;
+	private IMServiceMaster imServiceMaster;
+	private ChatMaster chatMaster;
+	private RecentSessionMaster recentSessionMaster;
+	private ContactMaster contactMaster;
+	private ImSettings imSettings;
+    private MasterApiClient masterApiClient;
+    private RoomController roomController;
+    private PushLiveMaster pushLiveMaster;
     private ConfMaster confMaster;
-    private SongDownloadManager downloadModule;
-    private GlobalDatabaseService giftModule;
-    private GiftManager hostModule;
-    private PayManager mediaModule;
-    private AvSongContext avModule;
-    private NetworkStatusManager statusModule;
-    private PushNotifier keyModule;
-    private GpsRefreshService liveModule;
-    private ShowThreadManager showModule;
-    private PlayerManager rewardModule;
-    private CannotViewManager seatModule2;
-    private DataBackupManager friendModule;
+    private SongDownloadManager songDownloadManager;
+    private GlobalDatabaseService globalDatabaseService;
+    private GiftManager giftManager;
+    private PayManager payManager;
+    private AvSongContext avSongContext;
+    private NetworkStatusManager networkStatusManager;
+    private PushNotifier pushNotifier;
+    private GpsRefreshService gpsRefreshService;
+    private ShowThreadManager showThreadManager;
+    private PlayerManager playerManager;
+    private CannotViewManager cannotViewManager;
+    private DataBackupManager dataBackupManager;
     private AuthorityManager authority;
 	
 
@@ -72,19 +72,19 @@ public class MasterManager extends ServiceBase
 
 
     public CannotViewManager getCannotViewManager() {
-        if(seatModule2 == null) {
-            seatModule2 = new CannotViewManager(getContext());
-            seatModule2.onCreate();
+        if(cannotViewManager == null) {
+            cannotViewManager = new CannotViewManager(getContext());
+            cannotViewManager.onCreate();
         }
-        return seatModule2;
+        return cannotViewManager;
     }
 
     public DataBackupManager getDataBackupManager() {
-        if (friendModule == null) {
-            friendModule = new DataBackupManager(getContext());
-            friendModule.onCreate();
+        if (dataBackupManager == null) {
+            dataBackupManager = new DataBackupManager(getContext());
+            dataBackupManager.onCreate();
         }
-        return friendModule;
+        return dataBackupManager;
     }
 
 
@@ -94,95 +94,95 @@ public class MasterManager extends ServiceBase
      */
     public synchronized GlobalDatabaseApi getGlobalDatabaseApi()
     {
-        if (giftModule == null) {
-            giftModule = new GlobalDatabaseService(getContext());
-            giftModule.onCreate();
+        if (globalDatabaseService == null) {
+            globalDatabaseService = new GlobalDatabaseService(getContext());
+            globalDatabaseService.onCreate();
         }
-        return giftModule;
+        return globalDatabaseService;
     }
 
 	public LoginManager getLoginManager()
 	{
-		if (userModule == null)
+		if (loginManager == null)
 		{
-			userModule = new LoginManager(getContext());
-			userModule.onCreate();
+			loginManager = new LoginManager(getContext());
+			loginManager.onCreate();
 		}
-		return userModule;
+		return loginManager;
 	}
 
 	public IMServiceMaster getIMServiceMaster()
 	{
-		if (chatModule == null)
+		if (imServiceMaster == null)
 		{
-			chatModule = new IMServiceMaster(getContext());
-			chatModule.onCreate();
+			imServiceMaster = new IMServiceMaster(getContext());
+			imServiceMaster.onCreate();
 		}
-		return chatModule;
+		return imServiceMaster;
 	}
 
 	public ChatMaster getChatMaster()
 	{
-		if (cacheModule == null)
+		if (chatMaster == null)
 		{
-			cacheModule = new ChatMaster(getContext());
-			cacheModule.onCreate();
+			chatMaster = new ChatMaster(getContext());
+			chatMaster.onCreate();
 		}
-		return cacheModule;
+		return chatMaster;
 	}
 
 	public RecentSessionMaster getRecentSessionMaster()
 	{
-		if (noticeModule == null)
+		if (recentSessionMaster == null)
 		{
-			noticeModule = new RecentSessionMaster(getContext());
-			noticeModule.onCreate();
+			recentSessionMaster = new RecentSessionMaster(getContext());
+			recentSessionMaster.onCreate();
 		}
-		return noticeModule;
+		return recentSessionMaster;
 	}
 
 	public ContactMaster getContactMaster()
 	{
-		if (eventModule == null)
+		if (contactMaster == null)
 		{
-			eventModule = new ContactMaster(getContext());
-			eventModule.onCreate();
+			contactMaster = new ContactMaster(getContext());
+			contactMaster.onCreate();
 		}
-		return eventModule;
+		return contactMaster;
 	}
 
 	public ImSettings getImSettings()
 	{
-		if (payModule == null)
+		if (imSettings == null)
 		{
-			payModule = new ImSettings(getContext());
-			payModule.onCreate();
+			imSettings = new ImSettings(getContext());
+			imSettings.onCreate();
 		}
-		return payModule;
+		return imSettings;
 	}
 
     public MasterApiClient getMasterApiClient() {
-        if(protoModule == null) {
-            protoModule = new MasterApiClient(getContext());
-            protoModule.onCreate();
+        if(masterApiClient == null) {
+            masterApiClient = new MasterApiClient(getContext());
+            masterApiClient.onCreate();
         }
-        return protoModule;
+        return masterApiClient;
     }
 
     public RoomController getRoomController() {
-        if(queueModule == null) {
-            queueModule = new RoomController(getContext());
-            queueModule.onCreate();
+        if(roomController == null) {
+            roomController = new RoomController(getContext());
+            roomController.onCreate();
         }
-        return queueModule;
+        return roomController;
     }
 
     public PushLiveMaster getPushLiveMaster() {
-        if(netModule == null) {
-            netModule = new PushLiveMaster(getContext());
-            netModule.onCreate();
+        if(pushLiveMaster == null) {
+            pushLiveMaster = new PushLiveMaster(getContext());
+            pushLiveMaster.onCreate();
         }
-        return netModule;
+        return pushLiveMaster;
     }
 
     public ConfMaster getConfMaster() {
@@ -195,38 +195,38 @@ public class MasterManager extends ServiceBase
 
     public NetworkStatusManager getNetworkStatusManager()
     {
-        if (statusModule == null) {
-            statusModule = new NetworkStatusManager(getContext());
-            statusModule.onCreate();
+        if (networkStatusManager == null) {
+            networkStatusManager = new NetworkStatusManager(getContext());
+            networkStatusManager.onCreate();
         }
-        return statusModule;
+        return networkStatusManager;
     }
 
     public SongDownloadManager getSongDownloadManager()
     {
-        if (downloadModule == null) {
-            downloadModule = new SongDownloadManager(getContext());
-            downloadModule.onCreate();
+        if (songDownloadManager == null) {
+            songDownloadManager = new SongDownloadManager(getContext());
+            songDownloadManager.onCreate();
         }
-        return downloadModule;
+        return songDownloadManager;
     }
 
     public GiftManager getGiftManager()
     {
-        if (hostModule == null) {
-            hostModule = new GiftManager(getContext());
-            hostModule.onCreate();
+        if (giftManager == null) {
+            giftManager = new GiftManager(getContext());
+            giftManager.onCreate();
         }
-        return hostModule;
+        return giftManager;
     }
 
     public PayManager getPayManager()
     {
-        if (mediaModule == null) {
-            mediaModule = new PayManager(getContext());
-            mediaModule.onCreate();
+        if (payManager == null) {
+            payManager = new PayManager(getContext());
+            payManager.onCreate();
         }
-        return mediaModule;
+        return payManager;
     }
 
     /**
@@ -235,20 +235,20 @@ public class MasterManager extends ServiceBase
      */
     public synchronized AvSongContext getAvSongContext()
     {
-        if (avModule == null) {
-            avModule = new AvSongContext(getContext());
-            avModule.onCreate();
+        if (avSongContext == null) {
+            avSongContext = new AvSongContext(getContext());
+            avSongContext.onCreate();
         }
-        return avModule;
+        return avSongContext;
     }
 
     public PushNotifier getPushNotifier()
     {
-        if (keyModule == null) {
-            keyModule = new PushNotifier(getContext());
-            keyModule.onCreate();
+        if (pushNotifier == null) {
+            pushNotifier = new PushNotifier(getContext());
+            pushNotifier.onCreate();
         }
-        return keyModule;
+        return pushNotifier;
     }
 
     /**
@@ -263,51 +263,52 @@ public class MasterManager extends ServiceBase
 
     /**
      * Calls PreQuit on each created module in this order. Fields are not cleared, so a later
-     * getter returns the same released instance. giftModule, downloadModule, avModule,
-     * statusModule, showModule and authority are not passed to PreQuit here.
+     * getter returns the same released instance. globalDatabaseService, songDownloadManager,
+     * avSongContext, networkStatusManager, showThreadManager and authority are not passed to
+     * PreQuit here.
      */
     public void releaseAll() {
-        releaseModule(userModule);
-        releaseModule(chatModule);
-        releaseModule(cacheModule);
-        releaseModule(noticeModule);
-        releaseModule(eventModule);
-        releaseModule(payModule);
-        releaseModule(protoModule);
-        releaseModule(queueModule);
-        releaseModule(netModule);
+        releaseModule(loginManager);
+        releaseModule(imServiceMaster);
+        releaseModule(chatMaster);
+        releaseModule(recentSessionMaster);
+        releaseModule(contactMaster);
+        releaseModule(imSettings);
+        releaseModule(masterApiClient);
+        releaseModule(roomController);
+        releaseModule(pushLiveMaster);
         releaseModule(confMaster);
-        releaseModule(hostModule);
-        releaseModule(mediaModule);
-        releaseModule(keyModule);
-        releaseModule(liveModule);
-        releaseModule(rewardModule);
-        releaseModule(seatModule2);
-        releaseModule(friendModule);
+        releaseModule(giftManager);
+        releaseModule(payManager);
+        releaseModule(pushNotifier);
+        releaseModule(gpsRefreshService);
+        releaseModule(playerManager);
+        releaseModule(cannotViewManager);
+        releaseModule(dataBackupManager);
     }
 
     public GpsRefreshService getGpsRefreshService() {
-        if (liveModule == null) {
-            liveModule = new GpsRefreshService(getContext());
-            liveModule.onCreate();
+        if (gpsRefreshService == null) {
+            gpsRefreshService = new GpsRefreshService(getContext());
+            gpsRefreshService.onCreate();
         }
-        return liveModule;
+        return gpsRefreshService;
     }
 
     public ShowThreadManager getShowThreadManager() {
-        if (showModule == null) {
-            showModule = new ShowThreadManager(getContext());
-            showModule.onCreate();
+        if (showThreadManager == null) {
+            showThreadManager = new ShowThreadManager(getContext());
+            showThreadManager.onCreate();
         }
-        return showModule;
+        return showThreadManager;
     }
 
     public PlayerManager getPlayerManager() {
-        if (rewardModule == null) {
-            rewardModule = new PlayerManager(getContext());
-            rewardModule.onCreate();
+        if (playerManager == null) {
+            playerManager = new PlayerManager(getContext());
+            playerManager.onCreate();
         }
-        return rewardModule;
+        return playerManager;
     }
 
     /**
