@@ -501,29 +501,29 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		private int temp;
 		
 		@Override
-		public void onPageScrolled(int position, float v, int i2) 
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 		{
 			int childCount = SlidingTabLayout.this.tabStrip.getChildCount();
 	        // Positions outside the tab range are dropped, including the forward to
 	        // pageChangeListener.
 	        if (childCount != 0 && position >= 0 && position < childCount)
 	        {
-	            SlidingTabLayout.this.tabStrip.setScrollPosition(position, v);
+	            SlidingTabLayout.this.tabStrip.setScrollPosition(position, positionOffset);
 	            View view = SlidingTabLayout.this.tabStrip.getChildAt(position);
 	            int x = 0;
 	            
 	            if (view != null)
 	            {
-	                // v is the fraction scrolled toward the next page. v=0.5 on a 200 px tab gives
-	                // 100 px.
-	                x = (int) (v * view.getWidth());
+	                // positionOffset is the fraction scrolled toward the next page. 0.5 on a 200 px
+	                // tab gives 100 px.
+	                x = (int) (positionOffset * view.getWidth());
 	            }
 	            
 	            SlidingTabLayout.this.scrollToTab(position, x);
 	            
 	            if (SlidingTabLayout.this.pageChangeListener != null)
 	            {
-	            	SlidingTabLayout.this.pageChangeListener.onPageScrolled(position, v, i2);
+	            	SlidingTabLayout.this.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 	            }
 	        }
 		}

@@ -120,12 +120,12 @@ public class TestPlayerAvtivity extends Activity {
         });
         videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer mediaPlayer, int i, int i2) {
-                switch (i) {
+            public boolean onInfo(IMediaPlayer mediaPlayer, int what, int extra) {
+                switch (what) {
                     // Only buffering start is logged. Every other info code falls through
                     // silently.
                     case IjkMediaPlayer.MEDIA_INFO_BUFFERING_START:
-                        logger.verbose("player setOnInfoListener what:" + i + " extra:" + i2);
+                        logger.verbose("player setOnInfoListener what:" + what + " extra:" + extra);
                         break;
                     default:
                 }

@@ -4791,29 +4791,29 @@ public class MasterApiClient extends BaseService {
                         });
                         return;
                     }
-                    String str2 = null;
+                    String body = null;
                     try {
                         // An empty body decodes to an empty string and is passed to onString, not
                         // to OnError.
-                        str2 = new String(rspBuf, "utf-8");
+                        body = new String(rspBuf, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    // str2 stays null only when decoding threw, so this path carries code 2 to
+                    // body stays null only when decoding threw, so this path carries code 2 to
                     // tell it apart from a status or body failure.
-                    if (str2 == null) {
+                    if (body == null) {
                         mainHandler.post(new Runnable() {
                             public void run() {
                                 callback.OnError(2, 0, null);
                             }
                         });
                     } else {
-                        // Copied into a final local because str2 is reassigned and cannot be
+                        // Copied into a final local because body is reassigned and cannot be
                         // captured by the Runnable.
-                        final String str3 = str2;
+                        final String finalBody = body;
                         mainHandler.post(new Runnable() {
                             public void run() {
-                                callback.onResponse(str3);
+                                callback.onResponse(finalBody);
                             }
                         });
                     }
