@@ -319,22 +319,22 @@ public class MasterApiClient extends BaseService {
 	private String[] paramNames = null;
 	private ErrorCodeListener statusListener = null;
 	private String hostPort = null;
-	private String sessionKey = null;
+	private String cid = null;
 	private String token = null;
 	private String product = null;
-	private String deviceId = null;
-	private String sessionId = null;
-	private String deviceId2 = null;
-	private String appVersion = null;
-	private String channelId = null;
-	private String deviceId3 = null;
+	private String version = null;
+	private String os = null;
+	private String model = null;
+	private String channel = null;
+	private String encKey = null;
+	private String pushCid = null;
 
 	public String getPushCid() {
-		return deviceId3;
+		return pushCid;
 	}
 
 	public void setPushCid(String pcid) {
-		deviceId3 = pcid;
+		pushCid = pcid;
 		String storeid = PushIdStore.loadPushId(getApplicationContext());
 		String loginid = pcid;
 		if (!loginid.equals(storeid)) {
@@ -344,7 +344,7 @@ public class MasterApiClient extends BaseService {
 	}
 
 	private void updateCidOnServer() {
-		requestGet(getConfMaster().getUpdateCidUrl(deviceId3), new TypeToken<VVProtoRsp>() {
+		requestGet(getConfMaster().getUpdateCidUrl(pushCid), new TypeToken<VVProtoRsp>() {
 		}.getType(), new ProtoCallback() {
 
 			@Override
@@ -366,7 +366,7 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public void setCid(String cid) {
-		sessionKey = cid;
+		this.cid = cid;
 	}
 
 	public void setToken(String token) {
@@ -378,27 +378,27 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public void setVersion(String version) {
-		deviceId = version;
+		this.version = version;
 	}
 
 	public void setEncKey(String enckey) {
-		channelId = enckey;
+		encKey = enckey;
 	}
 
 	public void setOs(String os) {
-		sessionId = os;
+		this.os = os;
 	}
 
 	public void setChannel(String channel) {
-		appVersion = channel;
+		this.channel = channel;
 	}
 
 	public void setModel(String model) {
-		deviceId2 = model;
+		this.model = model;
 	}
 
 	public String getCid() {
-		return sessionKey;
+		return cid;
 	}
 
 	public String getToken() {
@@ -410,19 +410,19 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public String getVersion() {
-		return deviceId;
+		return version;
 	}
 
 	public String getOs() {
-		return sessionId;
+		return os;
 	}
 
 	public String getChannel() {
-		return appVersion;
+		return channel;
 	}
 
 	public String getModel() {
-		return deviceId2;
+		return model;
 	}
 
 	public void setStatusListener(ErrorCodeListener listener) {
@@ -474,9 +474,9 @@ public class MasterApiClient extends BaseService {
 			return null;
 		}
 		if (response.header("X-ENC") != null && response.header("X-ENC").equalsIgnoreCase("true")) {
-			if (channelId != null) {
+			if (encKey != null) {
 				Rc4Cipher cipher = new Rc4Cipher();
-				cipher.setKey(channelId);
+				cipher.setKey(encKey);
 				content = cipher.encrypt(content);
 			}
 		}
@@ -497,8 +497,8 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public void addHeaders(Request.Builder request) {
-		if (sessionKey != null) {
-			request.addHeader("X-CID", sessionKey);
+		if (cid != null) {
+			request.addHeader("X-CID", cid);
 		}
 		if (token != null) {
 			request.addHeader("X-TOKEN", token);
@@ -506,20 +506,20 @@ public class MasterApiClient extends BaseService {
 		if (product != null) {
 			request.addHeader("X-PRODUCT", product);
 		}
-		if (deviceId != null) {
-			request.addHeader("X-VER", deviceId);
+		if (version != null) {
+			request.addHeader("X-VER", version);
 		}
-		if (sessionId != null) {
-			request.addHeader("X-OS", sessionId);
+		if (os != null) {
+			request.addHeader("X-OS", os);
 		}
-		if (appVersion != null) {
-			request.addHeader("X-CHANNEL", appVersion);
+		if (channel != null) {
+			request.addHeader("X-CHANNEL", channel);
 		}
-		if (deviceId2 != null) {
-			request.addHeader("X-MODEL", deviceId2);
+		if (model != null) {
+			request.addHeader("X-MODEL", model);
 		}
-		if (deviceId3 != null) {
-			request.addHeader("X-PUSHCID", deviceId3);
+		if (pushCid != null) {
+			request.addHeader("X-PUSHCID", pushCid);
 		} else {
 			String store = PushIdStore.loadPushId(getApplicationContext());
 			request.addHeader("X-PUSHCID", store);
@@ -538,7 +538,7 @@ public class MasterApiClient extends BaseService {
 
 	private void addReferer(Request.Builder request, String url, String md5) {
 		request.addHeader("Referer", url + "?mid="
-				+ (sessionKey == null ? "" : sessionKey) + "&fmd5="
+				+ (cid == null ? "" : cid) + "&fmd5="
 				+ md5);
 	}
 
