@@ -4890,10 +4890,10 @@ public class MasterApiClient extends BaseService {
      * If the URL builder throws, url stays empty and no request is made. The callback then
      * receives neither a response nor an error.
      */
-    public void getIsLiveForbidden(long userId, String nickName, String avatar, String carrier, String longitude, double latitude, double f, final IsLiveForbiddenCallback callback) {
+    public void getIsLiveForbidden(long liveId, String province, String position, String country, String description, double lat, double lon, final IsLiveForbiddenCallback callback) {
         String url = "";
         try {
-            url = getConfMaster().getIsLiveForBidden(userId, nickName, avatar, carrier, longitude, latitude, f);
+            url = getConfMaster().getIsLiveForBidden(liveId, province, position, country, description, lat, lon);
         } catch (UnsupportedEncodingException e) {
             LOG.warn("get isLiveForbidden url exception");
             e.printStackTrace();
