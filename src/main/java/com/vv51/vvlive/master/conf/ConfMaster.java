@@ -1365,12 +1365,12 @@ public class ConfMaster extends BaseService {
         String descriptionUS = "";
         String countryUS = "";
 
-        provinceUS = position != null ? URLEncoder.encode(position, "UTF-8") : "";
-        positionUS = province != null ? URLEncoder.encode(province, "UTF-8") : "";
+        positionUS = position != null ? URLEncoder.encode(position, "UTF-8") : "";
+        provinceUS = province != null ? URLEncoder.encode(province, "UTF-8") : "";
         descriptionUS = description != null ? URLEncoder.encode(description, "UTF-8") : "";
         countryUS = country != null ? URLEncoder.encode(country, "UTF-8") : "";
 
-        return getHttpsDomain() + String.format(getIsLiveForBidden, liveId, positionUS, provinceUS, countryUS, descriptionUS, lat, lon);
+        return getHttpsDomain() + String.format(getIsLiveForBidden, liveId, provinceUS, positionUS, countryUS, descriptionUS, lat, lon);
     }
 
     public String getShareTitle() {
