@@ -138,7 +138,7 @@ public class EmojiDrawableLoader {
             true,
             new FileDownloader.DownloadCallback() {
                 @Override
-                public void onProgress(long total, long currentSize, boolean isFinished) {
+                public void onProgress(long done, long total, boolean isOver) {
 
                 }
 
@@ -198,7 +198,7 @@ public class EmojiDrawableLoader {
                 true,
                 new FileDownloader.DownloadCallback() {
                     @Override
-                    public void onProgress(long total, long currentSize, boolean isFinished) {
+                    public void onProgress(long done, long total, boolean isOver) {
 
                     }
 

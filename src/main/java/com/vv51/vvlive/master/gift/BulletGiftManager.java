@@ -125,7 +125,7 @@ public class BulletGiftManager extends GiftListCache<BulletGiftInfo> {
 
         FileDownloader.download(downloadURL, cacheDir, md5 + ".zip", true, new FileDownloader.DownloadCallback() {
             @Override
-            public void onProgress(long totalBytes, long readBytes, boolean singleThread) {
+            public void onProgress(long done, long total, boolean isOver) {
             }
 
             @Override

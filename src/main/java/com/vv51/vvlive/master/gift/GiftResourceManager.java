@@ -191,7 +191,7 @@ public class GiftResourceManager {
                 , true
                 , new FileDownloader.DownloadCallback() {
                     @Override
-                    public void onProgress(long p, long n, boolean isSizeChanged) {
+                    public void onProgress(long done, long total, boolean isOver) {
 
                     }
 
