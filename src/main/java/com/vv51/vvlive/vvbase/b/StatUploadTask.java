@@ -35,12 +35,12 @@ public class StatUploadTask implements Runnable
 
     private boolean synchronous;
 
-    public StatUploadTask(Context context, String module, String k, JSONObject v, long timestamp, boolean synchronous)
+    public StatUploadTask(Context context, String module, String eventKey, JSONObject value, long timestamp, boolean synchronous)
     {
         this.context = context;
         this.module = module;
-        this.eventKey = k;
-        this.value = v;
+        this.eventKey = eventKey;
+        this.value = value;
         this.timestamp = timestamp;
         this.synchronous = synchronous;
     }
