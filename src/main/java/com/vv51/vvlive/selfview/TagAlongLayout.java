@@ -45,9 +45,9 @@ public class TagAlongLayout extends ViewGroup {
 		int widthSize;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
-		int i = getChildCount();
+		int childCount = getChildCount();
 		widthSize = MeasureSpec.getSize(widthMeasureSpec);
-		if (i == 2) {
+		if (childCount == 2) {
 			if (getChildAt(0) instanceof TextView) {
 				TextView textview = (TextView) getChildAt(0);
 				CharSequence charsequence = textview.getText();
@@ -90,7 +90,7 @@ public class TagAlongLayout extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean flag, int i, int j, int k, int l) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if(this.layoutMode == 1 || this.layoutMode == 2)
 		{
 			TextView view = (TextView) this.getChildAt(0);
@@ -118,15 +118,15 @@ public class TagAlongLayout extends ViewGroup {
 	}
 
 	/**
-	 * Wraps the text at width i with plain spacing (multiplier 1, extra 0). A StaticLayout always
-	 * has at least one line, so j - 1 is never negative.
+	 * Wraps the text at width with plain spacing (multiplier 1, extra 0). A StaticLayout always
+	 * has at least one line, so lineCount - 1 is never negative.
 	 */
-	private void measureLastLine(CharSequence charsequence, int i, TextPaint textpaint)
+	private void measureLastLine(CharSequence text, int width, TextPaint paint)
     {
-        StaticLayout staticlayout = new StaticLayout(charsequence, textpaint, i, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+        StaticLayout staticlayout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         
-        int j = staticlayout.getLineCount();
-        this.lastLineTop = staticlayout.getLineTop(j - 1);
-        this.lastLineRight = staticlayout.getLineRight(j - 1);
+        int lineCount = staticlayout.getLineCount();
+        this.lastLineTop = staticlayout.getLineTop(lineCount - 1);
+        this.lastLineRight = staticlayout.getLineRight(lineCount - 1);
     }
 }
