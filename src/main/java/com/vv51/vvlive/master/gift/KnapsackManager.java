@@ -41,7 +41,7 @@ public class KnapsackManager extends PackListCache<PackConfigInfo>
 	{
 
 		@Override
-		public boolean OnError(int arg0, int arg1, Throwable arg2) {
+		public boolean OnError(int code, int subCode, Throwable e) {
 			onLoadFinished();
 			return true;
 		}
@@ -117,7 +117,7 @@ public class KnapsackManager extends PackListCache<PackConfigInfo>
 	{
 
 		@Override
-		public boolean OnError(int arg0, int arg1, Throwable arg2) {
+		public boolean OnError(int code, int subCode, Throwable e) {
 			return false;
 		}
 

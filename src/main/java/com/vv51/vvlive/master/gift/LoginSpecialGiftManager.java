@@ -23,7 +23,7 @@ public class LoginSpecialGiftManager extends GiftListCache<SpecialGiftInfo>
 		getApi().requestSpecialGift(1, new MasterApiClient.SpecialGiftCallback() {
 
 			@Override
-			public boolean OnError(int arg0, int arg1, Throwable arg2) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				retryLoad();
 				return true;
 			}

@@ -26,7 +26,7 @@ public class NormalGiftManager extends GiftListCache<GiftInfo>
 	private class NormalGiftCallback implements MasterApiClient.GiftCallback
 	{
 		@Override
-		public boolean OnError(int arg0, int arg1, Throwable arg2) {
+		public boolean OnError(int code, int subCode, Throwable e) {
 			retryLoad();
 			return true;
 		}

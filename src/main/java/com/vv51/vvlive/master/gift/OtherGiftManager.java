@@ -27,7 +27,7 @@ public class OtherGiftManager extends GiftListCache<OtherGiftInfo>
 	private class OtherGiftCallback implements MasterApiClient.OtherGiftCallback
 	{
 		@Override
-		public boolean OnError(int arg0, int arg1, Throwable arg2) {
+		public boolean OnError(int code, int subCode, Throwable e) {
 			retryLoad();
 			return true;
 		}

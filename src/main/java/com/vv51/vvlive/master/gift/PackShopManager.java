@@ -26,7 +26,7 @@ public class PackShopManager extends PackListCache<PackConfigInfo>
 	private class PackShopCallback implements MasterApiClient.PagePackConfigCallback
 	{
 		@Override
-		public boolean OnError(int arg0, int arg1, Throwable arg2) {
+		public boolean OnError(int code, int subCode, Throwable e) {
 			// An error ends loading without a retry.
 			onLoadFinished();
 			return true;

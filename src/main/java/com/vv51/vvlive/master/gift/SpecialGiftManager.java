@@ -21,7 +21,7 @@ public class SpecialGiftManager extends GiftListCache<SpecialGiftInfo>
 		// under its own key.
 		getApi().requestSpecialGift(0, new MasterApiClient.SpecialGiftCallback() {
 			@Override
-			public boolean OnError(int arg0, int arg1, Throwable arg2) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				retryLoad();
 				return true;
 			}

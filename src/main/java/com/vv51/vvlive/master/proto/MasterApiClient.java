@@ -5833,10 +5833,10 @@ public class MasterApiClient extends BaseService {
            }
 
            @Override
-           public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
+           public boolean OnError(int nRequestType, int html_code, Throwable e) {
                // With no callback, or one that is no longer callable, the error is swallowed and
                // false is returned without calling the caller.
-               return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, arg3) : false;
+               return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, e) : false;
            }
 
            @Override
@@ -5874,8 +5874,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -5909,8 +5909,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -5947,8 +5947,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -5998,8 +5998,8 @@ public class MasterApiClient extends BaseService {
                 }
 
                 @Override
-                public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+                public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
                 }
 
                 @Override
@@ -6031,8 +6031,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6142,8 +6142,8 @@ public class MasterApiClient extends BaseService {
                 }
 
                 @Override
-                public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+                public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
                 }
 
                 @Override
@@ -6168,8 +6168,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6195,8 +6195,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6224,8 +6224,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6250,8 +6250,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6292,8 +6292,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6326,10 +6326,10 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg2) {
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
                 // As in the other methods, a missing or no longer callable caller means the error
                 // is swallowed and false is returned.
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg2) : false;
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
