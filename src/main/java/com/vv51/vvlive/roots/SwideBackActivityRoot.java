@@ -76,17 +76,17 @@ public abstract class SwideBackActivityRoot extends FragmentActivityRoot impleme
 
 
     @Override
-    public void onPanelClosed(View arg0) {
+    public void onPanelClosed(View panel) {
     }
 
     @Override
-    public void onPanelOpened(View arg0) {
+    public void onPanelOpened(View panel) {
         // A fully opened panel means the page was swiped away.
         finish();
     }
 
     @Override
-    public void onPanelSlide(View arg0, float arg1) {
+    public void onPanelSlide(View panel, float slideOffset) {
     }
 
     @Override

@@ -292,12 +292,12 @@ public class AVTools
     private boolean m_bSurfaceZOrder = false;// 是否修改surface的Z-order，一般不用
     private SurfaceHolder.Callback m_cameraSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
-        public void surfaceCreated(SurfaceHolder arg0) 
+        public void surfaceCreated(SurfaceHolder holder) 
         {
             _log.d("camera surface created");
         }
         @Override
-        public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) 
+        public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) 
         {
             // Capture restarts on every size change, but only while the camera view is visible.
             if( m_surfaceView != null && m_surfaceView.getVisibility() == View.VISIBLE ) {
@@ -307,7 +307,7 @@ public class AVTools
             _log.d("camera surface changed");
         }	
         @Override
-        public void surfaceDestroyed(SurfaceHolder arg0) 
+        public void surfaceDestroyed(SurfaceHolder holder) 
         {
             stopCapture();
             _log.d("camera surface destroyed");
@@ -316,12 +316,12 @@ public class AVTools
 
     private SurfaceHolder.Callback m_rendererSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
-        public void surfaceCreated(SurfaceHolder arg0) 
+        public void surfaceCreated(SurfaceHolder holder) 
         {
             _log.d("renderer surface created");
         }
         @Override
-        public void surfaceChanged(SurfaceHolder arg0, int arg1, int w, int h) 
+        public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) 
         {
             _log.d("getDisplayWH renderer surface changed, w="+w+",h="+h);
             // The local renderer starts here only when no player surface has taken over; the
@@ -337,7 +337,7 @@ public class AVTools
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder arg0) 
+        public void surfaceDestroyed(SurfaceHolder holder) 
         {
             _log.d("renderer surface destroyed");
             // The flag is static and is read by createGLContext to decide whether the GL thread
