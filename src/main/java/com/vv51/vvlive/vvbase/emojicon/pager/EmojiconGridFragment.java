@@ -145,7 +145,7 @@ public class EmojiconGridFragment extends Fragment{
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int postion,
+			public void onItemClick(AdapterView<?> parent, View view, int postion,
 					long id) 
 			{
 				// Example with 20 icons per page: on page 6, start is 120 and end is 134.
