@@ -5185,9 +5185,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getSpecialGiftUrl(type);
 		TypeToken<GetSpecialGiftRsp> tt = new TypeToken<GetSpecialGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onSpecialGiftReceived((GetSpecialGiftRsp)vvprotorsp);
+					callback.onSpecialGiftReceived((GetSpecialGiftRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5213,9 +5213,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getConfigGiftOtherListByType(type);
 		TypeToken<GetOtherGiftRsp> tt = new TypeToken<GetOtherGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onOtherGiftReceived((GetOtherGiftRsp)vvprotorsp);
+					callback.onOtherGiftReceived((GetOtherGiftRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5236,9 +5236,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getBulletSpecialGiftUrl(type, subType);
 		TypeToken<GetBulletGiftRsp> tt = new TypeToken<GetBulletGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onResult((GetBulletGiftRsp)vvprotorsp);
+					callback.onResult((GetBulletGiftRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5263,9 +5263,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUserPackPageUrl();
 		TypeToken<GetPagePackConfigRsp> tt = new TypeToken<GetPagePackConfigRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onPagePackConfigReceived((GetPagePackConfigRsp)vvprotorsp);
+					callback.onPagePackConfigReceived((GetPagePackConfigRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5285,9 +5285,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getPackConfigListPageUrl();
 		TypeToken<GetPagePackConfigRsp> tt = new TypeToken<GetPagePackConfigRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onPagePackConfigReceived((GetPagePackConfigRsp)vvprotorsp);
+					callback.onPagePackConfigReceived((GetPagePackConfigRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5312,9 +5312,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getConfigUserTitle();
 		TypeToken<GetConfigUserTitleRsp> tt = new TypeToken<GetConfigUserTitleRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onConfigUserTitleReceived((GetConfigUserTitleRsp)vvprotorsp);
+					callback.onConfigUserTitleReceived((GetConfigUserTitleRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5339,9 +5339,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getConfigTitle(titleKey);
 		TypeToken<GetConfigTitlesRsp> tt = new TypeToken<GetConfigTitlesRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onConfigTitlesReceived((GetConfigTitlesRsp)vvprotorsp);
+					callback.onConfigTitlesReceived((GetConfigTitlesRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5366,9 +5366,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getPkGift();
 		TypeToken<GetPkGiftRsp> tt = new TypeToken<GetPkGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onPkGiftReceived((GetPkGiftRsp)vvprotorsp);
+					callback.onPkGiftReceived((GetPkGiftRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5406,9 +5406,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getReportGpsUrl(longitude, latitude, callback_call);
 		TypeToken<ReportGpsRsp> tt = new TypeToken<ReportGpsRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onReportGpsReceived((ReportGpsRsp)vvprotorsp);
+					callback.onReportGpsReceived((ReportGpsRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5439,9 +5439,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getContentListByUserIdUrl(userId, type, last, num);
 		TypeToken<GetUserContentListRsp> tt = new TypeToken<GetUserContentListRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUserContentList((GetUserContentListRsp)vvprotorsp);
+					callback.onUserContentList((GetUserContentListRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5462,9 +5462,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUserContentListUrl(type, time);
 		TypeToken<GetUserContentListRsp> tt = new TypeToken<GetUserContentListRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onSuccess((GetUserContentListRsp)vvprotorsp);
+					callback.onSuccess((GetUserContentListRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5490,9 +5490,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getFowardListUrl(contentId, rows, time);
 		TypeToken<ForwardListRsp> tt = new TypeToken<ForwardListRsp>(){};
 		this.requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onForwardListReceived((ForwardListRsp)vvprotorsp);
+					callback.onForwardListReceived((ForwardListRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5518,9 +5518,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getLikeListUrl(contentId, rows, time);
 		TypeToken<LikeListRsp> tt = new TypeToken<LikeListRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onLikeListReceived((LikeListRsp)vvprotorsp);
+					callback.onLikeListReceived((LikeListRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5546,9 +5546,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getPraiseUrl(contentId);
 		TypeToken<PraiseUserContentRsp> tt = new TypeToken<PraiseUserContentRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onPraiseUserContentReceived((PraiseUserContentRsp)vvprotorsp);
+					callback.onPraiseUserContentReceived((PraiseUserContentRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5569,9 +5569,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getCancelPraiseUrl(contentId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5591,9 +5591,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getDeleteUserContent(contentId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5613,9 +5613,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getDelComment(contentId, commentId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5640,9 +5640,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUnReadMsgUrl(type, num);
 		TypeToken<GetUnReadMsgRsp> tt = new TypeToken<GetUnReadMsgRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUnReadMsgReceived((GetUnReadMsgRsp)vvprotorsp);
+					callback.onUnReadMsgReceived((GetUnReadMsgRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5663,9 +5663,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUnReadMsgAckUrl(msgId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5690,9 +5690,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUnReadDynamicSimpleDataUrl();
 		TypeToken<GetUnReadMsgDescRsp> tt = new TypeToken<GetUnReadMsgDescRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUnReadMsgDescReceived((GetUnReadMsgDescRsp)vvprotorsp);
+					callback.onUnReadMsgDescReceived((GetUnReadMsgDescRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
@@ -5718,9 +5718,9 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getQueryUploadFileUrl(taskId, fileType);
 		TypeToken<QueryUploadFileInfoRsp> tt = new TypeToken<QueryUploadFileInfoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUploadFileInfoReceived((QueryUploadFileInfoRsp)vvprotorsp);
+					callback.onUploadFileInfoReceived((QueryUploadFileInfoRsp)response);
 			}
 
 			public boolean OnError(int code, int subCode, Throwable e) {
