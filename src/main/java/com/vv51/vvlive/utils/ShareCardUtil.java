@@ -85,8 +85,7 @@ public class ShareCardUtil {
      */
     private static String loadShareCard(FragmentActivityRoot activityRoot) {
         SharedPreferences s = activityRoot.getSharedPreferences(shareCardKey, Context.MODE_PRIVATE);
-        String s1 = s.getString("ShareCard", "");
-        return s1;
+        return s.getString("ShareCard", "");
     }
 
     /**

@@ -54,8 +54,7 @@ public class ShareUtils
         // the description is wrapped in key emoji on both sides
         String fill = codePointToString(0x1F511);
         String emojilogo = fill + shareInfo.getDescription() + fill;
-        String result = String.format(shareText, shareInfo.getNickname(), emojilogo, shareInfo.getDownloadUrl());
-        return result;
+        return String.format(shareText, shareInfo.getNickname(), emojilogo, shareInfo.getDownloadUrl());
     }
 
     /**

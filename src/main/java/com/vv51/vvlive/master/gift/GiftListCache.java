@@ -210,8 +210,7 @@ public abstract class GiftListCache<T extends GiftInfo> {
 
                 protected String serialize(List<T>... lists) {
                     Gson gson = new Gson();
-                    String json = gson.toJson(lists[0]);
-                    return json;
+                    return gson.toJson(lists[0]);
                 }
 
                 protected void saveJson(String json) {

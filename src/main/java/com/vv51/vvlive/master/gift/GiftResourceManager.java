@@ -566,8 +566,7 @@ public class GiftResourceManager {
         }
 
         protected GiftResourceInfo copy() {
-            GiftResourceInfo giftResourceInfo = new GiftResourceInfo(giftId, packetUrl, packetMd5, giftName);
-            return giftResourceInfo;
+            return new GiftResourceInfo(giftId, packetUrl, packetMd5, giftName);
         }
     }
 

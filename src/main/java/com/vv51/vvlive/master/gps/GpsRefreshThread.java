@@ -64,8 +64,7 @@ public class GpsRefreshThread extends HandlerThread {
 
     private boolean isGpsEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean ok = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return ok;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private synchronized void updateState(int _micUpState, boolean _authBeforeLive) {

@@ -225,8 +225,7 @@ public class VideoThumbnailHelper {
             return "";
         }
 
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return duration;
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
     }
 
     public synchronized static Bitmap getThumbnailFrame(String absPath) {

@@ -67,12 +67,10 @@ public class DateFormatter {
         Date date = new Date(millisecond);
         if (isSameYear(millisecond)) {
             SimpleDateFormat sf = new SimpleDateFormat("M/d");
-            String dateString = sf.format(date);
-            return dateString;
+            return sf.format(date);
         } else {
             SimpleDateFormat sf = new SimpleDateFormat("yyyy/M/d");
-            String dateString = sf.format(date);
-            return dateString;
+            return sf.format(date);
         }
     }
 
@@ -82,8 +80,7 @@ public class DateFormatter {
     public static String formatChineseDate(long time) {
         Date date = new Date(time);
         SimpleDateFormat sf = new SimpleDateFormat("yyyy年M月d日");
-        String dateString = sf.format(date);
-        return dateString;
+        return sf.format(date);
     }
 
     /**

@@ -70,8 +70,7 @@ public class TextFormat {
     public static String formatDate(long millisecond) {
         Date date = new Date(millisecond);
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = sf.format(date);
-        return dateString;
+        return sf.format(date);
     }
 
     /**
