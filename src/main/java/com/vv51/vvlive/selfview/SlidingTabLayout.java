@@ -498,7 +498,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		/**
 		 * Last scroll state; 0 is ViewPager.SCROLL_STATE_IDLE.
 		 */
-		private int temp;
+		private int scrollState;
 		
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
@@ -531,7 +531,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		@Override
 		public void onPageScrollStateChanged(int state)
         {
-			this.temp = state;
+			this.scrollState = state;
             
             if (SlidingTabLayout.this.pageChangeListener != null)
             {
@@ -544,7 +544,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         {
             // Only when idle, since during a drag or settle onPageScrolled already moves the
             // indicator and scroll.
-            if (this.temp == 0)
+            if (this.scrollState == 0)
             {
                 SlidingTabLayout.this.tabStrip.setScrollPosition(position, 0.0F);
                 SlidingTabLayout.this.scrollToTab(position, 0);

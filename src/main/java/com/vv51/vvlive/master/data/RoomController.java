@@ -259,8 +259,8 @@ public class RoomController extends BaseService {
         super(context);
     }
 
-    public void setUserInfo(UserInfo loginRsp){
-        userInfo = loginRsp;
+    public void setUserInfo(UserInfo userInfo){
+        this.userInfo = userInfo;
     }
 
     /**

@@ -59,7 +59,7 @@ public class RolePowerTable extends PowerTable {
         if(entities != null) {
             Map<Integer, RoleEntry> _roles = new HashMap<>();
             for(Map<String, String> it : entities) {
-                String quality = null;
+                String value = null;
                 String codeStr = it.get("roleCode");
                 if(codeStr == null) {
                     return false;
@@ -76,34 +76,34 @@ public class RolePowerTable extends PowerTable {
                     return false;
                 }
 
-                quality = it.get("roleType");
-                if(quality == null) {
+                value = it.get("roleType");
+                if(value == null) {
                     return false;
                 }
 
                 try {
-                    type = Integer.parseInt(quality);
+                    type = Integer.parseInt(value);
                 } catch (NumberFormatException e) {
                     return false;
                 }
 
-                quality = it.get("roleCount");
-                if(quality == null) {
+                value = it.get("roleCount");
+                if(value == null) {
                     return false;
                 }
 
                 try {
-                    count = Integer.parseInt(quality);
+                    count = Integer.parseInt(value);
                 } catch (NumberFormatException e) {
                     return false;
                 }
 
-                quality = it.get("roleName");
-                if(quality == null) {
+                value = it.get("roleName");
+                if(value == null) {
                     return false;
                 }
 
-                name = quality;
+                name = value;
 
                 _roles.put(code, new RoleEntry(code, type, count, name));
             }
@@ -123,7 +123,7 @@ public class RolePowerTable extends PowerTable {
         if(entities != null) {
             Map<Integer, PowerEntry> _powers = new HashMap<>();
             for(Map<String, String> it : entities) {
-                String quality = null;
+                String value = null;
                 String codeStr = it.get("powerCode");
                 if(codeStr == null) {
                     return false;
@@ -139,23 +139,23 @@ public class RolePowerTable extends PowerTable {
                     return false;
                 }
 
-                quality = it.get("powerType");
-                if(quality == null) {
+                value = it.get("powerType");
+                if(value == null) {
                     return false;
                 }
 
                 try {
-                    type = Integer.parseInt(quality);
+                    type = Integer.parseInt(value);
                 } catch (NumberFormatException e) {
                     return false;
                 }
 
-                quality = it.get("powerName");
-                if(quality == null) {
+                value = it.get("powerName");
+                if(value == null) {
                     return false;
                 }
 
-                name = quality;
+                name = value;
 
                 _powers.put(code, new PowerEntry(code, type, name));
             }

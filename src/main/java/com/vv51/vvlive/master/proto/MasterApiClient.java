@@ -227,7 +227,7 @@ public class MasterApiClient extends BaseService {
 
 	private static final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
 	private Handler handler = new Handler();
-	private static long lastCallTime = 0;
+	private static long lastStoppedLiveId = 0;
 
 	public MasterApiClient(Context ctx) {
 		super(ctx);
@@ -2347,14 +2347,14 @@ public class MasterApiClient extends BaseService {
         // Only the most recent liveId is remembered, in a static field shared by every instance. A
         // second call with the same liveId returns here without a request and without calling the
         // callback. A failed request clears the guard, and so does a different liveId in between.
-        if (lastCallTime == liveId) {
+        if (lastStoppedLiveId == liveId) {
             LOG.debug("stopLive already closed, liveId: " + liveId);
             return;
         }
 
         // The id is recorded before the request is sent, so a repeat call made while the first
         // stop is still in flight is also dropped.
-        lastCallTime = liveId;
+        lastStoppedLiveId = liveId;
 
         String url = getConfMaster().getStopLiveUrl(liveId);
 
@@ -2371,8 +2371,8 @@ public class MasterApiClient extends BaseService {
 
             @Override
             public boolean OnError(int code, int resultType, Throwable error) {
-                if (lastCallTime == liveId) {
-                    lastCallTime = 0;
+                if (lastStoppedLiveId == liveId) {
+                    lastStoppedLiveId = 0;
                 }
                 return callback != null && callback.IsCallable() ? callback.OnError(code, resultType, error) : false;
             }
