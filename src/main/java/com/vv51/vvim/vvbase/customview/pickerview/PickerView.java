@@ -123,8 +123,8 @@ public class PickerView extends View {
         return selectedPos;
     }
 
-    public void setDrawCenterline(boolean length) {
-        drawCenterline = length;
+    public void setDrawCenterline(boolean drawCenterline) {
+        this.drawCenterline = drawCenterline;
     }
 
     public void setCycle(boolean isRoll) {
