@@ -498,32 +498,32 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		/**
 		 * Last scroll state; 0 is ViewPager.SCROLL_STATE_IDLE.
 		 */
-		private int temp;
+		private int scrollState;
 		
 		@Override
-		public void onPageScrolled(int position, float v, int i2) 
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 		{
 			int childCount = SlidingTabLayout.this.tabStrip.getChildCount();
 	        // Positions outside the tab range are dropped, including the forward to
 	        // pageChangeListener.
 	        if (childCount != 0 && position >= 0 && position < childCount)
 	        {
-	            SlidingTabLayout.this.tabStrip.setScrollPosition(position, v);
+	            SlidingTabLayout.this.tabStrip.setScrollPosition(position, positionOffset);
 	            View view = SlidingTabLayout.this.tabStrip.getChildAt(position);
 	            int x = 0;
 	            
 	            if (view != null)
 	            {
-	                // v is the fraction scrolled toward the next page. v=0.5 on a 200 px tab gives
-	                // 100 px.
-	                x = (int) (v * view.getWidth());
+	                // positionOffset is the fraction scrolled toward the next page. 0.5 on a 200 px
+	                // tab gives 100 px.
+	                x = (int) (positionOffset * view.getWidth());
 	            }
 	            
 	            SlidingTabLayout.this.scrollToTab(position, x);
 	            
 	            if (SlidingTabLayout.this.pageChangeListener != null)
 	            {
-	            	SlidingTabLayout.this.pageChangeListener.onPageScrolled(position, v, i2);
+	            	SlidingTabLayout.this.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 	            }
 	        }
 		}
@@ -531,7 +531,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		@Override
 		public void onPageScrollStateChanged(int state)
         {
-			this.temp = state;
+			this.scrollState = state;
             
             if (SlidingTabLayout.this.pageChangeListener != null)
             {
@@ -544,7 +544,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         {
             // Only when idle, since during a drag or settle onPageScrolled already moves the
             // indicator and scroll.
-            if (this.temp == 0)
+            if (this.scrollState == 0)
             {
                 SlidingTabLayout.this.tabStrip.setScrollPosition(position, 0.0F);
                 SlidingTabLayout.this.scrollToTab(position, 0);

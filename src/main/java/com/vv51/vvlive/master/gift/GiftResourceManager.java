@@ -191,7 +191,7 @@ public class GiftResourceManager {
                 , true
                 , new FileDownloader.DownloadCallback() {
                     @Override
-                    public void onProgress(long p, long n, boolean isSizeChanged) {
+                    public void onProgress(long done, long total, boolean isOver) {
 
                     }
 
@@ -531,7 +531,7 @@ public class GiftResourceManager {
 
         @Override
         public Object clone() {
-            return (AnimInfo) this.copy();
+            return this.copy();
         }
 
         public AnimInfo copy() {
@@ -562,12 +562,11 @@ public class GiftResourceManager {
 
         @Override
         protected Object clone() {
-            return (GiftResourceInfo) this.copy();
+            return this.copy();
         }
 
         protected GiftResourceInfo copy() {
-            GiftResourceInfo giftResourceInfo = new GiftResourceInfo(giftId, packetUrl, packetMd5, giftName);
-            return giftResourceInfo;
+            return new GiftResourceInfo(giftId, packetUrl, packetMd5, giftName);
         }
     }
 

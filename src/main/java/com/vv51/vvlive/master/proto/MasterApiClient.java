@@ -227,7 +227,7 @@ public class MasterApiClient extends BaseService {
 
 	private static final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
 	private Handler handler = new Handler();
-	private static long lastCallTime = 0;
+	private static long lastStoppedLiveId = 0;
 
 	public MasterApiClient(Context ctx) {
 		super(ctx);
@@ -319,22 +319,22 @@ public class MasterApiClient extends BaseService {
 	private String[] paramNames = null;
 	private ErrorCodeListener statusListener = null;
 	private String hostPort = null;
-	private String sessionKey = null;
+	private String cid = null;
 	private String token = null;
 	private String product = null;
-	private String deviceId = null;
-	private String sessionId = null;
-	private String deviceId2 = null;
-	private String appVersion = null;
-	private String channelId = null;
-	private String deviceId3 = null;
+	private String version = null;
+	private String os = null;
+	private String model = null;
+	private String channel = null;
+	private String encKey = null;
+	private String pushCid = null;
 
 	public String getPushCid() {
-		return deviceId3;
+		return pushCid;
 	}
 
 	public void setPushCid(String pcid) {
-		deviceId3 = pcid;
+		pushCid = pcid;
 		String storeid = PushIdStore.loadPushId(getApplicationContext());
 		String loginid = pcid;
 		if (!loginid.equals(storeid)) {
@@ -344,7 +344,7 @@ public class MasterApiClient extends BaseService {
 	}
 
 	private void updateCidOnServer() {
-		requestGet(getConfMaster().getUpdateCidUrl(deviceId3), new TypeToken<VVProtoRsp>() {
+		requestGet(getConfMaster().getUpdateCidUrl(pushCid), new TypeToken<VVProtoRsp>() {
 		}.getType(), new ProtoCallback() {
 
 			@Override
@@ -366,7 +366,7 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public void setCid(String cid) {
-		sessionKey = cid;
+		this.cid = cid;
 	}
 
 	public void setToken(String token) {
@@ -378,27 +378,27 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public void setVersion(String version) {
-		deviceId = version;
+		this.version = version;
 	}
 
 	public void setEncKey(String enckey) {
-		channelId = enckey;
+		encKey = enckey;
 	}
 
 	public void setOs(String os) {
-		sessionId = os;
+		this.os = os;
 	}
 
 	public void setChannel(String channel) {
-		appVersion = channel;
+		this.channel = channel;
 	}
 
 	public void setModel(String model) {
-		deviceId2 = model;
+		this.model = model;
 	}
 
 	public String getCid() {
-		return sessionKey;
+		return cid;
 	}
 
 	public String getToken() {
@@ -410,19 +410,19 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public String getVersion() {
-		return deviceId;
+		return version;
 	}
 
 	public String getOs() {
-		return sessionId;
+		return os;
 	}
 
 	public String getChannel() {
-		return appVersion;
+		return channel;
 	}
 
 	public String getModel() {
-		return deviceId2;
+		return model;
 	}
 
 	public void setStatusListener(ErrorCodeListener listener) {
@@ -474,9 +474,9 @@ public class MasterApiClient extends BaseService {
 			return null;
 		}
 		if (response.header("X-ENC") != null && response.header("X-ENC").equalsIgnoreCase("true")) {
-			if (channelId != null) {
+			if (encKey != null) {
 				Rc4Cipher cipher = new Rc4Cipher();
-				cipher.setKey(channelId);
+				cipher.setKey(encKey);
 				content = cipher.encrypt(content);
 			}
 		}
@@ -497,8 +497,8 @@ public class MasterApiClient extends BaseService {
 	}
 
 	public void addHeaders(Request.Builder request) {
-		if (sessionKey != null) {
-			request.addHeader("X-CID", sessionKey);
+		if (cid != null) {
+			request.addHeader("X-CID", cid);
 		}
 		if (token != null) {
 			request.addHeader("X-TOKEN", token);
@@ -506,20 +506,20 @@ public class MasterApiClient extends BaseService {
 		if (product != null) {
 			request.addHeader("X-PRODUCT", product);
 		}
-		if (deviceId != null) {
-			request.addHeader("X-VER", deviceId);
+		if (version != null) {
+			request.addHeader("X-VER", version);
 		}
-		if (sessionId != null) {
-			request.addHeader("X-OS", sessionId);
+		if (os != null) {
+			request.addHeader("X-OS", os);
 		}
-		if (appVersion != null) {
-			request.addHeader("X-CHANNEL", appVersion);
+		if (channel != null) {
+			request.addHeader("X-CHANNEL", channel);
 		}
-		if (deviceId2 != null) {
-			request.addHeader("X-MODEL", deviceId2);
+		if (model != null) {
+			request.addHeader("X-MODEL", model);
 		}
-		if (deviceId3 != null) {
-			request.addHeader("X-PUSHCID", deviceId3);
+		if (pushCid != null) {
+			request.addHeader("X-PUSHCID", pushCid);
 		} else {
 			String store = PushIdStore.loadPushId(getApplicationContext());
 			request.addHeader("X-PUSHCID", store);
@@ -538,7 +538,7 @@ public class MasterApiClient extends BaseService {
 
 	private void addReferer(Request.Builder request, String url, String md5) {
 		request.addHeader("Referer", url + "?mid="
-				+ (sessionKey == null ? "" : sessionKey) + "&fmd5="
+				+ (cid == null ? "" : cid) + "&fmd5="
 				+ md5);
 	}
 
@@ -2347,14 +2347,14 @@ public class MasterApiClient extends BaseService {
         // Only the most recent liveId is remembered, in a static field shared by every instance. A
         // second call with the same liveId returns here without a request and without calling the
         // callback. A failed request clears the guard, and so does a different liveId in between.
-        if (lastCallTime == liveId) {
+        if (lastStoppedLiveId == liveId) {
             LOG.debug("stopLive already closed, liveId: " + liveId);
             return;
         }
 
         // The id is recorded before the request is sent, so a repeat call made while the first
         // stop is still in flight is also dropped.
-        lastCallTime = liveId;
+        lastStoppedLiveId = liveId;
 
         String url = getConfMaster().getStopLiveUrl(liveId);
 
@@ -2371,8 +2371,8 @@ public class MasterApiClient extends BaseService {
 
             @Override
             public boolean OnError(int code, int resultType, Throwable error) {
-                if (lastCallTime == liveId) {
-                    lastCallTime = 0;
+                if (lastStoppedLiveId == liveId) {
+                    lastStoppedLiveId = 0;
                 }
                 return callback != null && callback.IsCallable() ? callback.OnError(code, resultType, error) : false;
             }
@@ -4791,29 +4791,29 @@ public class MasterApiClient extends BaseService {
                         });
                         return;
                     }
-                    String str2 = null;
+                    String body = null;
                     try {
                         // An empty body decodes to an empty string and is passed to onString, not
                         // to OnError.
-                        str2 = new String(rspBuf, "utf-8");
+                        body = new String(rspBuf, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    // str2 stays null only when decoding threw, so this path carries code 2 to
+                    // body stays null only when decoding threw, so this path carries code 2 to
                     // tell it apart from a status or body failure.
-                    if (str2 == null) {
+                    if (body == null) {
                         mainHandler.post(new Runnable() {
                             public void run() {
                                 callback.OnError(2, 0, null);
                             }
                         });
                     } else {
-                        // Copied into a final local because str2 is reassigned and cannot be
+                        // Copied into a final local because body is reassigned and cannot be
                         // captured by the Runnable.
-                        final String str3 = str2;
+                        final String finalBody = body;
                         mainHandler.post(new Runnable() {
                             public void run() {
-                                callback.onResponse(str3);
+                                callback.onResponse(finalBody);
                             }
                         });
                     }
@@ -4890,10 +4890,10 @@ public class MasterApiClient extends BaseService {
      * If the URL builder throws, url stays empty and no request is made. The callback then
      * receives neither a response nor an error.
      */
-    public void getIsLiveForbidden(long userId, String nickName, String avatar, String carrier, String longitude, double latitude, double f, final IsLiveForbiddenCallback callback) {
+    public void getIsLiveForbidden(long liveId, String province, String position, String country, String description, double lat, double lon, final IsLiveForbiddenCallback callback) {
         String url = "";
         try {
-            url = getConfMaster().getIsLiveForBidden(userId, nickName, avatar, carrier, longitude, latitude, f);
+            url = getConfMaster().getIsLiveForBidden(liveId, province, position, country, description, lat, lon);
         } catch (UnsupportedEncodingException e) {
             LOG.warn("get isLiveForbidden url exception");
             e.printStackTrace();
@@ -5012,7 +5012,7 @@ public class MasterApiClient extends BaseService {
 				{
 				}
 
-				public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+				public boolean OnError(int code, int subCode, Throwable e)
 				{
 					return true;
 				}
@@ -5036,10 +5036,10 @@ public class MasterApiClient extends BaseService {
 						callback.onAVConfig((GetAVConfigRsp) response);
 				}
 
-				public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+				public boolean OnError(int code, int subCode, Throwable e)
 				{
 					if (callback != null)
-						return callback.OnError(paramInt1, paramInt2, paramThrowable);
+						return callback.OnError(code, subCode, e);
 					return false;
 				}
 
@@ -5074,10 +5074,10 @@ public class MasterApiClient extends BaseService {
 				}
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5105,10 +5105,10 @@ public class MasterApiClient extends BaseService {
 					callback.onVVProtoReceived(response);
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5131,10 +5131,10 @@ public class MasterApiClient extends BaseService {
 					callback.onResult((GetUserInfoRsp)response);
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5147,7 +5147,7 @@ public class MasterApiClient extends BaseService {
 
 	public interface GuestGiftCallback extends RspCallback
 	{
-		void onGuestGiftReceived(GetGuestGiftRsp paramGetGuestGiftRsp);
+		void onGuestGiftReceived(GetGuestGiftRsp rsp);
 	}
 
 	public void requestGuestGift(GuestGiftCallback callback)
@@ -5162,10 +5162,10 @@ public class MasterApiClient extends BaseService {
 					callback.onGuestGiftReceived((GetGuestGiftRsp)response);
 			}
 
-			public boolean OnError(int paramInt1, int paramInt2, Throwable paramThrowable)
+			public boolean OnError(int code, int subCode, Throwable e)
 			{
 				if ((callback != null) && (callback.IsCallable()))
-					return callback.OnError(paramInt1, paramInt2, paramThrowable);
+					return callback.OnError(code, subCode, e);
 				return false;
 			}
 
@@ -5178,21 +5178,21 @@ public class MasterApiClient extends BaseService {
 
 	public interface SpecialGiftCallback extends RspCallback
 	{
-		void onSpecialGiftReceived(GetSpecialGiftRsp paramGetSpecialGiftRsp);
+		void onSpecialGiftReceived(GetSpecialGiftRsp rsp);
 	}
 
 	public void requestSpecialGift(int type, SpecialGiftCallback callback) {
 		String url = this.getConfMaster().getSpecialGiftUrl(type);
 		TypeToken<GetSpecialGiftRsp> tt = new TypeToken<GetSpecialGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onSpecialGiftReceived((GetSpecialGiftRsp)vvprotorsp);
+					callback.onSpecialGiftReceived((GetSpecialGiftRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5206,21 +5206,21 @@ public class MasterApiClient extends BaseService {
 
 	public interface OtherGiftCallback extends RspCallback
 	{
-		void onOtherGiftReceived(GetOtherGiftRsp paramParm);
+		void onOtherGiftReceived(GetOtherGiftRsp rsp);
 	}
 
 	public void requestOtherGiftByType(int type, OtherGiftCallback callback) {
 		String url = this.getConfMaster().getConfigGiftOtherListByType(type);
 		TypeToken<GetOtherGiftRsp> tt = new TypeToken<GetOtherGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onOtherGiftReceived((GetOtherGiftRsp)vvprotorsp);
+					callback.onOtherGiftReceived((GetOtherGiftRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5236,14 +5236,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getBulletSpecialGiftUrl(type, subType);
 		TypeToken<GetBulletGiftRsp> tt = new TypeToken<GetBulletGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onResult((GetBulletGiftRsp)vvprotorsp);
+					callback.onResult((GetBulletGiftRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5256,21 +5256,21 @@ public class MasterApiClient extends BaseService {
 
 	public interface PagePackConfigCallback extends RspCallback
 	{
-		void onPagePackConfigReceived(GetPagePackConfigRsp paramParm);
+		void onPagePackConfigReceived(GetPagePackConfigRsp rsp);
 	}
 
 	public void requestUserPackPage(PagePackConfigCallback callback) {
 		String url = this.getConfMaster().getUserPackPageUrl();
 		TypeToken<GetPagePackConfigRsp> tt = new TypeToken<GetPagePackConfigRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onPagePackConfigReceived((GetPagePackConfigRsp)vvprotorsp);
+					callback.onPagePackConfigReceived((GetPagePackConfigRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5285,14 +5285,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getPackConfigListPageUrl();
 		TypeToken<GetPagePackConfigRsp> tt = new TypeToken<GetPagePackConfigRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onPagePackConfigReceived((GetPagePackConfigRsp)vvprotorsp);
+					callback.onPagePackConfigReceived((GetPagePackConfigRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5312,14 +5312,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getConfigUserTitle();
 		TypeToken<GetConfigUserTitleRsp> tt = new TypeToken<GetConfigUserTitleRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onConfigUserTitleReceived((GetConfigUserTitleRsp)vvprotorsp);
+					callback.onConfigUserTitleReceived((GetConfigUserTitleRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5339,14 +5339,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getConfigTitle(titleKey);
 		TypeToken<GetConfigTitlesRsp> tt = new TypeToken<GetConfigTitlesRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onConfigTitlesReceived((GetConfigTitlesRsp)vvprotorsp);
+					callback.onConfigTitlesReceived((GetConfigTitlesRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5366,14 +5366,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getPkGift();
 		TypeToken<GetPkGiftRsp> tt = new TypeToken<GetPkGiftRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && callback.IsCallable())
-					callback.onPkGiftReceived((GetPkGiftRsp)vvprotorsp);
+					callback.onPkGiftReceived((GetPkGiftRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5406,14 +5406,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getReportGpsUrl(longitude, latitude, callback_call);
 		TypeToken<ReportGpsRsp> tt = new TypeToken<ReportGpsRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onReportGpsReceived((ReportGpsRsp)vvprotorsp);
+					callback.onReportGpsReceived((ReportGpsRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5427,26 +5427,26 @@ public class MasterApiClient extends BaseService {
 
 	public interface UserContentListCallback2 extends RspCallback
 	{
-		void onSuccess(GetUserContentListRsp paramGetUserContentListRsp);
+		void onSuccess(GetUserContentListRsp rsp);
 	}
 
 	public interface UserContentListCallback extends RspCallback
 	{
-		void onUserContentList(GetUserContentListRsp paramGetUserContentListRsp);
+		void onUserContentList(GetUserContentListRsp rsp);
 	}
 
 	public void requestUserContentListByUserId(long userId, int type, long last, int num, UserContentListCallback callback) {
 		String url = this.getConfMaster().getContentListByUserIdUrl(userId, type, last, num);
 		TypeToken<GetUserContentListRsp> tt = new TypeToken<GetUserContentListRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUserContentList((GetUserContentListRsp)vvprotorsp);
+					callback.onUserContentList((GetUserContentListRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5462,14 +5462,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUserContentListUrl(type, time);
 		TypeToken<GetUserContentListRsp> tt = new TypeToken<GetUserContentListRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onSuccess((GetUserContentListRsp)vvprotorsp);
+					callback.onSuccess((GetUserContentListRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5490,14 +5490,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getFowardListUrl(contentId, rows, time);
 		TypeToken<ForwardListRsp> tt = new TypeToken<ForwardListRsp>(){};
 		this.requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onForwardListReceived((ForwardListRsp)vvprotorsp);
+					callback.onForwardListReceived((ForwardListRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5518,14 +5518,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getLikeListUrl(contentId, rows, time);
 		TypeToken<LikeListRsp> tt = new TypeToken<LikeListRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onLikeListReceived((LikeListRsp)vvprotorsp);
+					callback.onLikeListReceived((LikeListRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5546,14 +5546,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getPraiseUrl(contentId);
 		TypeToken<PraiseUserContentRsp> tt = new TypeToken<PraiseUserContentRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onPraiseUserContentReceived((PraiseUserContentRsp)vvprotorsp);
+					callback.onPraiseUserContentReceived((PraiseUserContentRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5569,14 +5569,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getCancelPraiseUrl(contentId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5591,14 +5591,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getDeleteUserContent(contentId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5613,14 +5613,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getDelComment(contentId, commentId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5640,14 +5640,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUnReadMsgUrl(type, num);
 		TypeToken<GetUnReadMsgRsp> tt = new TypeToken<GetUnReadMsgRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUnReadMsgReceived((GetUnReadMsgRsp)vvprotorsp);
+					callback.onUnReadMsgReceived((GetUnReadMsgRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5663,14 +5663,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUnReadMsgAckUrl(msgId);
 		TypeToken<VVProtoRsp> tt = new TypeToken<VVProtoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onResponse(vvprotorsp);
+					callback.onResponse(response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5690,14 +5690,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getUnReadDynamicSimpleDataUrl();
 		TypeToken<GetUnReadMsgDescRsp> tt = new TypeToken<GetUnReadMsgDescRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUnReadMsgDescReceived((GetUnReadMsgDescRsp)vvprotorsp);
+					callback.onUnReadMsgDescReceived((GetUnReadMsgDescRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5718,14 +5718,14 @@ public class MasterApiClient extends BaseService {
 		String url = this.getConfMaster().getQueryUploadFileUrl(taskId, fileType);
 		TypeToken<QueryUploadFileInfoRsp> tt = new TypeToken<QueryUploadFileInfoRsp>(){};
 		requestGet(url, tt.getType(), new ProtoCallback() {
-			public void onResponse(VVProtoRsp vvprotorsp) {
+			public void onResponse(VVProtoRsp response) {
 				if (callback != null && IsCallable())
-					callback.onUploadFileInfoReceived((QueryUploadFileInfoRsp)vvprotorsp);
+					callback.onUploadFileInfoReceived((QueryUploadFileInfoRsp)response);
 			}
 
-			public boolean OnError(int i, int j, Throwable throwable) {
+			public boolean OnError(int code, int subCode, Throwable e) {
 				if (callback != null && callback.IsCallable())
-					return callback.OnError(i, j, throwable);
+					return callback.OnError(code, subCode, e);
 				else
 					return false;
 			}
@@ -5833,10 +5833,10 @@ public class MasterApiClient extends BaseService {
            }
 
            @Override
-           public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
+           public boolean OnError(int nRequestType, int html_code, Throwable e) {
                // With no callback, or one that is no longer callable, the error is swallowed and
                // false is returned without calling the caller.
-               return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, arg3) : false;
+               return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, e) : false;
            }
 
            @Override
@@ -5874,8 +5874,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return callback != null && callback.IsCallable() ? callback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -5909,8 +5909,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -5947,8 +5947,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -5998,8 +5998,8 @@ public class MasterApiClient extends BaseService {
                 }
 
                 @Override
-                public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+                public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
                 }
 
                 @Override
@@ -6031,8 +6031,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6142,8 +6142,8 @@ public class MasterApiClient extends BaseService {
                 }
 
                 @Override
-                public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+                public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                    return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
                 }
 
                 @Override
@@ -6168,8 +6168,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6195,8 +6195,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6224,8 +6224,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6250,8 +6250,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6292,8 +6292,8 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg3) {
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg3) : false;
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
@@ -6326,10 +6326,10 @@ public class MasterApiClient extends BaseService {
             }
 
             @Override
-            public boolean OnError(int nRequestType, int html_code, Throwable arg2) {
+            public boolean OnError(int nRequestType, int html_code, Throwable e) {
                 // As in the other methods, a missing or no longer callable caller means the error
                 // is swallowed and false is returned.
-                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, arg2) : false;
+                return finalCallback != null && finalCallback.IsCallable() ? finalCallback.OnError(nRequestType, html_code, e) : false;
             }
 
             @Override
