@@ -4576,7 +4576,7 @@ public class MasterApiClient extends BaseService {
     }
 
     public interface PkResultCallback extends RspCallback {
-        void onResponse10(GetPKResultRsp getPKResultRsp);
+        void onResponse(GetPKResultRsp getPKResultRsp);
     }
 
     public void getPkResult(long userId, final PkResultCallback callback) {
@@ -4585,7 +4585,7 @@ public class MasterApiClient extends BaseService {
             @Override // com.vv51.vvlive.master.proto.MasterApiClient.ProtoCallback
             public void onResponse(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onResponse10((GetPKResultRsp) rsp);
+                    callback.onResponse((GetPKResultRsp) rsp);
                 }
             }
 
@@ -4605,7 +4605,7 @@ public class MasterApiClient extends BaseService {
     }
 
     public interface PkKingCallback extends RspCallback {
-        void onResponse14(GetPKKingRsp getPKKingRsp);
+        void onResponse(GetPKKingRsp getPKKingRsp);
     }
 
     public void getPkKing(long userId, final PkKingCallback callback) {
@@ -4614,7 +4614,7 @@ public class MasterApiClient extends BaseService {
             @Override // com.vv51.vvlive.master.proto.MasterApiClient.ProtoCallback
             public void onResponse(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onResponse14((GetPKKingRsp) rsp);
+                    callback.onResponse((GetPKKingRsp) rsp);
                 }
             }
 
@@ -5743,7 +5743,7 @@ public class MasterApiClient extends BaseService {
         void onPublishCommentReceived(PublishCommentRsp publishCommentRsp);
     }
     public interface MyDiscoveryListCallback extends RspCallback {
-        void onResponse9(GetMyDiscoveryListRsp getMyDiscoveryListRsp);
+        void onResponse(GetMyDiscoveryListRsp getMyDiscoveryListRsp);
     }
     public interface NewDynamicStateCallback extends RspCallback {
         void onNewDynamicStateRsp(QueryNewDynamicStateRsp queryNewDynamicStateRsp);
@@ -5754,7 +5754,7 @@ public class MasterApiClient extends BaseService {
         void onCannotViewDynamicUsersRsp(GetCannotViewDynamicUsersRsp cannotViewDynamicUsersRsp);
     }
     public interface ShareUserContentCallback extends RspCallback {
-        void onResponse26(ShareUserContentRsp shareUserContentRsp);
+        void onResponse(ShareUserContentRsp shareUserContentRsp);
     }
     /**
      * This extends IntRspCallback rather than RspCallback, so it can be passed to
@@ -6137,7 +6137,7 @@ public class MasterApiClient extends BaseService {
                 @Override
                 public void onResponse(VVProtoRsp vvProtoRsp) {
                     if (finalCallback != null && IsCallable()) {
-                        finalCallback.onResponse26((ShareUserContentRsp)vvProtoRsp);
+                        finalCallback.onResponse((ShareUserContentRsp)vvProtoRsp);
                     }
                 }
 
@@ -6321,7 +6321,7 @@ public class MasterApiClient extends BaseService {
             @Override
             public void onResponse(VVProtoRsp vvProtoRsp) {
                 if (finalCallback != null && IsCallable()) {
-                    finalCallback.onResponse9((GetMyDiscoveryListRsp)vvProtoRsp);
+                    finalCallback.onResponse((GetMyDiscoveryListRsp)vvProtoRsp);
                 }
             }
 

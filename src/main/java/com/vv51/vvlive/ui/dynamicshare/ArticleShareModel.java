@@ -165,7 +165,7 @@ public class ArticleShareModel extends ShareModel {
                     }
 
                     @Override
-                    public void onResponse26(ShareUserContentRsp response) {
+                    public void onResponse(ShareUserContentRsp response) {
                         logger.debug("shareThroughVVLiveServer result " + response.result);
                         // Zero is only logged. Any other result shows the default request error.
                         if (response.result != 0) {

@@ -112,7 +112,7 @@ public class DynamicShareModel extends ShareModel {
                 content.getCoverUrl(), content.getWatchCount(),
                 new MasterApiClient.ShareUserContentCallback() {
                     @Override
-                    public void onResponse26(ShareUserContentRsp response) {
+                    public void onResponse(ShareUserContentRsp response) {
                         // Only result 0 records the share and posts ShareText with the content id
                         // on the EventBus. Other results show the default request error.
                         if (response.result == 0) {

@@ -487,7 +487,7 @@ public class SharePublishPresenter implements SharePublishContract.SharePublishP
                         }
 
                         @Override
-                        public void onResponse26(ShareUserContentRsp shareUserContentRsp) {
+                        public void onResponse(ShareUserContentRsp shareUserContentRsp) {
                             // The success toast shows even when userContent is null; only the
                             // follow-up is skipped then.
                             if (shareUserContentRsp.result == 0) {

@@ -147,7 +147,7 @@ public class PkControlPresenter implements RoomStateContract.RoomStateView
             protoService.getPkResult(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkResultCallback()
             {
                 @Override
-                public void onResponse10(GetPKResultRsp rsp)
+                public void onResponse(GetPKResultRsp rsp)
                 {
                     if (rsp.result == 0)
                     {

@@ -101,7 +101,7 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
             protoService.getPkResult(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkResultCallback()
             {
                 @Override
-                public void onResponse10(GetPKResultRsp rsp)
+                public void onResponse(GetPKResultRsp rsp)
                 {
                     if (rsp.result == 0)
                     {

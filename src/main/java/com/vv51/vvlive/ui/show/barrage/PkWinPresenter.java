@@ -55,7 +55,7 @@ public class PkWinPresenter implements PkKingContract.PkKingView
             protoService.getPkKing(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkKingCallback()
             {
                 @Override
-                public void onResponse14(GetPKKingRsp rsp)
+                public void onResponse(GetPKKingRsp rsp)
                 {
                     if (rsp.result == 0)
                     {
@@ -94,7 +94,7 @@ public class PkWinPresenter implements PkKingContract.PkKingView
             protoService.getPkResult(getDataManager().getCommandHolder().getRemainingTime(), new MasterApiClient.PkResultCallback()
             {
                 @Override
-                public void onResponse10(GetPKResultRsp rsp)
+                public void onResponse(GetPKResultRsp rsp)
                 {
                     if (rsp.result == 0)
                     {

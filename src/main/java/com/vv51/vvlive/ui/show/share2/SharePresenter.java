@@ -191,7 +191,7 @@ public class SharePresenter implements ShareContract.ShareView {
         // empty, zero or null.
         client.shareUserContent(shareId, name, "", "", "", null, null, videoId, 0, "", "", 0, new MasterApiClient.ShareUserContentCallback() {
             @Override
-            public void onResponse26(ShareUserContentRsp shareUserContentRsp) {
+            public void onResponse(ShareUserContentRsp shareUserContentRsp) {
                 // A result of 0 means recorded. recordShare is only reached when shareMode is not
                 // 4, so ShareText is posted on every success here.
                 if (shareUserContentRsp.result == 0) {

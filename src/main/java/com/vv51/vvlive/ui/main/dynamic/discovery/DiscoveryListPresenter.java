@@ -118,7 +118,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
         // IsCallable always returns true, so the response is always delivered to this presenter.
         getRequestService().getMyDiscoveryList2(type, id, pageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
             @Override
-            public void onResponse9(GetMyDiscoveryListRsp rsp) {
+            public void onResponse(GetMyDiscoveryListRsp rsp) {
                 int newCount = rsp == null ? 0 : applyContents(rsp.recommendationList, rsp.normalList, type);
                 onLoadSuccess(rsp, type, newCount);
             }
@@ -221,7 +221,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
         // The first page uses id -1 and asks for 25 items instead of the usual 10.
         getRequestService().getMyDiscoveryList2(refreshTypeShort, -1, initialPageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
             @Override
-            public void onResponse9(GetMyDiscoveryListRsp rsp) {
+            public void onResponse(GetMyDiscoveryListRsp rsp) {
                 int newCount = rsp == null ? 0 : addContents(rsp.recommendationList, rsp.normalList);
                 onLoadSuccess(rsp, initialType, newCount);
             }
