@@ -20,7 +20,7 @@ public class ContentContract {
         /**
          * Playback was stopped; the view forgets its playing position.
          */
-        void release2();
+        void resetPlayingPosition();
     }
 
     public interface DynamicContentPresenter extends Presenter{

@@ -233,7 +233,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
             player.release();
 
             if (view != null) {
-                view.release2();
+                view.resetPlayingPosition();
             }
             if(rootView != null) {
                 View physicalView = rootView.findViewById(R.id.rl_pic_content);

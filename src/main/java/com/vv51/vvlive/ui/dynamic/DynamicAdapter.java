@@ -1489,7 +1489,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
      * Only forgets the playing position. Playback itself is not stopped here.
      */
     @Override
-    public void release2() {
+    public void resetPlayingPosition() {
         playingPosition = -1;
     }
 

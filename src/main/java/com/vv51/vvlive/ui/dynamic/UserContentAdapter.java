@@ -1496,7 +1496,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
     }
 
     @Override
-    public void release2() {
+    public void resetPlayingPosition() {
         // Resetting lets the same position start again on the next playVideo call.
         playingPosition = -1;
     }

@@ -490,8 +490,8 @@ public class MyDynamicActivity extends SwideBackActivityRoot implements  MyDynam
 
     @Override
     protected void onDestroy() {
-        // Releases the adapter before the activity is torn down.
-        adapter.release2();
+        // Resets the adapter's playing position before the activity is torn down.
+        adapter.resetPlayingPosition();
         super.onDestroy();
     }
 }
