@@ -31,7 +31,7 @@ public interface FansContract {
 
         void updateControls(UserInfo userInfo, Integer audienceFamilyState);
 
-        void showLoading2();
+        void showDefaultControls();
 
         void updateForbidButton(boolean hasViceSpeakerAuth);
 

@@ -669,7 +669,7 @@ public class UserInfoDialog2 extends BaseWindowDialog implements FansContract.Vi
      * button and operation bar are shown.
      */
     @Override
-    public void showLoading2() {
+    public void showDefaultControls() {
         reportText.setVisibility(View.GONE);
         forbidText.setVisibility(View.GONE);
         kickText.setVisibility(View.GONE);

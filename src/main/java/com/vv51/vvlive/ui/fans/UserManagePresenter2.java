@@ -174,7 +174,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
             view.showKickedState(userInfo, familyLogo);
         else if (isPrivateRoom)
             view.updateControls(userInfo, familyLogo);
-        else view.showLoading2();
+        else view.showDefaultControls();
     }
 
     @Override
