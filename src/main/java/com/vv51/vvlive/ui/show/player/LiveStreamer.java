@@ -130,7 +130,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
      * of starting a push.
      */
     abstract interface JoinListener {
-        public void onJoinServer2(boolean success);
+        public void onJoinServer(boolean success);
     }
 
     public LiveStreamer(ShowController liveListener, Activity activity) {
@@ -332,7 +332,7 @@ public abstract class LiveStreamer extends BeautyFilterBase {
             public void onJoinServer(boolean isJoinSuccess) {
                 streamerLog.info("onJoinServer : " + isJoinSuccess);
                 if (joinListener != null) {
-                    joinListener.onJoinServer2(isJoinSuccess);
+                    joinListener.onJoinServer(isJoinSuccess);
                 }
             }
         });

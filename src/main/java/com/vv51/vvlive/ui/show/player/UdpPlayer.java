@@ -53,7 +53,7 @@ public class UdpPlayer implements PlaybackController {
         this.edgeClient.setJoinListener(
                 new LiveStreamer.JoinListener() {
                     @Override
-                    public void onJoinServer2(boolean isSuc) {
+                    public void onJoinServer(boolean isSuc) {
                         if (!isSuc && UdpPlayer.this.listener != null) {
                             LOG.verbose("onJoinServer error. switch to httpplayer ");
                             UdpPlayer.this.listener.onPlayerFallback();
