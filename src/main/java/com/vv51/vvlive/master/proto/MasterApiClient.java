@@ -4997,7 +4997,7 @@ public class MasterApiClient extends BaseService {
 		void onResponse(VVProtoRsp response);
 	}
 
-	public void reportLiveConfig2(long liveId, int type, String liveConfig)
+	public void reportLiveConfig(long liveId, int type, String liveConfig)
 	{
 		String szUrl = this.getConfMaster().reportLiveConfig(liveId, type, liveConfig);
 		if (!TextFormat.isEmpty(szUrl))
@@ -5892,7 +5892,7 @@ public class MasterApiClient extends BaseService {
      * @param contentId
      * @param callback
      */
-    public void getDynamicDetail2(String contentId, DynamicDetailCallback callback) {
+    public void getDynamicDetail(String contentId, DynamicDetailCallback callback) {
         // The parameter is not final, so it is copied into a final local that the anonymous class
         // can capture.
         final DynamicDetailCallback finalCallback = callback;
@@ -5930,7 +5930,7 @@ public class MasterApiClient extends BaseService {
      * @param lastId    上页的最后一条id
      * @param callback
      */
-    public void getCommentList2(String contentId, int pageSize, long lastId,CommentListCallback callback) {
+    public void getCommentList(String contentId, int pageSize, long lastId,CommentListCallback callback) {
         final CommentListCallback finalCallback = callback;
 
         // Paging works by cursor. lastId comes from the previous page, so the first request has no
@@ -6210,7 +6210,7 @@ public class MasterApiClient extends BaseService {
     }
 
     //查询是否有未读动态
-    public void getUnReadDynamicState2(final NewDynamicStateCallback callback) {
+    public void getUnReadDynamicState(final NewDynamicStateCallback callback) {
 
         final NewDynamicStateCallback finalCallback = callback;
         String url = getConfMaster().getUnReadDynamicState();
@@ -6312,7 +6312,7 @@ public class MasterApiClient extends BaseService {
      * @param gatherExt 分页标记
      * @param callback
      */
-    public void getMyDiscoveryList2(short direction, long userId, int pageSize, String gatherExt,final MyDiscoveryListCallback callback) {
+    public void getMyDiscoveryList(short direction, long userId, int pageSize, String gatherExt,final MyDiscoveryListCallback callback) {
         String url = getConfMaster().getMyDiscoveryList(direction ,userId, pageSize, gatherExt);
 
         final MyDiscoveryListCallback finalCallback = callback;

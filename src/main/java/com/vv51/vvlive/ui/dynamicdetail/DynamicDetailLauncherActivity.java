@@ -23,7 +23,7 @@ public class DynamicDetailLauncherActivity extends FragmentActivityRoot {
             return;
         }
         readExtras();
-        AppCore.getInstance().getAppComponent().getMasterApiClient().getDynamicDetail2(userContentId, new DynamicDetailCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getDynamicDetail(userContentId, new DynamicDetailCallback() {
             @Override
             public void onResponse(DynamicDetailContentRsp rsp) {
                 // Only a successful result with content can divert to the article page; every

@@ -286,7 +286,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
 
     @Override
     public void loadContentDetail(String contentId) {
-        dynamicApi.getDynamicDetail2(contentId, new MasterApiClient.DynamicDetailCallback() {
+        dynamicApi.getDynamicDetail(contentId, new MasterApiClient.DynamicDetailCallback() {
             @Override
             public void onResponse(DynamicDetailContentRsp resp) {
                 if (resp.result == 0 && resp.getUserContent() != null) {
@@ -524,7 +524,7 @@ public class DynamicDetailPresenter implements DynamicDetailContract.DynamicDeta
             log.info("rqCommentList: " + reset);
             // Pages are 20 comments long. A page shorter than 20, or an empty one, tells the view
             // that no more comments remain.
-            dynamicApi.getCommentList2(content.getId(), 20, commentId, new MasterApiClient.CommentListCallback() {
+            dynamicApi.getCommentList(content.getId(), 20, commentId, new MasterApiClient.CommentListCallback() {
                 @Override
                 public void onCommentListReceived(GetCommentListRsp commentListRsp) {
                     if (commentListRsp.result == 0) {

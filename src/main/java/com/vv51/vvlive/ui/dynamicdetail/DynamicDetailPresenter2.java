@@ -94,7 +94,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
 
    @Override
    public void loadDetail(String id) {
-       networkApi.getDynamicDetail2(id,new MasterApiClient.DynamicDetailCallback() {
+       networkApi.getDynamicDetail(id,new MasterApiClient.DynamicDetailCallback() {
 
            @Override
            public void onResponse(DynamicDetailContentRsp content_rsp) {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Post detail: the post of getDynamicDetail2 is shown with its comments, and a comment typed and
+ * Post detail: the post of getDynamicDetail is shown with its comments, and a comment typed and
  * sent is published on the server and put on top of the list.
  */
 @RunWith(RobolectricTestRunner.class)

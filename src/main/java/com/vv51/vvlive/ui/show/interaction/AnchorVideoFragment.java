@@ -431,7 +431,7 @@ public class AnchorVideoFragment extends BaseShowFragment implements ShowControl
 
         // The live config is reported right after the start request, without waiting for its
         // result.
-        getApiClient().reportLiveConfig2(getRoomManager().getLiveId(), 0, getRoomManager().getLiveRspInfo().liveConfig);
+        getApiClient().reportLiveConfig(getRoomManager().getLiveId(), 0, getRoomManager().getLiveRspInfo().liveConfig);
     }
 
     private static class StartLiveListener implements MasterApiClient.StartLiveCallback {

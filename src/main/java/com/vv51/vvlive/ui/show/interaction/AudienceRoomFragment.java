@@ -1013,7 +1013,7 @@ public class AudienceRoomFragment extends BaseShowFragment implements ShowContro
         suspendPlayer();
         lineLiveActive = true;
 
-        getApiClient().reportLiveConfig2(getRoomController().getLiveId(), 1, lineLiveInfo.liveConfig);
+        getApiClient().reportLiveConfig(getRoomController().getLiveId(), 1, lineLiveInfo.liveConfig);
         linkMicController.showLiveConfig(lineLiveInfo.getLiveConfig());
         linkMicController.restartMediaClient().setVisibility(View.VISIBLE);
         linkMicController.getRenderView().getView().setVisibility(View.VISIBLE);

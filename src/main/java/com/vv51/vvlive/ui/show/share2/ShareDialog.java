@@ -250,7 +250,7 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
      * failure, it stays null and that null is what a dynamic-circle share passes on.
      */
     private void requestContent(){
-        AppCore.getInstance().getAppComponent().getMasterApiClient().getDynamicDetail2(contentId, new DynamicDetailCallback() {
+        AppCore.getInstance().getAppComponent().getMasterApiClient().getDynamicDetail(contentId, new DynamicDetailCallback() {
             @Override
             public void onResponse(DynamicDetailContentRsp response) {
                 if(response.result == 0 && response.getUserContent() != null){

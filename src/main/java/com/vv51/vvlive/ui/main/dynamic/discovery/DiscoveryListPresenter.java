@@ -116,7 +116,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
 
     private void loadDiscoveryList(long id, final short type) {
         // IsCallable always returns true, so the response is always delivered to this presenter.
-        getRequestService().getMyDiscoveryList2(type, id, pageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
+        getRequestService().getMyDiscoveryList(type, id, pageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
             @Override
             public void onResponse(GetMyDiscoveryListRsp rsp) {
                 int newCount = rsp == null ? 0 : applyContents(rsp.recommendationList, rsp.normalList, type);
@@ -219,7 +219,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
 
     private void loadFirstPage() {
         // The first page uses id -1 and asks for 25 items instead of the usual 10.
-        getRequestService().getMyDiscoveryList2(refreshTypeShort, -1, initialPageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
+        getRequestService().getMyDiscoveryList(refreshTypeShort, -1, initialPageSize, pageParam, new MasterApiClient.MyDiscoveryListCallback() {
             @Override
             public void onResponse(GetMyDiscoveryListRsp rsp) {
                 int newCount = rsp == null ? 0 : addContents(rsp.recommendationList, rsp.normalList);
