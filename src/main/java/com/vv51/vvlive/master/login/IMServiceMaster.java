@@ -383,7 +383,7 @@ public class IMServiceMaster extends BaseService {
     /**
      * 发送一个LogoutEvent事件
      */
-    public void logout2() {
+    public void logout() {
         // Logout is posted as an event and handled on the main thread by
         // onEventMainThread(LogoutEvent).
         LOG.info("IMServiceMaster====>call logout()");

@@ -304,7 +304,7 @@ public class LoginManager extends BaseService implements MasterApiClient.ErrorCo
      */
     public void logout() {
         if (isLoggedIn()) {
-            getIMService().logout2();
+            getIMService().logout();
         }
         userInfo = null;
         token = null;
