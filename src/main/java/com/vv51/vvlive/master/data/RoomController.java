@@ -1898,7 +1898,7 @@ public class RoomController extends BaseService {
         return isAnchorMode()? (getLoginUser().isLoggedIn() ? getLoginUser().getUserInfo().getNickName() : "" ): getPushLiveInfo().nickName;
     }
 
-    public String getUserImg2(){
+    public String getUserImg(){
         String userImg = null;
         if(isAnchorMode()){
             if(getLoginUser().isLoggedIn()){
@@ -1913,11 +1913,11 @@ public class RoomController extends BaseService {
         return userImg;
     }
 
-    public String getLevelImgUrl2(){
+    public String getLevelImgUrl(){
         return isAnchorMode()? (getLoginUser().isLoggedIn() ? getLoginUser().getUserInfo().getLevelImgUrl(): ""): pushInfo == null? "": pushInfo.getLevelImgUrl();
     }
 
-    public String getVipImgUrl2(){
+    public String getVipImgUrl(){
         return isAnchorMode()? (getLoginUser().isLoggedIn() ? getLoginUser().getUserInfo().getVipImgUrl(): ""): pushInfo == null? "": pushInfo.getVipImgUrl();
     }
 

@@ -193,7 +193,7 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
     public void setPkKingEnabled(boolean anchorWin) {
         // The anchor image comes from the session, and the guest image from the session's PK info.
         if (anchorWin) {
-            winnerHeadIcon.setImageURI(getSession().getUserImg2());
+            winnerHeadIcon.setImageURI(getSession().getUserImg());
         } else {
             winnerHeadIcon.setImageURI(getSession().getCommandHolder().getGuestUserImg());
         }

@@ -196,11 +196,11 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                     break;
 
                 case 7:
-                    updateUserHead(getRoomManager().getUserImg2());
+                    updateUserHead(getRoomManager().getUserImg());
                     break;
 
                 case 8:
-                    updateUserLevelPic(getRoomManager().getLevelImgUrl2());
+                    updateUserLevelPic(getRoomManager().getLevelImgUrl());
                     break;
 
                 case 0:
@@ -459,7 +459,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     }
 
     /**
-     * A null URL retries every 5 s through message 7, which rereads getUserImg2. This continues
+     * A null URL retries every 5 s through message 7, which rereads getUserImg. This continues
      * until a URL arrives or the handler starts ignoring messages. A non-null URL is cached, and
      * the bitmap is saved on a separate thread.
      */
@@ -480,7 +480,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     }
 
     /**
-     * Same retry pattern as updateUserHead, using message 8 and getLevelImgUrl2.
+     * Same retry pattern as updateUserHead, using message 8 and getLevelImgUrl.
      */
     private void updateUserLevelPic(String realUri) {
         logger.debug((Object) "updateUserLevelPic");
@@ -869,13 +869,13 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
                     private void initAnchorState() {
                         updateHeaderDate();
                         updateSaleNumber();
-                        updateUserHead(getRoomManager().getUserImg2());
+                        updateUserHead(getRoomManager().getUserImg());
                         VcManager.getInstance().registerObserver(this);
                         if (VcManager.getInstance().getState() == VcManager.VcState.ALREADY_CONNECTED) {
                             userLevelDv.setImageResource(R.drawable.connect_mic_icon);
                             userLevelDv.setVisibility(View.VISIBLE);
                         } else {
-                            DisplayHelper.loadImageByIdOrFallback(userLevelDv, getRoomManager().getLevelImgUrl2(), getRoomManager().getVipImgUrl2(), getRoomManager().getVipLevels());
+                            DisplayHelper.loadImageByIdOrFallback(userLevelDv, getRoomManager().getLevelImgUrl(), getRoomManager().getVipImgUrl(), getRoomManager().getVipLevels());
                         }
                     }
 
@@ -1566,7 +1566,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
             userLevelDv.setImageResource(R.drawable.connect_mic_icon);
             userLevelDv.setVisibility(View.VISIBLE);
         } else {
-            DisplayHelper.loadImageWithIds(userLevelDv, getRoomManager().getLevelImgUrl2(), getRoomManager().getVipImgUrl2(), getRoomManager().getVipLevels());
+            DisplayHelper.loadImageWithIds(userLevelDv, getRoomManager().getLevelImgUrl(), getRoomManager().getVipImgUrl(), getRoomManager().getVipLevels());
         }
         userAdapter.notifyDataSetInvalidated();
     }
