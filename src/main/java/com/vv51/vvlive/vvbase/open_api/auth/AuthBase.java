@@ -71,7 +71,7 @@ class AuthBase {
         return activity;
     }
 
-    public OpenAPIToken getToken2() {
+    public OpenAPIToken getToken() {
         return token;
     }
 

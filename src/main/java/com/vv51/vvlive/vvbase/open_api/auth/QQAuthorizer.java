@@ -46,7 +46,7 @@ class QQAuthorizer extends AuthBase implements Authorizer {
                     user.setFigureurl(jo.getString("figureurl"));
                     getActivity().runOnUiThread(new SuccessRunnable(
                             getPlatform(),
-                            getToken2(),
+                            getToken(),
                             new OpenAPIUser<QQUser>(getPlatform(), user),
                             callback));
                 } else {
@@ -89,7 +89,7 @@ class QQAuthorizer extends AuthBase implements Authorizer {
         callback = listener;
         // An invalid session fails at once on the calling thread with a null error, and no request
         // is made.
-        if (((QQAccessToken) getToken2().getToken()).isSessionValid())
+        if (((QQAccessToken) getToken().getToken()).isSessionValid())
             qqApi.a(uiListener);
         else
             callback.onError(getPlatform(), null);

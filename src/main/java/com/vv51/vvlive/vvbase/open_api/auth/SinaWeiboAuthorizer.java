@@ -22,7 +22,7 @@ class SinaWeiboAuthorizer extends AuthBase implements Authorizer {
 
                 SinaWeiboUser user = SinaWeiboUser.parse(response);
                 OpenAPIUser openApiUser = new OpenAPIUser(getPlatform(), user);
-                getActivity().runOnUiThread(new SuccessRunnable(getPlatform(), getToken2(), openApiUser, callback));
+                getActivity().runOnUiThread(new SuccessRunnable(getPlatform(), getToken(), openApiUser, callback));
 
             } catch (Exception e) {
                 getActivity().runOnUiThread(new FailureRunnable(getPlatform(), e, callback));
@@ -49,7 +49,7 @@ class SinaWeiboAuthorizer extends AuthBase implements Authorizer {
     public void authorize(AuthListener listener) {
         callback = listener;
         try {
-            com.sina.weibo.sdk.a.b_2 sinaToken = ((SinaWeiboToken) getToken2().getToken()).getSinaToken();
+            com.sina.weibo.sdk.a.b_2 sinaToken = ((SinaWeiboToken) getToken().getToken()).getSinaToken();
             // The value is sent as the uid parameter. A value that is not a valid long throws
             // NumberFormatException, which the catch reports through onError.
             long uid = Long.parseLong(sinaToken.b());
