@@ -195,7 +195,7 @@ public class DynamicShareModel extends ShareModel {
             return coverUrl;
         }
 
-        public String getNickName2() {
+        public String getNickName() {
             return nickname;
         }
 

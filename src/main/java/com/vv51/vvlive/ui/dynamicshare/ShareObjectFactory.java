@@ -21,7 +21,7 @@ public class ShareObjectFactory {
      * markup is turned into plain text.
      */
     public static OpenAPIShareObject<WXMediaMessage> createWechatObject(Platform platform, Context context, DynamicShareModel.ShareContent content) {
-        String shareText = content.getNickName2() + ": " + content.getContentText();
+        String shareText = content.getNickName() + ": " + content.getContentText();
         return  ShareActions.wxMediaWebpageObject(
                 platform, content.getShareUrl(),
                 "" ,
@@ -33,7 +33,7 @@ public class ShareObjectFactory {
      * This QQ web share uses the cover URL as its image rather than the bitmap.
      */
     public static OpenAPIShareObject<Bundle> createBundleObject(Context context, DynamicShareModel.ShareContent content) {
-        String shareText =  content.getNickName2() + ": " + content.getContentText();
+        String shareText =  content.getNickName() + ": " + content.getContentText();
         return  ShareActions.qqWebObject(sanitizeText(shareText),
                 "",
                 content.getShareUrl(),
@@ -45,7 +45,7 @@ public class ShareObjectFactory {
      * This QZone share passes the cover URL as a list with one image.
      */
     public static OpenAPIShareObject<Bundle> createQqObject(Context context,DynamicShareModel.ShareContent   content ){
-        String shareText = content.getNickName2() + ": " + content.getContentText();
+        String shareText = content.getNickName() + ": " + content.getContentText();
         ArrayList<String> list = new ArrayList<>();
         list.add(content.getCoverUrl());
         return ShareActions.qzoneWebObject(
@@ -56,7 +56,7 @@ public class ShareObjectFactory {
     }
 
     public static OpenAPIShareObject<WebpageObject> createWebpageObject(Context context, DynamicShareModel.ShareContent content) {
-        String shareText = content.getNickName2() + ": " + content.getContentText();
+        String shareText = content.getNickName() + ": " + content.getContentText();
         // Weibo gets the raw text as one argument and the cleaned text as another.
         return  ShareActions.weiboWebpageObject(
                 content.getShareUrl(), shareText,
