@@ -2453,9 +2453,9 @@ public class EventReporter
 
             // A null return from any DeviceInfo2 getter removes that key, so the payload may hold
             // fewer than four fields.
-            obj.put("deviceId", DeviceInfo2.getDeviceId3(context));
+            obj.put("deviceId", DeviceInfo2.getDeviceId(context));
 
-            obj.put("macAddress", DeviceInfo2.getMacAddress2(context));
+            obj.put("macAddress", DeviceInfo2.getMacAddress(context));
 
             obj.put("serialNumber", DeviceInfo2.getSerial());
 

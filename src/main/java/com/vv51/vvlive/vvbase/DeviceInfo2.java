@@ -67,7 +67,7 @@ public class DeviceInfo2 {
 
 
     //获取本机的mac地址（好处获取wifi的mac地址）
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         //1、取缓存
         if (macAddress != null) {
             return macAddress;
@@ -139,7 +139,7 @@ public class DeviceInfo2 {
         try {
             // Device id, model without '+', and serial each fall back to "00000000", so a hash is
             // still produced when a part is missing.
-            uniqueId = DeviceInfo2.getDeviceId3(context) + DeviceInfo2.getModel().replace("+", "") + DeviceInfo2.getSerial();
+            uniqueId = DeviceInfo2.getDeviceId(context) + DeviceInfo2.getModel().replace("+", "") + DeviceInfo2.getSerial();
             uniqueId = Md5Utils.md5String(uniqueId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,7 +207,7 @@ public class DeviceInfo2 {
     //---------------------------
 
     //获取手机号的deviceId
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
         String did = null;
 
         try {

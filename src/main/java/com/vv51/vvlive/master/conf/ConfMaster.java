@@ -1024,7 +1024,7 @@ public class ConfMaster extends BaseService {
                     new TypeToken<List<UploadLogConfItem>>() {
                     }.getType());
             if (!AppFlags.DEBUG && itemList != null) {
-                String deviceId = DeviceInfo2.getDeviceId3(AppCore.getInstance().getContext());
+                String deviceId = DeviceInfo2.getDeviceId(AppCore.getInstance().getContext());
                 for (UploadLogConfItem item : itemList
                         ) {
                     if (deviceId.equals(item.getDeviceId())) {

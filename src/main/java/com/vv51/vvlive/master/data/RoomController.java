@@ -439,11 +439,11 @@ public class RoomController extends BaseService {
             // The encrypted path connects through the agent address and proxy port and key. The
             // plain path connects straight to the room address with the encrypt type and key.
             if (this.isEncrypted) {
-                roomSession = new JRoomSession(DeviceInfo2.getDeviceId3(getApplicationContext()),
+                roomSession = new JRoomSession(DeviceInfo2.getDeviceId(getApplicationContext()),
                         this.agentIp, this.agentPort, this.proxyPort, this.proxyKey);
                 roomSession.set_isanchor(this.isAnchor);
             } else {
-                roomSession = new JRoomSession(DeviceInfo2.getDeviceId3(getApplicationContext()),
+                roomSession = new JRoomSession(DeviceInfo2.getDeviceId(getApplicationContext()),
                         this.roomIp, this.roomPort, encryptType, encryptKey);
                 roomSession.set_isanchor(this.isAnchor);
             }

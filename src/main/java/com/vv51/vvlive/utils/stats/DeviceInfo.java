@@ -30,7 +30,7 @@ public class DeviceInfo {
         return versionName;
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         TelephonyManager telephonyManager = ((TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE));
         return telephonyManager.getDeviceId();
     }
@@ -38,7 +38,7 @@ public class DeviceInfo {
     public static String getUniqueId() {
         if (cachedDeviceId != null) return cachedDeviceId;
         try {
-            String seed = getDeviceId2() + getModelName().replace("+", "") + getSerial();
+            String seed = getDeviceId() + getModelName().replace("+", "") + getSerial();
             cachedDeviceId = DomainUtil.md5(seed);
         } catch (Exception e) {
             e.printStackTrace();
