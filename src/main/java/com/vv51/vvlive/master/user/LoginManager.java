@@ -310,7 +310,7 @@ public class LoginManager extends BaseService implements MasterApiClient.ErrorCo
         token = null;
         loginType = -1;
         openApiUser = null;
-        UserSessionStore.clear2(getApplicationContext());
+        UserSessionStore.clear(getApplicationContext());
         getApiClient().setToken(null);
     }
 

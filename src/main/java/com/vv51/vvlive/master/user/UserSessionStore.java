@@ -100,7 +100,7 @@ public class UserSessionStore {
     /**
      * Clears the stored session synchronously. Afterwards every reader returns null or -1.
      */
-    public static void clear2(Context context) {
+    public static void clear(Context context) {
         context.getSharedPreferences(Key.CURRENT_USER_INFO, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }
