@@ -23,6 +23,6 @@ class TestDBAdapter extends BaseListAdapter<TestEntity> {
 
     @Override
     public void bindView(ViewHolder holder, TestEntity entity) {
-        holder.setText2(R.id.tv_test_db_item, entity.getId() + "  " + entity.getLongValue() + "  " + entity.getText());
+        holder.setText(R.id.tv_test_db_item, entity.getId() + "  " + entity.getLongValue() + "  " + entity.getText());
     }
 }

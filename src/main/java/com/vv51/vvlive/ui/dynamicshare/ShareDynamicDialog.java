@@ -214,8 +214,8 @@ public class ShareDynamicDialog extends LifecycleDialogFragment implements Share
                 shareItems) {
             @Override
             public void bindView(ViewHolder holder, ShareDialog.ShareItem obj) {
-                holder.setImageResource2(R.id.iv_room_share_item, obj.getIconRes());
-                holder.setText2(R.id.tv_room_share_item, ShareDynamicDialog.this.getString(obj.getTextRes()));
+                holder.setImageResource(R.id.iv_room_share_item, obj.getIconRes());
+                holder.setText(R.id.tv_room_share_item, ShareDynamicDialog.this.getString(obj.getTextRes()));
 
                 final RoomController roomController = AppCore.getInstance().getAppComponent().getRoomController();
                 // The tip appears only for a viewer in a live room inside ShowActivity, only on
@@ -228,15 +228,15 @@ public class ShareDynamicDialog extends LifecycleDialogFragment implements Share
                             || obj.getShareChannel() == Platform.WEIXIN_CIRCLE) {
 
                         if (TextFormat.isEmpty(CfgInfoUtil.getShareDialogBottomText())) {
-                            holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
+                            holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
                         } else {
-                            holder.setVisibility2(R.id.tv_room_share_tip, View.VISIBLE);
-                            holder.setText2(R.id.tv_room_share_tip, CfgInfoUtil.getShareDialogBottomText());
+                            holder.setVisibility(R.id.tv_room_share_tip, View.VISIBLE);
+                            holder.setText(R.id.tv_room_share_tip, CfgInfoUtil.getShareDialogBottomText());
                         }
                         return;
                     }
                 }
-                holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
+                holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
             }
         });
         shareGrid.setOnItemClickListener(itemClickListener);

@@ -153,8 +153,8 @@ public class RoomManageDialog extends BaseWindowDialog implements RoomManageCont
             @Override
             public void bindView(ViewHolder holder, final MenuItem item)
             {
-                holder.setImageResource2(R.id.iv_room_manage, item.getIconRes());
-                holder.setText2(R.id.tv_room_manage, ViewResourceUtil.getStringById(item.getTitleRes()));
+                holder.setImageResource(R.id.iv_room_manage, item.getIconRes());
+                holder.setText(R.id.tv_room_manage, ViewResourceUtil.getStringById(item.getTitleRes()));
             }
         });
         manageGrid.setOnItemClickListener(itemClickListener);

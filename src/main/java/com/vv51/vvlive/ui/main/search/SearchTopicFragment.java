@@ -53,7 +53,7 @@ public class SearchTopicFragment extends BaseFragment implements SearchContract.
             @Override
             public void bindView(final ViewHolder holder, final TopicInfo data)
             {
-                holder.setText2(R.id.text_title_search_topic_layout, data.content);
+                holder.setText(R.id.text_title_search_topic_layout, data.content);
             }
         };
         listView.setAdapter(adapter);

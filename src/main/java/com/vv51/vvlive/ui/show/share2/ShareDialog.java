@@ -309,8 +309,8 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
 
             @Override
             public void bindView(ViewHolder holder, ShareItem item) {
-                holder.setImageResource2(R.id.iv_room_share_item, item.getIconRes());
-                holder.setText2(R.id.tv_room_share_item, ShareDialog.this.getString(item.getTextRes()));
+                holder.setImageResource(R.id.iv_room_share_item, item.getIconRes());
+                holder.setText(R.id.tv_room_share_item, ShareDialog.this.getString(item.getTextRes()));
 
                 RoomController roomController = AppCore.getInstance().getAppComponent().getRoomController();
                 // The promo tip appears only for a viewer, not the anchor, in a live room inside
@@ -319,16 +319,16 @@ public class ShareDialog extends LifecycleDialogFragment implements ShareContrac
                 if(roomController.getRoomState() == RoomController.RoomState.IN_LIVE && !roomController.isAnchorMode() && getActivity() instanceof ShowActivity) {
                     if (item.getShareChannel() == Platform.SINA_WEIBO || item.getShareChannel() == Platform.WEIXIN_CIRCLE) {
                         if (TextFormat.isEmpty(CfgInfoUtil.getShareDialogBottomText())) {
-                            holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
+                            holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
                         } else {
-                            holder.setVisibility2(R.id.tv_room_share_tip, View.VISIBLE);
-                            holder.setText2(R.id.tv_room_share_tip, CfgInfoUtil.getShareDialogBottomText());
+                            holder.setVisibility(R.id.tv_room_share_tip, View.VISIBLE);
+                            holder.setText(R.id.tv_room_share_tip, CfgInfoUtil.getShareDialogBottomText());
                         }
                     } else {
-                        holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
+                        holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
                     }
                 } else {
-                    holder.setVisibility2(R.id.tv_room_share_tip, View.INVISIBLE);
+                    holder.setVisibility(R.id.tv_room_share_tip, View.INVISIBLE);
                 }
             }
         });

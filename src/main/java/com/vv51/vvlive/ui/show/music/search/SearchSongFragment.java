@@ -86,7 +86,7 @@ public class SearchSongFragment extends BaseFragment implements SearchContract.V
         historyAdapter = new BaseListAdapter<SearchHistory>(getActivity(), R.layout.search_history_cell, historyItems) {
             @Override
             public void bindView(ViewHolder holder, SearchHistory data) {
-                holder.setText2(R.id.txt_word, data.getCategory());
+                holder.setText(R.id.txt_word, data.getCategory());
                 View deleteButton = holder.findView(R.id.iv_delete);
                 // The tag is set on every bind because rows are recycled. deleteClickListener
                 // reads the history item from this tag.
