@@ -80,7 +80,7 @@ class SlidingTabStrip extends LinearLayout {
 
         defaultColorizer = new ColorArray();
         defaultColorizer.setColors(DEFAULT_SELECTED_INDICATOR_COLOR);
-        defaultColorizer.setDividerColors2(getColorWithAlpha(themeForegroundColor, (byte) 0x20));
+        defaultColorizer.setDividerColors(getColorWithAlpha(themeForegroundColor, (byte) 0x20));
 
         // 2 dp, e.g. 6 px at density 3; the cast truncates fractional pixels.
         bottomBorderThickness = (int) (DEFAULT_BOTTOM_BORDER_THICKNESS_DIPS * density);
@@ -116,7 +116,7 @@ class SlidingTabStrip extends LinearLayout {
 
     void setDividerColors(int... colors) {
         customColorizer = null;
-        defaultColorizer.setDividerColors2(colors);
+        defaultColorizer.setDividerColors(colors);
         invalidate();
     }
 
@@ -251,7 +251,7 @@ class SlidingTabStrip extends LinearLayout {
             this.colors = colors;
         }
 
-        void setDividerColors2(int... colors) {
+        void setDividerColors(int... colors) {
             this.dividerColors = colors;
         }
     }
