@@ -138,7 +138,7 @@ public class UserImageCache {
         if (file != null && file.exists()) {
             try {
                 // Scaled to fit 100 x 100.
-                image = BitmapUtil.scaleLocalImage2(file, 100, 100);
+                image = BitmapUtil.scaleLocalImage(file, 100, 100);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -171,7 +171,7 @@ public class UserImageCache {
         if (file != null && file.exists()) {
             try {
                 // Scaled to fit 120 x 120, which is larger than the cache's 100 x 100.
-                bitmap = BitmapUtil.scaleLocalImage2(file, 120, 120);
+                bitmap = BitmapUtil.scaleLocalImage(file, 120, 120);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -81,7 +81,7 @@ public class BitmapUtil {
      * Throws IOException for a missing or unreadable file and returns null when decoding fails.
      * The first pass reads bounds only.
      */
-    public static Bitmap scaleLocalImage2(File localFile, int reqWidth, int reqHeight)
+    public static Bitmap scaleLocalImage(File localFile, int reqWidth, int reqHeight)
             throws IOException {
         logger.info("scaleLocalImage(" + localFile + ", " + reqWidth
                 + ", " + reqHeight + ")");
@@ -174,7 +174,7 @@ public class BitmapUtil {
         int height = (int) Math.ceil(dm.heightPixels * bitmapSzieRatio);
 
         try {
-            loadBitmap = BitmapUtil.scaleLocalImage2(rotatedfile, width, height);
+            loadBitmap = BitmapUtil.scaleLocalImage(rotatedfile, width, height);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class BitmapUtil {
         // 尺寸按比例缩放
         int w = options.outWidth;
         int h = options.outHeight;
-        // Unlike scaleLocalImage2, this always puts the shorter side in w and compares it with the
+        // Unlike scaleLocalImage, this always puts the shorter side in w and compares it with the
         // screen width.
         if (options.outWidth  > options.outHeight) {
             w = options.outHeight;
