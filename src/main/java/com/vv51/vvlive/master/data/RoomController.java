@@ -439,11 +439,11 @@ public class RoomController extends BaseService {
             // The encrypted path connects through the agent address and proxy port and key. The
             // plain path connects straight to the room address with the encrypt type and key.
             if (this.isEncrypted) {
-                roomSession = new JRoomSession(DeviceInfo2.getDeviceId3(getApplicationContext()),
+                roomSession = new JRoomSession(DeviceInfo2.getDeviceId(getApplicationContext()),
                         this.agentIp, this.agentPort, this.proxyPort, this.proxyKey);
                 roomSession.set_isanchor(this.isAnchor);
             } else {
-                roomSession = new JRoomSession(DeviceInfo2.getDeviceId3(getApplicationContext()),
+                roomSession = new JRoomSession(DeviceInfo2.getDeviceId(getApplicationContext()),
                         this.roomIp, this.roomPort, encryptType, encryptKey);
                 roomSession.set_isanchor(this.isAnchor);
             }
@@ -1898,7 +1898,7 @@ public class RoomController extends BaseService {
         return isAnchorMode()? (getLoginUser().isLoggedIn() ? getLoginUser().getUserInfo().getNickName() : "" ): getPushLiveInfo().nickName;
     }
 
-    public String getUserImg2(){
+    public String getUserImg(){
         String userImg = null;
         if(isAnchorMode()){
             if(getLoginUser().isLoggedIn()){
@@ -1913,11 +1913,11 @@ public class RoomController extends BaseService {
         return userImg;
     }
 
-    public String getLevelImgUrl2(){
+    public String getLevelImgUrl(){
         return isAnchorMode()? (getLoginUser().isLoggedIn() ? getLoginUser().getUserInfo().getLevelImgUrl(): ""): pushInfo == null? "": pushInfo.getLevelImgUrl();
     }
 
-    public String getVipImgUrl2(){
+    public String getVipImgUrl(){
         return isAnchorMode()? (getLoginUser().isLoggedIn() ? getLoginUser().getUserInfo().getVipImgUrl(): ""): pushInfo == null? "": pushInfo.getVipImgUrl();
     }
 

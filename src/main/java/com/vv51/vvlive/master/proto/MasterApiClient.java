@@ -4576,7 +4576,7 @@ public class MasterApiClient extends BaseService {
     }
 
     public interface PkResultCallback extends RspCallback {
-        void onResponse10(GetPKResultRsp getPKResultRsp);
+        void onResponse(GetPKResultRsp getPKResultRsp);
     }
 
     public void getPkResult(long userId, final PkResultCallback callback) {
@@ -4585,7 +4585,7 @@ public class MasterApiClient extends BaseService {
             @Override // com.vv51.vvlive.master.proto.MasterApiClient.ProtoCallback
             public void onResponse(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onResponse10((GetPKResultRsp) rsp);
+                    callback.onResponse((GetPKResultRsp) rsp);
                 }
             }
 
@@ -4605,7 +4605,7 @@ public class MasterApiClient extends BaseService {
     }
 
     public interface PkKingCallback extends RspCallback {
-        void onResponse14(GetPKKingRsp getPKKingRsp);
+        void onResponse(GetPKKingRsp getPKKingRsp);
     }
 
     public void getPkKing(long userId, final PkKingCallback callback) {
@@ -4614,7 +4614,7 @@ public class MasterApiClient extends BaseService {
             @Override // com.vv51.vvlive.master.proto.MasterApiClient.ProtoCallback
             public void onResponse(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onResponse14((GetPKKingRsp) rsp);
+                    callback.onResponse((GetPKKingRsp) rsp);
                 }
             }
 
@@ -4997,7 +4997,7 @@ public class MasterApiClient extends BaseService {
 		void onResponse(VVProtoRsp response);
 	}
 
-	public void reportLiveConfig2(long liveId, int type, String liveConfig)
+	public void reportLiveConfig(long liveId, int type, String liveConfig)
 	{
 		String szUrl = this.getConfMaster().reportLiveConfig(liveId, type, liveConfig);
 		if (!TextFormat.isEmpty(szUrl))
@@ -5743,7 +5743,7 @@ public class MasterApiClient extends BaseService {
         void onPublishCommentReceived(PublishCommentRsp publishCommentRsp);
     }
     public interface MyDiscoveryListCallback extends RspCallback {
-        void onResponse9(GetMyDiscoveryListRsp getMyDiscoveryListRsp);
+        void onResponse(GetMyDiscoveryListRsp getMyDiscoveryListRsp);
     }
     public interface NewDynamicStateCallback extends RspCallback {
         void onNewDynamicStateRsp(QueryNewDynamicStateRsp queryNewDynamicStateRsp);
@@ -5754,7 +5754,7 @@ public class MasterApiClient extends BaseService {
         void onCannotViewDynamicUsersRsp(GetCannotViewDynamicUsersRsp cannotViewDynamicUsersRsp);
     }
     public interface ShareUserContentCallback extends RspCallback {
-        void onResponse26(ShareUserContentRsp shareUserContentRsp);
+        void onResponse(ShareUserContentRsp shareUserContentRsp);
     }
     /**
      * This extends IntRspCallback rather than RspCallback, so it can be passed to
@@ -5892,7 +5892,7 @@ public class MasterApiClient extends BaseService {
      * @param contentId
      * @param callback
      */
-    public void getDynamicDetail2(String contentId, DynamicDetailCallback callback) {
+    public void getDynamicDetail(String contentId, DynamicDetailCallback callback) {
         // The parameter is not final, so it is copied into a final local that the anonymous class
         // can capture.
         final DynamicDetailCallback finalCallback = callback;
@@ -5930,7 +5930,7 @@ public class MasterApiClient extends BaseService {
      * @param lastId    上页的最后一条id
      * @param callback
      */
-    public void getCommentList2(String contentId, int pageSize, long lastId,CommentListCallback callback) {
+    public void getCommentList(String contentId, int pageSize, long lastId,CommentListCallback callback) {
         final CommentListCallback finalCallback = callback;
 
         // Paging works by cursor. lastId comes from the previous page, so the first request has no
@@ -6137,7 +6137,7 @@ public class MasterApiClient extends BaseService {
                 @Override
                 public void onResponse(VVProtoRsp vvProtoRsp) {
                     if (finalCallback != null && IsCallable()) {
-                        finalCallback.onResponse26((ShareUserContentRsp)vvProtoRsp);
+                        finalCallback.onResponse((ShareUserContentRsp)vvProtoRsp);
                     }
                 }
 
@@ -6210,7 +6210,7 @@ public class MasterApiClient extends BaseService {
     }
 
     //查询是否有未读动态
-    public void getUnReadDynamicState2(final NewDynamicStateCallback callback) {
+    public void getUnReadDynamicState(final NewDynamicStateCallback callback) {
 
         final NewDynamicStateCallback finalCallback = callback;
         String url = getConfMaster().getUnReadDynamicState();
@@ -6312,7 +6312,7 @@ public class MasterApiClient extends BaseService {
      * @param gatherExt 分页标记
      * @param callback
      */
-    public void getMyDiscoveryList2(short direction, long userId, int pageSize, String gatherExt,final MyDiscoveryListCallback callback) {
+    public void getMyDiscoveryList(short direction, long userId, int pageSize, String gatherExt,final MyDiscoveryListCallback callback) {
         String url = getConfMaster().getMyDiscoveryList(direction ,userId, pageSize, gatherExt);
 
         final MyDiscoveryListCallback finalCallback = callback;
@@ -6321,7 +6321,7 @@ public class MasterApiClient extends BaseService {
             @Override
             public void onResponse(VVProtoRsp vvProtoRsp) {
                 if (finalCallback != null && IsCallable()) {
-                    finalCallback.onResponse9((GetMyDiscoveryListRsp)vvProtoRsp);
+                    finalCallback.onResponse((GetMyDiscoveryListRsp)vvProtoRsp);
                 }
             }
 

@@ -304,13 +304,13 @@ public class LoginManager extends BaseService implements MasterApiClient.ErrorCo
      */
     public void logout() {
         if (isLoggedIn()) {
-            getIMService().logout2();
+            getIMService().logout();
         }
         userInfo = null;
         token = null;
         loginType = -1;
         openApiUser = null;
-        UserSessionStore.clear2(getApplicationContext());
+        UserSessionStore.clear(getApplicationContext());
         getApiClient().setToken(null);
     }
 
