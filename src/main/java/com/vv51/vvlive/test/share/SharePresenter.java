@@ -91,7 +91,7 @@ public class SharePresenter implements ShareContract.ShareView{
     }
 
     @Override
-    public void start3() {
+    public void start() {
         log.info("start");
     }
 

@@ -26,7 +26,7 @@ public class ThumbupAndForwardPresenter implements ThumbupAndForwardContract.Pre
         }
     }
     @Override
-    public void start3() {
+    public void start() {
 
     }
 }

@@ -79,8 +79,8 @@ public class BeginLiveActivity extends FragmentActivityRoot {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// start3 runs on every resume, not only the first.
-		presenter.start3();
+		// start runs on every resume, not only the first.
+		presenter.start();
 	}
 
 	@Override

@@ -775,7 +775,7 @@ public class BeginLiveFragment extends BaseFragment implements BeginLiveContract
     public void onResume() {
         super.onResume();
         logger.info("beginlive onResume");
-        presenter.start3();
+        presenter.start();
         Bundle bundle = activity.getIntent().getExtras();
         // liveInfo is replaced only when extras exist. Otherwise the previous value is kept.
         if(bundle != null){

@@ -219,7 +219,7 @@ public class ContentVideoPresenter implements ContentContract.DynamicContentPres
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

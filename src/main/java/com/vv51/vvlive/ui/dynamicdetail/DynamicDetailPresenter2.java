@@ -140,7 +140,7 @@ public class DynamicDetailPresenter2 implements DynamicDetailContract2.Presenter
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -278,7 +278,7 @@ public class ShareDynamicDialog extends LifecycleDialogFragment implements Share
     public void onResume() {
         super.onResume();
 
-        presenter.start3();
+        presenter.start();
     }
 
     @Override

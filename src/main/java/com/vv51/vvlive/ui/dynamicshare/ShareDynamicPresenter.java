@@ -180,7 +180,7 @@ public class ShareDynamicPresenter<T extends ShareModel> implements ShareContrac
     }
 
     @Override
-    public void start3() {
+    public void start() {
         logger.info("start new ShareDynamicModel");
         if (model !=null){
             model.prepareShareData();

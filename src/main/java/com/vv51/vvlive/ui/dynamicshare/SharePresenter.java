@@ -56,7 +56,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // Share data is built here. Until this runs, isReady is false and share() returns without
         // doing anything.
         logger.info("start new ShareArticleModel");
@@ -148,7 +148,7 @@ public class SharePresenter<T extends ShareModel> implements ShareContract.Share
             return;
         }
 
-        // This happens if start3 has not run or the model has no share data yet. Only a log line
+        // This happens if start has not run or the model has no share data yet. Only a log line
         // is written.
         if (!model.isReady()) {
             logger.warn("shareModel is null return");

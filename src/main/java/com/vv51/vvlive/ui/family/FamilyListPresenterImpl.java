@@ -38,7 +38,7 @@ public class FamilyListPresenterImpl implements FamilyListContract.FamilyListPre
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

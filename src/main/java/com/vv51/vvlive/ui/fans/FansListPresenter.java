@@ -143,7 +143,7 @@ public class FansListPresenter implements FollowContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 }

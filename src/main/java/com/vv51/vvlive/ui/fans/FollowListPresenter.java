@@ -41,7 +41,7 @@ public class FollowListPresenter implements FollowContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -39,7 +39,7 @@ public class TopFansPresenter implements UserInfoView.Presenter
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

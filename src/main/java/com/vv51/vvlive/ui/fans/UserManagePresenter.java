@@ -112,7 +112,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
     }
 
     /**

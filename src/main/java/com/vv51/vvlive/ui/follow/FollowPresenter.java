@@ -47,7 +47,7 @@ public abstract class FollowPresenter implements FollowContract.FollowListView{
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // The first load always restarts paging and shows the loading mask.
         long myId = userSession.getUserId2();
         loadFollowers(myId, true, true);

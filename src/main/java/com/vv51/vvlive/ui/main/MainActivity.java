@@ -407,7 +407,7 @@ public class MainActivity extends FragmentActivityRoot implements LiveEntryContr
         if (AppFlags.DEBUG) {
             LogUtils.log("MainActivity.onResume");
         }
-        presenter.start3();
+        presenter.start();
         hideFullPlayer();
         logger.info("onresume publish " + PublishContentStore.restorePublishContent(getApplicationContext()));
         if(PublishContentStore.restorePublishContent(getApplicationContext())!=null){

@@ -200,7 +200,7 @@ public class MyLiveFragment extends BaseFragment implements MyLiveContract.View2
     public void onResume() {
         super.onResume();
         // The presenter is started on every resume, not only after the first creation.
-        presenter.start3();
+        presenter.start();
     }
 
     public void showLiveList(List<PushLiveInfo> liveList) {

@@ -344,7 +344,7 @@ public class PhotoAlbumActivity extends FragmentActivityRoot implements AlbumCon
 
             }
         });
-        presenter.start3();
+        presenter.start();
     }
 
     private void animateFilmArrowDown() {

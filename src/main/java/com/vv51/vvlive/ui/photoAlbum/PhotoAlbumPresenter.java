@@ -68,7 +68,7 @@ public class PhotoAlbumPresenter implements AlbumContract.AlbumPresenter {
     private Observer resumeObserver;
 
     @Override
-    public void start3() {
+    public void start() {
         getImageHelper().init(context.getApplicationContext());
         getImageHelper().clearSelected();
         getImageHelper().clearOriginFlags();

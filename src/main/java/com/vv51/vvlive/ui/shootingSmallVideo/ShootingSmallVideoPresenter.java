@@ -470,7 +470,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     }
 
     @Override
-    public void start3() {
+    public void start() {
         view.setSurfaceHeight(getPreviewWidth());
         view.setThreeAreaMargin(getPreviewHeight());
         prepareRecorder();

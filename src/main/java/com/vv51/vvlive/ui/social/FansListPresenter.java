@@ -50,7 +50,7 @@ public class FansListPresenter implements FansListContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

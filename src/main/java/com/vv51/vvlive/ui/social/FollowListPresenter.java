@@ -49,7 +49,7 @@ public class FollowListPresenter implements FansListContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

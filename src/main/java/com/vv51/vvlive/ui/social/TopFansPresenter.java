@@ -40,7 +40,7 @@ public class TopFansPresenter implements TopFansContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

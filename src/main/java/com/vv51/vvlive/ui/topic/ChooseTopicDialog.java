@@ -265,7 +265,7 @@ public class ChooseTopicDialog extends BaseWindowDialog implements TopicContract
                 public void onRetry()
                 {
                     // Retrying runs the same fetch as onResume.
-                    presenter.start3();
+                    presenter.start();
                 }
             });
         }
@@ -280,7 +280,7 @@ public class ChooseTopicDialog extends BaseWindowDialog implements TopicContract
     public void onResume() {
         super.onResume();
         // Fetches on every resume, so coming back to the dialog refreshes the list.
-        presenter.start3();
+        presenter.start();
     }
 
     /**

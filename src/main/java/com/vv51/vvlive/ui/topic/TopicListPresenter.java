@@ -13,7 +13,7 @@ import com.vv51.vvlive.vvbase.log.Logger2;
 import java.util.List;
 
 /**
- * Fetches the topic list each time start3 runs and hands the result to the view.
+ * Fetches the topic list each time start runs and hands the result to the view.
  */
 public class TopicListPresenter implements TopicContract.TopicPresenter
 {
@@ -91,7 +91,7 @@ public class TopicListPresenter implements TopicContract.TopicPresenter
     }
 
     @Override
-    public void start3()
+    public void start()
     {
         loadTopics();
     }

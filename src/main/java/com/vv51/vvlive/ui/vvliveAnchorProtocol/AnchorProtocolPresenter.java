@@ -82,7 +82,7 @@ public class AnchorProtocolPresenter implements AnchorProtocolContract.Presenter
     };
 
     @Override
-    public void start3() {
+    public void start() {
     }
 
     @Override

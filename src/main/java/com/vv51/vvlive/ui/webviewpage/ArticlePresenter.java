@@ -26,7 +26,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -120,7 +120,7 @@ public class ForwardListPresenter implements ForwardListContract.ForwardPresente
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 }

@@ -119,7 +119,7 @@ public class ThumbupListPresenter implements ThumbupListContract.ThumbupPresente
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 }

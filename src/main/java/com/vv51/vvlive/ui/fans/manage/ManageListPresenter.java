@@ -60,7 +60,7 @@ public class ManageListPresenter implements ManageContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -50,7 +50,7 @@ public class BlacklistPresenterImpl implements BlacklistContract.BlacklistPresen
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

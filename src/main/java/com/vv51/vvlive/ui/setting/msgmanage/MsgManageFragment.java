@@ -69,7 +69,7 @@ public class MsgManageFragment extends BaseFragment implements MsgManageContract
 		setDynamicCommentChecked(getMsgSettings().isReceiveDynamicCommentTip());
 		bindListeners();
 		// Called last so every view and listener is in place before results arrive.
-		presenter.start3();
+		presenter.start();
 
 	}
 

@@ -24,7 +24,7 @@ public class MsgManagePresenter implements MsgManageContract.MsgManageContractPr
 	private MsgManageContract.MsgManageContractView view;
 
 	@Override
-	public void start3() {
+	public void start() {
 		loadUserConfig(userSession.getUserId2(), true, true);
 	}
 

@@ -86,7 +86,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
         }
 
         getEventBus().register(this);
-        start3();
+        start();
     }
 
     /**
@@ -103,7 +103,7 @@ public class LineLiveController implements VoiceChangeContract.VoiceChangeRouter
      * so both happen even if that request later fails.
      */
     @Override
-    public void start3() {
+    public void start() {
         logger.info("Link VC start");
         EventHolder event = new EventHolder();
         event.code = 59;

@@ -177,7 +177,7 @@ public class LinePresenter implements VoiceChangeView {
      * recovering flag. Other states do nothing.
      */
     @Override
-    public void start3() {
+    public void start() {
         logger.info("start");
         if (VcManager.getInstance().getState() == VcState.CONNECTING) {
             view.showVoiceChangeText(
@@ -488,14 +488,14 @@ public class LinePresenter implements VoiceChangeView {
     }
 
     /**
-     * start3 checks the recovering field, which is updated here from this argument.
+     * start checks the recovering field, which is updated here from this argument.
      */
     public void onRecoveryChanged(boolean recovery) {
         this.recovering = recovery;
 
         if (!recovery) {
             showVoiceChangeError();
-            start3();
+            start();
         } else {
             view.restoreVoiceChange();
             VcManager.getInstance().setState(VcState.ALREADY_CONNECTED);

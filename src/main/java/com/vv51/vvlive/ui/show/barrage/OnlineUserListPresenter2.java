@@ -35,7 +35,7 @@ public class OnlineUserListPresenter2 implements UserDataContract.UserDataView
     }
 
     @Override
-    public void start3()
+    public void start()
     {
         loadOnlineUsers();
     }

@@ -61,7 +61,7 @@ public class PkControlPresenter implements RoomStateContract.RoomStateView
     }
 
     @Override
-    public void start3()
+    public void start()
     {
 
     }

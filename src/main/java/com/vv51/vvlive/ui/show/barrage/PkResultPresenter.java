@@ -39,7 +39,7 @@ public class PkResultPresenter implements LiveStateContract.LiveStateView
     }
 
     @Override
-    public void start3()
+    public void start()
     {
 
     }

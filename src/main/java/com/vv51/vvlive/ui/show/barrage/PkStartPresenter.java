@@ -35,7 +35,7 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
     }
 
     @Override
-    public void start3()
+    public void start()
     {
         view.setPresenter(this);
 
@@ -63,7 +63,7 @@ public class PkStartPresenter implements PkGiftContract.PkGiftView
     {
         EventBusManager.getInstance().unregister(this);
 
-        // After this, view is null, so start3 or a successful start reply would throw until a new
+        // After this, view is null, so start or a successful start reply would throw until a new
         // view is set.
         view = null;
     }

@@ -36,7 +36,7 @@ public class PkWinPresenter implements PkKingContract.PkKingView
     }
 
     @Override
-    public void start3()
+    public void start()
     {
 
     }

@@ -290,7 +290,7 @@ public class FloatingLayerFragment extends BaseShowFragment implements VoiceChan
             // In anchor mode the presenter is told first, when bound; in viewer mode the waiting
             // and call widgets are hidden and the camera button shown.
             if (presenter != null) {
-                presenter.start3();
+                presenter.start();
             }
             cameraButton.setVisibility(View.GONE);
         } else {

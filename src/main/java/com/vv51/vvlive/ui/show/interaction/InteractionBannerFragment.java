@@ -97,9 +97,9 @@ public class InteractionBannerFragment extends BaseShowFragment implements ShowG
         super.onViewCreated(view, savedInstanceState);
         initBannerGroups();
         createPresenter();
-        // The groups and the presenter must exist before start3, since messages can arrive from
+        // The groups and the presenter must exist before start, since messages can arrive from
         // then on.
-        presenter.start3();
+        presenter.start();
     }
 
     /**

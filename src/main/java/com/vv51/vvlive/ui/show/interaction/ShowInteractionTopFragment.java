@@ -1272,7 +1272,7 @@ public class ShowInteractionTopFragment extends BaseShowFragment implements View
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start3();
+        presenter.start();
         refreshFollowState();
     }
 

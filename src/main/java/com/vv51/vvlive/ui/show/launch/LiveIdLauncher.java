@@ -16,7 +16,7 @@ public class LiveIdLauncher extends BaseLauncher {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // -1 means the id could not be parsed. A source id of "-1" is therefore cancelled too.
         long liveId = -1;
         try {

@@ -15,7 +15,7 @@ public class PublishLauncher extends BaseLauncher {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // Nothing happens unless saved publish content exists. The content is read again for the
         // launch.
         if (PublishContentStore.restorePublishContent(getContext()) != null) {

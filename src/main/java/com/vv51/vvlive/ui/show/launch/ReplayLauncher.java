@@ -15,7 +15,7 @@ public class ReplayLauncher extends BaseLauncher {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // -1 marks an unusable id. A null or non-numeric source id leaves it at -1, and so does a
         // literal "-1".
         long sid = -1;

@@ -24,7 +24,7 @@ class RestoryLauncher extends BaseLauncher {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         Context context = getContext();
         SharedPreferences prefs = context.getSharedPreferences(
                 "room_save_instance", Context.MODE_PRIVATE);

@@ -49,7 +49,7 @@ class RoomLauncher extends BaseLauncher {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // -1 means the id could not be parsed, as in LiveIdLauncher.
         long roomId = -1;
         try {

@@ -110,7 +110,7 @@ public class ShowLauncherActivity extends FragmentActivity {
                     finish();
                 }
             });
-            launcher.start3();
+            launcher.start();
         }
     }
 

@@ -18,7 +18,7 @@ class VShareLauncher extends BaseLauncher {
      * 核心处理入口
      */
     @Override
-    public void start3() {
+    public void start() {
         // The source id is the share card URL. An empty one cancels without a request.
         String shareCardUrl = getSourceId();
         if (TextUtils.isEmpty(shareCardUrl)) {

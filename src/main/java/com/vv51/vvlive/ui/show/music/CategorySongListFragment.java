@@ -120,9 +120,9 @@ public class CategorySongListFragment extends BaseFragment implements SongChoose
                 presenter.loadSongs(true, false);
             }
         });
-        // The first load is forced and may show the empty view. start3 runs afterwards.
+        // The first load is forced and may show the empty view. start runs afterwards.
         presenter.loadSongs(true, true);
-        presenter.start3();
+        presenter.start();
     }
 
     @Override

@@ -169,12 +169,12 @@ public class ChooseSongFragment extends BaseFragment implements ChooseSongContra
         }
     }
     /**
-     * start3 needs a bound presenter, so the owner must call setPresenter before this callback.
+     * start needs a bound presenter, so the owner must call setPresenter before this callback.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter.start3();
+        presenter.start();
     }
 
     /**

@@ -156,7 +156,7 @@ public class ChooseSongFragment2 extends BaseFragment implements ChooseSongContr
 			deleteDialog.dismiss();
 		}
 		// Shows the list once here; onResume loads it again and starts listening for changes.
-		presenter.start3();
+		presenter.start();
 	}
 
 	public void bindPresenter(ChooseSongContract.Presenter presenter) {

@@ -51,7 +51,7 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
     }
 
     @Override
-    public void start3() {
+    public void start() {
         view.showSongs(downloadManager.listByCreateTime());
     }
 
@@ -168,7 +168,7 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
      */
     @Override
     public void onStart() {
-        start3();
+        start();
         DownloadEventBus.getInstance().registerListListener(this);
     }
 
@@ -187,7 +187,7 @@ public class ChooseSongPresenter implements ListEventListener, ChooseSongContrac
      */
     @Override
     public void onEventMainThread(DownloadChangedEvent downloadChangedEvent) {
-        start3();
+        start();
     }
 
 }

@@ -50,7 +50,7 @@ public class ChooseSongPresenter2 implements ListEventListener, ChooseSongContra
 		return activity.getIntent().getBooleanExtra("show_type", false);
 	}
 	@Override
-	public void start3() {
+	public void start() {
 		view.showSongs(songManager.listByCreateTime());
 	}
 	@Override
@@ -142,7 +142,7 @@ public class ChooseSongPresenter2 implements ListEventListener, ChooseSongContra
 
 	@Override
 	public void onStart() {
-		start3();
+		start();
 		// The list is refreshed first, then change events are received until onStop.
 		DownloadEventBus.getInstance().registerListListener(this);
 	}
@@ -156,6 +156,6 @@ public class ChooseSongPresenter2 implements ListEventListener, ChooseSongContra
 	}
 	@Override
 	public void onEventMainThread(DownloadChangedEvent event) {
-		start3();
+		start();
 	}
 }

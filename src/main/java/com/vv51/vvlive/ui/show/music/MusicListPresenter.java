@@ -171,7 +171,7 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 	 * current entries.
 	 */
 	@Override
-	public void start3() {
+	public void start() {
 		view.updateDownloadInfos(songManager.listAllInfomations());
 	}
 
@@ -276,7 +276,7 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 
 	@Override
 	public void onStart() {
-		start3();
+		start();
 		// The list is refreshed first, then change events are received until onStop unregisters
 		// this presenter.
 		downloadManager.registerListListener(this);
@@ -296,6 +296,6 @@ public class MusicListPresenter implements ListEventListener, SongChooseContract
 
 	@Override
 	public void onEventMainThread(DownloadChangedEvent event) {
-		start3();
+		start();
 	}
 }

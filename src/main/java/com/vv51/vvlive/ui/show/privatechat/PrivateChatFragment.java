@@ -112,7 +112,7 @@ public class PrivateChatFragment extends BaseFragment {
         adapter.setPeerUserId(sessionId);
         adapter.setSessionType(sessionType);
         messageList.setAdapter(adapter);
-        presenter.start3();
+        presenter.start();
         showMessages();
         EventBus.getDefault().register(this);
     }

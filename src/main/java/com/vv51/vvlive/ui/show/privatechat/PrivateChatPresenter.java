@@ -64,7 +64,7 @@ public class PrivateChatPresenter implements PrivateChatContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // Loads the latest page for the current session, so setCurrentChatSession must run first
         // or the load uses -1 ids.
         loadLastXMsg();

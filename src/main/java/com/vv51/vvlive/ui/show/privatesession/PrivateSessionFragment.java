@@ -83,7 +83,7 @@ public class PrivateSessionFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 presenter.setSessionType(position == 0 ? SessionType.FRIENDS : SessionType.UNFOLLOWED);
-                presenter.start3();
+                presenter.start();
             }
 
             @Override

@@ -199,7 +199,7 @@ public class GiftPanelFragment extends BaseFragment implements RoomGiftContract.
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start3();
+        presenter.start();
     }
 
     public void onEvent(final DiamondEvent event) {

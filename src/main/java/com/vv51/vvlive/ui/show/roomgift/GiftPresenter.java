@@ -122,7 +122,7 @@ public class GiftPresenter implements RoomGiftContract.View2 {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         queryDiamonds();
     }
 

@@ -135,7 +135,7 @@ public class PreviewPresenter implements PreviewContract.Presenter
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

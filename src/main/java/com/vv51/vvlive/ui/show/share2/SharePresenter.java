@@ -27,7 +27,7 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 
 /**
- * Presents the share options for one item. start3 builds the share content; shareOnChannel sends
+ * Presents the share options for one item. start builds the share content; shareOnChannel sends
  * it to the chosen platform; the callback then either records the share on the server or closes
  * the activity.
  */
@@ -106,12 +106,12 @@ public class SharePresenter implements ShareContract.ShareView {
     @Override
     public void shareOnChannel(Platform channel) {
         // The install check runs before the shareInfo check, so the missing-app tip shows even if
-        // start3 has not run yet.
+        // start has not run yet.
         if (!shareApi.isShareAvailable(activity, channel)) {
             ToastHelper.getInstance().showToastTextDuration(uninstallTips.get(channel), Toast.LENGTH_LONG);
             return;
         }
-        // shareInfo is only set in start3; until then an installed platform gets no share.
+        // shareInfo is only set in start; until then an installed platform gets no share.
         if (activity == null || this.shareInfo == null) return;
         // shareName must be set before the share starts, because recordShare encodes it once the
         // platform reports success. Platforms outside these five cases send nothing and leave
@@ -242,7 +242,7 @@ public class SharePresenter implements ShareContract.ShareView {
      * and any other mode uses the url passed in.
      */
     @Override
-    public void start3() {
+    public void start() {
         shareInfo = new ShareHelper.ShareContent();
         shareInfo.setTitle(title);
         shareInfo.setDescription(content);

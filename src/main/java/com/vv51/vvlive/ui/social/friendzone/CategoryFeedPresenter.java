@@ -61,7 +61,7 @@ public class CategoryFeedPresenter implements FriendZoneHost.FriendZoneHostPrese
     }
 
     @Override
-    public void start3()
+    public void start()
     {
         // Only mode 0 reads the cache, matching that only mode 0 saves it.
         if (mode == 0)

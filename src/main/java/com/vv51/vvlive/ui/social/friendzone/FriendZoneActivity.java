@@ -303,9 +303,9 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
                // showProfile writes into views, so the intent's user info can only be applied
                // after initViews has run.
                initUserInfoFromIntent();
-               // Loading starts only after listeners are bound, so results arriving from start3
+               // Loading starts only after listeners are bound, so results arriving from start
                // find every view and handler in place.
-               presenter.start3();
+               presenter.start();
           }
      }
 
@@ -622,7 +622,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
      public void finishHeaderRefresh() {
 
           // When the launching intent carried user info, that profile is shown again. Otherwise a
-          // no-content view is shown whose retry hides it and restarts loading through start3.
+          // no-content view is shown whose retry hides it and restarts loading through start.
           UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("baseUserInfo");
           if (userInfo != null) {
                initUserInfoFromIntent();
@@ -632,7 +632,7 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
                          @Override
                          public void onRetry() {
                               LoadingViews.hideLoading(contentLayout);
-                              presenter.start3();
+                              presenter.start();
                          }
                     }, true);
           }

@@ -204,7 +204,7 @@ public class VideoArticleHolder extends BaseArticleHolder implements ArticleVide
 
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

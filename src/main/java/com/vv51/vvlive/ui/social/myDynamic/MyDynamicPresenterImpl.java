@@ -33,7 +33,7 @@ public class MyDynamicPresenterImpl implements MyDynamicContract.MyDynamicPresen
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

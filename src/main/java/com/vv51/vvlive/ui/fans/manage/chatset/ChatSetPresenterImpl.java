@@ -28,7 +28,7 @@ public class ChatSetPresenterImpl implements ChatSetContract.ChatSetPresenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -64,7 +64,7 @@ public class ManageListPresenterImpl implements ManageListContract.ManageListPre
     }
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -17,7 +17,7 @@ public class LoginPresenter implements CountriesListContract.Presenter{
 
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

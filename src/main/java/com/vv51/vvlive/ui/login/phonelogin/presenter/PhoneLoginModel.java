@@ -25,7 +25,7 @@ public class PhoneLoginModel implements PhoneLoginContract.Presenter {
 
 
     @Override
-    public void start3() {
+    public void start() {
 
     }
 

@@ -50,7 +50,7 @@ public class CategoryDynamicFragment extends BaseFragment {
 		friendZonePresenter = new FriendZonePresenter2(activity, rootView, showType);
 		categoryPresenter = new CategoryFeedPresenter(friendZonePresenter, categoryId, showType);
         logger.debug("categoryId: " + categoryId);
-		categoryPresenter.start3();
+		categoryPresenter.start();
 		categoryPresenter.setUserVisible(true);
 	}
 

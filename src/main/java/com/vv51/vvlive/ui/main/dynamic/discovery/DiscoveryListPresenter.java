@@ -55,7 +55,7 @@ public class DiscoveryListPresenter implements DiscoveryContract.Presenter{
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // Cached items are shown first. The network result is then merged into that same list.
         loadLocalCache();
         loadFirstPage();

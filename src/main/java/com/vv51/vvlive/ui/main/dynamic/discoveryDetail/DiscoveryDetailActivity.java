@@ -127,7 +127,7 @@ public class DiscoveryDetailActivity extends FragmentActivityRoot implements Dis
         setContentView(R.layout.activity_discovery_detail);
         // The order matters. initViews finds joinView, which initList then uses. initList reads
         // the extras into itemModel before setupHeader sets the title. initPresenter runs last
-        // because its constructor takes dataList from getDataList() and start3 reads
+        // because its constructor takes dataList from getDataList() and start reads
         // getDiscoveryId and getContentType.
         initViews();
         initList();
@@ -308,7 +308,7 @@ public class DiscoveryDetailActivity extends FragmentActivityRoot implements Dis
 
     private void initPresenter() {
         presenter = new DiscoveryDetailPresenterImpl(this);
-        presenter.start3();
+        presenter.start();
     }
 
     private void setupRecyclerView() {

@@ -45,7 +45,7 @@ public class DiscoveryDetailPresenterImpl implements DiscoveryDetailContract.Dis
     }
 
     @Override
-    public void start3() {
+    public void start() {
         requestList(noOrder);
     }
 

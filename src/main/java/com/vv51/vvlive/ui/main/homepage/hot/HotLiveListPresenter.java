@@ -339,12 +339,12 @@ public class HotLiveListPresenter implements HotListContract.HotListPresenter {
         onViewStop();
 
         loadAdInfos();
-        // Pull-to-refresh shows a failure toast, while start3 loads quietly.
+        // Pull-to-refresh shows a failure toast, while start loads quietly.
         loadHotList(true);
     }
 
     @Override
-    public void start3() {
+    public void start() {
         logger.info("start");
         onScrollBusy();
         onViewStop();

@@ -146,7 +146,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsContract.NewsV
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start3();
+        presenter.start();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class TopicRoomPresenter implements TopicRoomContract.TopicRoomPresenter 
     }
 
     @Override
-    public void start3() {
+    public void start() {
         onRefresh();
     }
 

@@ -163,7 +163,7 @@ public class DownloadedSongFragment extends BaseFragment implements DownloadCont
         deleteAllFooter.findViewById(R.id.tv_download_room_sing).setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
 
-        // The list and adapter must exist before start3 below, because start3 calls showSongs
+        // The list and adapter must exist before start below, because start calls showSongs
         // straight away.
         songs = new ArrayList<>();
         adapter = new VideoMusicAdapter(getActivity(), songs, 1, adapterListener);
@@ -182,7 +182,7 @@ public class DownloadedSongFragment extends BaseFragment implements DownloadCont
         });
 
         // Loads once, when the view is created. onResume only forwards onStart.
-        presenter.start3();
+        presenter.start();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DownloadedSongPresenter implements DownloadContract.Presenter {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // The result goes to showSongs as is, and that method handles null or empty lists.
         List<SmallVideoBackgroundMusic> songs = songStore.getSmallVideoMusics();
         view.showSongs(songs);

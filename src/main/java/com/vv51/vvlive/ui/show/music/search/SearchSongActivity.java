@@ -57,7 +57,7 @@ public class SearchSongActivity extends FragmentActivityRoot {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not only the first.
-        presenter.start3();
+        presenter.start();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SearchSongDialog extends BaseWindowDialog {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start3();
+        presenter.start();
     }
 
     @Override

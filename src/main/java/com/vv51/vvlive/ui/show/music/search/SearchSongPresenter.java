@@ -78,7 +78,7 @@ public class SearchSongPresenter implements ListEventListener, SearchContract.Pr
     }
 
     @Override
-    public void start3() {
+    public void start() {
         view.applyTheme(1);
         view.setHintResId(R.string.acco_main_search_hint);
         searchView.showHistory(historyStore.getSearchHistories());

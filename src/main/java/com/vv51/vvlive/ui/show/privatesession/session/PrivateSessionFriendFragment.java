@@ -116,7 +116,7 @@ public class PrivateSessionFriendFragment extends BaseFragment implements Privat
         // Each resume rechecks connectivity and re-evaluates the empty state, since both may have
         // changed while the fragment was hidden.
         updateNetworkState();
-        presenter.start3();
+        presenter.start();
     }
 
 

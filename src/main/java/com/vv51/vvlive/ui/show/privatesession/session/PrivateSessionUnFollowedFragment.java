@@ -112,7 +112,7 @@ public class PrivateSessionUnFollowedFragment extends BaseFragment implements Pr
         // Each resume rechecks connectivity and re-evaluates the empty state, since both may have
         // changed while hidden.
         updateNetworkState();
-        presenter.start3();
+        presenter.start();
     }
 
 

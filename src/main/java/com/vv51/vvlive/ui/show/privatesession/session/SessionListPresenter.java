@@ -49,7 +49,7 @@ public class SessionListPresenter implements PrivateSessionContract.PrivateSessi
 
 
     @Override
-    public void start3() {
+    public void start() {
         refreshSessionList();
     }
 

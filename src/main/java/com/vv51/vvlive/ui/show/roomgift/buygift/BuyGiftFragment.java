@@ -131,7 +131,7 @@ public class BuyGiftFragment extends BaseFragment implements PackConfigContract.
         sendButton.setClickable(false);
         chargeLayout.setOnClickListener(clickListener);
         // Runs after pageView is bound, so the balance can be shown in diamondView.
-        presenter.start3();
+        presenter.start();
     }
 
     @Override

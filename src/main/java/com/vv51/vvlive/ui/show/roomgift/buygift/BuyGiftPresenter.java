@@ -55,7 +55,7 @@ public class BuyGiftPresenter implements PackConfigContract.PackConfigView {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         // Shows the cached balance at once. The request below then refreshes it.
         if(this.diamonds > 0L) {
             callback.loadPackConfigFor(this.diamonds);
