@@ -56,7 +56,7 @@ public class BottomItemDialog extends BaseDialogFragment {
                 int index = (Integer) v.getTag();
                 if (itemViews.containsKey(index)) {
                     if (listener != null) {
-                        listener.onItemClick2(BottomItemDialog.this, index, itemViews.get(index).text);
+                        listener.onItemClick(BottomItemDialog.this, index, itemViews.get(index).text);
                     }
                 }
             }
@@ -171,14 +171,9 @@ public class BottomItemDialog extends BaseDialogFragment {
     }
 
     /**
-     * The screens answer under two names each: a tap runs onItemClick2, which hands on to
-     * onItemClick, and cancelling runs onCancel, which hands on to onDismiss.
+     * The screens answer under two names: cancelling runs onCancel, which hands on to onDismiss.
      */
     public interface BottomItemListener {
-        default void onItemClick2(BottomItemDialog dialog, int id, String text) {
-            onItemClick(dialog, id, text);
-        }
-
         default void onItemClick(BottomItemDialog dialog, int id, String text) {
         }
 

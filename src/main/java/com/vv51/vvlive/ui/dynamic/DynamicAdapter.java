@@ -1567,7 +1567,7 @@ public class DynamicAdapter extends BaseAdapter implements ContentContract.Dynam
          * delete, report or hide the wrong thing.
          */
         @Override
-        public void onItemClick2(BottomItemDialog dialog, int item_code, String item) {
+        public void onItemClick(BottomItemDialog dialog, int item_code, String item) {
             boolean showDeleteDialog = content.getUserId().equals(DynamicAdapter.this.userAccount.getUserInfo().getUserID());
             boolean showReportDialog = content.getUserType() != 2;
             boolean showDialog = !(content.getFollowState() == 1 && content.getUserType() == 1);

@@ -331,7 +331,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
             }
 
             @Override
-            public void onItemClick2(BottomItemDialog dialog, int itemResId, String itemName) {
+            public void onItemClick(BottomItemDialog dialog, int itemResId, String itemName) {
                 switch (itemResId) {
                     case R.id.rl_set_kick:
                         logger.info("showManageDialog-->click-->rl_set_manage");
@@ -462,7 +462,7 @@ public class UserManagePresenter implements ShowContract.Presenter {
             }
 
             @Override
-            public void onItemClick2(BottomItemDialog dialog, int itemResId, String itemName) {
+            public void onItemClick(BottomItemDialog dialog, int itemResId, String itemName) {
                 switch (itemResId) {
                     case R.id.rl_set_guest:
                         logger.info("showManageDialog-->click-->rl_forbid_talk");

@@ -461,7 +461,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
         dialog.setListener(new BottomItemDialog.BottomItemListener() {
 
             @Override
-            public void onItemClick2(BottomItemDialog dialog, int id, String message) {
+            public void onItemClick(BottomItemDialog dialog, int id, String message) {
                 switch (id) {
                 case R.id.rl_set_kick:
                     logger.info("showManageDialog-->click-->rl_set_manage");
@@ -555,7 +555,7 @@ public class UserManagePresenter2 implements FansContract.Presenter {
         dialog.setListener(new BottomItemDialog.BottomItemListener() {
 
             @Override
-            public void onItemClick2(BottomItemDialog dialog, int id, String message) {
+            public void onItemClick(BottomItemDialog dialog, int id, String message) {
                 switch (id) {
                 case R.id.rl_set_guest:
                     logger.info("showManageDialog-->click-->rl_forbid_talk");

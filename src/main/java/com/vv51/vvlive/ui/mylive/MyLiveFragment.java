@@ -137,7 +137,7 @@ public class MyLiveFragment extends BaseFragment implements MyLiveContract.View2
                 BottomItemDialog.newInstance().addItem(1, getString(R.string.global_delete))
                         .setListener(new BottomItemDialog.BottomItemListener() {
                             @Override
-                            public void onItemClick2(BottomItemDialog item, int tag, String ext) {
+                            public void onItemClick(BottomItemDialog item, int tag, String ext) {
                                 if (tag == 1) {
                                     //确认删除？
                                     NormalDialog.newInstance("", getString(R.string.check_delete_vod), 3).setListener(new NormalDialog.NormalDialogListener() {

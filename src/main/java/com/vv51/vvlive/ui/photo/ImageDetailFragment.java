@@ -411,7 +411,7 @@ public class ImageDetailFragment extends BaseFragment {
 		BottomItemDialog saveImageDialog = BottomItemDialog.newInstance();
 		saveImageDialog.setListener(new BottomItemDialog.BottomItemListener() {
 			@Override
-			public void onItemClick2(BottomItemDialog dialog, int id, String tag) {
+			public void onItemClick(BottomItemDialog dialog, int id, String tag) {
 				switch (id){
 					case R.id.tv_save:
 						// If no bitmap has loaded yet, this ends in the failure toast.

@@ -180,7 +180,7 @@ public class PCDynamicImagePreviewActivity extends FragmentActivity{
         BottomItemDialog saveImageDialog = BottomItemDialog.newInstance();
         saveImageDialog.setListener(new BottomItemDialog.BottomItemListener() {
             @Override
-            public void onItemClick2(BottomItemDialog dialog, int id, String tag) {
+            public void onItemClick(BottomItemDialog dialog, int id, String tag) {
                 switch (id){
                     case R.id.tv_save:
                         saveImage(path);

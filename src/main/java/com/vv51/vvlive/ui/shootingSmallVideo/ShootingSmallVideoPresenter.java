@@ -294,7 +294,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 		}
 
 		@Override
-		public void onItemClick2(BottomItemDialog dialog, int id, String text) {
+		public void onItemClick(BottomItemDialog dialog, int id, String text) {
 			switch (id) {
 				case 1:
 					openChooseSong();

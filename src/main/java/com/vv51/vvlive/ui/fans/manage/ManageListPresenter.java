@@ -134,7 +134,7 @@ public class ManageListPresenter implements ManageContract.Presenter {
             }
 
             @Override
-            public void onItemClick2(BottomItemDialog dialog, int itemId, String name) {
+            public void onItemClick(BottomItemDialog dialog, int itemId, String name) {
                 logger.info("showDeleteDialog--->onclick" + "-->" + "deleteManage");
                 // When offline, a toast is shown and the sheet stays open.
                 if (!NetworkUtils.isNetworkAvailable(activity)) {

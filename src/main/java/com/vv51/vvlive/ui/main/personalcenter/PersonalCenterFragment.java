@@ -970,7 +970,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
     private BottomItemDialog.BottomItemListener dialogListener = new BottomItemDialog.BottomItemListener() {
         @Override
-        public void onItemClick2(BottomItemDialog dialog, int id, String text) {
+        public void onItemClick(BottomItemDialog dialog, int id, String text) {
             switch (id) {
                 case 1:
                     choiceFromImageLib();

@@ -194,7 +194,7 @@ public class MyDynamicActivity extends SwideBackActivityRoot implements  MyDynam
 
     private BottomItemDialog.BottomItemListener dialogListener= new BottomItemDialog.BottomItemListener() {
         @Override
-        public void onItemClick2(BottomItemDialog dialog, int position, String text) {
+        public void onItemClick(BottomItemDialog dialog, int position, String text) {
             // These positions must match the ids passed to addItem in showPublishDialog.
             switch (position){
                 case 1:

@@ -148,7 +148,7 @@ public class ManageListPresenterImpl implements ManageListContract.ManageListPre
             }
 
             @Override
-            public void onItemClick2(BottomItemDialog fragment, int id, String value) {
+            public void onItemClick(BottomItemDialog fragment, int id, String value) {
                 logger.info("showDeleteDialog--->onclick-->deleteManage");
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     ToastHelper.getInstance().showToastRes(R.string.no_net_work);

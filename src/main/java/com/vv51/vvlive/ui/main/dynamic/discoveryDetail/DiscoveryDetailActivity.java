@@ -137,7 +137,7 @@ public class DiscoveryDetailActivity extends FragmentActivityRoot implements Dis
 
     private BottomItemDialog.BottomItemListener dialogListener = new BottomItemDialog.BottomItemListener() {
         @Override
-        public void onItemClick2(BottomItemDialog dialog, int id, String name) {
+        public void onItemClick(BottomItemDialog dialog, int id, String name) {
             // The recommendation's title is passed as the channel name to whichever publish screen
             // is opened.
             String channelName = itemModel.title;

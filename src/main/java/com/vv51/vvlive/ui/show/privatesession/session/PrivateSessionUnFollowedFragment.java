@@ -256,7 +256,7 @@ public class PrivateSessionUnFollowedFragment extends BaseFragment implements Pr
         BottomItemDialog dialog = BottomItemDialog.newInstance();
         dialog.setListener(new BottomItemDialog.BottomItemListener() {
             @Override
-            public void onItemClick2(BottomItemDialog dialog, int id, String data) {
+            public void onItemClick(BottomItemDialog dialog, int id, String data) {
                 switch (id) {
                     case R.id.tv_delete:
                         // createSession removes the session from the list through the presenter.
