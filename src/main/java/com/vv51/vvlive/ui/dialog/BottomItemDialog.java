@@ -170,18 +170,11 @@ public class BottomItemDialog extends BaseDialogFragment {
         public int textColor;
     }
 
-    /**
-     * The screens answer under two names: cancelling runs onCancel, which hands on to onDismiss.
-     */
     public interface BottomItemListener {
         default void onItemClick(BottomItemDialog dialog, int id, String text) {
         }
 
         default void onCancel() {
-            onDismiss();
-        }
-
-        default void onDismiss() {
         }
     }
 }

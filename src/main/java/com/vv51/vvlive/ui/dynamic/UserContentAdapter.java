@@ -1691,7 +1691,7 @@ public class UserContentAdapter extends RecyclerView.Adapter<UserContentAdapter.
         }
 
         @Override
-        public void onDismiss() {}
+        public void onCancel() {}
 
         @Override
         public void onItemClick(BottomItemDialog dialog, int itemId, String text) {
