@@ -44,7 +44,7 @@ public class EndLiveFragment extends BaseShowFragment implements ButtonGroupCont
 
     @Override
     public void setPresenter(Object presenter) {
-        this.setPresenter7((ButtonGroupContract.ButtonGroupView) presenter);
+        this.setPresenter((ButtonGroupContract.ButtonGroupView) presenter);
     }
 
     /**
@@ -343,7 +343,7 @@ public class EndLiveFragment extends BaseShowFragment implements ButtonGroupCont
         }
     };
 
-    public void setPresenter7(ButtonGroupContract.ButtonGroupView presenter) {
+    public void setPresenter(ButtonGroupContract.ButtonGroupView presenter) {
         this.presenter = presenter;
     }
 

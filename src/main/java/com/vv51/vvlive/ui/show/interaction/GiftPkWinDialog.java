@@ -42,7 +42,7 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
     private PkKingContract.PkKingView presenter;
 
     @Override
-    public void setPresenter(Object presenter) { setPresenter5((PkKingContract.PkKingView)presenter); }
+    public void setPresenter(Object presenter) { setPresenter((PkKingContract.PkKingView)presenter); }
 
     /**
      * The arguments bundle is empty. The ShowView goes into the static field, so every instance
@@ -202,7 +202,7 @@ public class GiftPkWinDialog extends BaseWindowDialog implements PkKingContract.
     /**
      * A presenter set before onViewCreated is overwritten there.
      */
-    public void setPresenter5(PkKingContract.PkKingView presenter) {
+    public void setPresenter(PkKingContract.PkKingView presenter) {
         this.presenter = presenter;
     }
 }

@@ -81,7 +81,7 @@ public class InteractionBannerFragment extends BaseShowFragment implements ShowG
 
     @Override
     public void setPresenter(Object presenter) {
-        setPresenter6((ShowGuardContract.ShowGuardView)presenter);
+        setPresenter((ShowGuardContract.ShowGuardView)presenter);
     }
 
     @Override
@@ -381,6 +381,6 @@ public class InteractionBannerFragment extends BaseShowFragment implements ShowG
         set.start();
     }
 
-    public void setPresenter6(ShowGuardContract.ShowGuardView view) {
+    public void setPresenter(ShowGuardContract.ShowGuardView view) {
     }
 }
