@@ -294,7 +294,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
 		}
 
 		@Override
-		public void onItemClick2(BottomItemDialog dialog, int id, String text) {
+		public void onItemClick(BottomItemDialog dialog, int id, String text) {
 			switch (id) {
 				case 1:
 					openChooseSong();
@@ -470,7 +470,7 @@ public class ShootingSmallVideoPresenter implements ShootingSmallVideoContract.S
     }
 
     @Override
-    public void start3() {
+    public void start() {
         view.setSurfaceHeight(getPreviewWidth());
         view.setThreeAreaMargin(getPreviewHeight());
         prepareRecorder();

@@ -81,7 +81,7 @@ public class InteractionBannerFragment extends BaseShowFragment implements ShowG
 
     @Override
     public void setPresenter(Object presenter) {
-        setPresenter6((ShowGuardContract.ShowGuardView)presenter);
+        setPresenter((ShowGuardContract.ShowGuardView)presenter);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class InteractionBannerFragment extends BaseShowFragment implements ShowG
         super.onViewCreated(view, savedInstanceState);
         initBannerGroups();
         createPresenter();
-        // The groups and the presenter must exist before start3, since messages can arrive from
+        // The groups and the presenter must exist before start, since messages can arrive from
         // then on.
-        presenter.start3();
+        presenter.start();
     }
 
     /**
@@ -381,6 +381,6 @@ public class InteractionBannerFragment extends BaseShowFragment implements ShowG
         set.start();
     }
 
-    public void setPresenter6(ShowGuardContract.ShowGuardView view) {
+    public void setPresenter(ShowGuardContract.ShowGuardView view) {
     }
 }
