@@ -21,7 +21,7 @@ public class PersonalCenterContract {
      * counts arrive together in one call.
      */
     public interface PersonalCenterView extends BaseView {
-        public Activity getActivity2();
+        public Activity getHostActivity();
         public void showUserInfo(UserInfo userInfo);
         public void showShortValue(Short value);
         public void showLongValue(Long value);

@@ -1070,7 +1070,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
      * detached.
      */
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

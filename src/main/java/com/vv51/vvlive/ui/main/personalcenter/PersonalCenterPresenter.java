@@ -179,7 +179,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
      */
     public void openRealNameAuth() {
         // The page title comes from resources and the URL from app config.
-        BoxWebViewActivity.launch(view.getActivity2(), view.getActivity2().getString(R.string.real_name_auth), AppCore.getInstance().getAppComponent().getConfMaster().getVVPlayAuthen());
+        BoxWebViewActivity.launch(view.getHostActivity(), view.getHostActivity().getString(R.string.real_name_auth), AppCore.getInstance().getAppComponent().getConfMaster().getVVPlayAuthen());
     }
 
     /**
@@ -219,7 +219,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
     {
         // Skipped without a user ID, because Long.valueOf("") would throw NumberFormatException.
         if (!TextFormat.isEmpty(getUserId())) {
-            SettingActivity.start(view.getActivity2(), Long.valueOf(getUserId()));
+            SettingActivity.start(view.getHostActivity(), Long.valueOf(getUserId()));
         }
     }
 
@@ -233,7 +233,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
         logger.info("uploadCoverPicture");
         String strKeyURL = strFileURL;
         //网络判断
-        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(view.getActivity2());
+        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(view.getHostActivity());
         if (networkType == NetworkUtils.NetworkType.NET_TYPE_NO) {
             ToastHelper.getInstance().showToastRes(R.string.no_net_work);
             return strKeyURL;
@@ -323,7 +323,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
     public String uploadHeadPicture(String strFileURL) {
         String strKeyURL = strFileURL;
         //网络判断
-        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(view.getActivity2());
+        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(view.getHostActivity());
         if (networkType == NetworkUtils.NetworkType.NET_TYPE_NO) {
             ToastHelper.getInstance().showToastRes(R.string.no_net_work);
         } else {
