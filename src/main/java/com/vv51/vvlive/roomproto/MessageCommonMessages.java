@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import com.google.protobuf.MessageLite;
 import java.util.List;
 
 public final class MessageCommonMessages {
