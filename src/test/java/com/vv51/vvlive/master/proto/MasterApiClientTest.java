@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.squareup.okhttp.RequestBody;
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.master.user.LoginManager;
@@ -21,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import okio.Buffer;
+
 /**
  * Forced logout: a request answered with status 601 (the token is invalid or expired) logs the
- * user out and sends him from the screen he is on to the login screen; a 600 does neither.
+ * user out and sends him from the screen he is on to the login screen; a 600 does neither. An
+ * upload body that the client writes a second time (a retry or a redirect) reaches the new sink.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterApiClientTest {
@@ -56,5 +60,21 @@ public class MasterApiClientTest {
         assertTrue(AppCore.getInstance().getAppComponent().getLoginManager().isLoggedIn());
         assertFalse(onScreen.isFinishing());
         assertNull(shadowOf(onScreen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUploadBodyWrittenAgainReachesTheNewConnection() throws Exception {
+        ProgressRequestBody upload = new ProgressRequestBody(RequestBody.create(null, "photo"),
+                new MasterApiClient.IntRspCallback() {
+                    public void onProgress(int value) {}
+                    public boolean IsCallable() { return true; }
+                    public boolean OnError(int code, int subCode, Throwable e) { return false; }
+                });
+        upload.writeTo(new Buffer());
+        Buffer retried = new Buffer();
+
+        upload.writeTo(retried);
+
+        assertEquals("photo", retried.readUtf8());
     }
 }
