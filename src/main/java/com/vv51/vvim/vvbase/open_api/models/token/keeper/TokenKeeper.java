@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
+import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.vvbase.open_api.Platform;
 import com.vv51.vvlive.vvbase.open_api.exception.UserIdInvalidException;
 import com.vv51.vvim.vvbase.open_api.models.token.OpenAPIToken;
@@ -45,6 +46,7 @@ class TokenKeeper {
      * other's token. Other types return null.
      */
     private static SharedPreferences openSharedPreferences(Platform type) {
+        if (ctx == null) init(AppCore.getInstance().getContext());
         SharedPreferences preferences = null;
         switch (type) {
             case QQ:
