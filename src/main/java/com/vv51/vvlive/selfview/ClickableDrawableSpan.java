@@ -8,6 +8,8 @@ import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vv51.vvlive.R;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -71,8 +73,8 @@ public class ClickableDrawableSpan  extends DynamicDrawableSpan {
 	}
 	
 	private Drawable getCachedDrawable() {
-		// The weak reference lets the drawable be reclaimed. getDrawable rebuilds it once it has
-		// been cleared.
+		// The drawable field keeps the referent alive, so the reference is empty only before the
+		// first call.
 		if (drawableRef == null || drawableRef.get() == null) {
 			drawableRef = new WeakReference<Drawable>(getDrawable());
 		}
@@ -82,6 +84,15 @@ public class ClickableDrawableSpan  extends DynamicDrawableSpan {
 	
 	private void checkText(){
 		if(this.text != null && text.equals("")){
+		}
+		// text is the local image as a file:// uri. Without a readable one the send-failed picture stands in.
+		if(drawable == null){
+			drawable = text == null ? null : Drawable.createFromPath(text.replace("file://", ""));
+			if(drawable == null){
+				drawable = context.getResources().getDrawable(R.drawable.image_send_failed);
+			}
+			width = drawable.getIntrinsicWidth();
+			height = drawable.getIntrinsicHeight();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -131,6 +132,20 @@ public class PrivateChatPicturesJobTest {
                 if (image != null && image.getDrawable() instanceof BitmapDrawable) image.performClick();
             }
             assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof ImageDetailActivity));
+        }
+    }
+
+    @Test
+    public void aMessageOfTextAndAPictureShowsInTheChat() throws Exception {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13700001604");
+        long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
+        try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
+            PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
+            phone.settle(1000);
+            String picture = MessageCodec.buildImageXml("b3a0cafe", "png", imageUris(StandIns.api().putFile("b3a0cafe.png", png(picture(40, 30, Color.RED)))));
+            String text = MessageCodec.buildSpannableXml(new SpannableString("Our poster"));
+            bea.send(me, text.replace("</root>", picture.substring(picture.indexOf("<c>")))); // one message, text then picture
+            assertTrue(phone.screen(), phone.await(() -> phone.find("Our poster") != null));
         }
     }
 
