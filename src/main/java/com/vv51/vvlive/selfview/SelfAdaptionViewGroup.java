@@ -108,6 +108,7 @@ public class SelfAdaptionViewGroup extends LinearLayout
      */
     private void initRows()
     {
+        setOrientation(VERTICAL);
         applyPadding();
         // The row count is fixed here. The attribute constructors keep the default of 2.
         rows = new LinearLayout[maxRows];

@@ -3,6 +3,7 @@ package com.vv51.vvlive.ui.main.dynamic.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -115,6 +117,19 @@ public class DiscoveryFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 250, 0));
 
         assertFalse(list.isRefreshing());
+    }
+
+    @Test
+    public void tagsThatOverflowTheFirstRowGoOnInARowBelowIt() throws Exception {
+        String tag = "{\"content\":\"Songs for a rainy afternoon\"}";
+        api.answer("/user/content/getTopicInfoList.htm", "{\"result\":0,\"topicInfos\":[" + String.join(",", Collections.nCopies(6, tag)) + "]}");
+        DiscoveryFragment discovery = discovery(Robolectric.buildActivity(MainActivity.class).setup().get());
+        RecyclerView grid = ((PullToRefreshRecycleView) discovery.getView().findViewById(R.id.discovery_recycler_view)).getRefreshableView();
+        LocalApiServer.await(() -> card(grid, 0) != null
+                && ((ViewGroup) card(grid, 0).findViewById(R.id.discovery_topic_view_group)).getChildCount() == 2);
+
+        ViewGroup group = card(grid, 0).findViewById(R.id.discovery_topic_view_group);
+        assertTrue(group.getChildAt(1).getTop() >= group.getChildAt(0).getBottom());
     }
 
     /** The discovery page of the main screen's home, turned to. */
