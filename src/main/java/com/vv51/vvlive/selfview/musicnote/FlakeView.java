@@ -171,7 +171,7 @@ public class FlakeView extends View {
    public void spawnFlakes() {
       // Adds four flakes a quarter width apart. For width 400, they start at x 400, 500, 600 and
       // 700.
-      new Thread(new Runnable() {
+      post(new Runnable() {
          @Override
          public void run() {
             offset = 0.0f;
@@ -181,6 +181,6 @@ public class FlakeView extends View {
                offset += span;
             }
          }
-      }).start();
+      });
    }
 }
