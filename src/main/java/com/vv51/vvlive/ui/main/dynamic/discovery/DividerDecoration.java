@@ -72,10 +72,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Orientation 0 reserves dividerSize below each item. Otherwise it reserves dividerSize on
-        // the right and endSize below.
+        // Orientation 0 reserves dividerSize on the right of each item, where onDraw puts its strip.
+        // Otherwise it reserves dividerSize on the right and endSize below.
         if (orientation == 0) {
-            outRect.set(0, 0, 0, dividerSize);
+            outRect.set(0, 0, dividerSize, 0);
         } else {
             outRect.set(0, 0, dividerSize, endSize);
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,6 +118,14 @@ public class DiscoveryFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 250, 0));
 
         assertFalse(list.isRefreshing());
+    }
+
+    @Test
+    public void aSideBySideListKeepsRoomOnTheRightForTheDividerDrawnThere() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        Rect offsets = new Rect();
+        new DividerDecoration(res, R.color.white, R.dimen.discovery_item_divider_size, 0).getItemOffsets(offsets, null, null, null);
+        assertEquals(new Rect(0, 0, res.getDimensionPixelSize(R.dimen.discovery_item_divider_size), 0), offsets);
     }
 
     /** The discovery page of the main screen's home, turned to. */
