@@ -15,7 +15,7 @@ import com.vv51.vvlive.R;
 
 /**
  * Draws text centered in a viewWidth by viewHeight box in the theme color. paint, text, activity
- * and textBounds must be set before draw.
+ * and textBounds are given to the constructor and must not be null.
  */
 public class TextDrawable extends Drawable
 {
@@ -25,6 +25,16 @@ public class TextDrawable extends Drawable
     private Rect textBounds;
     private int viewWidth;
     private int viewHeight;
+
+    public TextDrawable(Activity activity, String text, Paint paint, Rect textBounds, int viewWidth, int viewHeight)
+    {
+        this.activity = activity;
+        this.text = text;
+        this.paint = paint;
+        this.textBounds = textBounds;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+    }
 
     @Override
     public void draw(@NonNull Canvas canvas)
