@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -130,6 +133,14 @@ public class DiscoveryFragmentTest {
 
         ViewGroup group = card(grid, 0).findViewById(R.id.discovery_topic_view_group);
         assertTrue(group.getChildAt(1).getTop() >= group.getChildAt(0).getBottom());
+    }
+
+    @Test
+    public void aSideBySideListKeepsRoomOnTheRightForTheDividerDrawnThere() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        Rect offsets = new Rect();
+        new DividerDecoration(res, R.color.white, R.dimen.discovery_item_divider_size, 0).getItemOffsets(offsets, null, null, null);
+        assertEquals(new Rect(0, 0, res.getDimensionPixelSize(R.dimen.discovery_item_divider_size), 0), offsets);
     }
 
     /** The discovery page of the main screen's home, turned to. */
