@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.vv51.vvlive.LocalApiServer;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.CoreOnlyApplication;
+import com.vv51.vvlive.ui.customview.boxbridgewebview.BoxBridgeWebView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -53,6 +55,17 @@ public class BoxWebViewActivityTest {
         LocalApiServer.await(() -> "Dora".equals(title.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_vp_author).getVisibility());
         assertEquals("/vp/getArticleOutline?articleIdExt=a77 ", api.request("/vp/getArticleOutline"));
+    }
+
+    @Test
+    public void aPageAskingForTheLocationIsNotGrantedIt() {
+        BoxBridgeWebView webView = new BoxBridgeWebView(RuntimeEnvironment.getApplication());
+        final Boolean[] allowed = {null};
+
+        shadowOf((WebView) webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://h5.example",
+                (origin, allow, retain) -> allowed[0] = allow);
+
+        assertEquals(Boolean.FALSE, allowed[0]);
     }
 
     @Test

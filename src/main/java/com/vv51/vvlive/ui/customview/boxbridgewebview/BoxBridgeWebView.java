@@ -78,7 +78,7 @@ public class BoxBridgeWebView extends BridgeWebView {
             }
 			@Override 
 	        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-	            callback.invoke(origin, true, false);  
+	            callback.invoke(origin, false, false);  
 	            super.onGeolocationPermissionsShowPrompt(origin, callback);
 	        }
 
