@@ -60,6 +60,18 @@ public class ScreenLayoutsTest {
     }
 
     @Test
+    public void normalDialogWithoutListenerClosesOnItsButton() {
+        NormalDialog dialog = NormalDialog.newInstanceWithModal("Notice", "Saved.", 1, 2);
+        dialog.show(host.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getDialog().findViewById(R.id.tv_normal_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("info"));
+    }
+
+    @Test
     public void searchHeadStartsWithClearHiddenAndSearchDisabled() {
         SearchHeadFragment shown = SearchHeadFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shown).commitNow();

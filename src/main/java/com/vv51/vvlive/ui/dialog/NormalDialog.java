@@ -279,11 +279,10 @@ public class NormalDialog extends BaseDialog {
 
         @Override
         public void onClick(View v) {
-            // Without a listener a click does nothing, and the dialog is not dismissed either.
+            // The dialog is dismissed before the callback, so the listener sees an already
+            // closing dialog. Without a listener a click only closes it.
+            dismiss();
             if (listener != null) {
-                // The dialog is dismissed before the callback, so the listener sees an already
-                // closing dialog.
-                dismiss();
                 switch (v.getId()) {
                     case R.id.tv_normal_dialog_cancel:
                         listener.onSelected(NormalDialog.this);
