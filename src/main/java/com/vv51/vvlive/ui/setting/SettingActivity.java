@@ -56,8 +56,7 @@ public class SettingActivity extends SwideBackActivityRoot {
 
         // ---Presenter
         LoginManager loginManager = AppCore.getInstance().getAppComponent().getLoginManager();
-        // 0 means no logged-in user; the presenter ignores blacklist and about taps while userId
-        // is 0.
+        // 0 means no logged-in user; the presenter ignores blacklist taps while userId is 0.
         Long userId = 0L;
         if ( loginManager.isLoggedIn() )
             userId = loginManager.getUserInfo().getUserID();

@@ -45,7 +45,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void openBlacklist() {
-        // With no logged-in user (userId 0) the tap does nothing; openAbout follows the same rule.
+        // With no logged-in user (userId 0) the tap does nothing.
         if ( userId != 0 )
             BlacklistActivity.start( activity, userId );
     }
@@ -69,8 +69,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
     @Override
     public void openAbout() {
-        if ( userId != 0 )
-            AboutVVLiveActivity.start( activity, userId );
+        AboutVVLiveActivity.start( activity, userId );
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.ui.CoreOnlyApplication;
 import com.vv51.vvlive.ui.main.MainActivity;
+import com.vv51.vvlive.ui.setting.aboutVVLive.AboutVVLiveActivity;
 import com.vv51.vvlive.ui.setting.accountandsecurity.AccountAndSecurityActivity;
 import com.vv51.vvlive.vvbase.StorageUtils;
 
@@ -75,6 +76,17 @@ public class SettingActivityTest {
         assertEquals("0M", size.getText().toString());
         assertFalse(picture.exists() || picture.getParentFile().exists());
         assertTrue(statistics.exists() && cache.isDirectory());
+    }
+
+    @Test
+    public void aboutOpensWithoutALoggedInUser() {
+        AppCore.getInstance().getAppComponent().getLoginManager().logout();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        tap(activity, R.id.rl_about_vvlive);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AboutVVLiveActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A tap more than 500 ms after the last one, which the screen's double-tap guard lets through. */
