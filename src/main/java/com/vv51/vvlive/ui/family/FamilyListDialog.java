@@ -233,9 +233,9 @@ public class FamilyListDialog extends BaseWindowDialog implements FamilyListCont
             LoadingViews.showNoContentCentered(getActivity(), roomControlLayout, R.string.click_screen_try_again, new LoadingViews.RetryCallback() {
                 @Override
                 public void onRetry() {
-                    // A retry starts a new load first and then removes the overlay.
-                    presenter.loadMembers();
+                    // A retry removes the overlay first, so a load that fails again can show it anew.
                     LoadingViews.removeLoading(roomControlLayout);
+                    presenter.loadMembers();
                 }
             });
         } else {
