@@ -111,8 +111,8 @@ public class ImproveUserInfoPresenter implements ImproveUserInfoContract.Improve
         @Override
         public void onHeadPicUploaded(PostHeadPicRsp rsp) {
             logger.info("UploadHeadImg success : " + rsp.source_img_uri);
-            // Only result 0 dismisses the dialog and stores the new image URI; other codes go to
-            // NetErrorHandler.
+            // Every answer dismisses the dialog; only result 0 stores the new image URI, other
+            // codes go to NetErrorHandler.
             if (rsp.result == 0) {
                 view.dismissProgress();
 
@@ -120,6 +120,7 @@ public class ImproveUserInfoPresenter implements ImproveUserInfoContract.Improve
                 userInfo.setUserImg(rsp.source_img_uri);
                 ToastHelper.getInstance().showToastRes(R.string.improve_upload_head_suc);
             } else {
+                view.dismissProgress();
                 NetErrorHandler.showRequestErrorDefault(rsp.result, 0);
             }
         }
