@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
+import com.vv51.vvlive.app.AppCore;
 import com.vv51.vvlive.vvbase.open_api.Platform;
 import com.vv51.vvlive.vvbase.open_api.exception.UserIdInvalidException;
 import com.vv51.vvlive.vvbase.open_api.models.token.OpenAPIToken;
@@ -42,6 +43,7 @@ class TokenKeeper {
      * other. Any other platform gets null, and the caller then fails on it.
      */
     private static SharedPreferences openSharedPreferences(Platform type) {
+        if (ctx == null) init(AppCore.getInstance().getContext());
         SharedPreferences sp = null;
         switch (type) {
             case SINA_WEIBO: {
