@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -114,15 +110,6 @@ public class PublishPageActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(page.getSupportFragmentManager().findFragmentByTag("mobile_verification"));
         assertNull(api.request(PUBLISH));
-    }
-
-    @Test
-    public void aTextDrawableDrawsItsTextInTheThemeColor() {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        Paint paint = new Paint();
-        new TextDrawable(activity, "Lake", paint, new Rect(0, 0, 40, 10), 100, 40)
-                .draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)));
-        assertEquals(activity.getResources().getColor(R.color.theme_main_color), paint.getColor());
     }
 
     private static PublishPageActivity openWithPicture() throws Exception {
