@@ -22,8 +22,6 @@ public class ProgressRequestBody extends RequestBody {
     private final RequestBody body;
     //进度回调接口
     private final MasterApiClient.IntRspCallback progressListener;
-    //包装完成的BufferedSink
-    private BufferedSink bufferedSink;
     private Logger2 logger = Logger2.getLogger(ProgressRequestBody.class);
 
     public ProgressRequestBody(RequestBody body, MasterApiClient.IntRspCallback progressListener) {
@@ -45,7 +43,7 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         // Each writeTo wraps the sink it is given, so a repeated write (a retry or a redirect)
         // reaches the new connection and its byte counter starts again from zero.
-        bufferedSink = Okio.buffer(wrapSink(sink));
+        BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));
         body.writeTo(bufferedSink);
         //必须调用flush，否则最后一部分数据可能不会被写入
         bufferedSink.flush();
