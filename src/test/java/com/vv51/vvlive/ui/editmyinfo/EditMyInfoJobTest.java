@@ -68,6 +68,13 @@ public class EditMyInfoJobTest {
     }
 
     @Test
+    public void turningThePhoneWithTheRelationshipListOpenLeavesTheAppRunning() {
+        AppDriver phone = openEditMyInfo("13912346005").tap("ll_vv_secret").turn("land");
+
+        assertTrue(phone.screen(), phone.find("iv_edit_personal_data") != null);
+    }
+
+    @Test
     public void aSignatureTypedInItsBoxIsSavedBySave() {
         AppDriver phone = openEditMyInfo("13912346004");
         Store.User user = StandIns.store().userByPhone("13912346004");

@@ -12,7 +12,8 @@ import com.vv51.vvlive.R;
 import com.vv51.vvlive.ui.dialog.BaseDialogFragment;
 
 /**
- * Lint check suppressed because the only constructor takes an argument.
+ * Lint check suppressed for the constructor that takes an argument. The framework recreates the
+ * dialog through the one without.
  */
 @SuppressLint({ "ValidFragment" })
 public class SecretDialog extends BaseDialogFragment {
@@ -26,6 +27,9 @@ public class SecretDialog extends BaseDialogFragment {
 
     public interface SecretSelectListener {
         public void onSecretSelected(int index);
+    }
+
+    public SecretDialog() {
     }
 
     // A value outside 0 to 4 highlights no button.
