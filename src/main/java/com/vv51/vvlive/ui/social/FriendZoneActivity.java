@@ -109,12 +109,12 @@ public class FriendZoneActivity extends FragmentActivityRoot implements FriendZo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A recreated instance is closed at once rather than restored, so the page is always built
         // fresh from the intent.
         if (savedInstanceState != null) {
             finish();
         } else {
-            super.onCreate(savedInstanceState);
             rootView = View.inflate(this, R.layout.activity_net_friend_space, null);
             setContentView(rootView);
             initViews();
