@@ -27,10 +27,10 @@ public class MsgManagementActivity extends SwideBackActivityRoot {
 			fragment = new MsgManageFragment();
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.fragmentContainer, fragment).commit();
-			// The presenter's constructor registers itself on the fragment through setPresenter,
-			// so the instance need not be kept here.
-			new MsgManagePresenter(fragment);
 		}
+		// The presenter's constructor registers itself on the fragment through setPresenter,
+		// so the instance need not be kept here.
+		new MsgManagePresenter(fragment);
 
 	}
 }

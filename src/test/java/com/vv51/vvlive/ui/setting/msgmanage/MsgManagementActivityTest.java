@@ -120,6 +120,13 @@ public class MsgManagementActivityTest {
         assertEquals("Off", ((ToggleButton) screen.findViewById(R.id.tv_dynamic_update_notify)).getText().toString());
     }
 
+    @Test
+    public void aRecreatedScreenLoadsItsSettingsAgain() {
+        MsgManagementActivity again = Robolectric.buildActivity(MsgManagementActivity.class, screen.getIntent()).setup().recreate().get();
+        ListView list = ((PullToRefreshForListView) again.findViewById(R.id.ptrf_listview)).getRefreshableView();
+        LocalApiServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+    }
+
     private View row(int index) {
         return rows.getAdapter().getView(rows.getHeaderViewsCount() + index, null, rows);
     }
