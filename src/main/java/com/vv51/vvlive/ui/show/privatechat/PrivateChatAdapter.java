@@ -2007,7 +2007,7 @@ public class PrivateChatAdapter extends BaseAdapter {
         if (this.pendingMessage != null)
             removeMessage(this.pendingMessage);
 
-        this.chatView.sendVoice(file, sessionType);
+        addPendingImage(targetId, sessionType, file, (int) this.myUserId);
     }
 
     public void removeMessage(MessageEntity entity) {
