@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.vv51.vvlive.AppDriver;
 import com.vv51.vvlive.R;
 import com.vv51.vvlive.master.pk.VcManager;
@@ -175,6 +178,26 @@ public class AnchorRoomJobTest {
         phone.tap("iv_menu_zero").tap("more_setting_manage_ly").tap("Muted users");
         assertTrue(phone.screen(), phone.await(() -> phone.find("lst_room_control_list") != null && phone.find("Chen") != null));
         endLive(phone.back());
+    }
+
+    @Test
+    public void anAnchorWithChatButNoBarrageSettingsSeesTheOpenChatSwitchedOn() {
+        JsonArray powers = StandIns.store().seed.getAsJsonObject("config").getAsJsonObject("powerRole")
+                .getAsJsonObject("configRolePower").getAsJsonArray("1004");
+        synchronized (StandIns.store()) {
+            powers.remove(new JsonPrimitive(12));
+        }
+        try {
+            AppDriver phone = goLive("13912347016");
+            phone.tap("iv_menu_zero").tap("more_setting_manage_ly").tap("Public chat settings");
+            assertTrue(phone.screen(), phone.await(() -> phone.find("tbtn_public_msg") != null));
+            assertTrue(phone.screen(), ((ToggleButton) phone.find("tbtn_public_msg")).isChecked());
+            endLive(phone.back());
+        } finally {
+            synchronized (StandIns.store()) {
+                powers.add(12);
+            }
+        }
     }
 
     /** Ends the live as the anchor does, so the next test's screens hear no room of this one. */

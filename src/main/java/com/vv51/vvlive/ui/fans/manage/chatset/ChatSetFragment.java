@@ -72,10 +72,10 @@ public class ChatSetFragment extends BaseWindowDialog implements ChatSetContract
         // is hidden with GONE otherwise.
         if (getPermissionManager().checkAccess(10, getCurrentUser())) {
             publicMsgLayout.setVisibility(View.VISIBLE);
-            if (getSession().isBulletEnabled()) {
-                barrageToggle.setChecked(true);
+            if (getSession().isChatEnabled()) {
+                publicMsgToggle.setChecked(true);
             } else {
-                barrageToggle.setChecked(false);
+                publicMsgToggle.setChecked(false);
             }
         } else {
             publicMsgLayout.setVisibility(View.GONE);
@@ -83,10 +83,10 @@ public class ChatSetFragment extends BaseWindowDialog implements ChatSetContract
 
         if (getPermissionManager().checkAccess(12, getCurrentUser())) {
             barrageLayout.setVisibility(View.VISIBLE);
-            if (getSession().isChatEnabled()) {
-                publicMsgToggle.setChecked(true);
+            if (getSession().isBulletEnabled()) {
+                barrageToggle.setChecked(true);
             } else {
-                publicMsgToggle.setChecked(false);
+                barrageToggle.setChecked(false);
             }
         } else {
             barrageLayout.setVisibility(View.GONE);
