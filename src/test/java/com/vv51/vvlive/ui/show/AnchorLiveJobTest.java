@@ -19,6 +19,7 @@ import com.vv51.vvlive.ui.beginlive.BeginLiveActivity;
 import com.vv51.vvlive.ui.customview.ksc.KSCLyricsSurfaceView;
 import com.vv51.vvlive.ui.replay.LiveReplayActivity;
 import com.vv51.vvlive.vvbase.customview.lyrics.LyricsSource;
+import com.vv51.vvlive.vvbase.customview.lyrics.LyricsSurfaceRenderer;
 import com.vv51.vvlive.vvav.ISongPlayer;
 
 import org.junit.BeforeClass;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import server.StandIns;
@@ -84,6 +86,23 @@ public class AnchorLiveJobTest {
         assertTrue(phone.await(() -> player.getState() == 1)); // played to its end
         assertEquals(2000, player.getCurrentPos());
         endLive(phone);
+    }
+
+    @Test
+    public void theLyricsThreadEndsWhenItsSurfaceGoesBeforeASongIsChosen() throws Exception {
+        Thread[] drawer = new Thread[1];
+        CountDownLatch waiting = new CountDownLatch(1);
+        LyricsSurfaceRenderer renderer = new LyricsSurfaceRenderer(new LyricsSurfaceRenderer.RenderCallback() {
+            public void onBeforeFrame() {}
+            public void onFrameDrawn() {}
+            public void onWaitBegin() { drawer[0] = Thread.currentThread(); waiting.countDown(); }
+            public void onWaitEnd() {}
+        });
+        renderer.surfaceCreated(null);
+        assertTrue(waiting.await(5, TimeUnit.SECONDS)); // no lyrics yet: the thread waits
+        renderer.surfaceDestroyed(null);
+        drawer[0].join(5000);
+        assertFalse(drawer[0].isAlive());
     }
 
     @Test
