@@ -203,9 +203,11 @@ public class SlidingDeformationView extends LinearLayout
                 lastRawX = currentRawX;
                 lastRawY = currentRawY;
 
-                // Sliding starts on horizontal travel past the slop with vertical travel under it.
-                // It then stays on until UP, whichever direction is configured.
-                if(Math.abs(currentRawX - downRawX) > touchSlop && Math.abs((int) event.getRawY() - downRawY) < touchSlop)
+                // Sliding starts on travel along the configured direction past the slop with travel
+                // across it under the slop. It then stays on until UP.
+                int along = slidingDirection == LinearLayout.VERTICAL ? currentRawY - downRawY : currentRawX - downRawX;
+                int across = slidingDirection == LinearLayout.VERTICAL ? currentRawX - downRawX : currentRawY - downRawY;
+                if(Math.abs(along) > touchSlop && Math.abs(across) < touchSlop)
                 {
                     // 拖动
                     isSliding = true;
