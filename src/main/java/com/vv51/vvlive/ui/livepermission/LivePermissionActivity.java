@@ -19,21 +19,20 @@ public class LivePermissionActivity extends FragmentActivityRoot {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_root);
 
-        // A fragment restored after recreation is reused; the presenter is created only together
-        // with a new fragment.
+        // A fragment restored after recreation is reused and gets a new presenter, as a new one does.
         fragment = (FollowFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if(fragment == null) {
             fragment = new FollowFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
-
-            // The fragment's cancel, complete and back close this screen through onDetached.
-            presenter = new FollowPresenter(this, fragment) {
-                @Override
-                public void onDetached() {
-                    finish();
-                }
-            };
         }
+
+        // The fragment's cancel, complete and back close this screen through onDetached.
+        presenter = new FollowPresenter(this, fragment) {
+            @Override
+            public void onDetached() {
+                finish();
+            }
+        };
     }
 
     @Override
