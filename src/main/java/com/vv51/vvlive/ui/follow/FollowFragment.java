@@ -39,6 +39,7 @@ public class FollowFragment extends BaseFragment implements FollowView{
     private FrameLayout listContainer;
     private ListView listView;
     private PullToRefreshForListView pullToRefresh;
+    private List<UserInfo> users;
 
     /**
      * At this count or above, the button shows the max label instead of the count.
@@ -96,7 +97,8 @@ public class FollowFragment extends BaseFragment implements FollowView{
         pullToRefresh.setDisableFootRefresh(false);
 
         // Starts from an empty, growable list because showUsers appends to it.
-        adapter = new FollowAdapter(getActivity(), new ArrayList<UserInfo>(0));
+        users = new ArrayList<UserInfo>(0);
+        adapter = new FollowAdapter(getActivity(), users);
         listView.setAdapter(adapter);
     }
 
@@ -206,7 +208,9 @@ public class FollowFragment extends BaseFragment implements FollowView{
                 new LoadingViews.RetryCallback() {
                     @Override
                     public void onRetry() {
-                        // Retry reloads the first page with force set.
+                        // Retry reloads the first page with force set, in place of the rows listed.
+                        users.clear();
+                        adapter.notifyDataSetChanged();
                         presenter.loadMore(true, true);
                     }
                 });
