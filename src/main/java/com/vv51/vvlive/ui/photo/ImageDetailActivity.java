@@ -126,7 +126,7 @@ public class ImageDetailActivity extends FragmentActivityRoot {
         @Override
         protected Object doInBackground(Object[] params) {
             // Only the first entry of the params array is used.
-            return saveImage((ImageCacheEntry[]) params);
+            return saveImage((ImageCacheEntry) params[0]);
         }
 
         @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,6 +148,30 @@ public class PrivateChatPicturesJobTest {
             bea.send(me, text.replace("</root>", picture.substring(picture.indexOf("<c>")))); // one message, text then picture
             assertTrue(phone.screen(), phone.await(() -> phone.find("Our poster") != null));
         }
+    }
+
+    @Test
+    public void aPictureSavedFromTheViewerReachesThePhone() throws Exception {
+        AppDriver phone = new AppDriver().launch().logInByPhone("13700001605");
+        long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
+        try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
+            PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
+            phone.settle(1000);
+            bea.send(me, MessageCodec.buildImageXml("b3a0d00d", "png", imageUris(StandIns.api().putFile("b3a0d00d.png", png(picture(40, 30, Color.RED))))));
+            assertTrue(phone.screen(), phone.await(() -> shownPictureWidths(phone).equals(List.of(40))));
+            phone.tap("customImg");
+            assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof ImageDetailActivity));
+
+            File saved = new File(Environment.getExternalStorageDirectory(), "vvlive_image");
+            savePageShown(phone);
+            assertTrue(phone.screen(), phone.await(() -> new File(saved, "b3a0d00d.png").exists()));
+        }
+    }
+
+    /** Holds the picture on the viewer's shown page and picks "Save to phone". */
+    private static void savePageShown(AppDriver phone) {
+        ((ViewGroup) phone.find("image_view")).getChildAt(0).performLongClick();
+        phone.settle(600).tap("Save to phone");
     }
 
     private static String imageUris(String url) {
