@@ -97,7 +97,7 @@ public class ImageDetailActivity extends FragmentActivityRoot {
 
         @Override
         public Fragment getItem(int position) {
-            // Every page fragment gets the same save task, from getSaveTask().
+            // Every page fragment gets a save task of its own, from getSaveTask().
             return ImageDetailFragment.newInstance(position, getSaveTask(), sessionPrefs);
         }
 
@@ -105,17 +105,11 @@ public class ImageDetailActivity extends FragmentActivityRoot {
 
     }
 
-    /* 图片保存线程 */
-    private ImageSaveTask saveTask;
-
     /**
-     * Created on first use and shared after that.
+     * A new task on each call, as a task runs only once.
      */
     public ImageSaveTask getSaveTask() {
-        if (saveTask == null) {
-            saveTask = new ImageSaveTask();
-        }
-        return saveTask;
+        return new ImageSaveTask();
     }
 
     public class ImageSaveTask extends AsyncTask {

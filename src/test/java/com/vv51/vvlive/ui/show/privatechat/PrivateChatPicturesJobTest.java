@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,20 +152,25 @@ public class PrivateChatPicturesJobTest {
     }
 
     @Test
-    public void aPictureSavedFromTheViewerReachesThePhone() throws Exception {
+    public void picturesSavedFromTheViewerPageAfterPageReachThePhone() throws Exception {
         AppDriver phone = new AppDriver().launch().logInByPhone("13700001605");
         long me = AppCore.getInstance().getAppComponent().getLoginManager().getUserId2();
         try (ImPeer bea = ImPeer.logIn(StandIns.store().user(BEA))) {
             PrivateChatActivity.startChat(phone.current(), BEA, 0, "Bea", "test");
             phone.settle(1000);
-            bea.send(me, MessageCodec.buildImageXml("b3a0d00d", "png", imageUris(StandIns.api().putFile("b3a0d00d.png", png(picture(40, 30, Color.RED))))));
-            assertTrue(phone.screen(), phone.await(() -> shownPictureWidths(phone).equals(List.of(40))));
+            for (String fileId : List.of("b3a0d00d", "b3a0dada")) {
+                bea.send(me, MessageCodec.buildImageXml(fileId, "png", imageUris(StandIns.api().putFile(fileId + ".png", png(picture(40, 30, Color.RED))))));
+            }
+            assertTrue(phone.screen(), phone.await(() -> shownPictureWidths(phone).equals(List.of(40, 40))));
             phone.tap("customImg");
             assertTrue(phone.screen(), phone.await(() -> phone.current() instanceof ImageDetailActivity));
 
             File saved = new File(Environment.getExternalStorageDirectory(), "vvlive_image");
             savePageShown(phone);
             assertTrue(phone.screen(), phone.await(() -> new File(saved, "b3a0d00d.png").exists()));
+            ((ViewPager) phone.find("im_image_viewpage")).setCurrentItem(1, false); // the next page
+            savePageShown(phone);
+            assertTrue(phone.screen(), phone.await(() -> new File(saved, "b3a0dada.png").exists()));
         }
     }
 
