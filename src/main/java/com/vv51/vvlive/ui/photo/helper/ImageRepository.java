@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.vv51.vvlive.event.ClearEvent;
@@ -295,8 +297,10 @@ public class ImageRepository {
         MediaScannerConnection.scanFile(getContextOrThrow(), paths, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                // Every completed scan reloads the whole library from MediaStore.
-                reloadImages();
+                // Every completed scan reloads the whole library from MediaStore. This runs on the
+                // scanner's thread, so the reload is posted to the main thread, where the screens
+                // read the lists and the selection.
+                new Handler(Looper.getMainLooper()).post(() -> reloadImages());
             }
         });
     }
