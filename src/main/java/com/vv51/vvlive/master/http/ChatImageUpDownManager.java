@@ -323,7 +323,7 @@ public class ChatImageUpDownManager {
             String file_id = info.getFile_id();
             String ext = info.getFile_ext();
 
-            String localPath = info.getSmall_img_uri();
+            String localPath = info.getBig_img_uri();
 
             String fileName = "sf_" + file_id;
             downloadFullImage(message, fileSize, localPath, file_id, ext, retryCount);
