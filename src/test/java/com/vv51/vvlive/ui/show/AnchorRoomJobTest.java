@@ -200,6 +200,27 @@ public class AnchorRoomJobTest {
         }
     }
 
+    @Test
+    public void aDeleteTheServerRefusesOnTheEndPageSaysTheRequestFailed() {
+        AppDriver phone = goLive("13912347017");
+        Store store = StandIns.store();
+        Store.User me = store.userByPhone("13912347017");
+        long liveId = liveIdOf(phone, me);
+        phone.tap("iv_show_interaction_bottom_exit").tap("确定"); // the end page shows once the live is off air
+        assertTrue(phone.screen(), phone.await(() -> phone.find("tv_delete") != null && store.liveOf(me.id()) == null));
+        synchronized (store) {
+            store.lives.remove(liveId); // its replay is gone already, so the server refuses the delete
+        }
+        phone.tap("tv_delete").tap("tv_normal_dialog_confirm");
+        assertTrue(phone.screen(), phone.await(() -> "Request failed".equals(toastText())));
+        phone.tap("btn_back_first_page");
+    }
+
+    private static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_top_toast)).getText().toString();
+    }
+
     /** Ends the live as the anchor does, so the next test's screens hear no room of this one. */
     private static void endLive(AppDriver phone) {
         phone.tap("iv_show_interaction_bottom_exit").tap("确定").tap("btn_back_first_page");

@@ -286,12 +286,11 @@ public class LiveEndPagePresenter implements ButtonGroupContract.ButtonGroupView
 
             if(result.result != 0)
             {
-                logger.info((Object) "MyListenerGetDeleteLiveVideo-->success");
-                NetErrorHandler.showRequestErrorDefault(0, 0);
+                NetErrorHandler.showRequestErrorDefault(result.result, 0);
             }
             else
             {
-                NetErrorHandler.showRequestErrorDefault(result.result, 0);
+                logger.info((Object) "MyListenerGetDeleteLiveVideo-->success");
                 finishPage();
             }
         }
