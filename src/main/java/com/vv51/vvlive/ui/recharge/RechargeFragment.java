@@ -705,7 +705,7 @@ public class RechargeFragment extends BaseFragment {
             if (fragment != null) {
                 fragment.hideLoading();
                 // to refresh my diamond
-                if (fragment.targetUser != null) {
+                if (fragment.targetUser != null && fragment.selfUser != null) {
                     if (fragment.targetUser.getUserIDv() == fragment.selfUser.getUserIDv()) {
                         fragment.loadAccountBalance();
                     }
@@ -721,7 +721,7 @@ public class RechargeFragment extends BaseFragment {
                 fragment.hideLoading();
 
                 // to refresh my diamond
-                if (fragment.targetUser != null) {
+                if (fragment.targetUser != null && fragment.selfUser != null) {
                     if (fragment.targetUser.getUserIDv() == fragment.selfUser.getUserIDv()) {
                         fragment.loadAccountBalance();
                     }

@@ -109,6 +109,27 @@ public class RechargeActivityTest {
         assertEquals("Pay 30 yuan", row(ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_dialog_count)));
     }
 
+    @Test
+    public void anotherUsersPaymentIsReportedWhenMyOwnAccountDidNotLoad() {
+        api.answer("/user/info/getUserInfo.htm", "{\"result\":-1}")
+                .answer("/trans/user/getUserByExtId.htm?extId=1006", "{\"result\":0,"
+                        + "\"userInfo\":{\"userID\":6,\"userIDExt\":1006,\"nickName\":\"Zoe\"}}")
+                .answer(ORDER, "{\"result\":0,\"payOrderId\":\"o-2\",\"payInfo\":\"order=o-2\"}");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ListView products = recharge.findViewById(R.id.recharge_products_lv);
+        LocalApiServer.await(() -> products.getAdapter().getCount() == 2);
+        recharge.findViewById(R.id.ll_page_my_to_other).performClick();
+        ((EditText) recharge.findViewById(R.id.et_page_edit)).setText("1006");
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        LocalApiServer.await(() -> ShadowDialog.getLatestDialog() != null);
+
+        int shown = ShadowToast.shownToastCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_normal_dialog_confirm).performClick();
+        LocalApiServer.await(() -> ShadowToast.shownToastCount() > shown);
+        assertNotNull(api.request(ORDER + "?payItemId=p6&payVendor=70&prodCount=60&payPrice=6&toUserId=1006"));
+        assertEquals(recharge.getString(R.string.wxpay_error_user_cancel_in_c), toastText());
+    }
+
     /** The words of the row that holds value, the value's label and unit with it. */
     private static String row(View value) {
         ViewGroup row = (ViewGroup) value.getParent();
