@@ -198,6 +198,22 @@ public class ShowActivityRoomTest {
         assertEquals(0, show.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
+    @Test
+    public void turnedToLandscapeTheRoomShowsItsLandscapeActivityInsteadOfTheUprightOne() throws Exception {
+        api.answer("/api/live/activities03.htm", "{\"result\":0,"
+                + "\"activityVleft\":[{\"actId\":1,\"actImg\":\"/upright.png\",\"url\":\"/activity\",\"intervalTime\":5}],"
+                + "\"activityHleft\":[{\"actId\":1,\"actImg\":\"/turned.png\",\"url\":\"/activity\",\"intervalTime\":5}]}");
+        logIn();
+        ShowActivity show = room.enter(api, 1, 2);
+        room.logIn(show, USER_ID);
+        LocalApiServer.await(() -> api.count("/api/live/activities03.htm") == 1);
+
+        show.findViewById(R.id.rl_switch_btn).performClick();
+        room.turn("+land");
+        assertTrue(shown(show, R.id.ll_top_advertisement_left_land));
+        assertFalse(shown(show, R.id.ll_top_advertisement_left));
+    }
+
     /** The user logs in with a phone code, as the phone login screen does. */
     private void logIn() {
         api.answer("/user/auth/loginByOpenUser.htm", "{\"result\":0,\"userId\":" + USER_ID + ",\"firstLogin\":0,"

@@ -79,11 +79,11 @@ public class AdBannerView implements BannerView {
     }
 
     /**
-     * true shows leftPortraitImage and rightPortraitImage and hides the two landscape images.
-     * false does the reverse.
+     * false shows leftPortraitImage and rightPortraitImage and hides the two landscape images.
+     * true does the reverse.
      */
     public void updateImageVisibility(boolean landscape) {
-        if (landscape) {
+        if (!landscape) {
             leftPortraitImage.setVisibility(View.VISIBLE);
             rightPortraitImage.setVisibility(View.VISIBLE);
             leftLandscapeImage.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class AdBannerView implements BannerView {
      * with the same flag.
      */
     public void updateWebVisibility(boolean landscape) {
-        if (landscape) {
+        if (!landscape) {
             if (leftWebView != null)
                 leftWebView.setVisibility(View.VISIBLE);
             if (rightWebView != null)
