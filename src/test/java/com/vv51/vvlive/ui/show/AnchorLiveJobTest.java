@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
 import android.os.SystemClock;
+import android.view.SurfaceHolder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -18,6 +23,7 @@ import com.vv51.vvlive.master.data.RoomController;
 import com.vv51.vvlive.ui.beginlive.BeginLiveActivity;
 import com.vv51.vvlive.ui.customview.ksc.KSCLyricsSurfaceView;
 import com.vv51.vvlive.ui.replay.LiveReplayActivity;
+import com.vv51.vvlive.vvbase.customview.lyrics.LyricsAttributes;
 import com.vv51.vvlive.vvbase.customview.lyrics.LyricsSource;
 import com.vv51.vvlive.vvbase.customview.lyrics.LyricsSurfaceRenderer;
 import com.vv51.vvlive.vvav.ISongPlayer;
@@ -26,11 +32,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntConsumer;
 
 import server.StandIns;
 import server.Store;
@@ -106,6 +115,20 @@ public class AnchorLiveJobTest {
     }
 
     @Test
+    public void theLyricsThreadDrawsASeekOnceAndThenWaitsForTheNext() throws Exception {
+        boolean[] drawn = new boolean[1];
+        CountDownLatch waitsAfterDrawing = new CountDownLatch(1);
+        LyricsSurfaceRenderer renderer = showLyrics(new LyricsSurfaceRenderer.RenderCallback() {
+            public void onBeforeFrame() {}
+            public void onFrameDrawn() { drawn[0] = true; }
+            public void onWaitBegin() { if (drawn[0]) waitsAfterDrawing.countDown(); }
+            public void onWaitEnd() {}
+        }, row -> {});
+        assertTrue(waitsAfterDrawing.await(5, TimeUnit.SECONDS)); // rather than drawing the same lines again and again
+        renderer.surfaceDestroyed(null);
+    }
+
+    @Test
     public void theAnchorsOwnLiveSendsHisVoiceWithoutTheLinkMicEffect() {
         AppDriver phone = goLive("13912347104");
         onAirLive(phone);
@@ -173,6 +196,34 @@ public class AnchorLiveJobTest {
         Field source = view.getLyricsView().getClass().getDeclaredField("source");
         source.setAccessible(true);
         return ((LyricsSource) source.get(view.getLyricsView())).getLineCount();
+    }
+
+    /**
+     * The lyrics panel as the room shows it: a 100x200 surface and a song of two lines; each row the
+     * renderer draws (0 the panel's first) is told to rows.
+     */
+    private static LyricsSurfaceRenderer showLyrics(LyricsSurfaceRenderer.RenderCallback callback, IntConsumer rows) {
+        LyricsSurfaceRenderer renderer = new LyricsSurfaceRenderer(callback);
+        SurfaceHolder surface = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+            }
+        };
+        renderer.setLyricsAttribute(new LyricsAttributes(RuntimeEnvironment.getApplication()));
+        renderer.surfaceCreated(surface);
+        renderer.surfaceChanged(surface, PixelFormat.RGBA_8888, 100, 200);
+        renderer.setListener(new LyricsSource() {
+            public int getLineCount() { return 2; }
+            public int getLineIndexAt(int time) { return 0; }
+            public void drawLines(Canvas canvas, Point origin, int width, int height) {}
+            public void drawLine(Canvas canvas, Point origin, int width, int index, int offset, int time, boolean reversed, int blockIndex) { rows.accept(offset); }
+            public void setAttributes(LyricsAttributes attributes) {}
+            public int getLineSpan(int index) { return 0; }
+            public int getLineOffsetAt(int index) { return 0; }
+            public int getLineTime(int index) { return 0; }
+        });
+        return renderer;
     }
 
     private static String text(View view) {

@@ -251,7 +251,7 @@ public class LyricsSurfaceRenderer implements SurfaceHolder.Callback, LyricsCont
 
                     // 检查当前是否需要绘制
                     // 重量级同步点, 调用此函数的线程会被阻塞, 直到收到绘制请求
-                    while (!stopped && (source == null || localStatus.equals(status))) {
+                    while (!stopped && (source == null || localStatus.equals(pendingStatus))) {
                         // An interrupt is only printed and the loop keeps waiting.
                         try {
                             callback.onWaitBegin();
