@@ -72,14 +72,17 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
     }
 
     @Override
-    protected void virtualDisplayRecord(VirtualDisplay virtualDisplay) throws InterruptedException {
+    protected void virtualDisplayRecord(VirtualDisplay virtualDisplay) throws IOException, InterruptedException {
         if (mOnScreenRecorderListener != null)
             mOnScreenRecorderListener.onResume(getConfig());
         synchronized (mLock) {
-            // Waits at most 2 s for one saved frame. After the timeout, run() goes on to release
-            // anyway.
+            // Waits at most 2 s for one saved frame. Without one the capture has failed: run()
+            // reports the error and goes on to release anyway.
             if (!mFrameSaved) {
                 mLock.wait(2000);
+            }
+            if (!mFrameSaved) {
+                throw new IOException("No frame saved");
             }
         }
     }
@@ -106,8 +109,8 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
             mHandlerThread = null;
         }
 
-        // The listener gets onStop from the superclass first, then onEnd.
-        if (mOnScreenRecorderListener != null)
+        // The listener gets onStop from the superclass first, then onEnd once a frame was saved.
+        if (mOnScreenRecorderListener != null && mFrameSaved)
             mOnScreenRecorderListener.onEnd(getConfig());
     }
 
@@ -157,6 +160,10 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
                     boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     _log.i("compress " + b);
                     outputStream.flush();
+                    // compress reports a failed write by its result, not by throwing.
+                    if (!b) {
+                        throw new IOException("Bitmap not written");
+                    }
                 } finally {
                     if (outputStream != null) {
                         try {
@@ -167,7 +174,8 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
                     _log.i("Save bitmap end " + System.currentTimeMillis());
                 }
             } catch (Exception ignore) {
-                //是否保存成功由文件长度判断
+                // A save that throws saved no frame, so the next frame is tried.
+                return false;
             } finally {
                 // Closing the image frees its slot in the reader even when saving failed.
                 image.close();
@@ -182,8 +190,8 @@ public class ImageRenderScreenCapture extends AbstractScreenRecorder {
                 }
             }
             _log.i("File length " + ((file == null) ? 0 : file.length()));
-            // Success means the file exists and its length is not 33269 bytes. Otherwise this
-            // returns false and the next frame is tried.
+            // Success means the save threw nothing and the file's length is not 33269 bytes.
+            // Otherwise this returns false and the next frame is tried.
             return file != null && file.length() != 33269;
         } else {
             return false;

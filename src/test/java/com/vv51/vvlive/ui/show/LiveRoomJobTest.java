@@ -286,6 +286,18 @@ public class LiveRoomJobTest {
         assertTrue(phone.screen(), phone.await(() -> screen.getHeight() > screen.getWidth() && phone.find("rl_switch_btn") != null));
     }
 
+    @Test
+    public void aScreenshotThatCannotBeWrittenIsReportedAsFailedNotSaved() throws Exception {
+        phone = new AppDriver().launch().logInByPhone("13912347017");
+        open(phone, "Chen");
+        File shots = new File(Environment.getExternalStorageDirectory(), "vvlive/Screencapture");
+        shots.getParentFile().mkdirs();
+        assertTrue(shots.createNewFile()); // a file of the folder's name: no picture can be written there
+        phone.tap("iv_menu_four").tap("tv_screenshot");
+        assertTrue(phone.screen(), phone.await(() -> "Screenshot failed".equals(toast())));
+        assertNull(phone.find("rl_dynamic")); // no preview of a picture that is not there
+    }
+
     /** The phone's display is landscape, and the room has heard it (in landscape it is full screen). */
     private static boolean landscape(AppDriver phone) {
         View screen = phone.current().getWindow().getDecorView();
