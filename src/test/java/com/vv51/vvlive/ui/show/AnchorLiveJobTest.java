@@ -129,6 +129,22 @@ public class AnchorLiveJobTest {
     }
 
     @Test
+    public void lyricsSetToThreeLinesOnAShownPanelDrawThreeRows() throws Exception {
+        CountDownLatch thirdRow = new CountDownLatch(1);
+        LyricsSurfaceRenderer renderer = showLyrics(new LyricsSurfaceRenderer.RenderCallback() {
+            public void onBeforeFrame() {}
+            public void onFrameDrawn() {}
+            public void onWaitBegin() {}
+            public void onWaitEnd() {}
+        }, row -> { if (row == 2) thirdRow.countDown(); });
+        LyricsAttributes threeLines = new LyricsAttributes(RuntimeEnvironment.getApplication());
+        threeLines.setLines(3, 0);
+        renderer.setLyricsAttribute(threeLines);
+        assertTrue(thirdRow.await(5, TimeUnit.SECONDS));
+        renderer.surfaceDestroyed(null);
+    }
+
+    @Test
     public void theAnchorsOwnLiveSendsHisVoiceWithoutTheLinkMicEffect() {
         AppDriver phone = goLive("13912347104");
         onAirLive(phone);

@@ -109,11 +109,13 @@ public class LyricsSurfaceRenderer implements SurfaceHolder.Callback, LyricsCont
     }
 
     /**
-     * Recomputes only when the size differs, and properties must be set first. Example: height 300
-     * with 3 lines gives lineHeight 100.
+     * Recomputes only when the size or the line settings differ, and properties must be set first.
+     * Example: height 300 with 3 lines gives lineHeight 100.
      */
     private void updateSize(int width, int height) {
-        if (width != status.width || status.height != height) {
+        if (width != status.width || status.height != height
+                || status.lineCount != properties.getLineCount()
+                || status.lineCountOffset != properties.getLineCountOffset()) {
             status.width = width;
             status.height = height;
             status.lineCount = properties.getLineCount();
@@ -128,7 +130,10 @@ public class LyricsSurfaceRenderer implements SurfaceHolder.Callback, LyricsCont
     }
 
     private void refresh() {
-        updateSize(status.width, status.height);
+        // Without a running thread, the next surfaceChanged applies the new lines.
+        if (!idle()) {
+            updateSize(status.width, status.height);
+        }
     }
 
     private void updateOffset() {
