@@ -130,8 +130,8 @@ public class FlakeView extends View {
    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
       super.onSizeChanged(w, h, oldw, oldh);
 
-      // Start with it reset
-
+      // Start with it reset. Flakes that were flowing are spawned again for the new size.
+      boolean flowing = flakeCount > 0;
       flakes.clear();
       flakeCount = 0;
       animator.cancel();
@@ -139,6 +139,9 @@ public class FlakeView extends View {
       startTime = System.currentTimeMillis();
       lastTime = startTime;
       animator.start();
+      if (flowing) {
+         spawnFlakes();
+      }
    }
 
    @Override
