@@ -44,11 +44,11 @@ public class CustomLayout extends ViewGroup {
             throw new RuntimeException("CustomLayout first child view not a TextView");
         }
         TextView textView = (TextView) getChildAt(0);
-        // This runs before measureChildren, so the last-line position comes from the TextView's
-        // width of the previous measure pass.
+        // The children are measured first, so the last-line position comes from the TextView's
+        // width of this measure pass.
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         measureLastLine(textView.getText(), textView.getMeasuredWidth(), textView.getPaint());
         View tailspin = getChildAt(1);
-        measureChildren(widthMeasureSpec, heightMeasureSpec);
         if (textView.getMeasuredWidth() + tailspin.getMeasuredWidth() <= myWidth) {
             setMeasuredDimension(textView.getMeasuredWidth() + tailspin.getMeasuredWidth(),
                     Math.max(textView.getMeasuredHeight(), tailspin.getMeasuredHeight()));
