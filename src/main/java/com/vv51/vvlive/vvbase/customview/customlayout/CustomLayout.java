@@ -39,11 +39,11 @@ public class CustomLayout extends ViewGroup {
             throw new RuntimeException("CustomLayout child count must is 2");
         } else if (getChildAt(0) instanceof TextView) {
             TextView textView = (TextView) getChildAt(0);
-            // This runs before measureChildren, so the TextView width it uses comes from the
-            // previous measure pass.
+            // The children are measured first, so the TextView width it uses comes from this
+            // measure pass.
+            measureChildren(widthMeasureSpec, heightMeasureSpec);
             measureLastLine(textView.getText(), textView.getMeasuredWidth(), textView.getPaint());
             View childAt = getChildAt(1);
-            measureChildren(widthMeasureSpec, heightMeasureSpec);
             if (textView.getMeasuredWidth() + childAt.getMeasuredWidth() <= size) {
                 // Both children fit side by side
                 setMeasuredDimension(textView.getMeasuredWidth() + childAt.getMeasuredWidth(), Math.max(textView.getMeasuredHeight(), childAt.getMeasuredHeight()));
