@@ -9,7 +9,7 @@ import com.vv51.vvlive.vvbase.jsbridge.BridgeWebViewClient;
 
 /**
  * Page loads of WebLiveActivity: the error view is hidden when a load starts and shown when it
- * fails; the bridge script goes into every finished page.
+ * fails; the bridge script goes into every finished page of a legal domain.
  */
 public class WebLiveViewClient extends BridgeWebViewClient {
     private final WebLiveActivity activity;

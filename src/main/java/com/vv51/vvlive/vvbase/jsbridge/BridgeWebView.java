@@ -22,8 +22,10 @@ import java.util.Map;
  * callback); native code has registerHandler and callHandler. Messages are JSON objects:
  * {handlerName, data, callbackId} for a call and {responseId, responseData} for its answer. Pages
  * post them through the "VVJsBridge" interface, native code delivers them by running
- * WebViewJavascriptBridge._handleMessageFromNative in the page. Messages sent before the page
- * has the script wait until BridgeWebViewClient puts it in.
+ * WebViewJavascriptBridge._handleMessageFromNative in the page. BridgeWebViewClient puts the
+ * script only into pages of a legal domain; while the page shown has none, its messages reach no
+ * handler and native messages to it are dropped. Messages sent before the first page has the
+ * script wait until BridgeWebViewClient puts it in.
  */
 public class BridgeWebView extends WebView {
     static final String JS_INTERFACE = "VVJsBridge";
@@ -47,6 +49,7 @@ public class BridgeWebView extends WebView {
     private List<JSONObject> startupMessages = new ArrayList<JSONObject>();
     private BridgeHandler defaultHandler;
     private long uniqueId = 0;
+    private boolean bridged = false;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -122,6 +125,7 @@ public class BridgeWebView extends WebView {
      */
     void injectBridge() {
         loadUrl("javascript:" + BRIDGE_SCRIPT);
+        bridged = true;
         List<JSONObject> waiting = startupMessages;
         startupMessages = null;
         if (waiting != null) {
@@ -131,13 +135,20 @@ public class BridgeWebView extends WebView {
         }
     }
 
+    /**
+     * The page shown is left for another, which has no bridge until it gets the script.
+     */
+    void leavePage() {
+        bridged = false;
+    }
+
     private void deliver(final JSONObject message) {
         runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (startupMessages != null) {
                     startupMessages.add(message);
-                } else {
+                } else if (bridged) {
                     loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromNative("
                             + JSONObject.quote(message.toString()) + ");");
                 }
@@ -146,6 +157,9 @@ public class BridgeWebView extends WebView {
     }
 
     private void onMessageFromPage(String json) {
+        if (!bridged) {
+            return;
+        }
         final JSONObject message;
         try {
             message = new JSONObject(json);

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreOnlyApplication.class)
 public class WebShareActivityTest {
-    private static final String PAGE = "http://127.0.0.1:1/event";
+    private static final String PAGE = "https://h5.vendor.example/event";
 
     @Rule
     public final LocalApiServer api = new LocalApiServer();

@@ -33,7 +33,7 @@ public class WebViewJsHandlersTest {
     public void anAlipayPurchaseThatIsNotPaidIsReportedToThePage() throws Exception {
         BoxBridgeWebView webView = new BoxBridgeWebView(RuntimeEnvironment.getApplication());
         WebViewJsHandlers.registerHandlers(webView);
-        new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.example/vip");
+        new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.vendor.example/vip");
         ShadowWebView shadow = shadowOf((WebView) webView);
 
         Object receiver = shadow.getJavascriptInterface("VVJsBridge");

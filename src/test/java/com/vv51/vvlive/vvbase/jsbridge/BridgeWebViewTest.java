@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
+import com.vv51.vvlive.ui.CoreOnlyApplication;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +22,11 @@ import java.lang.reflect.Method;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The bridge between a page and native handlers: the page's messages arrive through the
- * "VVJsBridge" interface, native answers and calls go back as javascript: URLs.
+ * The bridge between a page of a legal domain and native handlers: the page's messages arrive
+ * through the "VVJsBridge" interface, native answers and calls go back as javascript: URLs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = CoreOnlyApplication.class)
 public class BridgeWebViewTest {
     private BridgeWebView webView;
     private ShadowWebView shadow;
@@ -64,7 +66,7 @@ public class BridgeWebViewTest {
             public void destroy() {
             }
         });
-        new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.example/");
+        new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.vendor.example/");
 
         postFromPage("{\"handlerName\":\"getProductVersion\",\"data\":{\"a\":1},\"callbackId\":\"js_7\"}");
 
@@ -85,7 +87,7 @@ public class BridgeWebViewTest {
         });
         assertNull(shadow.getLastLoadedUrl());
 
-        new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.example/");
+        new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.vendor.example/");
         JSONObject call = lastMessageToPage();
         assertEquals("vvScenceDetailLikeCallHandle", call.getString("handlerName"));
         assertEquals("liked", call.getString("data"));
@@ -118,6 +120,7 @@ public class BridgeWebViewTest {
             public void destroy() {
             }
         });
+        new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.vendor.example/");
 
         postFromPage("{\"handlerName\":\"noSuchHandle\",\"data\":\"x\"}");
         assertEquals("x", defaulted[0]);
@@ -127,5 +130,32 @@ public class BridgeWebViewTest {
         defaulted[0] = null;
         postFromPage("{\"handlerName\":\"closeWebViewHandle\",\"data\":\"y\"}");
         assertNull(defaulted[0]);
+    }
+
+    @Test
+    public void aLinkToAPageOutsideTheLegalDomainsGivesItNoBridgeAndItsCallsReachNoHandler() throws Exception {
+        final String[] received = new String[1];
+        webView.registerHandler("getProductVersion", new BridgeHandler() {
+            @Override
+            public void handle(String data, BridgeCallback callback) {
+                received[0] = data;
+                callback.onCallback("{\"version\":\"3.1\"}");
+            }
+
+            @Override
+            public void destroy() {
+            }
+        });
+        BridgeWebViewClient client = new BridgeWebViewClient(webView);
+        client.onPageFinished(webView, "https://h5.vendor.example/");
+
+        webView.loadUrl("https://h5.example/");
+        client.onPageStarted(webView, "https://h5.example/", null);
+        client.onPageFinished(webView, "https://h5.example/");
+        postFromPage("{\"handlerName\":\"getProductVersion\",\"data\":{\"a\":1},\"callbackId\":\"js_7\"}");
+        webView.callHandler("vvScenceDetailLikeCallHandle", "liked", null);
+
+        assertNull(received[0]);
+        assertEquals("https://h5.example/", shadow.getLastLoadedUrl());
     }
 }

@@ -89,12 +89,12 @@ public class RechargeBenefitCardDialogTest {
 
     private RechargeBenefitCardDialog openFromWebPage() throws Exception {
         Activity base = Robolectric.buildActivity(Activity.class).setup().get();
-        BoxWebViewActivity.launch(base, "", "http://127.0.0.1:1/benefit");
+        BoxWebViewActivity.launch(base, "", "https://h5.vendor.example/benefit");
         BoxWebViewActivity page = Robolectric.buildActivity(BoxWebViewActivity.class,
                 shadowOf(base).getNextStartedActivity()).setup().get();
         WebView webView = page.getWebView();
         ShadowWebView shadow = shadowOf(webView);
-        shadow.getWebViewClient().onPageFinished(webView, "http://127.0.0.1:1/benefit");
+        shadow.getWebViewClient().onPageFinished(webView, "https://h5.vendor.example/benefit");
         Object bridge = shadow.getJavascriptInterface("VVJsBridge");
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
         postMessage.setAccessible(true);
