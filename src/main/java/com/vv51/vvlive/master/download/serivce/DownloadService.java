@@ -20,10 +20,15 @@ public class DownloadService extends Service {
     private final ISongDownloader downloader = new ISongDownloader() {
         @Override
         public int addSong(SongDownloadInfomation info) {
-            // The manager's id (its state; 0 for a new entry) is the task id, so an entry it
-            // already listed keeps its key, and one the queue already holds is refused (-1).
+            // The manager's id (its state) is the task id, so an entry it already listed keeps
+            // its key, and one the queue already holds is refused (-1); a new entry (state 0) gets
+            // an id from the queue. The stored copy takes the id as its state, as the manager's
+            // entry does, so the copies getSong hands back carry the manager's key.
             info.setTaskId(info.getState());
-            return queue.add(copy(info));
+            SongDownloadInfomation stored = copy(info);
+            int id = queue.add(stored);
+            stored.setState(id);
+            return id;
         }
 
         @Override

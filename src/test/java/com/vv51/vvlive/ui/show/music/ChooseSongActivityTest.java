@@ -82,6 +82,44 @@ public class ChooseSongActivityTest {
         assertEquals(1, downloadedList.getAdapter().getCount() - downloadedList.getFooterViewsCount());
     }
 
+    @Test
+    public void aSongTappedOnceTheServiceIsBoundIsSeenToFinish() throws Exception {
+        api.answer("/files/sun.mp3", SONG);
+        api.answer("/api/music/musicList.htm?categoryID=7&curPage=", "{\"result\":0,\"songs\":[{\"songID\":12,"
+                + "\"name\":\"Sun\",\"singerName\":\"Bo\",\"fileSize\":" + SONG.length() + ",\"accompanyLink\":\""
+                + System.getProperty("vvlive.api.server") + "/files/sun.mp3\"},{\"songID\":11,"
+                + "\"name\":\"Moon\",\"singerName\":\"Ann\",\"fileSize\":" + SONG.length() + ",\"accompanyLink\":\""
+                + System.getProperty("vvlive.api.server") + "/files/moon.mp3\"}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
+        CategoryListUtil.requestCategoryList(2);
+        LocalApiServer.await(() -> CategoryListUtil.getCategoryList(2) != null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseSongActivity.start(caller, "room", 0);
+        ChooseSongActivity screen = Robolectric.buildActivity(ChooseSongActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView songs = ((ChooseSongFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_search_content))
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CategorySongListFragment)
+                .findFirst().get().getView().findViewById(android.R.id.list);
+        LocalApiServer.await(() -> songs.getAdapter().getCount() > songs.getHeaderViewsCount() + 1);
+
+        Thread.sleep(1100); // ViewUtils.isFastClickSlow drops taps within a second of the last
+        songs.performItemClick(songs.getChildAt(songs.getHeaderViewsCount()), songs.getHeaderViewsCount(), 0);
+        // The service connects; the download loop sleeps until its wake-up 100 ms later, so Moon,
+        // tapped now, finds the service bound and nothing running and goes to the service at once.
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1100);
+        songs.performItemClick(songs.getChildAt(songs.getHeaderViewsCount() + 1), songs.getHeaderViewsCount() + 1, 0);
+
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        LocalApiServer.await(() -> downloaded().size() == 2 && downloaded().stream().allMatch(d -> d.getProgress() == 0));
+        for (SongDownloadInfomation song : downloaded()) {
+            File file = ((SongFileCacheDecorator) song.getPayload()).getFileCacheModel().getCacheFile();
+            assertArrayEquals(SONG.getBytes(), Files.readAllBytes(file.toPath()));
+        }
+    }
+
     private static List<SongDownloadInfomation2> records() {
         return AppCore.getInstance().getAppComponent().getGlobalDatabaseApi().getNotices();
     }
