@@ -22,6 +22,7 @@ public class TSnackbar {
     public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
     private static final int DISMISS_EVENT_TIMEOUT = 2;
+    private static final int DISMISS_EVENT_MANUAL = 3;
 
     /**
      * Told when the bar has gone, with the reason.
@@ -114,6 +115,13 @@ public class TSnackbar {
             int millis = duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration;
             handler.postDelayed(timeout, millis);
         }
+    }
+
+    /**
+     * Takes the bar away before its time, or at all with LENGTH_INDEFINITE; the callback hears it.
+     */
+    public void dismiss() {
+        dismiss(DISMISS_EVENT_MANUAL);
     }
 
     private void dismiss(int event) {
