@@ -52,22 +52,8 @@ public class ChooseSongActivityTest {
         api.answer("/api/music/musicList.htm?categoryID=7&curPage=", "{\"result\":0,\"songs\":[{\"songID\":11,"
                 + "\"name\":\"Moon\",\"singerName\":\"Ann\",\"fileSize\":" + SONG.length() + ",\"accompanyLink\":\""
                 + System.getProperty("vvlive.api.server") + "/files/moon.mp3\"}]}");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
-                Robolectric.setupService(DownloadService.class).onBind(null));
-        CategoryListUtil.requestCategoryList(2);
-        LocalApiServer.await(() -> CategoryListUtil.getCategoryList(2) != null);
-
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ChooseSongActivity.start(caller, "room", 0);
-        ChooseSongActivity screen = Robolectric.buildActivity(ChooseSongActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        CategorySongListFragment pop = (CategorySongListFragment) ((ChooseSongFragment) screen
-                .getSupportFragmentManager().findFragmentById(R.id.fl_search_content))
-                .getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CategorySongListFragment).findFirst().get();
-        ListView songs = pop.getView().findViewById(android.R.id.list);
-        LocalApiServer.await(() -> songs.getAdapter().getCount() > songs.getHeaderViewsCount());
+        ChooseSongActivity screen = openChooser();
+        ListView songs = categorySongs(screen, 1);
 
         Thread.sleep(1100); // ViewUtils.isFastClickSlow drops taps within a second of the last
         songs.performItemClick(songs.getChildAt(songs.getHeaderViewsCount()), songs.getHeaderViewsCount(), 0);
@@ -90,19 +76,7 @@ public class ChooseSongActivityTest {
                 + System.getProperty("vvlive.api.server") + "/files/sun.mp3\"},{\"songID\":11,"
                 + "\"name\":\"Moon\",\"singerName\":\"Ann\",\"fileSize\":" + SONG.length() + ",\"accompanyLink\":\""
                 + System.getProperty("vvlive.api.server") + "/files/moon.mp3\"}]}");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
-                Robolectric.setupService(DownloadService.class).onBind(null));
-        CategoryListUtil.requestCategoryList(2);
-        LocalApiServer.await(() -> CategoryListUtil.getCategoryList(2) != null);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ChooseSongActivity.start(caller, "room", 0);
-        ChooseSongActivity screen = Robolectric.buildActivity(ChooseSongActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        ListView songs = ((ChooseSongFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_search_content))
-                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CategorySongListFragment)
-                .findFirst().get().getView().findViewById(android.R.id.list);
-        LocalApiServer.await(() -> songs.getAdapter().getCount() > songs.getHeaderViewsCount() + 1);
+        ListView songs = categorySongs(openChooser(), 2);
 
         Thread.sleep(1100); // ViewUtils.isFastClickSlow drops taps within a second of the last
         songs.performItemClick(songs.getChildAt(songs.getHeaderViewsCount()), songs.getHeaderViewsCount(), 0);
@@ -118,6 +92,35 @@ public class ChooseSongActivityTest {
             File file = ((SongFileCacheDecorator) song.getPayload()).getFileCacheModel().getCacheFile();
             assertArrayEquals(SONG.getBytes(), Files.readAllBytes(file.toPath()));
         }
+    }
+
+    /**
+     * Binds the download service, loads the categories and opens the chooser from a room.
+     */
+    private static ChooseSongActivity openChooser() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
+        CategoryListUtil.requestCategoryList(2);
+        LocalApiServer.await(() -> CategoryListUtil.getCategoryList(2) != null);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseSongActivity.start(caller, "room", 0);
+        return Robolectric.buildActivity(ChooseSongActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The first category's song list, once it lists that many songs.
+     */
+    private static ListView categorySongs(ChooseSongActivity screen, int count) {
+        CategorySongListFragment pop = (CategorySongListFragment) ((ChooseSongFragment) screen
+                .getSupportFragmentManager().findFragmentById(R.id.fl_search_content))
+                .getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CategorySongListFragment).findFirst().get();
+        ListView songs = pop.getView().findViewById(android.R.id.list);
+        LocalApiServer.await(() -> songs.getAdapter().getCount() >= songs.getHeaderViewsCount() + count);
+        return songs;
     }
 
     private static List<SongDownloadInfomation2> records() {
