@@ -52,8 +52,10 @@ public class BridgeWebViewTest {
         return new JSONObject(new JSONObject("{\"m\":" + quoted + "}").getString("m"));
     }
 
-    @Test
-    public void aPageCallReachesItsHandlerAndTheAnswerGoesBackToTheCallback() throws Exception {
+    /**
+     * Registers getProductVersion, which answers version 3.1; the array gets the data it is called with.
+     */
+    private String[] registerProductVersion() {
         final String[] received = new String[1];
         webView.registerHandler("getProductVersion", new BridgeHandler() {
             @Override
@@ -66,6 +68,12 @@ public class BridgeWebViewTest {
             public void destroy() {
             }
         });
+        return received;
+    }
+
+    @Test
+    public void aPageCallReachesItsHandlerAndTheAnswerGoesBackToTheCallback() throws Exception {
+        String[] received = registerProductVersion();
         new BridgeWebViewClient(webView).onPageFinished(webView, "https://h5.vendor.example/");
 
         postFromPage("{\"handlerName\":\"getProductVersion\",\"data\":{\"a\":1},\"callbackId\":\"js_7\"}");
@@ -134,18 +142,7 @@ public class BridgeWebViewTest {
 
     @Test
     public void aLinkToAPageOutsideTheLegalDomainsGivesItNoBridgeAndItsCallsReachNoHandler() throws Exception {
-        final String[] received = new String[1];
-        webView.registerHandler("getProductVersion", new BridgeHandler() {
-            @Override
-            public void handle(String data, BridgeCallback callback) {
-                received[0] = data;
-                callback.onCallback("{\"version\":\"3.1\"}");
-            }
-
-            @Override
-            public void destroy() {
-            }
-        });
+        String[] received = registerProductVersion();
         BridgeWebViewClient client = new BridgeWebViewClient(webView);
         client.onPageFinished(webView, "https://h5.vendor.example/");
 
